@@ -1,0 +1,23 @@
+package com.alnetor.platform.basic.share.utils;
+
+import android.content.Context;
+
+import com.alnetor.kit.share.defaultui.resource.BaseSharerResource;
+import com.alnetor.platform.basic.share.build.ShareData;
+
+public class ShareCustomResource extends BaseSharerResource implements IShareManagerResource {
+    private ShareData shareData;
+
+    /**
+     * For platforms without a fixed resource class. Key, icon and name are read from shareData, so
+     * shareData must not be null.
+     */
+    public ShareCustomResource(Context context, ShareData shareData) {
+        super(context, shareData.getPlatform(),shareData.getShareItemResource(),shareData.getShareItemName());
+        this.shareData = shareData;
+    }
+
+    public ShareData getShareData(){
+        return shareData;
+    }
+}

@@ -1,0 +1,32 @@
+package com.alnetor.platform.basic.share.utils;
+
+import android.content.Context;
+
+import com.alnetor.kit.share.defaultui.resource.BaseSharerResource;
+import com.alnetor.platform.basic.R;
+import com.alnetor.platform.basic.share.build.ShareData;
+import com.alnetor.platform.basic.share.share.ShareConfig;
+
+/**
+ * Email entry. shareData is null until setShareData is called.
+ */
+public class ShareEmailResource extends BaseSharerResource implements IShareManagerResource {
+    private ShareData shareData;
+
+    public ShareEmailResource(Context context) {
+        super(context, ShareConfig.MODEL_EMAIL, R.drawable.ic_share_email, R.string.share_email);
+    }
+
+
+    /**
+     * Returns this, so it can be chained on the constructor as in createShareResource.
+     */
+    public BaseSharerResource setShareData(ShareData shareData) {
+        this.shareData = shareData;
+        return this;
+    }
+
+    public ShareData getShareData() {
+        return shareData;
+    }
+}

@@ -1,0 +1,8 @@
+package com.alnetor.social.platform.callback;
+
+/**
+ * Callback that hands five values to the receiver in one call, in type-parameter order.
+ */
+public interface IFiveParamCallBack<Param1, Param2,Param3,Param4,Param5> {
+    void callBack(Param1 param1, Param2 param2, Param3 param3, Param4 param4, Param5 param5);
+}

@@ -1,0 +1,22 @@
+package com.cyderen.sdk.audioclone.bean;
+
+public enum UserVoiceStatus {
+    UN_PROBATION("UN-PROBATION"),
+    PROBATION("PROBATION"),
+    PROBATION_END("PROBATION-END"),
+    USING("PROBATION-END"),
+    USE_END("PROBATION-END");
+
+    String value;
+
+    UserVoiceStatus(String value) {
+        this.value = value;
+    }
+
+    /**
+     * Returns the hyphenated wire form, e.g. UN_PROBATION gives "UN-PROBATION".
+     */
+    public final String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,46 @@
+package com.cyderen.sdk.core.pay
+
+import com.cyderen.sdk.core.pay.coupon.helper.ICouponHelper
+import com.cyderen.sdk.core.pay.coupon.helper.a as CouponHelperBinder
+import com.cyderen.sdk.core.pay.order.helper.IOrderHelper
+import com.cyderen.sdk.core.pay.order.helper.a as OrderHelperBinder
+import com.cyderen.sdk.core.pay.sign.helper.ISignHelper
+import com.cyderen.sdk.core.pay.sign.helper.a as SignHelperBinder
+
+class BMPayManager {
+
+    companion object {
+
+        /**
+         * Initialises the coupon, sign and order helpers in that order with the same debug flag.
+         * An exception from one skips the rest.
+         */
+        @JvmStatic
+        fun init(isDebug: Boolean) {
+            bindCouponHelper().initSdk(isDebug)
+            bindSingHelper().initSdk(isDebug)
+            bindOrderHelper().initSdk(isDebug)
+        }
+
+
+        /**
+         * Fetched from the binder on every call, since this class keeps no reference of its own.
+         */
+        @JvmStatic
+        fun bindCouponHelper(): ICouponHelper {
+            return CouponHelperBinder.b()
+        }
+
+        @JvmStatic
+        fun bindSingHelper(): ISignHelper {
+            return SignHelperBinder.b()
+        }
+
+        @JvmStatic
+        fun bindOrderHelper(): IOrderHelper {
+            return OrderHelperBinder.b()
+        }
+
+    }
+
+}

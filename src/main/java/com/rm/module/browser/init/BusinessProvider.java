@@ -1,0 +1,54 @@
+package com.rm.module.browser.init;
+
+import com.blankj.utilcode.util.Utils;
+import com.rm.lib.basemodule.base.IBaseApplication;
+import com.rm.lib.basemodule.model.DataManager;
+import com.rm.lib.res.r.BaseUrlConfig;
+import com.rm.module.browser.api.Api;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class BusinessProvider {
+
+    private DataManager mDataManager;
+    private Api mApi;
+    private AtomicInteger mLock;
+
+    private BusinessProvider() {
+        if (null == mLock) {
+            mLock = new AtomicInteger(0);
+        }
+    }
+
+    /**
+     * Holder is loaded on the first getInstance() call, giving one lazily created instance per
+     * process.
+     */
+    private static class Holder {
+        private static BusinessProvider provider = new BusinessProvider();
+
+    }
+
+    public static BusinessProvider getInstance() {
+        return Holder.provider;
+    }
+
+    private void init(IBaseApplication baseApplication) {
+        // Only the first call builds the Api; later calls leave mApi as it is.
+        if (mLock.incrementAndGet() == 1) {
+            mDataManager = baseApplication.getAppComponent().getDataManager();
+            String host = BaseUrlConfig.getCyderenHost();
+            mApi = mDataManager.createApi(Api.class, host + "/app-mp/");
+        }
+    }
+
+    public Api getApi() {
+        if (null == mApi) {
+            // The application object must implement IBaseApplication, or this cast throws.
+            init((IBaseApplication) Utils.getApp());
+        }
+        return mApi;
+    }
+
+
+}

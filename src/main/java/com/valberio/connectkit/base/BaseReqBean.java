@@ -1,0 +1,13 @@
+package com.valberio.connectkit.base;
+
+public class BaseReqBean {
+
+    /**
+     * Passed to dispatchAnswer as the method name when the matching reply arrives.
+     */
+    public String methodName;
+
+    public BaseReqBean(String m) {
+        methodName = m;
+    }
+}

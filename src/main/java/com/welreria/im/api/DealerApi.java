@@ -1,0 +1,26 @@
+package com.welreria.im.api;
+
+import com.welreria.im.bean.bo.AllBranchCityResponse;
+import com.welreria.im.bean.bo.RMBaseResponse;
+import com.welreria.im.bean.bo.SearchBranchInfoListResponse;
+
+import io.reactivex.Observable;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Both calls are form-encoded POSTs that send the whole request as one string in the "data" field.
+ * Replies arrive in the RMBaseResponse envelope.
+ */
+public interface DealerApi {
+
+    @FormUrlEncoded
+    @POST("saicbi/1.0/getAllBranchCityV2")
+    Observable<RMBaseResponse<AllBranchCityResponse>> getAllBranchCity(@Field("data") String requestBean);
+
+    @FormUrlEncoded
+    @POST("saicbi/1.0/searchBranchInfoListV2")
+    Observable<RMBaseResponse<SearchBranchInfoListResponse>> searchBranchInfoList(@Field("data") String requestBean);
+}

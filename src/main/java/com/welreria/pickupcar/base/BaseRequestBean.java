@@ -1,0 +1,9 @@
+package com.welreria.pickupcar.base;
+
+import java.io.Serializable;
+
+/**
+ * 请求基类
+ */
+public class BaseRequestBean implements Serializable {
+}

@@ -1,0 +1,43 @@
+package com.welreria.pickupcar.mvp.presenter;
+
+import com.rm.lib.basemodule.model.sp.SharePreferenceHelper;
+import com.welreria.pickupcar.model.repository.PickUpCarRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory. Each get() pulls from both providers and builds a new presenter, so no instance
+ * is cached here.
+ */
+public final class PickUpCarMapSearchPresenter_Factory implements Factory<PickUpCarMapSearchPresenter> {
+  private final Provider<PickUpCarRepository> repositoryProvider;
+
+  private final Provider<SharePreferenceHelper> sharePreferenceHelperProvider;
+
+  public PickUpCarMapSearchPresenter_Factory(Provider<PickUpCarRepository> repositoryProvider,
+      Provider<SharePreferenceHelper> sharePreferenceHelperProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.sharePreferenceHelperProvider = sharePreferenceHelperProvider;
+  }
+
+  @Override
+  public PickUpCarMapSearchPresenter get() {
+    return new PickUpCarMapSearchPresenter(repositoryProvider.get(), sharePreferenceHelperProvider.get());
+  }
+
+  public static PickUpCarMapSearchPresenter_Factory create(
+      Provider<PickUpCarRepository> repositoryProvider,
+      Provider<SharePreferenceHelper> sharePreferenceHelperProvider) {
+    return new PickUpCarMapSearchPresenter_Factory(repositoryProvider, sharePreferenceHelperProvider);
+  }
+
+  /**
+   * Builds a presenter from instances already in hand and bypasses the providers.
+   */
+  public static PickUpCarMapSearchPresenter newPickUpCarMapSearchPresenter(
+      PickUpCarRepository repository, SharePreferenceHelper sharePreferenceHelper) {
+    return new PickUpCarMapSearchPresenter(repository, sharePreferenceHelper);
+  }
+}

@@ -1,0 +1,7 @@
+package com.welreria.social.model.vo;
+
+/**
+ * 增加阅读量
+ */
+public class SocialAddBrowseNumberViewData {
+}

@@ -1,0 +1,7 @@
+package com.welreria.vehicle.base;
+
+/**
+ * Marker interface with no members; implementing it adds no methods.
+ */
+public interface IKeepBean {
+}
