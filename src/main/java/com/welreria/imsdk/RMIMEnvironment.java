@@ -15,6 +15,7 @@ public enum RMIMEnvironment {
     }
 
     public String getBaseUrl() {
-        return baseUrl;
+        // The host comes from the app's backend setting; the environment keeps its path.
+        return com.rm.lib.res.r.BaseUrlConfig.getVChatHost() + java.net.URI.create(baseUrl).getPath();
     }
 }

@@ -12,7 +12,7 @@ import com.alnetor.kit.datamanager.sp.IEncryptCallback;
 import com.alnetor.platform.basic.model.DataManager;
 import com.alnetor.platform.basic.model.remote.NetworkBoundResource;
 import com.rm.lib.WatchManSdk;
-import com.rm.lib.res.r.WatchManConfig;
+import com.alnetor.lib.watchman.WatchManConfig;
 import com.rm.lib.security.Security;
 import com.rm.module.initialize.net.interceptor.BanmaUrlSignInterceptor;
 import com.rm.module.initialize.net.interceptor.SocialUrlSignInterceptor;
@@ -90,7 +90,7 @@ public class NetworkInitTask extends Task {
 		DataManager.getInstance().setEncryptCallback(encryptCallback);
 
 		// 初始化网络相关配置
-		List<Interceptor> interceptorList = new ArrayList<>();
+		ArrayList<Interceptor> interceptorList = new ArrayList<>();
 		interceptorList.add(new GlobalRequestInterceptor(mContext, DataManager.getInstance().getSPHelper()));
 
 		interceptorList.add(new BanmaUrlSignInterceptor());

@@ -2,7 +2,7 @@ package com.alnetor.init.tasks;
 
 import com.alnetor.kit.core.dispatcher.Task;
 import com.alnetor.kit.share.systemengine.config.SystemConfig;
-import com.alnetor.lib.share.ShareConfig;
+import com.rm.lib.res.r.ShareConfig;
 import com.alnetor.platform.basic.share.build.SharePlatform;
 
 public class ShareInitTask extends Task {

@@ -54,7 +54,7 @@ import com.rm.kit.webview.ExpandWebView;
 import com.rm.kit.widget.MGToast;
 import com.rm.kit.widget.MgBottomDialog;
 import com.rm.lib.basemodule.route.RouterManager;
-import com.rm.lib.webview.bean.AmapLocationRequestBean;
+import com.welreria.vehicle.library.widget.webview.bean.AmapLocationRequestBean;
 import com.rm.lib.webview.map.AMapLocationController;
 import com.rm.lib.webview.util.FileChooserUtils;
 import com.rm.lib.webview.util.JsContractUtils;

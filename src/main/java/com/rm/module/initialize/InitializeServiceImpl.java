@@ -23,8 +23,8 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.Utils;
 import com.rm.kit.identifier.IdentifierHelper;
 import com.rm.kit.imageloader.GlideManager;
-import com.rm.kit.imageloader.ImageCofing;
-import com.rm.kit.imageloader.PlaceHolderImage;
+import com.alnetor.kit.imageloader.ImageCofing;
+import com.alnetor.kit.imageloader.PlaceholderImage;
 import com.rm.lib.WatchManSdk;
 import com.rm.lib.basemodule.base.IBaseApplication;
 import com.rm.lib.basemodule.di.component.AppComponent;
@@ -36,7 +36,7 @@ import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.init.InitProvider;
 import com.rm.lib.res.brand.all.ImageConfigService;
 import com.rm.lib.res.r.ShareConfig;
-import com.rm.lib.res.r.WatchManConfig;
+import com.alnetor.lib.watchman.WatchManConfig;
 import com.rm.lib.res.r.route.groupchat.GroupChatRouterProvider;
 import com.rm.lib.share.manager.build.SharePlatform;
 import com.rm.lib.share.systemengine.config.SystemConfig;
@@ -233,7 +233,7 @@ public class InitializeServiceImpl {
         // Scale relative to a 375-wide design, e.g. a 1080 screen gives 375/1080 ≈ 0.347. A width
         // of 0 gives Infinity, because this is float division.
         float screenScaleRatio = 375f / screenWidth;
-        GlideManager.setDefaultPlaceHolderImage(new PlaceHolderImage.PlaceHolderDrawableBuilder()
+        GlideManager.setDefaultPlaceHolderImage(new PlaceholderImage.PlaceHolderDrawableBuilder()
                 .setBackgroundColor(Color.parseColor("#F8F8F8"))
                 .setCenterImageWidth(75)
                 .setCenterImageHeight(75)
@@ -253,7 +253,7 @@ public class InitializeServiceImpl {
 
         // Interceptors are kept in the order added. WatchMan's interceptor is fetched last, after
         // its SDK init.
-        List<Interceptor> interceptors = new ArrayList<>();
+        ArrayList<Interceptor> interceptors = new ArrayList<>();
         interceptors.add(new GlobalRequestInterceptor(context, dataManager.getSPHelper()));
         interceptors.add(new BanmaUrlSignInterceptor()); //添加签名
         interceptors.add(new SocialUrlSignInterceptor()); //添加签名

@@ -25,7 +25,7 @@ import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.ILoginService;
 import com.rm.lib.res.r.provider.SaicPayService;
 import com.welreria.appointmaintain.R;
-import com.welreria.appointmaintain.bean.entity.MaintenanceOrderViewData;
+import com.welreria.pickupcar.bean.vo.MaintenanceOrderViewData;
 import com.welreria.appointmaintain.bean.vo.MaintainDetailViewData;
 import com.welreria.appointmaintain.bean.vo.MaintainRequestResultViewData;
 import com.welreria.appointmaintain.di.MaintainBusinessProvider;

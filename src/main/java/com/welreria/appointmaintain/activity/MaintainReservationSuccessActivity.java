@@ -19,7 +19,7 @@ import com.rm.kit.util.RxUtils;
 import com.rm.lib.basemodule.route.RouterManager;
 import com.welreria.appointmaintain.R;
 import com.welreria.appointmaintain.base.BaseToolbarActivity;
-import com.welreria.appointmaintain.bean.entity.MaintenanceOrderViewData;
+import com.welreria.pickupcar.bean.vo.MaintenanceOrderViewData;
 import com.welreria.appointmaintain.bean.vo.MaintainDetailViewData;
 import com.welreria.appointmaintain.bean.vo.MaintainRequestResultViewData;
 import com.welreria.appointmaintain.di.MaintainBusinessProvider;

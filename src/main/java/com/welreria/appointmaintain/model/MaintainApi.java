@@ -1,12 +1,12 @@
 package com.welreria.appointmaintain.model;
 
-import com.welreria.appointmaintain.base.BaseServiceResponse;
+import com.welreria.appointrepair.base.BaseServiceResponse;
 import com.welreria.appointmaintain.bean.bo.AllCarListResponseBean;
-import com.welreria.appointmaintain.bean.bo.ArriveTimeResponseBean;
-import com.welreria.appointmaintain.bean.bo.CancelBookOrderResponseBean;
+import com.welreria.appointrepair.bean.bo.ArriveTimeResponseBean;
+import com.welreria.appointrepair.bean.bo.CancelBookOrderResponseBean;
 import com.welreria.appointmaintain.bean.bo.CarLastStatusResponseBean;
 import com.welreria.appointmaintain.bean.bo.CreateMaintainOrderResponseBean;
-import com.welreria.appointmaintain.bean.bo.CreateOrderResponseBean;
+import com.welreria.appointrepair.bean.bo.CreateOrderResponseBean;
 import com.welreria.appointmaintain.bean.bo.GetAllBranchCityResponseBean;
 import com.welreria.appointmaintain.bean.bo.MaintainAfterSaleResponseBean;
 import com.welreria.appointmaintain.bean.bo.MaintainCouponListResponseBean;

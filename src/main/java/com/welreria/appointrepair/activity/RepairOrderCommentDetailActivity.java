@@ -36,14 +36,14 @@ import com.rm.lib.basemodule.base.BaseAppActivity;
 import com.rm.lib.basemodule.route.RouterManager;
 import com.welreria.appointrepair.R;
 import com.welreria.appointrepair.adapter.AppointEvaluteDetailLabelAdapter;
-import com.welreria.appointrepair.bean.bo.OrderCommentDetailResponseBean;
+import com.welreria.appointmaintain.bean.vo.MaintianEvaluteDetailViewData;
 import com.welreria.appointrepair.bean.entity.EventMsg;
 import com.welreria.appointrepair.bean.entity.ImageModel;
 import com.welreria.appointrepair.di.RepairProvider;
 import com.welreria.appointrepair.di.component.DaggerRepairMainComponent;
 import com.welreria.appointrepair.mvp.contract.RepairOrderCommentContract;
 import com.welreria.appointrepair.util.Utils;
-import com.welreria.appointrepair.view.FlowLayout;
+import com.rm.kit.widget.FlowLayout;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -214,12 +214,12 @@ public class RepairOrderCommentDetailActivity extends BaseAppActivity
     }
 
     @Override
-    public void showOrderCommentDetailView(OrderCommentDetailResponseBean data) {
+    public void showOrderCommentDetailView(MaintianEvaluteDetailViewData data) {
         // Ends the refresh indicator before the result check, so it stops even when the result
         // list is empty. Only the first result entry is shown.
         mPtrClassicFrameLayout.refreshComplete();
         if (Utils.nonEmptyList(data.getResult())) {
-            OrderCommentDetailResponseBean.ResultBean bean = (OrderCommentDetailResponseBean.ResultBean) data.getResult().get(0);
+            MaintianEvaluteDetailViewData.ResultBean bean = (MaintianEvaluteDetailViewData.ResultBean) data.getResult().get(0);
             showEvalDetail(bean);
         }
     }
@@ -227,7 +227,7 @@ public class RepairOrderCommentDetailActivity extends BaseAppActivity
     /**
      * 展示评价和追加评价
      */
-    private void showEvalDetail(OrderCommentDetailResponseBean.ResultBean bean) {
+    private void showEvalDetail(MaintianEvaluteDetailViewData.ResultBean bean) {
         // Any exception while binding ends in showError, which hides the add button and shows the
         // retry state.
         try {
@@ -250,7 +250,7 @@ public class RepairOrderCommentDetailActivity extends BaseAppActivity
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Reads the list back from the adapter so the position indexes exactly the
                     // images shown.
-                    List<OrderCommentDetailResponseBean.ResultBean.FileDtoBean> fileDtoBeans = (List<OrderCommentDetailResponseBean.ResultBean.FileDtoBean>) adapter.getData();
+                    List<MaintianEvaluteDetailViewData.ResultBean.FileDtoBean> fileDtoBeans = (List<MaintianEvaluteDetailViewData.ResultBean.FileDtoBean>) adapter.getData();
                     previewPic(position, fileDtoBeans);
                 }
             });
@@ -259,7 +259,7 @@ public class RepairOrderCommentDetailActivity extends BaseAppActivity
                 llAddComment.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(llAddComment, View.VISIBLE);
                 //追加评价
-                OrderCommentDetailResponseBean.ResultBean addCommentDto = bean.getCommentDto();
+                MaintianEvaluteDetailViewData.ResultBean addCommentDto = bean.getCommentDto();
                 // Rebuilds the same flow layout from the original comment's label string. Only the
                 // satisfaction list goes to the follow-up recycler.
                 loadLabelsView(commentLabel, addCommentDto.getSatisfactionDto(), false);
@@ -274,7 +274,7 @@ public class RepairOrderCommentDetailActivity extends BaseAppActivity
                 commentImageAdapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        List<OrderCommentDetailResponseBean.ResultBean.FileDtoBean> fileDtoBeans = (List<OrderCommentDetailResponseBean.ResultBean.FileDtoBean>) adapter.getData();
+                        List<MaintianEvaluteDetailViewData.ResultBean.FileDtoBean> fileDtoBeans = (List<MaintianEvaluteDetailViewData.ResultBean.FileDtoBean>) adapter.getData();
                         previewPic(position, fileDtoBeans);
                     }
                 });
@@ -309,7 +309,7 @@ public class RepairOrderCommentDetailActivity extends BaseAppActivity
     /**
      * 赋值标签
      */
-    private void loadLabelsView(String commentLabel, List<OrderCommentDetailResponseBean.ResultBean.SatisfactionDtoBean> satisfactionDtoBeans, boolean isComments) {
+    private void loadLabelsView(String commentLabel, List<MaintianEvaluteDetailViewData.ResultBean.SatisfactionDtoBean> satisfactionDtoBeans, boolean isComments) {
         // A null or empty label string leaves the flow layout untouched, so earlier tags stay
         // visible.
         if (!TextUtils.isEmpty(commentLabel)) {
@@ -400,9 +400,9 @@ public class RepairOrderCommentDetailActivity extends BaseAppActivity
     }
 
     class CommentImageAdapter extends
-              BaseQuickAdapter<OrderCommentDetailResponseBean.ResultBean.FileDtoBean, BaseViewHolder> {
+              BaseQuickAdapter<MaintianEvaluteDetailViewData.ResultBean.FileDtoBean, BaseViewHolder> {
 
-        public CommentImageAdapter(List<OrderCommentDetailResponseBean.ResultBean.FileDtoBean> data) {
+        public CommentImageAdapter(List<MaintianEvaluteDetailViewData.ResultBean.FileDtoBean> data) {
             super(R.layout.appointment_repair_item_comment_image_recycler_view, data);
         }
 
@@ -410,7 +410,7 @@ public class RepairOrderCommentDetailActivity extends BaseAppActivity
          * The file id is handed to Glide as the image source, whether a URL or a path.
          */
         @Override
-        protected void convert(BaseViewHolder helper, OrderCommentDetailResponseBean.ResultBean.FileDtoBean item) {
+        protected void convert(BaseViewHolder helper, MaintianEvaluteDetailViewData.ResultBean.FileDtoBean item) {
 
             ImageView img = helper.getView(R.id.image);
             Glide.with((Context) mContext).load(item.getFileId()).into(img);
@@ -421,10 +421,10 @@ public class RepairOrderCommentDetailActivity extends BaseAppActivity
      * Keeps the input order so preview positions match adapter positions. A null list gives an
      * empty result, and every entry gets mediaType 1.
      */
-    private ArrayList<ImageModel> convertImagePath(List<OrderCommentDetailResponseBean.ResultBean.FileDtoBean> list) {
+    private ArrayList<ImageModel> convertImagePath(List<MaintianEvaluteDetailViewData.ResultBean.FileDtoBean> list) {
         ArrayList<ImageModel> models = new ArrayList<>();
         if (list != null) {
-            for (OrderCommentDetailResponseBean.ResultBean.FileDtoBean el : list) {
+            for (MaintianEvaluteDetailViewData.ResultBean.FileDtoBean el : list) {
                 final ImageModel model = new ImageModel();
                 // The same file id serves as remote URL, local URI and path.
                 model.remoteUrl = el.getFileId();

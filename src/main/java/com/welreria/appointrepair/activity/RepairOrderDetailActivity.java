@@ -44,15 +44,15 @@ import com.welreria.appointrepair.bean.entity.EventMsg;
 import com.welreria.appointrepair.bean.entity.ImageModel;
 import com.welreria.appointrepair.bean.entity.MainToShopTimeBean;
 import com.welreria.appointrepair.constant.RepairConstants;
-import com.welreria.appointrepair.controller.AmapTTSController;
+import com.welreria.serviceshop.util.AmapTTSController;
 import com.welreria.appointrepair.di.RepairProvider;
 import com.welreria.appointrepair.di.component.DaggerRepairMainComponent;
 import com.welreria.appointrepair.dialog.NaviChoiceDialog;
 import com.welreria.appointrepair.dialog.OrderCancelDialog;
 import com.welreria.appointrepair.dialog.RemindDialog;
 import com.welreria.appointrepair.mvp.contract.RepairOrderDetailContract;
-import com.welreria.appointrepair.util.MapCorrelationUtils;
-import com.welreria.appointrepair.util.NoDoubleClickUtils;
+import com.welreria.serviceshop.util.MapCorrelationUtils;
+import com.welreria.serviceshop.util.NoDoubleClickUtils;
 import com.welreria.appointrepair.util.Utils;
 
 import java.text.SimpleDateFormat;

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hedgehog.ratingbar.RatingBar;
 import com.welreria.appointrepair.R;
-import com.welreria.appointrepair.bean.bo.OrderCommentDetailResponseBean;
+import com.welreria.appointmaintain.bean.vo.MaintianEvaluteDetailViewData;
 import com.welreria.appointrepair.bean.entity.RadioDataEntity;
 import com.welreria.appointrepair.util.Utils;
 import com.welreria.appointrepair.view.EvaluateRadioLayout;
@@ -16,7 +16,7 @@ import java.util.List;
  * 保养预约评论标签的多布局Adapter类
  *
  */
-public class AppointEvaluteDetailLabelAdapter extends BaseMultiItemQuickAdapter<OrderCommentDetailResponseBean.ResultBean.SatisfactionDtoBean, BaseViewHolder> {
+public class AppointEvaluteDetailLabelAdapter extends BaseMultiItemQuickAdapter<MaintianEvaluteDetailViewData.ResultBean.SatisfactionDtoBean, BaseViewHolder> {
 
     private String brandCode = "1";
 
@@ -32,7 +32,7 @@ public class AppointEvaluteDetailLabelAdapter extends BaseMultiItemQuickAdapter<
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, OrderCommentDetailResponseBean.ResultBean.SatisfactionDtoBean item) {
+    protected void convert(BaseViewHolder holder, MaintianEvaluteDetailViewData.ResultBean.SatisfactionDtoBean item) {
         switch (holder.getItemViewType()) {
             case 1:
                 holder.setText(R.id.tv_checkbox_title, item.getLabelTypeName());
@@ -67,11 +67,11 @@ public class AppointEvaluteDetailLabelAdapter extends BaseMultiItemQuickAdapter<
      * entities. A null item or an empty answer list gives an empty list, and an exception returns
      * whatever was built so far.
      */
-    private List<RadioDataEntity> handleRadioData(OrderCommentDetailResponseBean.ResultBean.SatisfactionDtoBean satisfactionDtoBean) {
+    private List<RadioDataEntity> handleRadioData(MaintianEvaluteDetailViewData.ResultBean.SatisfactionDtoBean satisfactionDtoBean) {
         List<RadioDataEntity> radioData = new ArrayList<>();
         try {
             if (null != satisfactionDtoBean && Utils.nonEmptyList(satisfactionDtoBean.getAnswerList())) {
-                List<OrderCommentDetailResponseBean.AnswerListBean> answerList = satisfactionDtoBean
+                List<MaintianEvaluteDetailViewData.AnswerListBean> answerList = satisfactionDtoBean
                         .getAnswerList();
                 for (int i = 0; i < answerList.size(); i++) {
                     RadioDataEntity radioDataEntity = new RadioDataEntity();

@@ -14,7 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.welreria.appointrepair.R;
 import com.welreria.appointrepair.bean.dto.CityDotListInfoRequestBean;
 import com.welreria.appointrepair.bean.entity.CtiyNameAndLetters;
-import com.welreria.appointrepair.view.MyGridView;
+import com.welreria.serviceshop.weight.MyGridView;
 
 import java.util.List;
 

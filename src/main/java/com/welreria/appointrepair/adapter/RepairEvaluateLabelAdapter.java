@@ -13,7 +13,7 @@ import com.welreria.appointrepair.bean.bo.EvaluateLabelResponseBean;
 import com.welreria.appointrepair.bean.entity.RadioDataEntity;
 import com.welreria.appointrepair.util.Utils;
 import com.welreria.appointrepair.view.EvaluateRadioLayout;
-import com.welreria.appointrepair.view.FlowLayout;
+import com.rm.kit.widget.FlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.welreria.appointrepair.bean.bo.CancelOrderResponseBean;
 import com.welreria.appointrepair.bean.bo.CancelReasonResponseBean;
 import com.welreria.appointrepair.bean.bo.CreateOrderResponseBean;
 import com.welreria.appointrepair.bean.bo.EvaluateLabelResponseBean;
-import com.welreria.appointrepair.bean.bo.OrderCommentDetailResponseBean;
+import com.welreria.appointmaintain.bean.vo.MaintianEvaluteDetailViewData;
 import com.welreria.appointrepair.bean.bo.OrderDetailResponseBean;
 import com.welreria.appointrepair.bean.bo.RepairEvaluteUrlBean;
 import com.welreria.appointrepair.bean.bo.SelectDealerResponseBean;
@@ -163,7 +163,7 @@ public interface RepairApi {
      */
     @FormUrlEncoded
     @POST(RepairApiConstant.APPOINT_MAINTAIN_FIND_COMMENT_BY_SOURCE_ID)
-    Observable<BaseServiceResponse<OrderCommentDetailResponseBean>> fetchOrderCommentDetail(
+    Observable<BaseServiceResponse<MaintianEvaluteDetailViewData>> fetchOrderCommentDetail(
             @Field("data") String dataParam);
 
     /**

@@ -18,7 +18,7 @@ import com.welreria.appointrepair.bean.bo.CancelOrderResponseBean;
 import com.welreria.appointrepair.bean.bo.CancelReasonResponseBean;
 import com.welreria.appointrepair.bean.bo.CreateOrderResponseBean;
 import com.welreria.appointrepair.bean.bo.EvaluateLabelResponseBean;
-import com.welreria.appointrepair.bean.bo.OrderCommentDetailResponseBean;
+import com.welreria.appointmaintain.bean.vo.MaintianEvaluteDetailViewData;
 import com.welreria.appointrepair.bean.bo.OrderDetailResponseBean;
 import com.welreria.appointrepair.bean.bo.RepairEvaluteUrlBean;
 import com.welreria.appointrepair.bean.bo.SelectDealerResponseBean;
@@ -357,16 +357,16 @@ public class RepairRepository {
      * The same request bean type as getRepairEvaluateLabel is used, but orderId is passed where
      * that method passes orderNo.
      */
-    public Observable<Resource<OrderCommentDetailResponseBean>> fetchOrderCommentDetail(String orderId, String evaluateType) {
+    public Observable<Resource<MaintianEvaluteDetailViewData>> fetchOrderCommentDetail(String orderId, String evaluateType) {
         CommentLabelRequestBean requestBean = new CommentLabelRequestBean(orderId, evaluateType);
-        return new NetworkBoundResource<OrderCommentDetailResponseBean, OrderCommentDetailResponseBean>() {
+        return new NetworkBoundResource<MaintianEvaluteDetailViewData, MaintianEvaluteDetailViewData>() {
             @Override
-            protected OrderCommentDetailResponseBean dataTransform(OrderCommentDetailResponseBean data) {
+            protected MaintianEvaluteDetailViewData dataTransform(MaintianEvaluteDetailViewData data) {
                 return data;
             }
 
             @Override
-            protected Observable<BaseResponse<OrderCommentDetailResponseBean>> createCall() {
+            protected Observable<BaseResponse<MaintianEvaluteDetailViewData>> createCall() {
                 return mApi.fetchOrderCommentDetail(GsonUtils.toJson(requestBean)).flatMap(new BaseResponseConvert<>());
             }
         }.asObservable();

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+import com.rm.module.initialize.util.Singleton;
 import com.welreria.carcontrol.bean.bo.FinancialInfoBean;
 import com.welreria.carcontrol.bean.vo.VehicleSelectedViewData;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.taobao.windvane.base.ILoginService;
+import com.rm.lib.res.r.provider.ILoginService;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;

@@ -6,12 +6,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.rm.kit.widget.recyclerviewpager.LoopRecyclerViewPager;
+
 /**
  * 自定义viewpager
  * 支持自动轮播viewpager
  */
 
-public class VehicleBannerViewPager extends VehicleLoopRecyclerViewPager {
+public class VehicleBannerViewPager extends LoopRecyclerViewPager {
 
     private boolean isAutoLoop = false;
     private Handler handler;

@@ -57,11 +57,12 @@ public interface CouponApi {
 
     /**
      * Unlike the other calls, this one spreads the map into separate form fields, one per entry.
-     * Retrofit throws if a key or value is null. The reply's data maps keys to integer counts.
+     * Retrofit throws if a key or value is null. The reply's data maps keys to integer counts,
+     * which Gson reads as text.
      */
     @POST("coupon/1.0/getMyCouponValidCount")
     @FormUrlEncoded
-    Observable<CouponBaseResponseBean<Map<String,Integer>>> getCouponTypeData(@FieldMap Map<String, Object> filedMap
+    Observable<CouponBaseResponseBean<Map<String,String>>> getCouponTypeData(@FieldMap Map<String, Object> filedMap
     );
 
     @POST("coupon/1.0/getOrder")

@@ -11,7 +11,6 @@ import com.rm.lib.basemodule.model.http.api.NetworkBoundResource;
 import com.rm.lib.basemodule.model.http.data.BaseResponse;
 import com.welreria.coupon.R;
 import com.welreria.coupon.api.CouponApi;
-import com.welreria.coupon.bean.bo.CouponCancelOrderResponseBean;
 import com.welreria.coupon.bean.bo.CouponCenterItemDetailResponseBean;
 import com.welreria.coupon.bean.bo.CouponCenterResponseBean;
 import com.welreria.coupon.bean.bo.CouponCreateOrderResponseBean;
@@ -510,23 +509,23 @@ public class CouponRepository {
      * @param orderNo 订单号
      * @param remark  备注
      */
-    public Observable<Resource<CouponCancelOrderResponseBean>> cancelCouponOrder(String orderNo, String remark) {
+    public Observable<Resource<Boolean>> cancelCouponOrder(String orderNo, String remark) {
         // Cancelling reuses the refund request bean and fills the same order number and remark as
         // a refund application.
         final CouponRefundRequestBean requestBean = new CouponRefundRequestBean();
         requestBean.setOrderNo(orderNo);
         requestBean.setRemark(remark);
-        // Here the whole response bean, not a nested DataBean, is both the unwrapped type and the
-        // returned type.
-        return new NetworkBoundResource<CouponCancelOrderResponseBean, CouponCancelOrderResponseBean>() {
+        // The reply's data is a single Boolean (see CouponCancelOrderResponseBean), which is both
+        // the unwrapped type and the returned type.
+        return new NetworkBoundResource<Boolean, Boolean>() {
             @Override
-            protected Observable<BaseResponse<CouponCancelOrderResponseBean>> createCall() {
+            protected Observable<BaseResponse<Boolean>> createCall() {
                 return mCouponApi.cancelCouponOrder(GsonUtils.toJson(requestBean))
-                        .flatMap(new BaseCouponResponseConvert<CouponCancelOrderResponseBean>());
+                        .flatMap(new BaseCouponResponseConvert<Boolean>());
             }
 
             @Override
-            protected CouponCancelOrderResponseBean dataTransform(CouponCancelOrderResponseBean response) {
+            protected Boolean dataTransform(Boolean response) {
                 return response;
             }
         }.asObservable();

@@ -6,7 +6,6 @@ import com.rm.kit.widget.MGToast;
 import com.rm.lib.basemodule.model.http.ResultObserver;
 import com.rm.lib.basemodule.model.http.data.BaseResponseException;
 import com.welreria.coupon.R;
-import com.welreria.coupon.bean.bo.CouponCancelOrderResponseBean;
 import com.welreria.coupon.bean.vo.CouponOrderDetailViewData;
 import com.welreria.coupon.model.CouponRepository;
 
@@ -69,17 +68,17 @@ public class CouponOrderDetailPresenter implements CouponOrderDetailContract.ICo
         // toast.
         mCouponRepository.cancelCouponOrder(orderNo,cancelReason)
                 .compose(mView.bindUntilEvent(IViewDelegate.ViewEvent.DESTROY))
-                .subscribe(new ResultObserver<CouponCancelOrderResponseBean>(){
+                .subscribe(new ResultObserver<Boolean>(){
 
                     @Override
-                    public void onSuccess(CouponCancelOrderResponseBean couponCancelOrderResponseBean) {
+                    public void onSuccess(Boolean cancelled) {
                         // Unlike the free-claim toasts, this one is shown without checking the
                         // response body. It uses the application context.
                         MGToast.showShortToast(Utils.getApp(), R.string.coupon_cannel_success_text);
                     }
 
                     @Override
-                    public void onFailed(CouponCancelOrderResponseBean couponCancelOrderResponseBean, Throwable e) {
+                    public void onFailed(Boolean cancelled, Throwable e) {
                         // Only a BaseResponseException carries a message to show. Other errors
                         // produce no message.
                         if (e instanceof BaseResponseException) {
@@ -89,7 +88,7 @@ public class CouponOrderDetailPresenter implements CouponOrderDetailContract.ICo
                     }
 
                     @Override
-                    public void onLoading(CouponCancelOrderResponseBean couponCancelOrderResponseBean) {
+                    public void onLoading(Boolean cancelled) {
 
                     }
                 });

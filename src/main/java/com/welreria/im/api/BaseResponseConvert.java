@@ -1,7 +1,7 @@
 package com.welreria.im.api;
 
 import com.rm.lib.basemodule.model.http.data.BaseResponse;
-import com.welreria.im.bean.bo.RMBaseResponse;
+import com.rm.lib.res.r.bean.dto.BaseBanmaResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -10,10 +10,10 @@ import io.reactivex.functions.Function;
  * Flattens the RM envelope. If an error is present, its code and message are copied; otherwise the
  * code is 200 and the data is copied.
  */
-public class BaseResponseConvert<T> implements Function<RMBaseResponse<T>, Observable<BaseResponse<T>>> {
+public class BaseResponseConvert<T> implements Function<BaseBanmaResponse<T>, Observable<BaseResponse<T>>> {
 
     @Override
-    public Observable<BaseResponse<T>> apply(RMBaseResponse<T> rmResponse) throws Exception {
+    public Observable<BaseResponse<T>> apply(BaseBanmaResponse<T> rmResponse) throws Exception {
         BaseResponse<T> response = new BaseResponse<>(new Throwable());
         if (null != rmResponse.getErr_resp()) {
             // parseInt throws NumberFormatException on a non-numeric or null code, which ends the

@@ -1,7 +1,7 @@
 package com.welreria.im.api;
 
 import com.welreria.im.bean.bo.AllBranchCityResponse;
-import com.welreria.im.bean.bo.RMBaseResponse;
+import com.rm.lib.res.r.bean.dto.BaseBanmaResponse;
 import com.welreria.im.bean.bo.SearchBranchInfoListResponse;
 
 import io.reactivex.Observable;
@@ -18,9 +18,9 @@ public interface DealerApi {
 
     @FormUrlEncoded
     @POST("saicbi/1.0/getAllBranchCityV2")
-    Observable<RMBaseResponse<AllBranchCityResponse>> getAllBranchCity(@Field("data") String requestBean);
+    Observable<BaseBanmaResponse<AllBranchCityResponse>> getAllBranchCity(@Field("data") String requestBean);
 
     @FormUrlEncoded
     @POST("saicbi/1.0/searchBranchInfoListV2")
-    Observable<RMBaseResponse<SearchBranchInfoListResponse>> searchBranchInfoList(@Field("data") String requestBean);
+    Observable<BaseBanmaResponse<SearchBranchInfoListResponse>> searchBranchInfoList(@Field("data") String requestBean);
 }

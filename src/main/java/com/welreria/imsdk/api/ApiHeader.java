@@ -3,8 +3,8 @@ package com.welreria.imsdk.api;
 import android.text.TextUtils;
 
 import com.welreria.imsdk.RMIMClient;
-import com.welreria.imsdk.utils.DeviceUtils;
-import com.welreria.imsdk.utils.EncryptUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.EncryptUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -10,7 +10,7 @@ import pnf.this_.object.does.not.SMinePresenterGuard;
  */
 public class LiveUrlConfig {
     /** 直播主播相关地址 */
-    public static final String LIVE_HOST = "http://cms.live.example/";
+    public static final String LIVE_HOST = BaseUrlConfig.getSocialHost() + "/";
 
     /**  直播房间列表接口 */
     public static final String API_GET_LIVE_ROOM_LIST = "aianchor/liveBroadcast/getRList";

@@ -40,19 +40,16 @@ public class LiveRouteProviderImpl implements LiveRouteProvider {
         // Built on the first call and returned unchanged on every later call.
         if (liveExtra == null) {
             liveExtra = new LiveExtra() {
-                @Override
                 public String getLiveRoomHomePagePath() {
                     // Same literal as getLiveRoomHomePagePath below, so change both together.
                     return "/RLiveRoom/showLiveRoomHomePage";
                 }
 
-                @Override
                 public String getLiveModuleInitPath() {
                     // Same literal as getLiveModuleInitPath below, so change both together.
                     return "/RLiveModule/init";
                 }
 
-                @Override
                 public String getLiveRoomPlayPagePath() {
                     // Goes through the outer provider so both objects report the same play-page
                     // path.

@@ -148,7 +148,7 @@ public class MessageCenterQueryMessageAdapter extends
     layoutParams.width = ScreenUtils.getScreenWidth() - SizeUtils
         .dp2px(71.0F);
     layoutParams.height = layoutParams.width * 140 / 305;
-    ImageView icon = holder.getView(R.id.icon);
+    ImageView icon = holder.getView(R.id.message_icon);
     icon.setLayoutParams(layoutParams);
 
     GlideManager.get(mContext).load(parameterBean != null ? parameterBean.getPictureUrl() : getDefaultResRect())

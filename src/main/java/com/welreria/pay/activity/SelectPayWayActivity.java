@@ -33,7 +33,7 @@ import com.welreria.pay.di.PayBusinessProvider;
 import com.welreria.pay.di.component.DaggerPayComponent;
 import com.welreria.pay.mvp.contract.IPayContract;
 import com.welreria.pay.provider.SaicPayProviderImpl;
-import com.welreria.pay.widget.PayDividerItemDecoration;
+import com.welreria.pickupcar.widget.SuperDividerItemDecoration;
 import com.welreria.pay.widget.PayQuitAlertDialog;
 
 import io.reactivex.functions.Consumer;
@@ -56,7 +56,7 @@ public class SelectPayWayActivity extends SaicPayBaseActivity implements IPayCon
     private PayWayListAdapter payWayListAdapter;
     private Button btnPay;
     private TextView tvPrice;
-    private PayDividerItemDecoration payDividerItemDecoration;
+    private SuperDividerItemDecoration payDividerItemDecoration;
 
     String alipayVisible;
 
@@ -115,7 +115,7 @@ public class SelectPayWayActivity extends SaicPayBaseActivity implements IPayCon
         btnPay = contentView.findViewById(R.id.btn_pay);
         recyclerView = contentView.findViewById(R.id.recycler_pay);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        payDividerItemDecoration = new PayDividerItemDecoration(this, 1);
+        payDividerItemDecoration = new SuperDividerItemDecoration(this, 1);
         payDividerItemDecoration.setLeftMargin(ConvertUtils.dp2px(21));
         payDividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.pay_shape_divider_list_line));
         payDividerItemDecoration.setDrawBottom(false);

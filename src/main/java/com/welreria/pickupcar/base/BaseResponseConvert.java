@@ -1,6 +1,7 @@
 package com.welreria.pickupcar.base;
 
 import com.rm.lib.basemodule.model.http.data.BaseResponse;
+import com.welreria.appointrepair.base.BaseServiceResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;

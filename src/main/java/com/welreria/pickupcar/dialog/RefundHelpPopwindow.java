@@ -63,7 +63,7 @@ public class RefundHelpPopwindow extends PopupWindow {
             mBundle.putString("TITLE", "退款规则");
             mBundle.putString("URL", "https://service.example/h5/wfServiceH5/pickupCar/refundRules.html");
             // Opens the refund rules in the routed web view page, with its navigation bar shown.
-            ARouter.getInstance().build("/RWWebView/showWebViewPage").with(mBundle).navigation();
+            ARouter.getInstance().build("/RWebView/showWebViewPage").with(mBundle).navigation();
             dismiss();
         });
     }

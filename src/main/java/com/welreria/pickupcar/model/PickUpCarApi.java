@@ -1,6 +1,6 @@
 package com.welreria.pickupcar.model;
 
-import com.welreria.pickupcar.base.BaseServiceResponse;
+import com.welreria.appointrepair.base.BaseServiceResponse;
 import com.welreria.pickupcar.bean.bo.CancelOrderResponseBean;
 import com.welreria.pickupcar.bean.bo.CreateOrderResponseBean;
 import com.welreria.pickupcar.bean.bo.GetCancelReasonListResponseBean;

@@ -92,7 +92,6 @@ import com.welreria.serviceshop.mvp.contract.ServiceShopHomeListContract;
 import com.welreria.serviceshop.mvp.contract.ServiceShopSearchContract;
 import com.welreria.serviceshop.util.AmapTTSController;
 import com.welreria.serviceshop.util.CommonUtil;
-import com.welreria.serviceshop.util.LocationUtils;
 import com.welreria.serviceshop.util.MapCorrelationUtils;
 import com.welreria.serviceshop.util.NoDoubleClickUtils;
 import com.welreria.serviceshop.util.SensorEventHelper;
@@ -804,7 +803,7 @@ public class ServiceShopHomeListActivity extends BaseAppActivity implements Serv
         // location services on, the presenter also requests the position directly.
         searchPresenter.getLocation(this, IS_REQUEST_LOCATION);
         // 重新请求定位服务
-        if (IS_REQUEST_LOCATION && LocationUtils.isLocServiceEnable(mContext)) {
+        if (IS_REQUEST_LOCATION && Utils.isLocServiceEnable(mContext)) {
             searchPresenter.requestMyLocation(mContext);
         }
         super.onRestart();

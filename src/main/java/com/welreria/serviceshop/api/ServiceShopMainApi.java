@@ -2,7 +2,7 @@ package com.welreria.serviceshop.api;
 
 import com.google.gson.JsonObject;
 import com.rm.lib.basemodule.model.http.data.BaseResponse;
-import com.welreria.serviceshop.base.BaseServiceResponse;
+import com.welreria.appointrepair.base.BaseServiceResponse;
 import com.welreria.serviceshop.bean.bo.AllBranchCityResponseBean;
 import com.welreria.serviceshop.bean.bo.CityDotListInfoResponseBean;
 import com.welreria.serviceshop.bean.bo.CommentListResponseBean;

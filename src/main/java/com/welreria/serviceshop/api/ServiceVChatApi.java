@@ -1,6 +1,6 @@
 package com.welreria.serviceshop.api;
 
-import com.welreria.serviceshop.base.BaseSaleResponse;
+import com.welreria.carcontrol.base.BaseSaleResponse;
 import com.welreria.serviceshop.bean.bo.ServiceSaleBindResponseBean;
 import com.welreria.serviceshop.bean.bo.ServiceSaleExclusiveResponseBean;
 import com.welreria.serviceshop.bean.bo.ServiceSaleRecommendResponseBean;

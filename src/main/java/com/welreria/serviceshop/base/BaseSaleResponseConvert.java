@@ -1,6 +1,7 @@
 package com.welreria.serviceshop.base;
 
 import com.rm.lib.basemodule.model.http.data.BaseResponse;
+import com.welreria.carcontrol.base.BaseSaleResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;

@@ -24,7 +24,7 @@ import com.welreria.serviceshop.R;
 import com.welreria.serviceshop.bean.vo.CityInfoViewData;
 import com.welreria.serviceshop.vm.StoreCityViewModel;
 import com.welreria.serviceshop.weight.IndexView;
-import com.welreria.serviceshop.weight.ServiceShopDividerItemDecoration;
+import com.welreria.pickupcar.widget.SuperDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class ServiceShopCityFragment extends BaseAppFragment {
     private StoreCityViewModel storeCityViewModel;
     private LinearLayoutManager mLinearLayoutManager;
     private List<CityInfoViewData> cityInfoList = new ArrayList<>();
-    private ServiceShopDividerItemDecoration serviceShopDividerItemDecoration;
+    private SuperDividerItemDecoration serviceShopDividerItemDecoration;
 
     @Override
     protected int setLayoutResourceID() {
@@ -67,7 +67,7 @@ public class ServiceShopCityFragment extends BaseAppFragment {
         indexView = (IndexView) view.findViewById(R.id.indexView);
 
         //分割线
-        serviceShopDividerItemDecoration = new ServiceShopDividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
+        serviceShopDividerItemDecoration = new SuperDividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
         serviceShopDividerItemDecoration.setLeftMargin(ConvertUtils.dp2px(16));
         serviceShopDividerItemDecoration.setRightMargin(ConvertUtils.dp2px(30));
         serviceShopDividerItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.serviceshop_divider_1));

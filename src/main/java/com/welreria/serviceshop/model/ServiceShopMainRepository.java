@@ -24,7 +24,7 @@ import com.welreria.serviceshop.R;
 import com.welreria.serviceshop.api.ServiceShopMainApi;
 import com.welreria.serviceshop.api.ServiceVChatApi;
 import com.welreria.serviceshop.base.BaseResponseConvert;
-import com.welreria.serviceshop.base.BaseSaleResponse;
+import com.welreria.carcontrol.base.BaseSaleResponse;
 import com.welreria.serviceshop.base.BaseSaleResponseConvert;
 import com.welreria.serviceshop.bean.bo.AllBranchCityResponseBean;
 import com.welreria.serviceshop.bean.bo.CityDotListInfoResponseBean;

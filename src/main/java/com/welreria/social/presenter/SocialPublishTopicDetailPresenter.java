@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.alnetor.social.biz.topic.list.SocialTopicDetailRequest;
 import com.rm.kit.app.IViewDelegate;
+import com.rm.lib.basemodule.model.http.Resource;
 import com.rm.lib.basemodule.model.http.ResultObserver;
 import com.rm.lib.basemodule.model.http.data.BaseResponseException;
 import com.welreria.social.contract.SocialPublishTopicDetailContract;
@@ -109,7 +110,7 @@ public class SocialPublishTopicDetailPresenter implements SocialPublishTopicDeta
             return;
         }
 
-        Observable<SocialFriendAttendData> observable;
+        Observable<Resource<SocialFriendAttendData>> observable;
         // These two states send a cancel request. Any other state, including null, sends an
         // insert.
         if(TextUtils.equals(request.getState(), "10071003") || TextUtils.equals(request.getState(), "10071001")){

@@ -7,7 +7,7 @@ import com.rm.lib.res.r.provider.DeepLinkService;
 import com.rm.lib.res.r.provider.ILoginService;
 import com.rm.lib.res.r.route.login.LoginRouteProvider;
 
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Static wrappers over the login service looked up from RouterManager. When no ILoginService is
@@ -108,7 +108,7 @@ public class SocialLoginUtils {
      * @param partten 参数
      * @return 值
      */
-    public static String getDeepLinkParam(String partten, HashMap liveParams) {
+    public static String getDeepLinkParam(String partten, Map liveParams) {
         // Returns an empty string when no DeepLinkService is registered. liveParams is passed
         // through untouched.
         DeepLinkService service = RouterManager.getInstance().getService(DeepLinkService.class);

@@ -20,7 +20,7 @@ import com.rm.kit.util.RxUtils;
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.SwitcherService;
 import com.welreria.supervipservice.R;
-import com.welreria.supervipservice.bean.vo.PreferredBranchViewData;
+import com.welreria.appointmaintain.bean.vo.PreferredBranchViewData;
 import com.welreria.supervipservice.bean.vo.PreferredMallViewData;
 import com.welreria.supervipservice.bean.vo.SupPkgServeDetailViewData;
 import com.welreria.supervipservice.bean.vo.SupPkgServeViewData;

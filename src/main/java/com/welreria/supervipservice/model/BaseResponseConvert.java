@@ -1,7 +1,7 @@
 package com.welreria.supervipservice.model;
 
 import com.rm.lib.basemodule.model.http.data.BaseResponse;
-import com.welreria.supervipservice.bean.bo.BaseServiceResponse;
+import com.welreria.appointrepair.base.BaseServiceResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;

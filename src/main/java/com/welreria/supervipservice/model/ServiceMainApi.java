@@ -1,8 +1,8 @@
 package com.welreria.supervipservice.model;
 
 import com.rm.kit.http.cache.anno.Cache;
-import com.welreria.supervipservice.bean.bo.AccessTokenResponse;
-import com.welreria.supervipservice.bean.bo.BaseServiceResponse;
+import com.welreria.order.bean.bo.AccessTokenResponse;
+import com.welreria.appointrepair.base.BaseServiceResponse;
 import com.welreria.supervipservice.bean.bo.IsBandCarResponseBean;
 import com.welreria.supervipservice.bean.bo.IsShowIconResponseBean;
 import com.welreria.supervipservice.bean.bo.PreferredBranchResponseBean;

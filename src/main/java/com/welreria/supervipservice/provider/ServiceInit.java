@@ -5,6 +5,7 @@ import android.content.Context;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.rm.lib.basemodule.base.IBaseApplication;
 import com.rm.lib.basemodule.route.RouterManager;
+import com.rm.lib.res.r.provider.IOrderService;
 import com.rm.lib.res.r.provider.InitOnHomeActivityCreatedManagerProvider;
 import com.welreria.supervipservice.di.BusinessProvider;
 
@@ -29,6 +30,12 @@ public class ServiceInit implements IProvider {
 
 		// Runs whether or not the business setup above happened.
 		registerHomeInit();
+
+		// The pickup orders' pay handler, registered the way MaintainInit registers its own.
+		IOrderService orderService = RouterManager.getInstance().getService(IOrderService.class);
+		if (orderService != null) {
+			orderService.registerOnPayResultCallBack("/RServicePickupCar/orderListPayHandlerProvider");
+		}
 	}
 
 	/**

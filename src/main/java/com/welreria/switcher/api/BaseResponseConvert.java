@@ -1,7 +1,7 @@
 package com.welreria.switcher.api;
 
 import com.rm.lib.basemodule.model.http.data.BaseResponse;
-import com.welreria.switcher.bean.bo.BaseSwitcherResponse;
+import com.rm.lib.res.r.bean.dto.BaseBanmaResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -10,10 +10,10 @@ import io.reactivex.functions.Function;
  * Maps the switcher envelope to BaseResponse: err_resp present means failure, otherwise result
  * code 200 with the data.
  */
-public class BaseResponseConvert<T> implements Function<BaseSwitcherResponse<T>, Observable<BaseResponse<T>>> {
+public class BaseResponseConvert<T> implements Function<BaseBanmaResponse<T>, Observable<BaseResponse<T>>> {
 
     @Override
-    public Observable<BaseResponse<T>> apply(BaseSwitcherResponse<T> baseSwitcherResponse) throws Exception {
+    public Observable<BaseResponse<T>> apply(BaseBanmaResponse<T> baseSwitcherResponse) throws Exception {
         BaseResponse<T> oaRecDiscBasePressViewModelBaseResponse = new BaseResponse<>(
                 new Throwable());
         if (baseSwitcherResponse.getErr_resp() != null) {

@@ -2,7 +2,7 @@ package com.welreria.switcher.api;
 
 import com.rm.lib.basemodule.model.http.data.BaseResponse;
 import com.welreria.switcher.bean.bo.AppStartIntentResponseBean;
-import com.welreria.switcher.bean.bo.BaseSwitcherResponse;
+import com.rm.lib.res.r.bean.dto.BaseBanmaResponse;
 import com.welreria.switcher.bean.bo.ChangeTokenResponse;
 
 import io.reactivex.Observable;
@@ -22,7 +22,7 @@ public interface SwitcherApi {
    */
   @FormUrlEncoded
   @POST("user/1.0/changeMPToken")
-  Observable<BaseSwitcherResponse<ChangeTokenResponse>> changeToken(
+  Observable<BaseBanmaResponse<ChangeTokenResponse>> changeToken(
       @Field("data") String data
       );
 

@@ -115,7 +115,7 @@ public class SwitcherRepository {
 
             @Override
             protected Observable<BaseResponse<ThemeConvertResponse>> createCall() {
-                return themeApi.getUnLoginSkinTheme(getParams()).flatMap(new BaseThemeResponseConvert<ThemeConvertResponse>());
+                return themeApi.getUnLoginSkinTheme(getParams()).flatMap(new BaseThemeResponseConvert());
             }
         }.asObservable();
     }

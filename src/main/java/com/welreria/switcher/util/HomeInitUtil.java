@@ -11,6 +11,7 @@ import com.rm.lib.res.r.provider.DeepLinkService;
 import com.rm.lib.res.r.provider.MineCarCertificationService;
 import com.rm.lib.res.r.provider.PushService;
 import com.rm.lib.res.r.provider.WebViewEventManagerProvider;
+import com.rm.module.initialize.util.Singleton;
 import com.welreria.switcher.provider.StageService;
 
 /**

@@ -24,6 +24,7 @@ import com.rm.lib.res.r.route.shop.ShopRouteProvider;
 import com.rm.lib.res.r.route.social.SocialRouteProvider;
 import com.rm.lib.res.r.route.supervipservice.ServiceVipRouteProvider;
 import com.rm.lib.res.r.route.vehic.VehicleMainRouterConstantsProvider;
+import com.rm.module.initialize.util.Singleton;
 import com.welreria.switcher.R;
 import com.welreria.switcher.bean.vo.TabBean;
 import com.welreria.switcher.fragment.TestFragment;
@@ -152,7 +153,7 @@ public class RTabUtils {
     public List<TabBean> getRTabsFromConfig(){
         List<TabBean> rTabs = new LinkedList<>();
         final String[] titles = R_TITLES;
-        Map<String,Object> tabTheme = ThemeUtil.getTabTheme();
+        Map<String,String> tabTheme = ThemeUtil.getTabTheme();
         List<Object> select = new ArrayList<>();
         List<Object> defaultImg = new ArrayList<>();
         // Keys are added in tab order and only five entries exist, so more than five titles throws

@@ -1,7 +1,7 @@
 package com.welreria.upgrade.api;
 
 import com.rm.lib.basemodule.model.http.data.BaseResponse;
-import com.welreria.upgrade.bean.bo.BaseUpgradeResponse;
+import com.rm.lib.res.r.bean.dto.BaseBanmaResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -9,10 +9,10 @@ import io.reactivex.functions.Function;
 /**
  * 网络返回数据转换器
  */
-public class BaseResponseConvert<T> implements Function<BaseUpgradeResponse<T>, Observable<BaseResponse<T>>> {
+public class BaseResponseConvert<T> implements Function<BaseBanmaResponse<T>, Observable<BaseResponse<T>>> {
 
     @Override
-    public Observable<BaseResponse<T>> apply(BaseUpgradeResponse<T> responseData) throws Exception {
+    public Observable<BaseResponse<T>> apply(BaseBanmaResponse<T> responseData) throws Exception {
 
         // An error body takes priority: when err_resp is present the data is dropped. A
         // non-numeric error code makes parseInt throw, which fails the stream.

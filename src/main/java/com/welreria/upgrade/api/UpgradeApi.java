@@ -1,7 +1,7 @@
 package com.welreria.upgrade.api;
 
 import com.welreria.upgrade.bean.bo.AppUpdateResponseBean;
-import com.welreria.upgrade.bean.bo.BaseUpgradeResponse;
+import com.rm.lib.res.r.bean.dto.BaseBanmaResponse;
 
 import io.reactivex.Observable;
 
@@ -18,6 +18,6 @@ public interface UpgradeApi {
      */
     @FormUrlEncoded
     @POST
-    Observable<BaseUpgradeResponse<AppUpdateResponseBean>> fingVersionInfo(@Url String url, @Field("data") String data);
+    Observable<BaseBanmaResponse<AppUpdateResponseBean>> fingVersionInfo(@Url String url, @Field("data") String data);
 
 }

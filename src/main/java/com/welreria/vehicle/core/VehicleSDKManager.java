@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ProcessUtils;
 import com.blankj.utilcode.util.Utils;
 import com.welreria.vehicle.bind.callback.BindVehicleCallback;
-import com.welreria.vehicle.bindentry.VehicleModuleManager;
+import com.welreria.vehicle.module.VehicleModuleManager;
 import com.welreria.vehicle.ble.CarBluetoothService;
 import com.welreria.vehicle.charge.VehicleChargeServiceImpl;
 import com.welreria.vehicle.charge.activity.ChargeActivity;
@@ -41,8 +41,8 @@ import com.welreria.vehicle.schedule.ScheduleServiceChecker;
 import com.welreria.vehicle.schedule.VehicleScheduleServiceCallback;
 import com.welreria.vehicle.schedule.entry.ScheduleLauncher;
 import com.welreria.vehicle.tts.entrance.TTSEntranceActivity;
-import com.welreria.vehicle.usercar.PlateNumCallbackProvider;
-import com.welreria.vehicle.usercar.state.AuthStateCache;
+import com.welreria.vehicle.feature.PlateNumCallbackProvider;
+import com.welreria.vehicle.module.common.AuthStateCache;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ import com.welreria.vehicle.core.http.ErrorMessage;
 import com.welreria.vehicle.core.http.VehicleBasicDataManager;
 import com.welreria.vehicle.core.http.VehicleObserver;
 import com.welreria.vehicle.core.service.VehicleByodBusinessService;
-import com.welreria.vehicle.module.config.AuthStateCache;
+import com.welreria.vehicle.module.common.AuthStateCache;
 import com.welreria.vehicle.module.remote.repository.ChargeDataRepository;
 import com.welreria.vehicle.ui.dialog.LoadingDialog2;
 import com.welreria.vehicle.library.widget.VehicleToast;

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.BarUtils;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.gyf.barlibrary.ImmersionBar;
 import com.welreria.vehicle.R;
-import com.welreria.vehicle.library.util.RxUtils;
+import com.rm.kit.util.RxUtils;
 import com.welreria.vehicle.library.widget.webview.BaseWebViewActivity;
 import com.welreria.vehicle.library.widget.webview.WebContainerAttribute;
 import com.welreria.vehicle.library.widget.webview.WebViewListener;

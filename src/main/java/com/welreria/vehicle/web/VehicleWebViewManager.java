@@ -69,7 +69,7 @@ public class VehicleWebViewManager extends WebViewManager {
 
         @Override
         @Deprecated
-        public boolean getToken(JSONObject obj, CompletionHandler<String> handler) {
+        public boolean getToken(JSONObject obj, CompletionHandler handler) {
             if(super.getToken(obj,handler)){
                 return true;
             }
@@ -95,7 +95,7 @@ public class VehicleWebViewManager extends WebViewManager {
 
         @Override
         @Deprecated
-        public boolean openWebViewWithTitle(JSONObject obj, CompletionHandler<String> handler) {
+        public boolean openWebViewWithTitle(JSONObject obj, CompletionHandler handler) {
             if(super.openWebViewWithTitle(obj,handler)){
                 return true;
             }
@@ -103,14 +103,14 @@ public class VehicleWebViewManager extends WebViewManager {
         }
 
         @Override
-        public boolean closeWebView(JSONObject obj, CompletionHandler<String> handler) {
+        public boolean closeWebView(JSONObject obj, CompletionHandler handler) {
 
             return super.closeWebView(obj, handler);
         }
 
         @Override
         @Deprecated
-        public boolean shareComplete(JSONObject obj, CompletionHandler<String> handler) {
+        public boolean shareComplete(JSONObject obj, CompletionHandler handler) {
             if(super.shareComplete(obj,handler)){
                 return true;
             }
@@ -121,14 +121,14 @@ public class VehicleWebViewManager extends WebViewManager {
 
         @Override
         @Deprecated
-        public boolean sendMessageToNative(JSONObject obj, CompletionHandler<String> handler) {
+        public boolean sendMessageToNative(JSONObject obj, CompletionHandler handler) {
 
             return super.sendMessageToNative(obj, handler);
         }
 
         @Override
         @Deprecated
-        public boolean getNickName(JSONObject obj, CompletionHandler<String> handler) {
+        public boolean getNickName(JSONObject obj, CompletionHandler handler) {
             String token = VehicleBusinessCacheManager.getUserToken();
 
             HashMap<String, Object> map = new HashMap<>();
@@ -150,7 +150,7 @@ public class VehicleWebViewManager extends WebViewManager {
         }
 
         @Override
-        public boolean getUserInfo(JSONObject obj, CompletionHandler<String> handler) {
+        public boolean getUserInfo(JSONObject obj, CompletionHandler handler) {
             if(super.getUserInfo(obj,handler)){
                 return true;
             }
@@ -176,7 +176,7 @@ public class VehicleWebViewManager extends WebViewManager {
         }
 
         @Override
-        public boolean getUserId(JSONObject obj, CompletionHandler<String> handler) {
+        public boolean getUserId(JSONObject obj, CompletionHandler handler) {
             if(super.getUserId(obj,handler)){
                 return true;
             }
@@ -202,90 +202,90 @@ public class VehicleWebViewManager extends WebViewManager {
 
         @Override
         @Deprecated
-        public boolean statistics(JSONObject obj, CompletionHandler<String> handler) {
+        public boolean statistics(JSONObject obj, CompletionHandler handler) {
 
             return super.statistics(obj, handler);
         }
 
         @Override
-        public boolean networkStatus(JSONObject obj, CompletionHandler<String> handler) {
+        public boolean networkStatus(JSONObject obj, CompletionHandler handler) {
 
             return super.networkStatus(obj, handler);
         }
 
         @Override
-        public boolean getLocation(JSONObject obj, CompletionHandler<String> handler) {
+        public boolean getLocation(JSONObject obj, CompletionHandler handler) {
 
             return super.getLocation(obj, handler);
         }
 
         @Override
         @Deprecated
-        public boolean scan(JSONObject obj, CompletionHandler<String> handler) {
+        public boolean scan(JSONObject obj, CompletionHandler handler) {
             super.scan(obj, handler);
             return true;
         }
 
         @Override
         @Deprecated
-        public boolean openStore(JSONObject obj, CompletionHandler<String> handler) {
+        public boolean openStore(JSONObject obj, CompletionHandler handler) {
 
             return super.openStore(obj, handler);
         }
 
         @Override
-        public boolean pay(JSONObject obj, CompletionHandler<String> handler) {
+        public boolean pay(JSONObject obj, CompletionHandler handler) {
 
             return super.pay(obj, handler);
         }
 
         @Override
-        public boolean copy(JSONObject obj, CompletionHandler<String> handler) {
+        public boolean copy(JSONObject obj, CompletionHandler handler) {
 
             return super.copy(obj, handler);
         }
 
         @Override
-        public boolean share(JSONObject obj, CompletionHandler<String> handler) {
+        public boolean share(JSONObject obj, CompletionHandler handler) {
 
             return super.share(obj, handler);
         }
 
         @Override
         @Deprecated
-        public boolean checkBill(JSONObject obj, CompletionHandler<String> handler) {
+        public boolean checkBill(JSONObject obj, CompletionHandler handler) {
 
             return super.checkBill(obj, handler);
         }
 
         @Override
         @Deprecated
-        public boolean appointment(JSONObject obj, CompletionHandler<String> handler) {
+        public boolean appointment(JSONObject obj, CompletionHandler handler) {
 
             return super.appointment(obj, handler);
         }
 
         @Override
         @Deprecated
-        public boolean addressList(JSONObject obj, CompletionHandler<String> handler) {
+        public boolean addressList(JSONObject obj, CompletionHandler handler) {
 
             return super.addressList(obj, handler);
         }
 
         @Override
-        public boolean navigateToAddress(JSONObject obj, CompletionHandler<String> handler) {
+        public boolean navigateToAddress(JSONObject obj, CompletionHandler handler) {
 
             return super.navigateToAddress(obj, handler);
         }
 
         @Override
-        public boolean viewOrderDetails(JSONObject obj, CompletionHandler<String> handler) {
+        public boolean viewOrderDetails(JSONObject obj, CompletionHandler handler) {
 
             return super.viewOrderDetails(obj, handler);
         }
 
         @Override
-        public boolean jumpToNativePage(JSONObject obj, CompletionHandler<String> handler) {
+        public boolean jumpToNativePage(JSONObject obj, CompletionHandler handler) {
             if(super.jumpToNativePage(obj,handler)){
                 return true;
             }
@@ -309,7 +309,7 @@ public class VehicleWebViewManager extends WebViewManager {
         }
 
         @Override
-        public boolean serviceError(JSONObject obj, CompletionHandler<String> handler) {
+        public boolean serviceError(JSONObject obj, CompletionHandler handler) {
             if(super.serviceError(obj,handler)){
                 return true;
             }
@@ -332,7 +332,7 @@ public class VehicleWebViewManager extends WebViewManager {
         }
 
         @Override
-        public boolean openWebView(JSONObject obj, CompletionHandler<String> handler) {
+        public boolean openWebView(JSONObject obj, CompletionHandler handler) {
             if(super.openWebView(obj,handler)){
                 return true;
             }

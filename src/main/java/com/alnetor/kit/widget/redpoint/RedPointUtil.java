@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.alnetor.kit.widget.R;
-import com.alnetor.kit.widget.util.UIUtils;
+import com.rm.kit.widget.util.UIUtils;
 
 import java.util.Objects;
 

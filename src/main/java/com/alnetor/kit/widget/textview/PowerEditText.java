@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.alnetor.kit.widget.R;
-import com.alnetor.kit.widget.util.KeyboardUtils;
+import com.rm.kit.widget.util.KeyboardUtils;
 
 /**
  * 输入框

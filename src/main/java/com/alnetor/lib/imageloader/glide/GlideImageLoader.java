@@ -195,6 +195,14 @@ public class GlideImageLoader<T> extends ImageLoaderWrapper<T> {
     }
 
 
+    /**
+     * Replaces the default RESOURCE disk cache strategy for this request.
+     */
+    public ImageLoaderWrapper<T> diskCacheStrategy(DiskCacheStrategy strategy) {
+        this.strategy = strategy;
+        return this;
+    }
+
     @Override
     public ImageLoaderWrapper<T> isCircle() {
         shapeTransformation = new CircleCrop();

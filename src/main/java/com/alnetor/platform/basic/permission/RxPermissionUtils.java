@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.AppUtils;
-import com.alnetor.kit.requestpermission.PermissionConfig;
-import com.alnetor.kit.requestpermission.PermissionListener;
-import com.alnetor.kit.requestpermission.PermissionsUtil;
+import com.rm.kit.requestpermission.PermissionConfig;
+import com.rm.kit.requestpermission.PermissionListener;
+import com.rm.kit.requestpermission.PermissionsUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;

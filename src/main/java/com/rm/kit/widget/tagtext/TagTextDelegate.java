@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.Spannable;
 import android.text.TextUtils;
 
+import com.alnetor.kit.widget.tagtext.ITagTextView;
 import com.rm.kit.widget.tagtext.spans.LinkClickableStringSpan;
 import com.rm.kit.widget.tagtext.spans.TextColorSpan;
 

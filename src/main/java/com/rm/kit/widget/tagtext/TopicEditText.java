@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.alnetor.kit.widget.tagtext.ITagTextView;
 import com.rm.kit.widget.R;
 import com.rm.kit.widget.tagtext.textfilter.LengthFilter;
 

@@ -1,15 +1,15 @@
 package com.rm.module.advertisement.api;
 
 import com.rm.lib.basemodule.model.http.data.BaseResponse;
-import com.rm.module.advertisement.bean.bo.BaseAdResponse;
+import com.rm.lib.res.r.bean.dto.BaseBanmaResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
-public class BaseResponseConvert<T> implements Function<BaseAdResponse<T>, Observable<BaseResponse<T>>> {
+public class BaseResponseConvert<T> implements Function<BaseBanmaResponse<T>, Observable<BaseResponse<T>>> {
 
     @Override
-    public Observable<BaseResponse<T>> apply(BaseAdResponse<T> tBaseAdResponse) throws Exception {
+    public Observable<BaseResponse<T>> apply(BaseBanmaResponse<T> tBaseAdResponse) throws Exception {
 
         final BaseResponse<T> tBaseResponse = new BaseResponse<>(new Throwable());
         if (tBaseAdResponse.getErr_resp() != null) {

@@ -2,6 +2,7 @@ package com.rm.module.browser.manager;
 
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.module.browser.provider.WebViewEventManagerProviderImpl;
+import com.rm.module.initialize.util.Singleton;
 
 public class WebViewEventManager {
 

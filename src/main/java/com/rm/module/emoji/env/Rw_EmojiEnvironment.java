@@ -15,7 +15,8 @@ public enum Rw_EmojiEnvironment {
     }
 
     public String getBaseUrl() {
-        return baseUrl;
+        // The host comes from the app's backend setting; the environment keeps its path.
+        return com.rm.lib.res.r.BaseUrlConfig.getSocialHost() + java.net.URI.create(baseUrl).getPath();
     }
 
 

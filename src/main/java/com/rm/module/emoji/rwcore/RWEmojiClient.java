@@ -102,7 +102,7 @@ public class RWEmojiClient {
     private void initRwInternal() {
         install();
 
-        Map<String, String> params = new HashMap<>(1);
+        Map<String, Object> params = new HashMap<>(1);
         params.put("type", "2");
         emojiClientDelegate.doNetwork(emojiEnvironment.getBaseUrl() + "cmyManage/sys/getImageConfig", params,
                 new EmojiClientDelegate.EmojiNetworkResponse() {

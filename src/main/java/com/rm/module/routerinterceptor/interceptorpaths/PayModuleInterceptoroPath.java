@@ -14,8 +14,8 @@ public class PayModuleInterceptoroPath implements IRouterInterceptorInit {
      */
     private static final Map<String, Boolean> ROUTER_LOGIN_PATHS_MAP = new HashMap<String, Boolean>() {
         {
-            put("/RPay/showPayWayPage", true);
-            put("/RPay/showPayResultPage", true);
+            put("/RPay/showPayWayPage/R", true);
+            put("/RPay/showPayResultPage/R", true);
         }
     };
 

@@ -45,7 +45,7 @@ public class MaintainRecordPresenter implements MaintainRecordContract.Presenter
             // Binding to the view's DESTROY event stops results from being delivered after the
             // view is destroyed.
             repository.getMaintainRecord(bean)
-                    .compose(mView.<MaintainRecordListViewData>bindUntilEvent(IViewDelegate.ViewEvent.DESTROY))
+                    .compose(mView.bindUntilEvent(IViewDelegate.ViewEvent.DESTROY))
                     .subscribe(new ResultObserver<MaintainRecordListViewData>() {
 
                         @Override

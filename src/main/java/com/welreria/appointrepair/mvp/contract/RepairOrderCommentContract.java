@@ -2,7 +2,7 @@ package com.welreria.appointrepair.mvp.contract;
 
 import com.rm.lib.basemodule.mvp.BasePresenter;
 import com.rm.lib.basemodule.mvp.BaseView;
-import com.welreria.appointrepair.bean.bo.OrderCommentDetailResponseBean;
+import com.welreria.appointmaintain.bean.vo.MaintianEvaluteDetailViewData;
 
 /**
  * Shows an existing order comment, looked up by dealer code and appointment number; failures
@@ -17,7 +17,7 @@ public interface RepairOrderCommentContract {
 
     interface View extends BaseView {
 
-        void showOrderCommentDetailView(OrderCommentDetailResponseBean orderCommentDetailResponseBean);
+        void showOrderCommentDetailView(MaintianEvaluteDetailViewData orderCommentDetailResponseBean);
 
         void showError(String msg);
 

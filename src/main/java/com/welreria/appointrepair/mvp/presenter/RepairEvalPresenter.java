@@ -16,6 +16,7 @@ import com.rm.lib.basemodule.model.http.Status;
 import com.rm.lib.basemodule.model.sp.SharePreferenceHelper;
 import com.obnonex.ossv2.OssClient;
 import com.obnonex.ossv2.bean.OssParameter;
+import com.obnonex.ossv2.bean.OssResponseBean;
 import com.obnonex.ossv2.bean.OssStatus;
 import com.obnonex.ossv2.request.OssRequestUtils;
 import com.obnonex.ossv2.request.Request;
@@ -25,7 +26,7 @@ import com.welreria.appointrepair.api.RepairApiConstant;
 import com.welreria.appointrepair.bean.bo.CancelBookOrderResponseBean;
 import com.welreria.appointrepair.bean.bo.CreateOrderResponseBean;
 import com.welreria.appointrepair.bean.bo.EvaluateLabelResponseBean;
-import com.welreria.appointrepair.bean.bo.OrderCommentDetailResponseBean;
+import com.welreria.appointmaintain.bean.vo.MaintianEvaluteDetailViewData;
 import com.welreria.appointrepair.bean.dto.CommentRequestBean;
 import com.welreria.appointrepair.bean.dto.RepairOrderEvaRequestBean;
 import com.welreria.appointrepair.bean.entity.ImageModel;
@@ -258,7 +259,7 @@ public class RepairEvalPresenter implements RepairEvalContract.Presenter{
 
         // Each call fetches a fresh OSS token and maps it into OssParameter before the file is
         // uploaded.
-        Request.Builder builder = Request.newUploadBuilder(mView.getAppActivity(),
+        Request.UploadRequestBuilder<OssResponseBean<OssParameter>> builder = Request.newUploadBuilder(mView.getAppActivity(),
                 OssRequestUtils.getInstance().createApi(RepairApi.class, RepairApiConstant.HOST_URL).getOssToken()
         )
                 .transformat(d -> {
@@ -332,8 +333,8 @@ public class RepairEvalPresenter implements RepairEvalContract.Presenter{
                 .subscribe(response -> {
                             Resource resource = (Resource) response;
                             if (Status.SUCCESS == resource.status) {
-                                if (resource.data instanceof OrderCommentDetailResponseBean) {
-                                    OrderCommentDetailResponseBean bean = (OrderCommentDetailResponseBean) resource.data;
+                                if (resource.data instanceof MaintianEvaluteDetailViewData) {
+                                    MaintianEvaluteDetailViewData bean = (MaintianEvaluteDetailViewData) resource.data;
                                     handlerEvaluateDetailData(bean);
                                 }else{
                                     // Any successful payload that is not a comment detail is taken
@@ -355,13 +356,13 @@ public class RepairEvalPresenter implements RepairEvalContract.Presenter{
      * Merges the saved comment into mDataBeans. Only the first result is used. Any exception is
      * only printed, so the view then gets neither a success nor a failure callback.
      */
-    private void handlerEvaluateDetailData(OrderCommentDetailResponseBean bean) {
+    private void handlerEvaluateDetailData(MaintianEvaluteDetailViewData bean) {
         try {
             if (Utils.nonEmptyList(bean.getResult())) {
-                OrderCommentDetailResponseBean.ResultBean result = bean.getResult().get(0);
+                MaintianEvaluteDetailViewData.ResultBean result = bean.getResult().get(0);
                 String str = result.getCommentLabel();//已评价标签
                 // 星级打分相关
-                List<OrderCommentDetailResponseBean.ResultBean.SatisfactionDtoBean> satisfactionDto = result.getSatisfactionDto();
+                List<MaintianEvaluteDetailViewData.ResultBean.SatisfactionDtoBean> satisfactionDto = result.getSatisfactionDto();
                 // 初始化数据
                 for (int i = 0; i < mDataBeans.size(); i++) {
                     // 评价类型列表

@@ -3,7 +3,7 @@ package com.welreria.appointrepair.mvp.presenter;
 import com.rm.kit.app.IViewDelegate;
 import com.rm.lib.basemodule.model.http.ResultObserver;
 import com.rm.lib.basemodule.model.sp.SharePreferenceHelper;
-import com.welreria.appointrepair.bean.bo.OrderCommentDetailResponseBean;
+import com.welreria.appointmaintain.bean.vo.MaintianEvaluteDetailViewData;
 import com.welreria.appointrepair.model.RepairRepository;
 import com.welreria.appointrepair.mvp.contract.RepairOrderCommentContract;
 
@@ -40,9 +40,9 @@ public class RepairOrderCommentDetailPresenter implements RepairOrderCommentCont
         }
         mRepository.fetchOrderCommentDetail(orderNo, notLastPageFlag).compose(mView.bindUntilEvent(IViewDelegate.ViewEvent.DESTROY))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<OrderCommentDetailResponseBean>() {
+                .subscribe(new ResultObserver<MaintianEvaluteDetailViewData>() {
                     @Override
-                    public void onSuccess(OrderCommentDetailResponseBean orderCommentDetailResponseBean) {
+                    public void onSuccess(MaintianEvaluteDetailViewData orderCommentDetailResponseBean) {
                         // A null body does nothing. The view is not told to stop the loading state
                         // started above.
                         if(orderCommentDetailResponseBean != null){
@@ -51,13 +51,13 @@ public class RepairOrderCommentDetailPresenter implements RepairOrderCommentCont
                     }
 
                     @Override
-                    public void onFailed(OrderCommentDetailResponseBean orderCommentDetailResponseBean, Throwable t) {
+                    public void onFailed(MaintianEvaluteDetailViewData orderCommentDetailResponseBean, Throwable t) {
                         // getMessage may return null, so showError must accept a null message.
                         mView.showError(t.getMessage());
                     }
 
                     @Override
-                    public void onLoading(OrderCommentDetailResponseBean orderCommentDetailResponseBean) {
+                    public void onLoading(MaintianEvaluteDetailViewData orderCommentDetailResponseBean) {
 
                     }
                 });

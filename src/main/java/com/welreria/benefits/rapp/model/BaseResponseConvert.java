@@ -1,7 +1,7 @@
 package com.welreria.benefits.rapp.model;
 
 import com.rm.lib.basemodule.model.http.data.BaseResponse;
-import com.welreria.benefits.rapp.bean.bo.BaseBenefitsResponse;
+import com.rm.lib.res.r.bean.dto.BaseBanmaResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -10,9 +10,9 @@ import io.reactivex.functions.Function;
  * 对网络返回的错误码的数据转换
  */
 public class BaseResponseConvert<T> 
-        implements Function<BaseBenefitsResponse<T>, Observable<BaseResponse<T>>> {
+        implements Function<BaseBanmaResponse<T>, Observable<BaseResponse<T>>> {
     @Override
-    public Observable<BaseResponse<T>> apply(BaseBenefitsResponse<T> ossResponse) throws Exception {
+    public Observable<BaseResponse<T>> apply(BaseBanmaResponse<T> ossResponse) throws Exception {
         BaseResponse<T> baseResponse = new BaseResponse<>(new Throwable());
         if (ossResponse.getErr_resp() != null) {
             // A non-numeric or null error code throws NumberFormatException and errors the stream.

@@ -34,7 +34,7 @@ import com.welreria.groupchat.zclkxy.easeim.common.widget.pop.BasePopupWindow;
 import com.welreria.groupchat.zclkxy.easeim.section.group.GroupHelper;
 import com.welreria.groupchat.zclkxy.easeim.section.group.activity.GroupManageIndexActivity;
 import com.welreria.groupchat.zclkxy.easeim.section.group.viewmodels.GroupDetailViewModel;
-import com.welreria.groupchat.zclkxy.easeui.domain.EaseUser;
+import com.hyphenate.easeui.domain.EaseUser;
 import com.welreria.groupchat.zclkxy.easeui.model.EaseEvent;
 import com.welreria.groupchat.zclkxy.entity.OpenIdReq;
 import com.welreria.groupchat.zclkxy.entity.UserByOpenIdResponse;

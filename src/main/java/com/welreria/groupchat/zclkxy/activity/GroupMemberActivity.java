@@ -26,7 +26,7 @@ import com.welreria.groupchat.zclkxy.easeim.DemoHelper;
 import com.welreria.groupchat.zclkxy.easeim.common.interfaceOrImplement.OnResourceParseCallback;
 import com.welreria.groupchat.zclkxy.easeim.section.group.GroupHelper;
 import com.welreria.groupchat.zclkxy.easeim.section.group.viewmodels.GroupDetailViewModel;
-import com.welreria.groupchat.zclkxy.easeui.domain.EaseUser;
+import com.hyphenate.easeui.domain.EaseUser;
 import com.welreria.groupchat.zclkxy.entity.OpenIdReq;
 import com.welreria.groupchat.zclkxy.entity.UserByOpenIdResponse;
 import com.welreria.groupchat.zclkxy.fragment.GroupEditDialogFragment;

@@ -29,6 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
@@ -38,7 +39,7 @@ import com.welreria.groupchat.zclkxy.easeim.common.interfaceOrImplement.OnResour
 import com.welreria.groupchat.zclkxy.easeim.common.net.Resource;
 import com.welreria.groupchat.zclkxy.easeim.common.widget.EaseProgressDialog;
 import com.welreria.groupchat.zclkxy.easeui.HXHelper;
-import com.welreria.groupchat.zclkxy.easeui.domain.EaseUser;
+import com.hyphenate.easeui.domain.EaseUser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -210,12 +211,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void setTobBarTitle(String title) {
         // 换算结果未被使用
         int txtsize2 = Math.round(textSize * getResources().getDisplayMetrics().xdpi * 0.013888889f);
-        TextView textView = mTopBar.setTitle(title);
+        QMUIQQFaceView textView = mTopBar.setTitle(title);
         textView.setTextColor(getResources().getColor(R.color.topbar_zi_lan));
         textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         // 17 pt under the adapted metrics is 17/375 of the screen width, about 49 px on a 1080 px
         // wide screen.
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PT, 17);
+        textView.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PT, 17, getResources().getDisplayMetrics()));
     }
 
     public void initTopBar(String title, int bgColor) {

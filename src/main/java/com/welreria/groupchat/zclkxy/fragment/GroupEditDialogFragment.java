@@ -48,7 +48,7 @@ import com.welreria.groupchat.zclkxy.easeim.section.group.GroupHelper;
 import com.welreria.groupchat.zclkxy.easeim.section.group.viewmodels.GroupMemberAuthorityViewModel;
 import com.welreria.groupchat.zclkxy.easeim.section.group.viewmodels.GroupPickContactsViewModel;
 import com.welreria.groupchat.zclkxy.easeui.adapter.EaseBaseRecyclerViewAdapter;
-import com.welreria.groupchat.zclkxy.easeui.domain.EaseUser;
+import com.hyphenate.easeui.domain.EaseUser;
 import com.welreria.groupchat.zclkxy.easeui.model.EaseEvent;
 import com.welreria.groupchat.zclkxy.entity.ApplicationListReq;
 import com.welreria.groupchat.zclkxy.entity.FriendListResponse;

@@ -12,7 +12,7 @@ import com.rm.lib.res.r.provider.ILoginService;
 import com.rm.lib.res.r.provider.groupchat.GroupChatService;
 import com.welreria.groupchat.zclkxy.easeim.DemoHelper;
 import com.welreria.groupchat.zclkxy.easeim.common.utils.ToastUtils;
-import com.welreria.groupchat.zclkxy.easeui.utils.EaseSmileUtils;
+import com.hyphenate.easeui.utils.EaseSmileUtils;
 import com.welreria.groupchat.zclkxy.entity.AddFriendReq;
 import com.welreria.groupchat.zclkxy.entity.AddFriendResponse;
 import com.welreria.groupchat.zclkxy.entity.ApplicationListReq;

@@ -11,7 +11,7 @@ import pnf.this_.object.does.not.Ff2836a30;
 /**
  * Binds one pushed message row, showing the sender name and the message text.
  */
-public class LivePushMsgListDelegate extends ItemViewDelegate<LivePushMsgViewData, BaseViewHolder> {
+public class LivePushMsgListDelegate extends ItemViewDelegate<LivePushMsgViewData> {
 
     public LivePushMsgListDelegate() {
         if (this == null) {

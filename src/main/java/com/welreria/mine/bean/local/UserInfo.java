@@ -1,6 +1,6 @@
 package com.welreria.mine.bean.local;
 
-import com.welreria.mine.util.MineSpUtils;
+import com.alnetor.module.mine.util.MineSpUtils;
 
 /**
  * Holds the values handed to the Flutter mine page; nickName and photoUrl are not parameters.

@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.rm.kit.app.IViewDelegate;
 import com.rm.kit.widget.loading.Loading;
+import com.rm.lib.basemodule.model.http.Resource;
 import com.rm.lib.basemodule.model.http.ResultObserver;
 import com.rm.lib.basemodule.model.sp.SharePreferenceHelper;
 import com.welreria.pickupcar.bean.bo.PickupMapPathResponseBean;
@@ -81,9 +82,9 @@ public class PickUpCarMapPathPresenter implements PickUpCarMapPathContract.Prese
     public void getDriverPositionInfo(String orderNo) {
         //5秒钟请求一次接口
         Observable.interval(0, 5, TimeUnit.SECONDS)
-            .flatMap(new Function<Long, ObservableSource<PickupMapPathResponseBean>>() {
+            .flatMap(new Function<Long, ObservableSource<Resource<PickupMapPathResponseBean>>>() {
                 @Override
-                public ObservableSource<PickupMapPathResponseBean> apply(@NonNull Long aLong) throws Exception {
+                public ObservableSource<Resource<PickupMapPathResponseBean>> apply(@NonNull Long aLong) throws Exception {
                     //网络请求
                     return repository.getDriverPositionInfo(orderNo);
                 }

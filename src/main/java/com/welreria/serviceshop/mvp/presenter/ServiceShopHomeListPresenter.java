@@ -225,7 +225,7 @@ public class ServiceShopHomeListPresenter implements ServiceShopHomeListContract
      */
     @Override
     public void toNavigation(String shopName, String shopAddress, double lat, double lng) {
-        MapCorrelationUtils.navi(mView.getAppContext(), String.valueOf(lng), String.valueOf(lat), shopName, shopAddress, false, new CompletionHandler() {
+        MapCorrelationUtils.navi(mView.getAppContext(), String.valueOf(lng), String.valueOf(lat), shopName, shopAddress, false, new CompletionHandler<String>() {
 
             @Override
             public void complete() {

@@ -139,7 +139,7 @@ public class ServiceShopMainPresenter implements ServiceShopMainContract.Service
     @Override
     public void toNavigation(String shopName, String shopAddress, double lat, double lng) {
         // Longitude is passed before latitude. Navigation callbacks are ignored.
-        MapCorrelationUtils.navi(mServiceShopMainView.getAppContext(), String.valueOf(lng), String.valueOf(lat), shopName, shopAddress, false, new CompletionHandler() {
+        MapCorrelationUtils.navi(mServiceShopMainView.getAppContext(), String.valueOf(lng), String.valueOf(lat), shopName, shopAddress, false, new CompletionHandler<String>() {
             @Override
             public void complete() {
 

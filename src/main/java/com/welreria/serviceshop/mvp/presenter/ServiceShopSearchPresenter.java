@@ -26,7 +26,6 @@ import com.welreria.serviceshop.bean.dto.SearchBranchInfoListRequestBean;
 import com.welreria.serviceshop.bean.vo.ShopInfoViewData;
 import com.welreria.serviceshop.model.ServiceShopMainRepository;
 import com.welreria.serviceshop.mvp.contract.ServiceShopSearchContract;
-import com.welreria.serviceshop.util.LocationUtils;
 
 import java.util.List;
 
@@ -93,7 +92,7 @@ public class ServiceShopSearchPresenter implements ServiceShopSearchContract.Ser
     @Override
     public void getLocation(Activity activity, boolean IS_REQUEST_LOCATION) {
         // 验证GPS服务是否开启
-        if (!LocationUtils.isLocServiceEnable(activity)) {
+        if (!com.welreria.serviceshop.util.Utils.isLocServiceEnable(activity)) {
             showLocationNoEnabledDialog(activity);
             return;
         }

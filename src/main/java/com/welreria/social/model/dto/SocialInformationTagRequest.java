@@ -2,6 +2,8 @@ package com.welreria.social.model.dto;
 
 import android.text.TextUtils;
 
+import com.alnetor.social.platform.data.request.SocialBaseRequest;
+
 /**
  * Paging state for one tag list. The same instance is reused across reloads and appends, so its
  * page number carries over between calls.

@@ -391,7 +391,7 @@ public class RwSocialRecommendRepository {
      */
     private final static List<RwSocialRecommendBaseComponentData> convertOldDataToSlideShow(List<RwSocialRecommendContentRequest> dataList) {
         if (dataList != null && !dataList.isEmpty()) {
-            List<RwSocialRecommendBaseComponentData> contentList = new ArrayList<>();
+            ArrayList<RwSocialRecommendBaseComponentData> contentList = new ArrayList<>();
             for (int i = 0; i < dataList.size(); i++) {
                 RwSocialRecommendContentRequest contentData = dataList.get(i);
                 // Business types outside the six cases are skipped. If none match, the method
@@ -405,7 +405,7 @@ public class RwSocialRecommendRepository {
                         setCommonData(h5SlideShowItemData, contentData, null, 2);
                         contentList.add(h5SlideShowItemData);
                         break;
-                    case 1007:
+                    case 1007: {
                         RwSocialRecommendForumItemData forundSlideShowItemData = new RwSocialRecommendForumItemData();
                         setCommonData(forundSlideShowItemData, contentData, null, 2);
                         if (contentData.getWidgetShowDto() != null && contentData.getWidgetShowDto().getTopicLabelList() != null && !contentData.getWidgetShowDto().getTopicLabelList().isEmpty()) {
@@ -423,6 +423,7 @@ public class RwSocialRecommendRepository {
                         }
                         contentList.add(forundSlideShowItemData);
                         break;
+                    }
                     case 1003:
                         // 活动类型为 "1006" 时按帖子处理
                         if (!"1006".equals(contentData.getActivityType())) {
@@ -512,7 +513,7 @@ public class RwSocialRecommendRepository {
 
         List<RwSocialRecommendContentRequest> subList = data.getSubList();
 
-        List<RwSocialRecommendBaseComponentData> contentList = new ArrayList<>();
+        ArrayList<RwSocialRecommendBaseComponentData> contentList = new ArrayList<>();
         for (int i = 0; i < subList.size(); i++) {
             RwSocialRecommendContentRequest temp = subList.get(i);
             // Entries without nested content are skipped and do not count toward list view
@@ -645,7 +646,7 @@ public class RwSocialRecommendRepository {
 
         List<RwSocialRecommendContentRequest> subList = data.getSubList();
 
-        List<RwSocialRecommendBaseComponentData> contentList = new ArrayList<>();
+        ArrayList<RwSocialRecommendBaseComponentData> contentList = new ArrayList<>();
         // topicIds collects the business ids of news items (type 1004) only, in sub list order,
         // and is then set on the group.
         List<String> topicIds=new ArrayList<>();
@@ -750,7 +751,7 @@ public class RwSocialRecommendRepository {
         // lone-item rule applies.
         if (dataList == null || dataList.isEmpty())
             return null;
-        List<RwSocialRecommendBaseComponentData> contentList = new ArrayList<>();
+        ArrayList<RwSocialRecommendBaseComponentData> contentList = new ArrayList<>();
 
         for (int i = 0; i < dataList.size(); i++) {
 
@@ -764,7 +765,7 @@ public class RwSocialRecommendRepository {
                     setCommonData(h5SlideShowItemData, contentData, null, 32);
                     contentList.add(h5SlideShowItemData);
                     break;
-                case 1007:
+                case 1007: {
                     RwSocialRecommendForumItemData forundSlideShowItemData = new RwSocialRecommendForumItemData();
                     setCommonData(forundSlideShowItemData, contentData, null, 32);
                     if (contentData.getWidgetShowDto() != null && contentData.getWidgetShowDto().getTopicLabelList() != null && !contentData.getWidgetShowDto().getTopicLabelList().isEmpty()) {
@@ -780,6 +781,7 @@ public class RwSocialRecommendRepository {
                     }
                     contentList.add(forundSlideShowItemData);
                     break;
+                }
                 case 1003:
                     if (!"1006".equals(contentData.getActivityType())) {
                         RwSocialRecommendActivityItemData activityData = new RwSocialRecommendActivityItemData();

@@ -91,7 +91,7 @@ public class InitImageConfigTask extends InitProvider implements ImageConfigServ
                         configData.setWidthPercent(sharePreferenceHelper.getString("width-percent"));
                         configData.setQuality(sharePreferenceHelper.getString("quality"));
                     }
-                    Map<String, Object> imageConfig = new HashMap<>();
+                    Map<String, String> imageConfig = new HashMap<>();
                     imageConfig.put("width-percent", configData.getWidthPercent());
                     imageConfig.put("quality", configData.getQuality());
                     callback.onReceiveImageConfig(imageConfig);

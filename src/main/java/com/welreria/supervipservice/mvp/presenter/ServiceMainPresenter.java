@@ -29,7 +29,7 @@ import com.rm.lib.res.r.provider.SwitcherService;
 import com.rm.lib.res.r.route.supervipservice.MaintainRouteToRProvider;
 import com.rm.lib.res.r.route.supervipservice.RepairRouteProvider;
 import com.welreria.supervipservice.R;
-import com.welreria.supervipservice.bean.bo.AccessTokenResponse;
+import com.welreria.order.bean.bo.AccessTokenResponse;
 import com.welreria.supervipservice.bean.bo.SupPkgMaintenanceOrderResponseBean;
 import com.welreria.supervipservice.bean.dto.BaseRequestBean;
 import com.welreria.supervipservice.bean.dto.SbRequestBean;

@@ -28,7 +28,7 @@ import com.welreria.vehicle.common.dialog.PhotoSourceDialog;
 import com.welreria.vehicle.common.event.PhotoDeleteEvent;
 import com.welreria.vehicle.common.utils.ClickUtils;
 import com.welreria.vehicle.common.utils.ImageFileLoader;
-import com.welreria.vehicle.common.utils.ToastUtils2;
+import com.welreria.vehicle.common.util.ToastUtils2;
 import com.welreria.vehicle.bind.bean.remoterequest.SaveVehicleFileRequest;
 import com.welreria.vehicle.bind.oss.OssUploader;
 import com.welreria.vehicle.bind.oss.SimpleOssTokenManager;

@@ -25,8 +25,8 @@ import com.welreria.vehicle.bind.bean.remoteresponse.CheckIdInfoResponseBean;
 import com.welreria.vehicle.bind.bean.remoteresponse.RealAuthResultResp;
 import com.welreria.vehicle.bind.widgets.WheelView;
 import com.welreria.vehicle.core.http.VehicleBasicDataManager;
-import com.welreria.vehicle.library.util.permission.PermissionListener;
-import com.welreria.vehicle.library.util.permission.PermissionsUtil;
+import com.rm.kit.requestpermission.PermissionListener;
+import com.rm.kit.requestpermission.PermissionsUtil;
 import com.welreria.vehicle.utils.UIUtils;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 

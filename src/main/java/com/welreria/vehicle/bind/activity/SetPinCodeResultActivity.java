@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.welreria.vehicle.R;
-import com.welreria.vehicle.bindmodule.VehicleModuleManager;
+import com.welreria.vehicle.module.VehicleModuleManager;
 import com.welreria.vehicle.bindmodule.event.BindFinishEvent;
 import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.welreria.vehicle.R;
-import com.welreria.vehicle.bindmodule.VehicleModuleManager;
+import com.welreria.vehicle.module.VehicleModuleManager;
 
 /**
  * 解绑车辆的确认界面，勾选确认后才能进入手机号验证

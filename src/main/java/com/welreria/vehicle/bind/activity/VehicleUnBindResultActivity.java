@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.welreria.vehicle.R;
-import com.welreria.vehicle.auth.cache.AuthStateCache;
-import com.welreria.vehicle.bindmodule.VehicleModuleManager;
+import com.welreria.vehicle.module.common.AuthStateCache;
+import com.welreria.vehicle.module.VehicleModuleManager;
 import com.welreria.vehicle.bindmodule.fragment.UnbindFailFragment;
 import com.welreria.vehicle.bindmodule.fragment.UnbindSuccessFragment;
 import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;

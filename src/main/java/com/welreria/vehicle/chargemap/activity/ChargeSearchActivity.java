@@ -30,7 +30,7 @@ import com.welreria.vehicle.module.adapter.PileSearchAdapter;
 import com.welreria.vehicle.module.adapter.SearchHistoryAdapter;
 import com.welreria.vehicle.module.listener.SearchInputListener;
 import com.welreria.vehicle.core.component.VehicleComponentProvider;
-import com.welreria.vehicle.library.widget.load.SaicLoadMoreView;
+import com.rm.kit.widget.SaicLoadMoreView;
 import com.welreria.vehicle.utils.GsonUtils;
 
 import java.util.ArrayList;

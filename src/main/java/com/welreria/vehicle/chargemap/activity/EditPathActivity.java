@@ -23,13 +23,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welreria.vehicle.R;
 import com.welreria.vehicle.core.adapter.PoiHistoryAdapter;
 import com.welreria.vehicle.core.adapter.PoiSearchAdapter;
-import com.welreria.vehicle.core.base.BaseMvpActivity;
-import com.welreria.vehicle.core.base.BasePresenter2;
+import com.welreria.vehicle.module.base.activity.BaseMvpActivity;
+import com.welreria.vehicle.module.base.presenter.BasePresenter2;
 import com.welreria.vehicle.core.listener.HistoryRefreshListener;
 import com.welreria.vehicle.core.presenter.PoiEditPresenter;
 import com.welreria.vehicle.core.watcher.SearchInputListener;
 import com.welreria.vehicle.library.util.StringUtils;
-import com.welreria.vehicle.library.widget.load.SaicLoadMoreView;
+import com.rm.kit.widget.SaicLoadMoreView;
 
 import java.util.ArrayList;
 

@@ -28,7 +28,7 @@ import com.blankj.utilcode.util.Utils;
 import com.cyderen.sdk.charge.bean.ChargeSpLbsDetailBean;
 import com.cyderen.sdk.charge.helper.IChargeHelper;
 import com.welreria.vehicle.R;
-import com.welreria.vehicle.common.base.BaseMvpActivity;
+import com.welreria.vehicle.module.base.activity.BaseMvpActivity;
 import com.welreria.vehicle.common.charge.ChargeHelperProvider;
 import com.welreria.vehicle.common.config.AppConfig2;
 import com.welreria.vehicle.common.dialog.DialogManager;

@@ -23,8 +23,8 @@ import com.welreria.vehicle.cloud.presenter.CloudAuthPresenter;
 import com.welreria.vehicle.cloud.presenter.CloudAuthPresenterImpl;
 import com.welreria.vehicle.cloud.presenter.CloudAuthView;
 import com.welreria.vehicle.cloud.widgets.dialog.LoadingDialog2;
-import com.welreria.vehicle.library.util.permission.PermissionListener;
-import com.welreria.vehicle.library.util.permission.PermissionsUtil;
+import com.rm.kit.requestpermission.PermissionListener;
+import com.rm.kit.requestpermission.PermissionsUtil;
 
 /**
  * 功能特色: 云服务协议授权页面

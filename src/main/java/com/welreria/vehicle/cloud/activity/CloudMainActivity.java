@@ -42,8 +42,8 @@ import com.welreria.vehicle.cloud.presenter.CloudMainPresenterImpl;
 import com.welreria.vehicle.cloud.presenter.CloudMainView;
 import com.welreria.vehicle.cloud.widgets.dialog.ConfirmDialog;
 import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;
-import com.welreria.vehicle.library.util.permission.PermissionListener;
-import com.welreria.vehicle.library.util.permission.PermissionsUtil;
+import com.rm.kit.requestpermission.PermissionListener;
+import com.rm.kit.requestpermission.PermissionsUtil;
 import com.welreria.vehicle.library.widget.load.RefreshHeadView;
 
 import org.jetbrains.annotations.NotNull;

@@ -22,7 +22,7 @@ import com.welreria.vehicle.cloud.widgets.dialog.ConfirmDialog;
 import com.welreria.vehicle.cloud.widgets.dialog.LoadingDialog2;
 import com.welreria.vehicle.cloud.widgets.dialog.TipDialog2;
 import com.welreria.vehicle.library.widget.load.RefreshHeadView;
-import com.welreria.vehicle.library.widget.load.SaicLoadMoreView;
+import com.rm.kit.widget.SaicLoadMoreView;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;

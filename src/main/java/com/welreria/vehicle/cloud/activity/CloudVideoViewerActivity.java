@@ -23,8 +23,8 @@ import com.welreria.vehicle.cloud.util.manager.CloudAccountManager;
 import com.welreria.vehicle.cloud.widgets.GSYPlayer;
 import com.welreria.vehicle.cloud.widgets.dialog.ConfirmDialog;
 import com.welreria.vehicle.cloud.widgets.dialog.LoadingDialog2;
-import com.welreria.vehicle.library.util.permission.PermissionListener;
-import com.welreria.vehicle.library.util.permission.PermissionsUtil;
+import com.rm.kit.requestpermission.PermissionListener;
+import com.rm.kit.requestpermission.PermissionsUtil;
 
 import java.util.concurrent.TimeUnit;
 

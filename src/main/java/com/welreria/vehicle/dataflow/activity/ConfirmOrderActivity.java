@@ -27,7 +27,7 @@ import com.welreria.vehicle.dataflow.bean.request.PayRequestBean;
 import com.welreria.vehicle.dataflow.bean.response.PayResultResponseBean;
 import com.welreria.vehicle.dataflow.callback.OrderCancelCallback;
 import com.welreria.vehicle.flow.event.PurchaseFinishedEvent;
-import com.welreria.vehicle.flow.manager.CallbackManager;
+import com.welreria.vehicle.flowentry.CallbackManager;
 import com.welreria.vehicle.utils.UIUtils;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 

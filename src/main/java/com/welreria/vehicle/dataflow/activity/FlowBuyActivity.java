@@ -19,7 +19,7 @@ import com.welreria.vehicle.dataflow.callback.OrderCancelCallback;
 import com.welreria.vehicle.flow.adapter.FlowPagerAdapter;
 import com.welreria.vehicle.flow.event.PurchaseFinishedEvent;
 import com.welreria.vehicle.flow.fragment.FlowFragment;
-import com.welreria.vehicle.flow.manager.CallbackManager;
+import com.welreria.vehicle.flowentry.CallbackManager;
 import com.welreria.vehicle.main.bean.remoterequest.lovecar.CarDetailInfoRequestBean;
 import com.welreria.vehicle.main.bean.remoteresponse.lovecar.CarDetailInfoResponseBean;
 import com.trello.rxlifecycle3.android.ActivityEvent;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.welreria.vehicle.R;
 import com.welreria.vehicle.base.activity.VehicleBaseActivity;
-import com.welreria.vehicle.common.CallbackManager;
+import com.welreria.vehicle.flowentry.CallbackManager;
 import com.welreria.vehicle.common.dialog.CancelOrderDialog;
 import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;
 import com.welreria.vehicle.core.http.ErrorMessage;

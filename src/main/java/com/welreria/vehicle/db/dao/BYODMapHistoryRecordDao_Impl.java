@@ -172,7 +172,7 @@ public final class BYODMapHistoryRecordDao_Impl implements BYODMapHistoryRecordD
     _argIndex = 4;
     _statement.bindLong(_argIndex, pageSize);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Columns are looked up by name, so the column order of SELECT * does not matter. A missing
       // column throws before any row is read.
@@ -258,7 +258,7 @@ public final class BYODMapHistoryRecordDao_Impl implements BYODMapHistoryRecordD
     _argIndex = 5;
     _statement.bindLong(_argIndex, pageSize);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
       final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "poi_name");
@@ -338,7 +338,7 @@ public final class BYODMapHistoryRecordDao_Impl implements BYODMapHistoryRecordD
       _statement.bindString(_argIndex, poiId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
       final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "poi_name");

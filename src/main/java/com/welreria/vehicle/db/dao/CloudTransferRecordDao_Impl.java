@@ -231,7 +231,7 @@ public final class CloudTransferRecordDao_Impl implements CloudTransferRecordDao
     }
     __db.assertNotSuspendingTransaction();
     // The cursor is read fully into a list before returning, so no cursor escapes this method.
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Columns are looked up by name, which throws if one is missing. Renaming a column in the
       // entity without matching these strings fails at query time.
@@ -321,7 +321,7 @@ public final class CloudTransferRecordDao_Impl implements CloudTransferRecordDao
       _statement.bindString(_argIndex, user_id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
       final int _cursorIndexOfRecordType = CursorUtil.getColumnIndexOrThrow(_cursor, "record_type");
@@ -405,7 +405,7 @@ public final class CloudTransferRecordDao_Impl implements CloudTransferRecordDao
       _statement.bindString(_argIndex, user_id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
       final int _cursorIndexOfRecordType = CursorUtil.getColumnIndexOrThrow(_cursor, "record_type");

@@ -110,7 +110,7 @@ public final class POISearchRecordDao_Impl implements POISearchRecordDao {
     _argIndex = 3;
     _statement.bindLong(_argIndex, pageSize);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _cursorIndexOfPoiName = CursorUtil.getColumnIndexOrThrow(_cursor, "poi_name");
       final int _cursorIndexOfPoiAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "poi_address");

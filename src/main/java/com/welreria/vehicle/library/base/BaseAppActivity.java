@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 
 import com.welreria.vehicle.library.widget.VehicleToast;
 import com.welreria.vehicle.library.widget.statusholder.MyStatusView;
-import com.welreria.vehicle.library.widget.statusholder.StatusLayout;
-import com.welreria.vehicle.library.widget.statusholder.StatusView;
+import com.rm.kit.statusholder.StatusLayout;
+import com.rm.kit.statusholder.StatusView;
 
 /**
  * Wraps an optional content area in a StatusLayout so it can switch between loading, empty, retry

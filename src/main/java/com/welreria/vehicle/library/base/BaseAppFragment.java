@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 
 import com.welreria.vehicle.library.widget.VehicleToast;
 import com.welreria.vehicle.library.widget.statusholder.MyStatusView;
-import com.welreria.vehicle.library.widget.statusholder.StatusLayout;
-import com.welreria.vehicle.library.widget.statusholder.StatusView;
+import com.rm.kit.statusholder.StatusLayout;
+import com.rm.kit.statusholder.StatusView;
 
 /**
  * 所有业务Fragment的基类

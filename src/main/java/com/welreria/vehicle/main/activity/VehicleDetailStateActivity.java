@@ -25,7 +25,7 @@ import com.bumptech.glide.request.target.Target;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.gyf.barlibrary.ImmersionBar;
 import com.welreria.vehicle.R;
-import com.welreria.vehicle.app.util.ToastUtils2;
+import com.welreria.vehicle.common.util.ToastUtils2;
 import com.welreria.vehicle.core.http.ErrorMessage;
 import com.welreria.vehicle.core.http.VehicleObserver;
 import com.welreria.vehicle.core.utils.ParseUtils;
@@ -43,6 +43,7 @@ import com.welreria.vehicle.main.widgets.VehicleProgressBar;
 import com.welreria.vehicle.utils.UIUtils;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import io.reactivex.Observable;
@@ -1182,5 +1183,31 @@ public class VehicleDetailStateActivity extends BaseMvpActivity<VehicleStateView
      */
     private static VehicleImageItem withSecondTick(VehicleImageItem item, Long tick) {
         return item;
+    }
+
+    /**
+     * Pull-to-refresh of the status screen: a pull reloads the car's status without the loading
+     * cover. The screen is held weakly so a late pull does not keep it alive.
+     */
+    private static class StateRefreshHandler extends PtrDefaultHandler {
+
+        private final java.lang.ref.WeakReference<VehicleDetailStateActivity> activityRef;
+
+        private final String vin;
+
+        StateRefreshHandler(VehicleDetailStateActivity activity, String vin) {
+            this.activityRef = new java.lang.ref.WeakReference<>(activity);
+            this.vin = vin;
+        }
+
+        @Override
+        public void onRefreshBegin(PtrFrameLayout frame) {
+            VehicleDetailStateActivity activity = activityRef.get();
+            if (activity == null || activity.isDestroyed()) {
+                frame.refreshComplete();
+                return;
+            }
+            activity.presenter.requestCarStatus(false, vin);
+        }
     }
 }

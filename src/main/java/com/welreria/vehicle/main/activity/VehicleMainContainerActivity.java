@@ -59,19 +59,22 @@ import com.welreria.vehicle.module.home.mvp.ContainerView;
 import com.welreria.vehicle.module.mqtt.MqttClientManager;
 import com.welreria.vehicle.module.task.VehicleInfoAsyncTask;
 import com.welreria.vehicle.module.ui.ContainerUiHelper;
-import com.welreria.vehicle.module.util.AuthStateCache;
+import com.welreria.vehicle.module.common.AuthStateCache;
 import com.welreria.vehicle.module.util.ClickDebounceUtil;
 import com.welreria.vehicle.module.util.MqttTopicHelper;
 import com.welreria.vehicle.module.util.SecurityAlarmConfig;
 import com.welreria.vehicle.module.vehicle.AuthBindVehicleFragment;
 import com.welreria.vehicle.module.vehicle.ByodVehicleFragment;
 import com.welreria.vehicle.module.vehicle.OwnerVehicleFragment;
-import com.welreria.vehicle.support.toast.ToastUtils2;
+import com.welreria.vehicle.common.util.ToastUtils2;
 import com.welreria.vehicle.utils.GsonUtils;
 import com.welreria.vehicle.utils.VehicleLogUtil;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import io.reactivex.Observable;
+import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -1262,6 +1265,80 @@ public class VehicleMainContainerActivity extends BaseMvpActivity<ContainerView>
         } else {
             carDotView.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(carDotView, View.GONE);
+        }
+    }
+
+    /**
+     * Pull-to-refresh of the home: pulling is allowed while the car page allows it, and a pull
+     * starts a refresh round.
+     */
+    private static class ContainerPtrHandler extends PtrDefaultHandler {
+
+        private final java.lang.ref.WeakReference<VehicleMainContainerActivity> activityRef;
+
+        ContainerPtrHandler(VehicleMainContainerActivity activity) {
+            this.activityRef = new java.lang.ref.WeakReference<>(activity);
+        }
+
+        @Override
+        public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+            VehicleMainContainerActivity activity = activityRef.get();
+            return activity != null && activity.reloadEnabled && isTopPageVisible(activity);
+        }
+
+        @Override
+        public void onRefreshBegin(PtrFrameLayout frame) {
+            VehicleMainContainerActivity activity = activityRef.get();
+            if (activity == null || activity.isDestroyed()) {
+                frame.refreshComplete();
+                return;
+            }
+            onRefreshTriggered(activity);
+        }
+    }
+
+    /**
+     * End of a refresh round: the pull indicator closes and the car page reloads its car.
+     */
+    private static class RefreshResultObserver implements Observer<String> {
+
+        private final java.lang.ref.WeakReference<VehicleMainContainerActivity> activityRef;
+
+        RefreshResultObserver(VehicleMainContainerActivity activity) {
+            this.activityRef = new java.lang.ref.WeakReference<>(activity);
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+            VehicleMainContainerActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.subscription = d;
+            }
+        }
+
+        @Override
+        public void onNext(String result) {
+            VehicleMainContainerActivity activity = activityRef.get();
+            if (activity == null || activity.isDestroyed()) {
+                return;
+            }
+            activity.finishRefreshing();
+            activity.onRefreshComplete();
+            refreshFragmentsVin(activity, activity.selectedVin);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            VehicleMainContainerActivity activity = activityRef.get();
+            if (activity == null || activity.isDestroyed()) {
+                return;
+            }
+            activity.finishRefreshing();
+            activity.onRefreshComplete();
+        }
+
+        @Override
+        public void onComplete() {
         }
     }
 }

@@ -23,8 +23,8 @@ import com.welreria.vehicle.R;
 import com.welreria.vehicle.base.activity.VehicleBaseActivity;
 import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;
 import com.welreria.vehicle.core.service.VehicleByodBusinessService;
-import com.welreria.vehicle.library.util.permission.PermissionListener;
-import com.welreria.vehicle.library.util.permission.PermissionsUtil;
+import com.rm.kit.requestpermission.PermissionListener;
+import com.rm.kit.requestpermission.PermissionsUtil;
 import com.welreria.vehicle.library.widget.VehicleToast;
 import com.welreria.vehicle.scanlogin.dialog.ScanLoginHintDialog;
 import com.welreria.vehicle.widgets.scan.FlashlightHelper;
@@ -246,5 +246,29 @@ public class VehicleScanLoginActivity extends VehicleBaseActivity implements Sca
             backHandler.sendEmptyMessage(0);
         }
 
+    }
+
+    /**
+     * Camera permission for the torch: granted switches the torch.
+     */
+    private static class HandLightPermissionListener implements PermissionListener {
+
+        private final java.lang.ref.WeakReference<VehicleScanLoginActivity> activityRef;
+
+        HandLightPermissionListener(VehicleScanLoginActivity activity) {
+            this.activityRef = new java.lang.ref.WeakReference<>(activity);
+        }
+
+        @Override
+        public void permissionGranted(String[] permissions) {
+            VehicleScanLoginActivity activity = activityRef.get();
+            if (activity != null && !activity.isDestroyed()) {
+                activity.toggleHandLight();
+            }
+        }
+
+        @Override
+        public void permissionDenied(String[] permissions) {
+        }
     }
 }

@@ -3,8 +3,8 @@ package com.welreria.vehicle.main.service;
 import android.content.Context;
 
 import com.welreria.vehicle.core.service.VehicleMainBusinessService;
-import com.welreria.vehicle.common.auth.AuthStateCache;
-import com.welreria.vehicle.common.event.ApiError;
+import com.welreria.vehicle.module.common.AuthStateCache;
+import com.welreria.vehicle.module.event.ApiError;
 
 import org.greenrobot.eventbus.EventBus;
 

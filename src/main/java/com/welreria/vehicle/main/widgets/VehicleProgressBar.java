@@ -355,6 +355,28 @@ public class VehicleProgressBar extends View {
                 rightTextColor, centerTextColor);
     }
 
+    /**
+     * Same as setProgress: the state panels call it by this name.
+     */
+    public void setState(int mode, int textPosition, int progress, String text) {
+        setProgress(mode, textPosition, progress, text);
+    }
+
+    /**
+     * Same as setProgressWithSubText.
+     */
+    public void setState(int mode, int textPosition, int progress, String text, String subText) {
+        setProgressWithSubText(mode, textPosition, progress, text, subText);
+    }
+
+    /**
+     * Same as setProgressWithColors.
+     */
+    public void setState(int mode, int textPosition, int progress, String text, String subText, int textColor,
+                         int subTextColor) {
+        setProgressWithColors(mode, textPosition, progress, text, subText, textColor, subTextColor);
+    }
+
     public void setProgressWithSubText(int mode, int textPosition, int progress, String text, String subText) {
 
         setProgressState(mode, textPosition, progress, progressColor, text, subText,

@@ -18,7 +18,7 @@ import com.welreria.vehicle.manualmodule.presenter.VideoManualPresenter;
 import com.welreria.vehicle.manualmodule.presenter.ManualVideoView;
 import com.welreria.vehicle.manualmodule.presenter.VideoManualPresenterImpl;
 import com.welreria.vehicle.library.widget.load.RefreshHeadView;
-import com.welreria.vehicle.library.widget.load.SaicLoadMoreView;
+import com.rm.kit.widget.SaicLoadMoreView;
 import com.welreria.vehicle.manual.model.vo.VideoManualInfo;
 import com.welreria.vehicle.utils.GsonUtils;
 import com.welreria.vehicle.utils.UIUtils;

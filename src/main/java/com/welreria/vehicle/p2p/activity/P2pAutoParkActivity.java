@@ -25,7 +25,7 @@ import com.welreria.vehicle.R;
 import com.welreria.vehicle.common.util.ToastUtils2;
 import com.welreria.vehicle.ble.CarCommand;
 import com.welreria.vehicle.ble.CarCommandStateCallback;
-import com.welreria.vehicle.park.base.BaseActivity2;
+import com.welreria.vehicle.core.mvp.view.BaseActivity2;
 import com.welreria.vehicle.park.dialog.ErrorDialog;
 import com.welreria.vehicle.park.dialog.ErrorDialog2;
 import com.welreria.vehicle.park.dialog.ExitConfirmDialog;

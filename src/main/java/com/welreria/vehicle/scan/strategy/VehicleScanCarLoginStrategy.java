@@ -14,7 +14,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;
-import com.welreria.vehicle.login.dialog.ScanLoginHintDialog;
+import com.welreria.vehicle.scanlogin.dialog.ScanLoginHintDialog;
 import com.welreria.vehicle.scan.VehicleScanActivity;
 import com.welreria.vehicle.scan.VehicleScanEntrance;
 import com.welreria.vehicle.scan.VehicleScanEntranceCallback;

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.welreria.vehicle.R;
 import com.welreria.vehicle.base.activity.VehicleBaseActivity;
-import com.welreria.vehicle.library.widget.load.SaicLoadMoreView;
+import com.rm.kit.widget.SaicLoadMoreView;
 import com.welreria.vehicle.schedule.adapter.PoiSearchAdapter;
 import com.welreria.vehicle.schedule.contract.PoiSearchView;
 import com.welreria.vehicle.schedule.presenter.PoiSearchPresenter;

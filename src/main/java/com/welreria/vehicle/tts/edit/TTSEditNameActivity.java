@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.welreria.vehicle.R;
-import com.welreria.vehicle.mvp.base.BasePresenter2;
-import com.welreria.vehicle.mvp.base.view.BaseActivity2;
-import com.welreria.vehicle.mvp.base.view.MvpView;
+import com.welreria.vehicle.module.base.presenter.BasePresenter2;
+import com.welreria.vehicle.core.mvp.view.BaseActivity2;
+import com.welreria.vehicle.core.mvp.view.MvpView;
 import com.welreria.vehicle.mvp.model.tts.EditNameModel;
 import com.welreria.vehicle.tts.edit.contract.presenter.BaseEditNamePresenter;
 import com.welreria.vehicle.tts.edit.contract.presenter.EditNamePresenter;

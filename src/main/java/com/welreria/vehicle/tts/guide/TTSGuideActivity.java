@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.Utils;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.welreria.vehicle.R;
 import com.welreria.vehicle.common.base.BasePresenter;
-import com.welreria.vehicle.common.base.ui.BaseMvpActivity;
+import com.welreria.vehicle.module.base.activity.BaseMvpActivity;
 import com.welreria.vehicle.common.base.ui.BaseView;
 import com.welreria.vehicle.common.data.SchedulerProvider;
 import com.welreria.vehicle.common.data.bean.VoiceBean2;

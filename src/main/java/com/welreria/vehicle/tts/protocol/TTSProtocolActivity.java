@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.welreria.vehicle.R;
-import com.welreria.vehicle.core.mvp.BasePresenter2;
+import com.welreria.vehicle.module.base.presenter.BasePresenter2;
 import com.welreria.vehicle.core.mvp.view.BaseActivity2;
 import com.welreria.vehicle.core.mvp.view.MvpView;
 

@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.Utils;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.welreria.vehicle.R;
-import com.welreria.vehicle.core.mvp.BasePresenter2;
+import com.welreria.vehicle.module.base.presenter.BasePresenter2;
 import com.welreria.vehicle.core.mvp.view.BaseActivity2;
 import com.welreria.vehicle.core.mvp.view.MvpView;
 import com.welreria.vehicle.core.data.bean.VoiceBean2;

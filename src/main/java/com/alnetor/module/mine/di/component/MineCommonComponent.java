@@ -4,7 +4,7 @@ import com.alnetor.kit.datamanager.sp.SharePreferenceHelper;
 import com.alnetor.module.mine.biz.tab.model.api.BanmaApi;
 import com.alnetor.module.mine.biz.vip.model.api.CommunityApi;
 import com.alnetor.module.mine.di.module.MineCommonModule;
-import com.alnetor.platform.basic.annotation.BusinessScope;
+import com.rm.lib.basemodule.di.scope.BusinessScope;
 import com.alnetor.sdk.login.service.ILoginService;
 
 import dagger.Component;

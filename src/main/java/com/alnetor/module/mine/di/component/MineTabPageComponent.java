@@ -2,7 +2,7 @@ package com.alnetor.module.mine.di.component;
 
 import com.alnetor.module.mine.biz.tab.view.RMineHomeTabFragment;
 import com.alnetor.module.mine.di.module.MineTabPageModule;
-import com.alnetor.platform.basic.annotation.PageScope;
+import com.rm.lib.basemodule.di.scope.PageScope;
 
 import dagger.Component;
 

@@ -5,7 +5,7 @@ import com.alnetor.module.mine.biz.vip.view.PointsSignActivity;
 import com.alnetor.module.mine.biz.vip.view.ShareQrCodeActivity;
 import com.alnetor.module.mine.biz.vip.view.fragment.VipLevelDetailFragment;
 import com.alnetor.module.mine.di.module.MineVipModule;
-import com.alnetor.platform.basic.annotation.PageScope;
+import com.rm.lib.basemodule.di.scope.PageScope;
 
 import dagger.Component;
 

@@ -6,7 +6,7 @@ import com.alnetor.module.mine.biz.tab.model.api.BanmaApi;
 import com.alnetor.module.mine.biz.tab.presenter.MineTabPresenter;
 import com.alnetor.module.mine.biz.vip.model.CommunityRepository;
 import com.alnetor.module.mine.biz.vip.model.api.CommunityApi;
-import com.alnetor.platform.basic.annotation.PageScope;
+import com.rm.lib.basemodule.di.scope.PageScope;
 import com.alnetor.sdk.login.service.ILoginService;
 
 import dagger.Provides;

@@ -12,7 +12,7 @@ import com.alnetor.module.mine.biz.vip.presenter.PointsSignPresenter;
 import com.alnetor.module.mine.biz.vip.presenter.RVipLevelPresenter;
 import com.alnetor.module.mine.biz.vip.presenter.ShareQrCodePresenter;
 import com.alnetor.module.mine.biz.vip.presenter.VipLevelDetailPresenter;
-import com.alnetor.platform.basic.annotation.PageScope;
+import com.rm.lib.basemodule.di.scope.PageScope;
 import com.alnetor.sdk.login.service.ILoginService;
 
 import dagger.Provides;

@@ -2,7 +2,7 @@ package com.alnetor.platform.basic.model.remote;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
-import com.alnetor.kit.datamanager.disklru.DiskLruCacheHelper;
+import com.rm.kit.disklrucache.DiskLruCacheHelper;
 
 import java.io.File;
 import java.io.IOException;

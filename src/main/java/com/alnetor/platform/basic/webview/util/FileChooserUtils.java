@@ -17,8 +17,8 @@ import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.SDCardUtils;
 import com.blankj.utilcode.util.UriUtils;
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.alnetor.kit.requestpermission.PermissionListener;
-import com.alnetor.kit.requestpermission.PermissionsUtil;
+import com.rm.kit.requestpermission.PermissionListener;
+import com.rm.kit.requestpermission.PermissionsUtil;
 import com.alnetor.platform.basic.webview.ISupportWebViewContainer;
 
 import java.io.File;

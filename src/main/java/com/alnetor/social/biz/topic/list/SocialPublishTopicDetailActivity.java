@@ -346,7 +346,7 @@ public class SocialPublishTopicDetailActivity extends ListVideoAutoPlayActivity 
         String content = String.format(getString(R.string.social_wibo_share_news_content), title, shareUrl, AppUtils.getAppName(), SocialUrlConstants.shareWiboAppUrl);
         // The topic id travels as the textTopicId query parameter of the mini-program page.
         String miniProgramPath = "community/pages/hotTopicDetails/hotTopicDetails?textTopicId=" + topicId;
-        List<ShareData> dataList = SocialShareContentUtils.createShareDataListHasWxMp(shareUrl, title, desc, coverUrl, content, miniProgramPath);
+        ShareData dataList = SocialShareContentUtils.createShareDataListHasWxMp(shareUrl, title, desc, coverUrl, content, miniProgramPath);
         mShareManager.share(dataList);
         SocialGioUtils.topicShareGio(mTopicTitle, topicId);
     }

@@ -1,5 +1,6 @@
 package com.rm.kit.http.cache.dislrucache;
 
+import com.rm.kit.disklrucache.DiskLruCacheHelper;
 import com.rm.kit.http.GlobalParameter;
 
 import java.io.File;

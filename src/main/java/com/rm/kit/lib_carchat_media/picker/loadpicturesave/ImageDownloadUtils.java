@@ -6,8 +6,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
 
-import com.rm.kit.lib_carchat_media.picker.requestpermission.PermissionListener;
-import com.rm.kit.lib_carchat_media.picker.requestpermission.PermissionsUtil;
+import com.rm.kit.requestpermission.PermissionListener;
+import com.rm.kit.requestpermission.PermissionsUtil;
 
 public class ImageDownloadUtils {
 

@@ -24,7 +24,7 @@ public class GlideCheckImageHasDownloadUtils {
      * string and no signature are found.
      */
     public static boolean hasCacheImage(Context context, String glideUrl) {
-        DiskLruCacheWrapper diskLruCache = DiskLruCacheWrapper.get(Glide.getPhotoCacheDir(context), 250 * 1024 * 1024);
+        DiskLruCacheWrapper diskLruCache = (DiskLruCacheWrapper) DiskLruCacheWrapper.get(Glide.getPhotoCacheDir(context), 250 * 1024 * 1024);
         Key key = new OriginalKey(glideUrl, EmptySignature.obtain());
         File ret = diskLruCache.get(key);
         if (ret != null) {

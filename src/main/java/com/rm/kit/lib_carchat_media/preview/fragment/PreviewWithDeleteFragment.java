@@ -36,7 +36,7 @@ import com.rm.kit.lib_carchat_media.picker.utils.FileSizeUtil;
 import com.rm.kit.lib_carchat_media.picker.utils.GlideUtils;
 import com.rm.kit.lib_carchat_media.picker.utils.ImageQualityConfigUtils;
 import com.rm.kit.lib_carchat_media.picker.utils.LibMideaNetworkUtils;
-import com.rm.kit.lib_carchat_media.picker.utils.PathUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.rm.kit.lib_carchat_media.picker.utils.SharePreferenceUtils;
 
 import java.io.BufferedReader;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.rm.lib.share.defaultui.R;
 import com.rm.lib.share.imodel.utils.CollectionUtils;
-import com.rm.lib.share.ui.flow.FlowLayout;
+import com.rm.kit.widget.FlowLayout;
 import com.rm.lib.share.ui.interfaces.IDialogItemClickListener;
 import com.rm.lib.share.ui.interfaces.IShareImageInterface;
 import com.rm.lib.share.ui.resource.ISharerResource;

@@ -37,7 +37,7 @@ public class BenefitsFreeCardPresenter implements BenefitsFreeCardContract.Benef
     public void getBenefitsMasterData(BenefitsMasterRequestBean benefitsMasterRequestBean) {
         if(mRepository != null) {
             // The request is tied to the view lifecycle and ends on DESTROY.
-            mRepository.getMaintenanceMasterData(benefitsMasterRequestBean).compose(mMaintenanceCardView.<BenefitsFreeCardViewData>bindUntilEvent(IViewDelegate.ViewEvent.DESTROY))
+            mRepository.getMaintenanceMasterData(benefitsMasterRequestBean).compose(mMaintenanceCardView.bindUntilEvent(IViewDelegate.ViewEvent.DESTROY))
                     .subscribe(new ResultObserver<BenefitsFreeCardViewData>() {
                         @Override
                         public void onLoading(BenefitsFreeCardViewData result) {

@@ -14,7 +14,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.welreria.vehicle.R;
 import com.welreria.vehicle.feature.aircondition.fragment.AirCleanerFragment;
 import com.welreria.vehicle.feature.aircondition.fragment.AirConditionFragment;
-import com.welreria.vehicle.feature.tracker.PageTracker;
+import com.welreria.vehicle.common.util.PageTracker;
 import com.welreria.vehicle.base.activity.VehicleBaseActivity;
 import com.welreria.vehicle.byod.ac.widget.AcTabLayout;
 import com.welreria.vehicle.byod.ac.widget.HorizontalCanScrollViewPager;

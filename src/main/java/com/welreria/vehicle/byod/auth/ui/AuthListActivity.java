@@ -19,7 +19,7 @@ import com.welreria.vehicle.byodcore.auth.contract.presenter.AuthListPresenter;
 import com.welreria.vehicle.byodcore.auth.event.AuthItemChangedEvent;
 import com.welreria.vehicle.library.widget.VehicleToast;
 import com.welreria.vehicle.library.widget.load.RefreshHeadView;
-import com.welreria.vehicle.library.widget.load.SaicLoadMoreView;
+import com.rm.kit.widget.SaicLoadMoreView;
 import com.welreria.vehicle.main.bean.remoteresponse.lovecar.AuthInfoItem;
 import com.welreria.vehicle.utils.UIUtils;
 import com.welreria.vehicle.widget.dialog.ApproachDialog;

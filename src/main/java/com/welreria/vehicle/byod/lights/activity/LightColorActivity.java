@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.welreria.vehicle.R;
-import com.welreria.vehicle.common.tracking.PageTracker;
+import com.welreria.vehicle.common.util.PageTracker;
 import com.welreria.vehicle.base.activity.VehicleBaseActivity;
 import com.welreria.vehicle.byod.lights.widgets.ColorRingView;
 import com.valberio.connectkit.allight.AllightManager;

@@ -17,7 +17,7 @@ import com.welreria.vehicle.R;
 import com.welreria.vehicle.common.lights.dialog.AreaDialogFragment;
 import com.welreria.vehicle.common.lights.dialog.EffectDialogFragment;
 import com.welreria.vehicle.common.lights.dialog.ModelDialogFragment;
-import com.welreria.vehicle.common.tracking.PageTracker;
+import com.welreria.vehicle.common.util.PageTracker;
 import com.welreria.vehicle.base.activity.VehicleBaseActivity;
 import com.welreria.vehicle.byod.lights.widgets.LightSettingWidget;
 import com.valberio.connectkit.allight.AllightManager;

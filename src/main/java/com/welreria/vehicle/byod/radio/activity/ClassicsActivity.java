@@ -12,7 +12,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.welreria.vehicle.R;
 import com.welreria.vehicle.module.radio.fragment.RadioListFragment;
 import com.welreria.vehicle.module.radio.fragment.RadioView;
-import com.welreria.vehicle.module.tracking.PageTracker;
+import com.welreria.vehicle.common.util.PageTracker;
 import com.welreria.vehicle.base.activity.VehicleBaseActivity;
 
 /**

@@ -12,12 +12,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.welreria.vehicle.R;
-import com.welreria.vehicle.core.util.ToastUtils2;
+import com.welreria.vehicle.common.util.ToastUtils2;
 import com.welreria.vehicle.module.radio.fragment.CollectionListFragment;
 import com.welreria.vehicle.module.radio.fragment.RadioListFragment;
 import com.welreria.vehicle.module.radio.fragment.RadioView;
 import com.welreria.vehicle.module.shared.adapter.RadioPagerAdapter;
-import com.welreria.vehicle.module.tracking.PageTracker;
+import com.welreria.vehicle.common.util.PageTracker;
 import com.welreria.vehicle.base.activity.VehicleBaseActivity;
 
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import com.welreria.vehicle.R;
 import com.welreria.vehicle.module.radio.ui.RadioView;
 import com.welreria.vehicle.module.radio.ui.SearchHistoryFragment;
 import com.welreria.vehicle.module.radio.presenter.SearchPresenter;
-import com.welreria.vehicle.module.util.PageTracker;
+import com.welreria.vehicle.common.util.PageTracker;
 import com.welreria.vehicle.module.util.ClickGuard;
 import com.welreria.vehicle.base.activity.VehicleBaseActivity;
 

@@ -18,7 +18,7 @@ import com.welreria.vehicle.module.speaker.fragment.SoundFieldCallback;
 import com.welreria.vehicle.module.speaker.fragment.SoundTypeFragment;
 import com.welreria.vehicle.module.speaker.presenter.SoundTypeListener;
 import com.welreria.vehicle.module.speaker.presenter.SpeakerPresenter;
-import com.welreria.vehicle.module.tracker.PageTracker;
+import com.welreria.vehicle.common.util.PageTracker;
 import com.welreria.vehicle.base.activity.VehicleBaseActivity;
 import com.welreria.vehicle.base.fragment.VehicleBaseFragment;
 import com.welreria.vehicle.byod.ac.widget.AcTabLayout;

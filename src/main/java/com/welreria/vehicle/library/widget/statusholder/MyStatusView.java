@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.rm.kit.statusholder.StatusView;
 import com.welreria.vehicle.library.R;
 
 /**

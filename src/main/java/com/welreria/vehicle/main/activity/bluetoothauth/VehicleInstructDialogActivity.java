@@ -14,8 +14,8 @@ import com.welreria.vehicle.R;
 import com.welreria.vehicle.base.activity.VehicleBaseActivity;
 import com.welreria.vehicle.common.util.ToastUtils2;
 import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;
-import com.welreria.vehicle.feature.keyauth.AuthStateCache;
-import com.welreria.vehicle.feature.security.flow.SecurityFlowNavigator;
+import com.welreria.vehicle.module.common.AuthStateCache;
+import com.welreria.vehicle.module.guide.flow.SecurityFlowNavigator;
 import com.welreria.vehicle.utils.UIUtils;
 
 import java.text.ParseException;

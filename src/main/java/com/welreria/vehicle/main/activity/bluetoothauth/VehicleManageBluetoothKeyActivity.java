@@ -44,7 +44,7 @@ import com.welreria.vehicle.module.bluetoothkey.manage.ManageBluetoothKeyView;
 import com.welreria.vehicle.module.event.ApiError;
 import com.welreria.vehicle.module.event.ContactInfo;
 import com.welreria.vehicle.module.event.EventBus2;
-import com.welreria.vehicle.module.permission.AuthStateCache;
+import com.welreria.vehicle.module.common.AuthStateCache;
 import com.welreria.vehicle.main.activity.mycar.VehicleBluetoothContactActivity;
 import com.welreria.vehicle.main.bean.remoteresponse.carcontrol.ble.BluetoothKeyResponseBean.BluetoothKeyData;
 import com.welreria.vehicle.main.widgets.SetPinDialog;

@@ -36,15 +36,15 @@ import com.welreria.vehicle.R;
 import com.welreria.vehicle.common.util.ToastUtils2;
 import com.welreria.vehicle.core.component.VehicleComponentProvider;
 import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;
-import com.welreria.vehicle.feature.util.AuthStateCache;
-import com.welreria.vehicle.feature.util.MapAppLauncher;
-import com.welreria.vehicle.feature.util.NaviHelper;
-import com.welreria.vehicle.feature.util.PoiShareUtil;
-import com.welreria.vehicle.feature.mvp.view.BaseMvpActivity;
+import com.welreria.vehicle.module.common.AuthStateCache;
+import com.welreria.vehicle.module.common.MapAppLauncher;
+import com.welreria.vehicle.module.common.NaviHelper;
+import com.welreria.vehicle.common.util.PoiShareUtil;
+import com.welreria.vehicle.module.base.activity.BaseMvpActivity;
 import com.welreria.vehicle.feature.mvp.presenter.PoiPresenter;
-import com.welreria.vehicle.feature.dialog.MapChooserDialog;
-import com.welreria.vehicle.feature.dialog.RetryDialog;
-import com.welreria.vehicle.library.util.permission.PermissionsUtil;
+import com.welreria.vehicle.module.dialog.MapChooserDialog;
+import com.welreria.vehicle.module.dialog.RetryDialog;
+import com.rm.kit.requestpermission.PermissionsUtil;
 import com.welreria.vehicle.main.bean.CarLocation;
 
 import java.util.ArrayList;
@@ -590,5 +590,89 @@ public class VehicleNavigationActivity extends BaseMvpActivity<PoiPresenter> imp
         final String format = getString(R.string.vehicle_main_location_share_amap_url,
                 String.valueOf(lat), String.valueOf(lng));
         VehicleComponentProvider.getVehicleShareSupporter().share(VehicleNavigationActivity.this, format, title, brief, format);
+    }
+
+    /**
+     * Location permission: granted starts locating the user, denied leaves the car's position
+     * only.
+     */
+    private static class PermissionCallback implements com.rm.kit.requestpermission.PermissionListener {
+
+        private final java.lang.ref.WeakReference<VehicleNavigationActivity> activityRef;
+
+        PermissionCallback(VehicleNavigationActivity activity) {
+            this.activityRef = new java.lang.ref.WeakReference<>(activity);
+        }
+
+        @Override
+        public void permissionGranted(String[] permissions) {
+            VehicleNavigationActivity activity = activityRef.get();
+            if (activity != null && !activity.isDestroyed()) {
+                restartLocation(activity);
+            }
+        }
+
+        @Override
+        public void permissionDenied(String[] permissions) {
+            VehicleNavigationActivity activity = activityRef.get();
+            if (activity != null && !activity.isDestroyed()) {
+                activity.showToast(activity.getString(R.string.vehicle_main_location_permission_denied));
+            }
+        }
+    }
+
+    /**
+     * The route from the user to the car: drawn with the car's marker and its info window, and
+     * the camera fitted to both ends; a failed search offers a retry.
+     */
+    private static class DriveRouteListener implements RouteSearch.OnRouteSearchListener {
+
+        private final java.lang.ref.WeakReference<VehicleNavigationActivity> activityRef;
+
+        private final LatLng start;
+
+        private final LatLng target;
+
+        DriveRouteListener(VehicleNavigationActivity activity, double latitude, double longitude, double targetLatitude, double targetLongitude) {
+            this.activityRef = new java.lang.ref.WeakReference<>(activity);
+            this.start = new LatLng(latitude, longitude);
+            this.target = new LatLng(targetLatitude, targetLongitude);
+        }
+
+        @Override
+        public void onDriveRouteSearched(com.amap.api.services.route.DriveRouteResult result, int errorCode) {
+            VehicleNavigationActivity activity = activityRef.get();
+            if (activity == null || activity.isDestroyed() || activity.aMap == null) {
+                return;
+            }
+            if (errorCode != 1000 || result == null || result.getPaths() == null || result.getPaths().isEmpty()) {
+                activity.showRouteFailDialog();
+                return;
+            }
+            activity.aMap.clear();
+            com.welreria.vehicle.main.widgets.map.DriveRouteOverlay overlay = new com.welreria.vehicle.main.widgets.map.DriveRouteOverlay(
+                    activity.aMap, result.getPaths().get(0), result.getStartPos(), result.getTargetPos(), null);
+            overlay.setNodeIconVisibility(false);
+            overlay.setColorfulLine(false);
+            overlay.addToMap();
+            Marker carMarker = activity.aMap.addMarker(new com.amap.api.maps.model.MarkerOptions().position(target)
+                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.vehicle_main_location_car_marker)));
+            carMarker.showInfoWindow();
+            com.amap.api.maps.model.LatLngBounds bounds = new com.amap.api.maps.model.LatLngBounds.Builder()
+                    .include(start).include(target).build();
+            activity.aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 150));
+        }
+
+        @Override
+        public void onBusRouteSearched(com.amap.api.services.route.BusRouteResult result, int errorCode) {
+        }
+
+        @Override
+        public void onWalkRouteSearched(com.amap.api.services.route.WalkRouteResult result, int errorCode) {
+        }
+
+        @Override
+        public void onRideRouteSearched(com.amap.api.services.route.RideRouteResult result, int errorCode) {
+        }
     }
 }

@@ -26,10 +26,10 @@ import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 import com.blankj.utilcode.util.SizeUtils;
 import com.welreria.vehicle.R;
-import com.welreria.vehicle.app.toast.ToastUtils2;
+import com.welreria.vehicle.common.util.ToastUtils2;
 import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;
 import com.welreria.vehicle.core.config.ChargeConfig;
-import com.welreria.vehicle.library.util.permission.PermissionsUtil;
+import com.rm.kit.requestpermission.PermissionsUtil;
 import com.welreria.vehicle.main.widgets.map.ClearEditText;
 import com.welreria.vehicle.main.widgets.map.DriveRouteOverlay;
 import com.welreria.vehicle.module.common.AuthStateCache;
@@ -40,8 +40,8 @@ import com.welreria.vehicle.module.dialog.RetryDialog;
 import com.welreria.vehicle.module.location.navi.PoiNaviPresenter;
 import com.welreria.vehicle.module.location.navi.PoiNaviPresenterImpl;
 import com.welreria.vehicle.module.location.navi.PoiNaviView;
-import com.welreria.vehicle.module.mvp.presenter.BasePresenter2;
-import com.welreria.vehicle.module.mvp.view.BaseMvpActivity;
+import com.welreria.vehicle.module.base.presenter.BasePresenter2;
+import com.welreria.vehicle.module.base.activity.BaseMvpActivity;
 import com.welreria.vehicle.utils.VehicleSendCarPoiUtils;
 
 import java.io.Serializable;
@@ -505,5 +505,33 @@ public class VehiclePOINavigationActivity extends BaseMvpActivity<PoiNaviView> i
         Intent launchIntent = new Intent(context, VehiclePOINavigationActivity.class);
         launchIntent.putExtra(EXTRA_DATA, poiInfo);
         context.startActivity(launchIntent);
+    }
+
+    /**
+     * Location permission: granted locates the user and plans the route, denied tells the user.
+     */
+    private static class LocationPermissionCallback implements com.rm.kit.requestpermission.PermissionListener {
+
+        private final java.lang.ref.WeakReference<VehiclePOINavigationActivity> activityRef;
+
+        LocationPermissionCallback(VehiclePOINavigationActivity activity) {
+            this.activityRef = new java.lang.ref.WeakReference<>(activity);
+        }
+
+        @Override
+        public void permissionGranted(String[] permissions) {
+            VehiclePOINavigationActivity activity = activityRef.get();
+            if (activity != null && !activity.isDestroyed()) {
+                startLocation(activity);
+            }
+        }
+
+        @Override
+        public void permissionDenied(String[] permissions) {
+            VehiclePOINavigationActivity activity = activityRef.get();
+            if (activity != null && !activity.isDestroyed()) {
+                activity.showToast(activity.getString(R.string.vehicle_main_location_permission_denied));
+            }
+        }
     }
 }

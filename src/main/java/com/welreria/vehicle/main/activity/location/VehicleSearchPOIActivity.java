@@ -38,9 +38,9 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.jakewharton.rxbinding3.widget.RxTextView;
 import com.welreria.vehicle.R;
 import com.welreria.vehicle.common.dialog.ClearHistoryDialog;
-import com.welreria.vehicle.common.mvp.base.BaseMvpActivity;
-import com.welreria.vehicle.common.mvp.presenter.PoiPresenter;
-import com.welreria.vehicle.common.util.AuthStateCache;
+import com.welreria.vehicle.module.base.activity.BaseMvpActivity;
+import com.welreria.vehicle.feature.mvp.presenter.PoiPresenter;
+import com.welreria.vehicle.module.common.AuthStateCache;
 import com.welreria.vehicle.common.util.PoiShareUtil;
 import com.welreria.vehicle.core.component.VehicleComponentProvider;
 import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;
@@ -48,7 +48,7 @@ import com.welreria.vehicle.core.http.SimpleVehicleObserver;
 import com.welreria.vehicle.db.VehicleRoomDatabase;
 import com.welreria.vehicle.db.dao.POISearchRecordDao;
 import com.welreria.vehicle.db.entity.POISearchRecord;
-import com.welreria.vehicle.library.util.permission.PermissionsUtil;
+import com.rm.kit.requestpermission.PermissionsUtil;
 import com.welreria.vehicle.main.widgets.VehicleLoadMoreView;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
@@ -788,6 +788,80 @@ public class VehicleSearchPOIActivity extends BaseMvpActivity<PoiPresenter> impl
         private void doClearAll(CompletableEmitter emitter) {
             dao.clearAll();
             emitter.onComplete();
+        }
+    }
+
+    /**
+     * Location permission: granted locates the user once, so results get their distance.
+     */
+    private static class LocationPermissionCallback implements com.rm.kit.requestpermission.PermissionListener {
+
+        private final java.lang.ref.WeakReference<VehicleSearchPOIActivity> activityRef;
+
+        LocationPermissionCallback(VehicleSearchPOIActivity activity) {
+            this.activityRef = new java.lang.ref.WeakReference<>(activity);
+        }
+
+        @Override
+        public void permissionGranted(String[] permissions) {
+            VehicleSearchPOIActivity activity = activityRef.get();
+            if (activity == null || activity.isDestroyed()) {
+                return;
+            }
+            com.amap.api.location.AMapLocationClient client = new com.amap.api.location.AMapLocationClient(activity.getApplicationContext());
+            com.amap.api.location.AMapLocationClientOption option = new com.amap.api.location.AMapLocationClientOption();
+            option.setOnceLocation(true);
+            client.setLocationOption(option);
+            client.setLocationListener(activity);
+            client.startLocation();
+        }
+
+        @Override
+        public void permissionDenied(String[] permissions) {
+        }
+    }
+
+    /**
+     * Scrolling the results closes the keyboard.
+     */
+    private static class PoiScrollListener extends RecyclerView.OnScrollListener {
+
+        private final java.lang.ref.WeakReference<VehicleSearchPOIActivity> activityRef;
+
+        PoiScrollListener(VehicleSearchPOIActivity activity) {
+            this.activityRef = new java.lang.ref.WeakReference<>(activity);
+        }
+
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            VehicleSearchPOIActivity activity = activityRef.get();
+            if (activity != null && newState == RecyclerView.SCROLL_STATE_DRAGGING && activity.isKeyboardVisible()) {
+                KeyboardUtils.hideSoftInput(activity.searchInput);
+            }
+        }
+    }
+
+    /**
+     * A page of the search history: shown, and a full page lets the next one load.
+     */
+    private static class HistoryObserver extends SimpleVehicleObserver<List<PoiEntity>> {
+
+        private final java.lang.ref.WeakReference<VehicleSearchPOIActivity> activityRef;
+
+        HistoryObserver(VehicleSearchPOIActivity activity) {
+            this.activityRef = new java.lang.ref.WeakReference<>(activity);
+        }
+
+        @Override
+        public void doOnNext(List<PoiEntity> list) {
+            VehicleSearchPOIActivity activity = activityRef.get();
+            if (activity == null || activity.isDestroyed()) {
+                return;
+            }
+            setPoiList(activity, list);
+            if (list != null && list.size() == 10) {
+                activity.pageNum++;
+            }
         }
     }
 }

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.gyf.barlibrary.ImmersionBar;
 import com.welreria.vehicle.R;
 import com.welreria.vehicle.base.activity.VehicleBaseToolbarActivity;
@@ -17,15 +19,19 @@ import com.welreria.vehicle.feature.mycar.mvp.ContactListView;
 import com.welreria.vehicle.feature.contact.ContactComparator;
 import com.welreria.vehicle.feature.contact.ContactLoader;
 import com.welreria.vehicle.feature.contact.PinyinConverter;
-import com.welreria.vehicle.library.util.permission.PermissionListener;
-import com.welreria.vehicle.library.util.permission.PermissionsUtil;
+import com.rm.kit.requestpermission.PermissionListener;
+import com.rm.kit.requestpermission.PermissionsUtil;
 import com.welreria.vehicle.main.model.vo.ContactVo;
 import com.welreria.vehicle.main.widgets.mycar.SectionDecoration;
 import com.welreria.vehicle.main.widgets.mycar.SlideBar;
+import com.welreria.vehicle.module.event.ApiError;
+import com.welreria.vehicle.module.event.ContactInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists phone contacts under index letters, with a side letter bar that scrolls the list. The list
@@ -168,7 +174,7 @@ public class VehicleBluetoothContactActivity extends VehicleBaseToolbarActivity 
 			slideBar.setSelectedLetter(contacts.get(0).getLetter());
 			slideBar.setTextColor(Color.parseColor("#4A4A4A"));
 
-			slideBar.setLetterListener((isUser, finalSelectedLetter) -> scrollToLetter(contacts, isUser, finalSelectedLetter));
+			slideBar.setOnLetterChangedListener((isUser, finalSelectedLetter) -> scrollToLetter(contacts, isUser, finalSelectedLetter));
 		}
 	}
 
@@ -215,4 +221,66 @@ public class VehicleBluetoothContactActivity extends VehicleBaseToolbarActivity 
 		return true;
 	}
 
+	/**
+	 * The contacts with their numbers; tapping one hands it to the screen that asked (ApiError
+	 * 11013) and closes the picker.
+	 */
+	private static class ContactAdapter extends BaseQuickAdapter<ContactVo, BaseViewHolder> {
+
+		private final VehicleBluetoothContactActivity activity;
+
+		ContactAdapter(VehicleBluetoothContactActivity activity, int layoutResId, List<ContactVo> data) {
+			super(layoutResId, data);
+			this.activity = activity;
+			setOnItemClickListener((adapter, view, position) -> {
+				ContactVo contact = getItem(position);
+				if (contact != null) {
+					EventBus.getDefault().post(new ApiError<>(11013, new ContactInfo(contact.getName(), contact.getPhone())));
+					this.activity.finish();
+				}
+			});
+		}
+
+		@Override
+		protected void convert(BaseViewHolder helper, ContactVo item) {
+			helper.setText(R.id.tv_contact_name, item.getName());
+			helper.setText(R.id.tv_contact_phone, item.getPhone());
+		}
+	}
+
+	/**
+	 * Keeps the letter bar on the letter of the topmost contact, and finishes a jump to a contact
+	 * that was below the visible part of the list.
+	 */
+	private static class ContactScrollListener extends RecyclerView.OnScrollListener {
+
+		private final java.lang.ref.WeakReference<VehicleBluetoothContactActivity> activityRef;
+
+		private final List<ContactVo> contacts;
+
+		ContactScrollListener(VehicleBluetoothContactActivity activity, List<ContactVo> contacts) {
+			this.activityRef = new java.lang.ref.WeakReference<>(activity);
+			this.contacts = contacts;
+		}
+
+		@Override
+		public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+			VehicleBluetoothContactActivity activity = activityRef.get();
+			if (activity == null || !(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
+				return;
+			}
+			LinearLayoutManager llm = (LinearLayoutManager) recyclerView.getLayoutManager();
+			if (activity.pendingScroll) {
+				activity.pendingScroll = false;
+				int index = activity.scrollPosition - llm.findFirstVisibleItemPosition();
+				if (index >= 0 && index < recyclerView.getChildCount()) {
+					recyclerView.scrollBy(0, recyclerView.getChildAt(index).getTop() - activity.decoration.getSectionHeight());
+				}
+				return;
+			}
+			if (llm.findFirstVisibleItemPosition() >= 0) {
+				activity.scrollToLetter(contacts, false, null);
+			}
+		}
+	}
 }

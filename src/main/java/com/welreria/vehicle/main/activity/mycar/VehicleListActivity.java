@@ -48,17 +48,17 @@ import com.welreria.vehicle.core.http.VehicleErrorConsumer;
 import com.welreria.vehicle.core.http.VehicleObserver;
 import com.welreria.vehicle.core.utils.ParseUtils;
 import com.welreria.vehicle.feature.adapter.VehicleListAdapter;
-import com.welreria.vehicle.feature.carcontrol.AuthStateCache;
+import com.welreria.vehicle.module.common.AuthStateCache;
 import com.welreria.vehicle.feature.carcontrol.BluetoothKeyHelper;
-import com.welreria.vehicle.feature.carcontrol.SecurityAlarmConfig;
-import com.welreria.vehicle.feature.mvp.base.BaseMvpActivity;
-import com.welreria.vehicle.feature.mvp.presenter.BasePresenter2;
+import com.welreria.vehicle.module.util.SecurityAlarmConfig;
+import com.welreria.vehicle.module.base.activity.BaseMvpActivity;
+import com.welreria.vehicle.module.base.presenter.BasePresenter2;
 import com.welreria.vehicle.feature.mycar.contract.VehicleListPresenter;
 import com.welreria.vehicle.feature.mycar.contract.VehicleListPresenterImpl;
 import com.welreria.vehicle.feature.mycar.contract.VehicleListView;
 import com.welreria.vehicle.feature.unbind.UnbindNoticeFragment;
 import com.welreria.vehicle.helper.BoundVehicleUtils;
-import com.welreria.vehicle.library.util.DateUtils;
+import com.rm.kit.util.DateUtils;
 import com.welreria.vehicle.main.bean.remoterequest.carcontrol.ble.BluetoothKeyListRequestBean;
 import com.welreria.vehicle.main.bean.remoterequest.carcontrol.carinfo.CommonRequestBean;
 import com.welreria.vehicle.main.bean.remoteresponse.carcontrol.ble.BluetoothKeyResponseBean;
@@ -1103,5 +1103,91 @@ public class VehicleListActivity extends BaseMvpActivity<VehicleListView> implem
 
     public interface AgreementCallback {
         void onConfirm();
+    }
+
+    /**
+     * The car's function list arrived: it goes to the card with the car's Bluetooth keys.
+     */
+    private static class FunctionObserver extends VehicleObserver<FunctionResponseBean> {
+
+        private final java.lang.ref.WeakReference<VehicleListActivity> activityRef;
+
+        private final String vin;
+
+        private final int selectedIndex;
+
+        FunctionObserver(VehicleListActivity activity, String vin, int selectedIndex) {
+            this.activityRef = new java.lang.ref.WeakReference<>(activity);
+            this.vin = vin;
+            this.selectedIndex = selectedIndex;
+        }
+
+        @Override
+        public void doOnNext(FunctionResponseBean functionResponseBean) {
+            deliver(functionResponseBean);
+        }
+
+        @Override
+        public void doOnError(Throwable throwable, ErrorMessage errorMessage) {
+            deliver(null);
+        }
+
+        private void deliver(FunctionResponseBean functions) {
+            VehicleListActivity activity = activityRef.get();
+            if (activity == null || activity.isDestroyed() || activity.findVehicleItemByVin(vin) == null) {
+                if (activity != null) {
+                    activity.hideHud();
+                }
+                return;
+            }
+            BluetoothKeyResponseBean keys = null;
+            VehicleDetailItem item = activity.findVehicleItemByVin(vin).getSubItem(0);
+            if (item != null && item.keyList != null) {
+                keys = new BluetoothKeyResponseBean();
+                keys.setData(new ArrayList<>(item.keyList));
+            }
+            activity.onFunctionLoaded(vin, new KeyFunctionInfo(keys, functions), selectedIndex);
+        }
+    }
+
+    /**
+     * Answer of user/1.0/checkRelieve: a car that may be unbound goes on to the unbind page,
+     * otherwise the server's reason is shown.
+     */
+    private static class UnbindCheckObserver extends VehicleObserver<String> {
+
+        private final java.lang.ref.WeakReference<VehicleListActivity> activityRef;
+
+        private final String vin;
+
+        private final String carName;
+
+        UnbindCheckObserver(VehicleListActivity activity, String vin, String carName) {
+            this.activityRef = new java.lang.ref.WeakReference<>(activity);
+            this.vin = vin;
+            this.carName = carName;
+        }
+
+        @Override
+        public void doOnNext(String response) {
+            VehicleListActivity activity = activityRef.get();
+            if (activity == null || activity.isDestroyed()) {
+                return;
+            }
+            activity.hideHud();
+            navigateToUnbind(activity, vin, carName);
+        }
+
+        @Override
+        public void doOnError(Throwable throwable, ErrorMessage errorMessage) {
+            VehicleListActivity activity = activityRef.get();
+            if (activity == null || activity.isDestroyed()) {
+                return;
+            }
+            activity.hideHud();
+            if (errorMessage != null) {
+                activity.showToast(errorMessage.msg);
+            }
+        }
     }
 }

@@ -20,10 +20,10 @@ import com.welreria.vehicle.core.http.SimpleVehicleObserver;
 import com.welreria.vehicle.feature.mycar.mvp.EmergencyContactPresenter;
 import com.welreria.vehicle.feature.mycar.mvp.EmergencyContactPresenterImpl;
 import com.welreria.vehicle.feature.mycar.mvp.EmergencyContactView;
-import com.welreria.vehicle.feature.base.activity.BaseMvpActivity;
-import com.welreria.vehicle.feature.base.presenter.BasePresenter2;
-import com.welreria.vehicle.feature.message.ApiError;
-import com.welreria.vehicle.feature.message.ContactInfo;
+import com.welreria.vehicle.module.base.activity.BaseMvpActivity;
+import com.welreria.vehicle.module.base.presenter.BasePresenter2;
+import com.welreria.vehicle.module.event.ApiError;
+import com.welreria.vehicle.module.event.ContactInfo;
 import com.welreria.vehicle.library.util.StringUtils;
 import com.welreria.vehicle.utils.UIUtils;
 

@@ -16,7 +16,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.gyf.barlibrary.ImmersionBar;
 import com.welreria.vehicle.R;
 import com.welreria.vehicle.base.activity.VehicleBaseActivity;
-import com.welreria.vehicle.module.auth.AuthStateCache;
+import com.welreria.vehicle.module.common.AuthStateCache;
 import com.welreria.vehicle.module.remote.common.ReservationBaseFragment;
 import com.welreria.vehicle.module.reservation.AcControlFragment;
 import com.welreria.vehicle.module.reservation.AirCleanFragment;

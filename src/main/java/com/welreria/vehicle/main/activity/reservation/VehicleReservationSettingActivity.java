@@ -23,12 +23,12 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 import com.welreria.vehicle.R;
 import com.welreria.vehicle.core.network.RequestListener2;
 import com.welreria.vehicle.core.network.ResponseData;
-import com.welreria.vehicle.core.network.event.EventBus2;
+import com.welreria.vehicle.module.event.EventBus2;
 import com.welreria.vehicle.core.network.model.RequestConfirmation;
 import com.welreria.vehicle.feature.RemoteDataJsonHelper;
 import com.welreria.vehicle.feature.adapter.WeekAdapter;
-import com.welreria.vehicle.feature.base.presenter.BasePresenter2;
-import com.welreria.vehicle.feature.base.view.BaseMvpActivity;
+import com.welreria.vehicle.module.base.presenter.BasePresenter2;
+import com.welreria.vehicle.module.base.activity.BaseMvpActivity;
 import com.welreria.vehicle.feature.dialog.TemperatureDialog;
 import com.welreria.vehicle.feature.reservation.setting.ReservationPresenter;
 import com.welreria.vehicle.feature.reservation.setting.ReservationSettingPresenter;
@@ -38,6 +38,8 @@ import com.welreria.vehicle.main.viewbinder.RemoteReservation;
 import com.welreria.vehicle.main.widgets.VehicleHourAndMinutePicker;
 import com.welreria.vehicle.utils.UIUtils;
 import com.welreria.vehicle.widget.dialog.ApproachDialog;
+
+import io.reactivex.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -119,7 +121,7 @@ public class VehicleReservationSettingActivity extends BaseMvpActivity<Reservati
     private TextView settingButton;
     private TextView selectDataButton;
     private TextView finishSelectView;
-    private EventBus2 disposable;
+    private Disposable disposable;
     private boolean customizing = false;
     private boolean selectingWeeks = false;
     private KProgressHUD hud;
@@ -747,5 +749,33 @@ public class VehicleReservationSettingActivity extends BaseMvpActivity<Reservati
         });
     }
 
+    /**
+     * A picked time becomes the start of the reservation: its next occurrence from now.
+     */
+    private static class TimeChangedListener implements VehicleHourAndMinutePicker.OnTimeChangedListener {
 
+        private final java.lang.ref.WeakReference<VehicleReservationSettingActivity> activityRef;
+
+        TimeChangedListener(VehicleReservationSettingActivity activity) {
+            this.activityRef = new java.lang.ref.WeakReference<>(activity);
+        }
+
+        @Override
+        public void onTimeChanged(int hour, int minute) {
+            VehicleReservationSettingActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
+            Calendar calendar = Calendar.getInstance();
+            long now = calendar.getTimeInMillis();
+            calendar.set(Calendar.HOUR_OF_DAY, hour);
+            calendar.set(Calendar.MINUTE, minute);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
+            if (calendar.getTimeInMillis() <= now) {
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
+            }
+            activity.pendingId = calendar.getTimeInMillis();
+        }
+    }
 }

@@ -45,7 +45,7 @@ import com.welreria.vehicle.module.feature.security.SecurityCallHelper;
 import com.welreria.vehicle.module.feature.security.SecurityPresenter;
 import com.welreria.vehicle.module.feature.security.SecurityPresenterImpl;
 import com.welreria.vehicle.module.feature.security.SecurityView;
-import com.welreria.vehicle.module.auth.AuthStateCache;
+import com.welreria.vehicle.module.common.AuthStateCache;
 import com.welreria.vehicle.module.gallery.GalleryAdapter;
 import com.welreria.vehicle.module.base.activity.BaseMvpActivity;
 import com.welreria.vehicle.module.base.presenter.BasePresenter2;
@@ -793,6 +793,42 @@ public class VehicleSecurityActivity extends BaseMvpActivity<SecurityView> imple
             ProgressDialog dialog = activity.progressDialog;
             dialog.show();
             VdsAgent.showDialog(dialog);
+        }
+    }
+
+    /**
+     * Polling tick of the screen: reloads the car's state and photos, keeping the map where the
+     * user moved it.
+     */
+    private static class RefreshObserver implements io.reactivex.Observer<Long> {
+
+        private final java.lang.ref.WeakReference<VehicleSecurityActivity> activityRef;
+
+        private final String vin;
+
+        RefreshObserver(VehicleSecurityActivity activity, String vin) {
+            this.activityRef = new java.lang.ref.WeakReference<>(activity);
+            this.vin = vin;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(Long tick) {
+            VehicleSecurityActivity activity = activityRef.get();
+            if (activity != null && !activity.isDestroyed() && !activity.refreshing) {
+                requestLoadData(activity, vin, false);
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+        }
+
+        @Override
+        public void onComplete() {
         }
     }
 }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.welreria.vehicle.R;
-import com.welreria.vehicle.common.utils.ToastUtils2;
+import com.welreria.vehicle.common.util.ToastUtils2;
 import com.welreria.vehicle.base.activity.VehicleBaseActivity;
-import com.welreria.vehicle.feature.alarm.SecurityAlarmConfig;
-import com.welreria.vehicle.feature.security.flow.SecurityFlowNavigator;
+import com.welreria.vehicle.module.util.SecurityAlarmConfig;
+import com.welreria.vehicle.module.guide.flow.SecurityFlowNavigator;
 import com.welreria.vehicle.main.bean.SecurityDialogParams;
 
 /**

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.welreria.vehicle.R;
 import com.welreria.vehicle.base.activity.VehicleBaseToolbarActivity;
-import com.welreria.vehicle.feature.gallery.GalleryAdapter;
+import com.welreria.vehicle.module.gallery.GalleryAdapter;
 
 import java.util.List;
 
@@ -133,4 +133,45 @@ public class VehicleSecurityGalleryActivity extends VehicleBaseToolbarActivity {
         mToolBarRoot.setBackgroundColor(Color.TRANSPARENT);
     }
 
+    /**
+     * The photos full size, one per page.
+     */
+    private class GalleryPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
+
+        private final android.content.Context context;
+
+        GalleryPagerAdapter(android.content.Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public int getCount() {
+            return imageList == null ? 0 : imageList.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(@androidx.annotation.NonNull View view, @androidx.annotation.NonNull Object object) {
+            return view == object;
+        }
+
+        @androidx.annotation.NonNull
+        @Override
+        public Object instantiateItem(@androidx.annotation.NonNull android.view.ViewGroup container, int position) {
+            android.widget.ImageView imageView = new android.widget.ImageView(context);
+            imageView.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
+            String url = imageList.get(position).getUrl();
+            if (android.text.TextUtils.isEmpty(url)) {
+                imageView.setImageResource(R.drawable.vehicle_main_security_photo_default);
+            } else {
+                com.bumptech.glide.Glide.with(context).load(url).placeholder(R.drawable.vehicle_main_security_photo_default).into(imageView);
+            }
+            container.addView(imageView, new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+            return imageView;
+        }
+
+        @Override
+        public void destroyItem(@androidx.annotation.NonNull android.view.ViewGroup container, int position, @androidx.annotation.NonNull Object object) {
+            container.removeView((View) object);
+        }
+    }
 }

@@ -95,7 +95,7 @@ public class OssUploadUtils {
         return new OssDownloadTask(mOSS, mOssParameter, request.getDownloadObjectKey(), request.getDownloadPath()).asObservable();
     }
 
-    public Observable<OssStatus> upload(Context context, Request request) {
+    public Observable<OssStatus> upload(Context context, Request<?> request) {
         // With more than one file, statuses from all uploads interleave in one stream. The client
         // allows at most 5 concurrent requests.
         if (request.getFiles() != null && request.getFiles().size() > 1) {

@@ -13,7 +13,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.alnetor.kit.widget.R;
 import com.alnetor.kit.widget.charge.dropmenu.adapter.DropMenuBaseAdapter;
 import com.alnetor.kit.widget.charge.dropmenu.adapter.SimpleTextAdapter2;
-import com.alnetor.kit.widget.util.WidgetUtils;
+import com.rm.kit.widget.util.WidgetUtils;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.alnetor.kit.widget.charge.dropmenu.adapter.DoubleGridAdapter;
 import com.alnetor.kit.widget.charge.dropmenu.holder.ItemViewHolder;
 import com.alnetor.kit.widget.charge.dropmenu.interfaces.OnFilterDoneListener;
 import com.alnetor.kit.widget.charge.dropmenu.weiget.RangeSeekBar;
-import com.alnetor.kit.widget.util.WidgetUtils;
+import com.rm.kit.widget.util.WidgetUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -166,7 +166,7 @@ public class MineTabRepository {
                 vehicleInfoParamsMap.put("brandCode", AppConfig.getBrandCode());
                 vehicleInfoParamsMap.put("userId", encodedUserId);
 
-                Map<String, String> vehicleBodyMap = new HashMap<>(1);
+                Map<String, Object> vehicleBodyMap = new HashMap<>(1);
                 vehicleBodyMap.put("userId", encodedUserId);
                 // zip emits once all three calls have emitted, and an error from any one fails the
                 // merged result. The reply is a BaseResponse built here, so the inner responses'

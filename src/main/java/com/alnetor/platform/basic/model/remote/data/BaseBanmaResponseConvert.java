@@ -1,5 +1,7 @@
 package com.alnetor.platform.basic.model.remote.data;
 
+import com.rm.lib.res.r.bean.dto.BaseBanmaResponse;
+
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 

@@ -50,7 +50,7 @@ public class WebViewManagerProxy {
             if (null != bridgeListener) {
                 mWebViewManager.setBridgeDelegate(new BaseDsBridgeDelegate() {
                     @Override
-                    public boolean sendMessageToNative(JSONObject msg, CompletionHandler<JSONObject> handler) {
+                    public boolean sendMessageToNative(JSONObject msg, CompletionHandler<Object> handler) {
                         // Only messages with a "message" key reach the listener. Its value is a
                         // JSON string parsed into the view data. A missing key or a null parse
                         // result answers false without calling the listener.
@@ -147,6 +147,6 @@ public class WebViewManagerProxy {
         /**
          * 接收H5发送的通知
          */
-        boolean sendMessageToNative(SocialSendMsgCallBackViewData bean, CompletionHandler<JSONObject> handler);
+        boolean sendMessageToNative(SocialSendMsgCallBackViewData bean, CompletionHandler<Object> handler);
     }
 }

@@ -27,7 +27,7 @@ import com.welreria.groupchat.zclkxy.easeim.section.conversation.viewmodel.Conve
 import com.welreria.groupchat.zclkxy.easeim.section.message.SystemMsgsActivity;
 import com.welreria.groupchat.zclkxy.easeui.adapter.EaseBaseRecyclerViewAdapter;
 import com.welreria.groupchat.zclkxy.easeui.manager.EaseThreadManager;
-import com.welreria.groupchat.zclkxy.easeui.utils.EaseCommonUtils;
+import com.hyphenate.easeui.utils.EaseCommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.welreria.groupchat.zclkxy.easeui.widget.chatrow;
 
+import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,8 +24,8 @@ import com.welreria.groupchat.zclkxy.easeim.common.utils.ToastUtils;
 import com.welreria.groupchat.zclkxy.easeim.section.redpacket.entity.BonusRecordsReq;
 import com.welreria.groupchat.zclkxy.easeim.section.redpacket.entity.GrabResponse;
 import com.welreria.groupchat.zclkxy.easeim.section.redpacket.pop.RedPacketPop;
-import com.welreria.groupchat.zclkxy.easeui.manager.EaseDingMessageHelper;
-import com.welreria.groupchat.zclkxy.easeui.widget.EaseImageView;
+import com.hyphenate.easeui.model.EaseDingMessageHelper;
+import com.hyphenate.easeui.widget.EaseImageView;
 import com.welreria.groupchat.zclkxy.net.Zhttp;
 
 import java.util.List;

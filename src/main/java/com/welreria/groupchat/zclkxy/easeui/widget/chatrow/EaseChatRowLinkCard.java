@@ -1,5 +1,6 @@
 package com.welreria.groupchat.zclkxy.easeui.widget.chatrow;
 
+import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;

@@ -1,5 +1,6 @@
 package com.welreria.groupchat.zclkxy.easeui.widget.chatrow;
 
+import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 import android.content.Context;
 import android.text.Html;
 import android.text.Spannable;
@@ -14,8 +15,8 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.welreria.groupchat.zclkxy.R;
 import com.welreria.groupchat.zclkxy.easeim.DemoHelper;
-import com.welreria.groupchat.zclkxy.easeui.manager.EaseDingMessageHelper;
-import com.welreria.groupchat.zclkxy.easeui.utils.EaseSmileUtils;
+import com.hyphenate.easeui.model.EaseDingMessageHelper;
+import com.hyphenate.easeui.utils.EaseSmileUtils;
 
 import java.util.List;
 

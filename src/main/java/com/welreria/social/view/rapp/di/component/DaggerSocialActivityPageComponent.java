@@ -20,6 +20,7 @@ import com.welreria.social.presenter.SocialPublishTopicPresenter;
 import com.welreria.social.presenter.SocialReplyDetailPresenter;
 import com.welreria.social.presenter.SocialSearchFriendPresenter;
 import com.welreria.social.presenter.SocialShareTaskPresenter;
+import com.welreria.social.presenter.SocialInformationTagPresenter;
 import com.welreria.social.presenter.SocialTagListPresenter;
 import com.welreria.social.presenter.SocialUserInfoPresenterImpl;
 import com.welreria.social.provider.SocialCommentServiceImpl;
@@ -44,6 +45,8 @@ import com.welreria.social.view.rapp.ui.detail.news.SocialNewsDetailsActivity;
 import com.welreria.social.view.rapp.ui.detail.news.SocialNewsDetailsActivity_MembersInjector;
 import com.welreria.social.view.rapp.ui.friendarticledetail.activity.SocialFriendArticleDetailActivity;
 import com.welreria.social.view.rapp.ui.friendarticledetail.activity.SocialFriendArticleDetailActivity_MembersInjector;
+import com.welreria.social.view.rapp.ui.information.SocialInformationTagActivity;
+import com.welreria.social.view.rapp.ui.information.SocialInformationTagActivity_MembersInjector;
 import com.welreria.social.view.rapp.ui.information.SocialTagListActivity;
 import com.welreria.social.view.rapp.ui.information.SocialTagListActivity_MembersInjector;
 import com.welreria.social.view.rapp.ui.main.fragment.activity.SocialActivityFragment;
@@ -177,6 +180,10 @@ public final class DaggerSocialActivityPageComponent implements SocialActivityPa
     return new SocialBlackPresenter(Preconditions.checkNotNull(socialActivityBusinessComponent.getRepository(), "Cannot return null from a non-@Nullable component method"));
   }
 
+  private SocialInformationTagPresenter getSocialInformationTagPresenter() {
+    return new SocialInformationTagPresenter(Preconditions.checkNotNull(socialActivityBusinessComponent.getRepository(), "Cannot return null from a non-@Nullable component method"));
+  }
+
   private SocialTagListPresenter getSocialTagListPresenter() {
     return new SocialTagListPresenter(Preconditions.checkNotNull(socialActivityBusinessComponent.getRepository(), "Cannot return null from a non-@Nullable component method"));
   }
@@ -304,6 +311,11 @@ public final class DaggerSocialActivityPageComponent implements SocialActivityPa
   @Override
   public void inject(SocialTagListActivity socialTagListActivity) {
     injectSocialTagListActivity(socialTagListActivity);
+  }
+
+  @Override
+  public void inject(SocialInformationTagActivity socialInformationTagActivity) {
+    injectSocialInformationTagActivity(socialInformationTagActivity);
   }
 
   @Override
@@ -481,6 +493,11 @@ public final class DaggerSocialActivityPageComponent implements SocialActivityPa
 
   private SocialTagListActivity injectSocialTagListActivity(SocialTagListActivity instance) {
     SocialTagListActivity_MembersInjector.injectPresenter(instance, getSocialTagListPresenter());
+    return instance;
+  }
+
+  private SocialInformationTagActivity injectSocialInformationTagActivity(SocialInformationTagActivity instance) {
+    SocialInformationTagActivity_MembersInjector.injectPresenter(instance, getSocialInformationTagPresenter());
     return instance;
   }
 

@@ -14,6 +14,7 @@ import com.welreria.social.view.rapp.ui.detail.activity.SocialActivityDetailsAct
 import com.welreria.social.view.rapp.ui.detail.activity.SocialActivitySignUserActivity;
 import com.welreria.social.view.rapp.ui.detail.news.SocialNewsDetailsActivity;
 import com.welreria.social.view.rapp.ui.friendarticledetail.activity.SocialFriendArticleDetailActivity;
+import com.welreria.social.view.rapp.ui.information.SocialInformationTagActivity;
 import com.welreria.social.view.rapp.ui.information.SocialTagListActivity;
 import com.welreria.social.view.rapp.ui.main.fragment.activity.SocialActivityFragment;
 import com.welreria.social.view.rapp.ui.newsdetail.SocialReplyDetailActivity;
@@ -49,6 +50,8 @@ public interface SocialActivityPageComponent {
 
     void inject(SocialNewsDetailsActivity activity);
     void inject(SocialTagListActivity activity);
+
+    void inject(SocialInformationTagActivity activity);
 
     /**
      * Fragments are injected through the same component as activities. A fragment therefore needs

@@ -1265,7 +1265,7 @@ public class SocialPersonalSpaceActivity extends SocialBaseActivity implements S
         }
 
 
-        List<ShareData> shareDataList = SocialShareContentUtils.createShareDataList(shareUrl, shareTitle,
+        ShareData shareDataList = SocialShareContentUtils.createShareDataList(shareUrl, shareTitle,
                 shareDesc, shareImageUrl, shareWBText);
 
         shareManager.share(shareDataList);

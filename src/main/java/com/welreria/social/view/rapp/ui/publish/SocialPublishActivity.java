@@ -40,7 +40,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.rm.kit.http.GlobalParameter;
-import com.rm.kit.http.cache.dislrucache.DiskLruCacheHelper;
+import com.rm.kit.disklrucache.DiskLruCacheHelper;
 import com.rm.kit.lib_carchat_media.picker.PickerActivity;
 import com.rm.kit.lib_carchat_media.picker.entity.Media;
 import com.rm.kit.lib_carchat_media.picker.preview.video.ChatVideoPreviewActivity;

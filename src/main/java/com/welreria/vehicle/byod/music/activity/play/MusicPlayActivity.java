@@ -34,7 +34,7 @@ import com.welreria.vehicle.common.util.SafeClickListener;
 import com.welreria.vehicle.byod.base.volume.VolumeDialog;
 import com.welreria.vehicle.byod.music.activity.search.MusicSearchActivity;
 import com.welreria.vehicle.byod.widgets.dialog.LoadingDialog2;
-import com.welreria.vehicle.ui.dialog.ApproachDialog;
+import com.welreria.vehicle.widget.dialog.ApproachDialog;
 import com.welreria.vehicle.library.widget.VehicleToast;
 import com.welreria.vehicle.utils.UIUtils;
 import com.valberio.connectkit.music.bean.Cover;

@@ -1,7 +1,7 @@
 package com.alnetor.module.mine.biz.tab.model.api;
 
 import com.alnetor.module.mine.biz.vip.model.data.bo.MpCodeResponseBean;
-import com.alnetor.platform.basic.model.remote.data.BaseBanmaResponse;
+import com.rm.lib.res.r.bean.dto.BaseBanmaResponse;
 import com.alnetor.platform.basic.model.remote.data.BaseResponse;
 
 import io.reactivex.Observable;

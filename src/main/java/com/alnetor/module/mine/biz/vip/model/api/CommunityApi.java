@@ -12,7 +12,7 @@ import com.alnetor.module.mine.biz.vip.model.data.bo.SocialUserInfoResponse;
 import com.alnetor.module.mine.biz.vip.model.data.bo.SocialUserTypeResponse;
 import com.alnetor.module.mine.biz.vip.model.data.bo.VehicleInfoResponse;
 import com.alnetor.module.mine.biz.vip.model.data.bo.VipListResponseBean;
-import com.alnetor.platform.basic.model.remote.data.BaseBanmaResponse;
+import com.rm.lib.res.r.bean.dto.BaseBanmaResponse;
 import com.alnetor.platform.basic.model.remote.data.BaseResponse;
 
 import io.reactivex.Observable;

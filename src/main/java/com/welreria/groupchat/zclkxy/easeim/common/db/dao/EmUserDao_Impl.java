@@ -12,7 +12,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.welreria.groupchat.zclkxy.easeim.common.db.entity.EmUserEntity;
-import com.welreria.groupchat.zclkxy.easeui.domain.EaseUser;
+import com.hyphenate.easeui.domain.EaseUser;
 
 import java.util.ArrayList;
 import java.util.List;

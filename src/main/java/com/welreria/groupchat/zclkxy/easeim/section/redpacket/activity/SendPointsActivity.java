@@ -33,6 +33,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
@@ -142,10 +143,10 @@ public class SendPointsActivity extends BaseInitActivity {
         qrljf = (QMUIRoundLinearLayout) findViewById(R.id.qrl_jf);
         mSendCountShowTv = (TextView) findViewById(R.id.tv_send_count_show);
         mTopBar = findViewById(R.id.topbar);
-        TextView textView = mTopBar.setTitle("送积分");
+        QMUIQQFaceView textView = mTopBar.setTitle("送积分");
         textView.setTextColor(getResources().getColor(R.color.topbar_zi_lan));
         textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));//设置为粗体
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PT, 17);
+        textView.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PT, 17, getResources().getDisplayMetrics()));
         mTopBar.setBackgroundColor(getResources().getColor(R.color.white));
         mTopBar.addLeftImageButton(R.mipmap.groupchat_sjfclose, com.qmuiteam.qmui.R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -204,7 +204,7 @@ public class SocialPraiseMineActivity extends BaseAppActivity implements View.On
     }
 
     private void getPraiseData() {
-        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("limit", "" + limit);
         params.put("page", "" + page);
         params.put("msgId", msgId);

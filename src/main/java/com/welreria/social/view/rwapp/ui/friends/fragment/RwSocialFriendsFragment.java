@@ -729,6 +729,11 @@ public class RwSocialFriendsFragment extends BaseAppFragment implements View.OnC
         VdsAgent.onSetViewVisibility(ll_net_error, netFailedLayout);
     }
 
+    @Override
+    public void setQueryListBlockOnLoad(RwSocialFriendsQueryListBlockResponseData queryListBlockResponseData) {
+
+    }
+
     /**
      * 讨论区请求结果，成功
      * @param queryListBlockResponseData 讨论区请求结果

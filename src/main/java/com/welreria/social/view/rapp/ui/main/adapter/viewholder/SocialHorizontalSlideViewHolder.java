@@ -40,7 +40,7 @@ public class SocialHorizontalSlideViewHolder extends SocialBaseViewHolder<Social
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.social_item_social_sub_h_slide_list_widget, parent, false));
 
         TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DP, 16, parent.getContext().getResources().getDisplayMetrics());
+                TypedValue.COMPLEX_UNIT_DIP, 16, parent.getContext().getResources().getDisplayMetrics());
 
         // 设置标题
         title = itemView.findViewById(R.id.title);

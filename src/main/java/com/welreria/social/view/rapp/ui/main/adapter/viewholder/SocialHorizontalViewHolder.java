@@ -28,9 +28,9 @@ public class SocialHorizontalViewHolder extends SocialBaseViewHolder<SocialRecom
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.social_item_social_sub_hlist_widget, parent, false));
 
         TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DP, 21, parent.getContext().getResources().getDisplayMetrics());
+                TypedValue.COMPLEX_UNIT_DIP, 21, parent.getContext().getResources().getDisplayMetrics());
         TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DP, 16, parent.getContext().getResources().getDisplayMetrics());
+                TypedValue.COMPLEX_UNIT_DIP, 16, parent.getContext().getResources().getDisplayMetrics());
         // Stores an all-zero Rect on the row view under the social_item_decoration_rect key.
         itemView.setTag(R.id.social_item_decoration_rect, new Rect(0, 0, 0, 0));
 

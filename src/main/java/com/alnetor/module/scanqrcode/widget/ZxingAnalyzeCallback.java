@@ -1,0 +1,15 @@
+package com.alnetor.module.scanqrcode.widget;
+
+import android.graphics.Bitmap;
+
+/**
+ * Results of the QR scanner, and the torch switch.
+ */
+public interface ZxingAnalyzeCallback {
+
+    void onAnalyzeSuccess(Bitmap mBitmap, String result);
+
+    void onAnalyzeFailed();
+
+    void onFlashLightChanged(boolean isOpen);
+}

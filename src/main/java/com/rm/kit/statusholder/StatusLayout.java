@@ -1,0 +1,128 @@
+package com.rm.kit.statusholder;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Switches a content container between its own children and the pages of a StatusView. The pages
+ * are added to the container, filling it, and hidden; showing a page hides the container's own
+ * children, and showContent gives them back the visibility they had.
+ */
+public class StatusLayout {
+
+    private final ViewGroup contentView;
+    private final StatusView statusView;
+    private final List<View> contentChildren = new ArrayList<>();
+    private final List<Integer> contentVisibilities = new ArrayList<>();
+    private final View[] statusPages;
+    private boolean showingContent = true;
+
+    private StatusLayout(ViewGroup contentView, StatusView statusView) {
+        this.contentView = contentView;
+        this.statusView = statusView;
+        for (int i = 0; i < contentView.getChildCount(); i++) {
+            contentChildren.add(contentView.getChildAt(i));
+        }
+        statusPages = new View[]{statusView.getLoadingView(), statusView.getEmptyView(),
+                statusView.getRetryView(), statusView.getSettingView()};
+        for (View page : statusPages) {
+            if (page == null) {
+                continue;
+            }
+            if (page.getParent() instanceof ViewGroup) {
+                ((ViewGroup) page.getParent()).removeView(page);
+            }
+            page.setVisibility(View.GONE);
+            contentView.addView(page, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    public StatusView getStatusView() {
+        return statusView;
+    }
+
+    public void showContent() {
+        for (View page : statusPages) {
+            if (page != null) {
+                page.setVisibility(View.GONE);
+            }
+        }
+        if (!showingContent) {
+            for (int i = 0; i < contentChildren.size(); i++) {
+                contentChildren.get(i).setVisibility(contentVisibilities.get(i));
+            }
+            showingContent = true;
+        }
+    }
+
+    public void showLoading() {
+        showPage(statusView.getLoadingView());
+    }
+
+    public void showEmpty() {
+        showPage(statusView.getEmptyView());
+    }
+
+    /**
+     * Without a network connection the setting page is shown instead, which leads to the system's
+     * network settings.
+     */
+    public void showRetry() {
+        showPage(isNetworkConnected() ? statusView.getRetryView() : statusView.getSettingView());
+    }
+
+    private void showPage(View shown) {
+        if (showingContent) {
+            contentVisibilities.clear();
+            for (View child : contentChildren) {
+                contentVisibilities.add(child.getVisibility());
+                child.setVisibility(View.GONE);
+            }
+            showingContent = false;
+        }
+        for (View page : statusPages) {
+            if (page != null) {
+                page.setVisibility(page == shown ? View.VISIBLE : View.GONE);
+            }
+        }
+    }
+
+    private boolean isNetworkConnected() {
+        ConnectivityManager manager = (ConnectivityManager) contentView.getContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return true;
+        }
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static class Builder {
+        private ViewGroup contentView;
+        private StatusView statusView;
+
+        public Builder setContentView(ViewGroup contentView) {
+            this.contentView = contentView;
+            return this;
+        }
+
+        public Builder setStatusView(StatusView statusView) {
+            this.statusView = statusView;
+            return this;
+        }
+
+        public StatusLayout build() {
+            if (contentView == null || statusView == null) {
+                throw new IllegalStateException("StatusLayout needs a content view and a status view");
+            }
+            return new StatusLayout(contentView, statusView);
+        }
+    }
+}

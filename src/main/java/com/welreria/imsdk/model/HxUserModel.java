@@ -1,0 +1,7 @@
+package com.welreria.imsdk.model;
+
+/**
+ * A user's IM profile, as HxClientDelegate looks it up.
+ */
+public class HxUserModel {
+}

@@ -1,0 +1,7 @@
+package com.welreria.serviceshop.bean.bo;
+
+/**
+ * A city of a RegionInfoList province.
+ */
+public class CityJsonArray {
+}

@@ -1,0 +1,12 @@
+package com.welreria.social.model.dto;
+
+/**
+ * userId is sent Base64-encoded.
+ */
+public class SocialGetOtherUserInfoRequest {
+    private String userId;
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,4 @@
+package com.welreria.social.model.vo;
+
+public class SocialCommentCallUserData {
+}

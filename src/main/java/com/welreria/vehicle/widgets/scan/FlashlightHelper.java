@@ -1,0 +1,63 @@
+package com.welreria.vehicle.widgets.scan;
+
+import android.hardware.Camera;
+
+/**
+ * The torch of the camera the scan page has open. Without an open camera the torch stays off.
+ */
+public final class FlashlightHelper {
+
+    private static Camera sCamera;
+
+    private static boolean sLightOn;
+
+    private FlashlightHelper() {
+    }
+
+    static synchronized void attach(Camera camera) {
+        sCamera = camera;
+        sLightOn = false;
+    }
+
+    static synchronized void detach(Camera camera) {
+        if (sCamera == camera) {
+            sCamera = null;
+            sLightOn = false;
+        }
+    }
+
+    public static synchronized boolean isLightOn() {
+        return sLightOn;
+    }
+
+    public static synchronized void setLightOn(boolean on) {
+        if (sCamera == null) {
+            sLightOn = false;
+            return;
+        }
+        try {
+            Camera.Parameters parameters = sCamera.getParameters();
+            parameters.setFlashMode(on ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
+            sCamera.setParameters(parameters);
+            sLightOn = on;
+        } catch (RuntimeException e) {
+            sLightOn = false;
+        }
+    }
+
+    public static boolean isFlashlightOn() {
+        return isLightOn();
+    }
+
+    public static void setFlashlight(boolean on) {
+        setLightOn(on);
+    }
+
+    public static boolean isEnabled() {
+        return isLightOn();
+    }
+
+    public static void setEnabled(boolean on) {
+        setLightOn(on);
+    }
+}

@@ -1,0 +1,137 @@
+package com.welreria.r;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.rm.lib.basemodule.route.RouterManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import standin.backend.BackendStandIn;
+
+/**
+ * Drives the app as a user would, with Robolectric as the device: starts the backend stand-in, opens screens,
+ * clicks views by id name (in the dialog on top, else in the screen) and follows each screen that the app starts.
+ */
+public final class AppDriver {
+
+    public Activity current;
+
+    public AppDriver() {
+        try {
+            BackendStandIn.start();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("backend stand-in did not start on " + BackendStandIn.url(), e);
+        }
+    }
+
+    /** The manifest's launcher activity, started as the launcher does. */
+    public Activity launch() throws ClassNotFoundException {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return open(intent);
+    }
+
+    public Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        current = Robolectric.buildActivity(cls, intent).setup().get();
+        idle(Duration.ofMillis(100));
+        return current;
+    }
+
+    /** Opens a route as a notification or deep link does, then follows the screen it starts. */
+    public Activity route(String path, Bundle extras) throws ClassNotFoundException {
+        RouterManager.getInstance().navigation(path, extras);
+        idle(Duration.ofMillis(100));
+        return follow(Duration.ZERO);
+    }
+
+    public void idle(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    /** Waits up to {@code time} for the app to start its next screen, then opens it; else stays. */
+    public Activity follow(Duration time) throws ClassNotFoundException {
+        for (long waited = 0; ; waited += 500) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null && current != null) {
+                next = shadowOf(current).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() != null) {
+                return open(next);
+            }
+            if (waited >= time.toMillis()) {
+                return current;
+            }
+            idle(Duration.ofMillis(500));
+        }
+    }
+
+    /** Clicks the view with this id name in the dialog on top, else in the current screen. */
+    public void click(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "com.welreria.r");
+        View view = null;
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            view = dialog.findViewById(id);
+        }
+        if (view == null && current != null) {
+            view = current.findViewById(id);
+        }
+        if (view == null) {
+            throw new AssertionError("no view " + idName + " on " + describe());
+        }
+        view.performClick();
+        idle(Duration.ofMillis(100));
+    }
+
+    public String describe() {
+        StringBuilder out = new StringBuilder("== screen ").append(current == null ? "none" : current.getClass().getName())
+                .append(current != null && current.isFinishing() ? " (finishing)" : "").append('\n');
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.append("== dialog ").append(dialog.getClass().getName()).append('\n');
+            dump(dialog.getWindow().getDecorView(), 1, out);
+        }
+        if (current != null) {
+            dump(current.getWindow().getDecorView(), 1, out);
+        }
+        return out.toString();
+    }
+
+    private static void dump(View v, int depth, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        out.append("  ".repeat(depth)).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                out.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (Resources.NotFoundException ignored) {
+                // generated id
+            }
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        out.append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), depth + 1, out);
+            }
+        }
+    }
+}

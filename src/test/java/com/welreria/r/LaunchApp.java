@@ -1,0 +1,56 @@
+package com.welreria.r;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * The start command (README): boots the app from the manifest's launcher with Robolectric as the device, agrees to
+ * the privacy consent, follows the splash to the home stage and prints what each screen shows. Not a *Test class,
+ * so `mvn verify` skips it. Options: -Droute=/Group/path opens that route from the home stage,
+ * -Dextras=key=value,key=value its extras, -Dclick=id,id clicks views by id name on the last screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchApp {
+
+    @Test
+    public void launch() throws Exception {
+        AppDriver app = new AppDriver();
+        app.launch();
+        System.out.println(app.describe());
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent != null && consent.isShowing()) {
+            app.click("tv_agree");
+            System.out.println("== clicked tv_agree");
+        }
+        app.follow(Duration.ofSeconds(2));
+        System.out.println(app.describe());
+        app.follow(Duration.ofSeconds(10));
+        System.out.println(app.describe());
+        String route = System.getProperty("route", "");
+        if (!route.isEmpty()) {
+            Bundle extras = new Bundle();
+            for (String pair : System.getProperty("extras", "").split(",")) {
+                if (pair.contains("=")) {
+                    extras.putString(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                }
+            }
+            app.route(route, extras);
+            System.out.println(app.describe());
+        }
+        for (String id : System.getProperty("click", "").split(",")) {
+            if (!id.isBlank()) {
+                app.click(id.trim());
+                System.out.println("== clicked " + id.trim());
+                app.follow(Duration.ofSeconds(1));
+                System.out.println(app.describe());
+            }
+        }
+    }
+}

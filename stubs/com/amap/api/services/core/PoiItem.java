@@ -1,0 +1,96 @@
+// Stand-in for the AMap SDK (not served): search: a point of interest.
+package com.amap.api.services.core;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class PoiItem implements Parcelable {
+
+    private final String poiId;
+    private final LatLonPoint latLonPoint;
+    private final String title;
+    private final String snippet;
+
+    public PoiItem(String poiId, LatLonPoint latLonPoint, String title, String snippet) {
+        this.poiId = poiId;
+        this.latLonPoint = latLonPoint;
+        this.title = title;
+        this.snippet = snippet;
+    }
+
+    public String getPoiId() {
+        return poiId;
+    }
+
+    public LatLonPoint getLatLonPoint() {
+        return latLonPoint;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSnippet() {
+        return snippet;
+    }
+
+    // The stand-in's searches find nothing, so a PoiItem only comes from the app's own data, which has no
+    // area names or distance: these are unknown.
+
+    public String getProvinceName() {
+        return "";
+    }
+
+    public String getCityName() {
+        return "";
+    }
+
+    public String getCityCode() {
+        return "";
+    }
+
+    public String getAdName() {
+        return "";
+    }
+
+    public String getAdCode() {
+        return "";
+    }
+
+    /** Metres from the search centre; -1: unknown. */
+    public int getDistance() {
+        return -1;
+    }
+
+    @Override
+    public String toString() {
+        return title;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(poiId);
+        dest.writeParcelable(latLonPoint, flags);
+        dest.writeString(title);
+        dest.writeString(snippet);
+    }
+
+    public static final Creator<PoiItem> CREATOR = new Creator<PoiItem>() {
+        @Override
+        public PoiItem createFromParcel(Parcel in) {
+            String poiId = in.readString();
+            LatLonPoint point = in.readParcelable(LatLonPoint.class.getClassLoader());
+            return new PoiItem(poiId, point, in.readString(), in.readString());
+        }
+
+        @Override
+        public PoiItem[] newArray(int size) {
+            return new PoiItem[size];
+        }
+    };
+}

@@ -1,0 +1,87 @@
+// Stand-in for the app's backend (a whole platform that also commands cars; not rebuilt): it answers each endpoint
+// with the reply kept in a data file beside it and acknowledges writes. No business logic.
+package standin.backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Serves {@code backend.data}/&lt;request path&gt;.json (default folder stubs/backend/data) on the address that the
+ * setting {@code backend.url} names (default http://127.0.0.1:18080/), which is where BaseUrlConfig points every host.
+ * A request without a data file is answered 404, but a write (any method other than GET) is acknowledged.
+ */
+public final class BackendStandIn {
+
+    public static final String URL_PROPERTY = "backend.url";
+    public static final String DEFAULT_URL = "http://127.0.0.1:18080/";
+    static final String ACK = "{\"resultCode\":200,\"code\":200,\"success\":true,\"status\":true,\"msg\":\"ok\",\"message\":\"ok\",\"data\":null}";
+
+    private static HttpServer server;
+    private static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+
+    private BackendStandIn() {
+    }
+
+    public static String url() {
+        return System.getProperty(URL_PROPERTY, DEFAULT_URL);
+    }
+
+    /** Starts the server once per process; a second start returns the running one. */
+    public static synchronized void start() throws IOException {
+        if (server != null) {
+            return;
+        }
+        URI uri = URI.create(url());
+        Path data = Paths.get(System.getProperty("backend.data", "stubs/backend/data"));
+        server = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
+        server.createContext("/", exchange -> answer(exchange, data));
+        server.start();
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    /** "METHOD /path" of each request so far, in order. */
+    public static List<String> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    private static void answer(HttpExchange exchange, Path data) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath();
+        requests.add(method + " " + path);
+        exchange.getRequestBody().readAllBytes();
+        Path file = data.resolve(path.replaceAll("^/+|/+$", "") + ".json").normalize();
+        byte[] body;
+        int status = 200;
+        if (file.startsWith(data) && Files.isRegularFile(file)) {
+            body = Files.readAllBytes(file);
+        } else if (!"GET".equals(method)) {
+            body = ACK.getBytes(StandardCharsets.UTF_8);
+        } else {
+            status = 404;
+            body = ("{\"resultCode\":404,\"msg\":\"no reply for " + path + "\"}").getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
