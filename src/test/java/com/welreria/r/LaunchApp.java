@@ -12,7 +12,7 @@ import java.time.Duration;
 
 /**
  * The start command (README): boots the app from the manifest's launcher with Robolectric as the device, agrees to
- * the privacy consent, follows the splash to the home stage and prints what each screen shows. Not a *Test class,
+ * the privacy consent, follows each screen it starts (permission, splash) to the home stage and prints what each screen shows. Not a *Test class,
  * so `mvn verify` skips it. Options: -Droute=/Group/path opens that route from the home stage,
  * -Dextras=key=value,key=value its extras, -Dclick=id,id clicks views by id name on the last screen.
  */
@@ -29,10 +29,9 @@ public class LaunchApp {
             app.click("tv_agree");
             System.out.println("== clicked tv_agree");
         }
-        app.follow(Duration.ofSeconds(2));
-        System.out.println(app.describe());
-        app.follow(Duration.ofSeconds(10));
-        System.out.println(app.describe());
+        for (android.app.Activity shown = app.current; shown != app.follow(Duration.ofSeconds(10)); shown = app.current) {
+            System.out.println(app.describe());
+        }
         String route = System.getProperty("route", "");
         if (!route.isEmpty()) {
             Bundle extras = new Bundle();

@@ -1,10 +1,12 @@
 package com.welreria.r;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.rm.kit.requestpermission.PermissionActivity;
 import com.welreria.splash.activity.SplashActivity;
 import com.welreria.splash.activity.WelcomeActivity;
 import com.welreria.splash.widget.UserPrivacyAgree;
@@ -28,6 +30,7 @@ public class StartTest {
         assertEquals(WelcomeActivity.class, app.launch().getClass());
         assertTrue(ShadowDialog.getLatestDialog() instanceof UserPrivacyAgree);
         app.click("tv_agree");
+        assertEquals(PermissionActivity.class, app.follow(Duration.ofSeconds(2)).getClass()); // phone state: allowed
         assertEquals(SplashActivity.class, app.follow(Duration.ofSeconds(2)).getClass());
         assertEquals(RSwitcherStageActivity.class, app.follow(Duration.ofSeconds(10)).getClass());
     }
@@ -36,6 +39,9 @@ public class StartTest {
     public void decliningClosesTheWelcomeScreen() throws Exception {
         AppDriver app = new AppDriver();
         app.launch();
+        app.click("tv_no_agree"); // the first tap asks again
+        assertFalse(app.current.isFinishing());
+        assertTrue(app.describe().contains("不同意并退出"));
         app.click("tv_no_agree");
         assertTrue(app.current.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
