@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
@@ -67,8 +68,16 @@ public final class AppDriver {
         return follow(Duration.ZERO);
     }
 
+    /** Lets {@code time} pass in 10 ms steps, running the main thread's and the background threads' loopers. */
     public void idle(Duration time) {
-        shadowOf(Looper.getMainLooper()).idleFor(time);
+        for (long passed = 0; passed < Math.max(time.toMillis(), 1); passed += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            for (Looper looper : ShadowLooper.getAllLoopers()) {
+                if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) {
+                    shadowOf(looper).idle();
+                }
+            }
+        }
     }
 
     /** Waits up to {@code time} for the app to start its next screen, then opens it; else stays. */
