@@ -14,8 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The chat kit's entry point: starts the IM client once, keeps the avatar options, the user
- * profile provider and the open chat screens (so they can all be closed at once).
+ * The chat kit's entry point: starts the IM client once, keeps the avatar options (none set:
+ * each avatar view keeps its own look), the user profile provider and the open chat screens (so
+ * they can all be closed at once).
  */
 public class EaseUI {
     private static EaseUI instance;
@@ -83,10 +84,6 @@ public class EaseUI {
         return avatarOptions;
     }
 
-    public void setAvatarOptions(EaseAvatarOptions avatarOptions) {
-        this.avatarOptions = avatarOptions;
-    }
-
     public EaseUserProfileProvider getUserProfileProvider() {
         return userProvider;
     }
@@ -103,10 +100,6 @@ public class EaseUI {
 
     public synchronized void popActivity(Activity activity) {
         activityList.remove(activity);
-    }
-
-    public synchronized boolean hasForegroundActivies() {
-        return !activityList.isEmpty();
     }
 
     /** Closes every open chat screen. */

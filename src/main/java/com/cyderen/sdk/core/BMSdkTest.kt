@@ -43,8 +43,8 @@ object BMSdkTest {
     @JvmStatic
     fun testInit(context: Context, debugMode: Boolean) {
         val builder = BMSdkConfig.Builder(
-            context = context,
-            debugMode = debugMode
+            context,
+            debugMode
         )
         builder.setAppKey("YOUR_QA_APP_KEY")
             .setAuthCode("YOUR_AUTH_CODE")
@@ -54,8 +54,8 @@ object BMSdkTest {
     @JvmStatic
     fun testInitP(context: Context, debugMode: Boolean) {
         val builder = BMSdkConfig.Builder(
-            context = context,
-            debugMode = debugMode
+            context,
+            debugMode
         )
         builder.setAppKey("YOUR_P_APP_KEY").setAuthCode("YOUR_AUTH_CODE")
         BMSdkConfig.create(builder)
@@ -195,7 +195,7 @@ object BMSdkTest {
             intent.action = "bm.sdk.test.intent.action.AuthDemo"
             activity.startActivityForResult(intent, 1937)
         } catch (e: ActivityNotFoundException) {
-            activity.toast(e.message)
+            activity.toast(e.message ?: "")
         }
     }
 

@@ -14,31 +14,15 @@ public class EaseAvatarOptions {
         return avatarShape;
     }
 
-    public void setAvatarShape(int avatarShape) {
-        this.avatarShape = avatarShape;
-    }
-
     public int getAvatarRadius() {
         return avatarRadius;
-    }
-
-    public void setAvatarRadius(int avatarRadius) {
-        this.avatarRadius = avatarRadius;
     }
 
     public int getAvatarBorderWidth() {
         return avatarBorderWidth;
     }
 
-    public void setAvatarBorderWidth(int avatarBorderWidth) {
-        this.avatarBorderWidth = avatarBorderWidth;
-    }
-
     public int getAvatarBorderColor() {
         return avatarBorderColor;
-    }
-
-    public void setAvatarBorderColor(int avatarBorderColor) {
-        this.avatarBorderColor = avatarBorderColor;
     }
 }

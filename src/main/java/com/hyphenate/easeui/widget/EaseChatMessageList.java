@@ -77,10 +77,6 @@ public class EaseChatMessageList extends RelativeLayout {
         this.itemClickListener = listener;
     }
 
-    public ListView getListView() {
-        return listView;
-    }
-
     public EMConversation getConversation() {
         return conversation;
     }

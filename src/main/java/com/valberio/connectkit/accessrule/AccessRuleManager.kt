@@ -9,7 +9,7 @@ import com.valberio.connectkit.accessrule.service.IAccessRule
 import com.valberio.connectkit.accessrule.signal.AccessRuleListener
 import com.valberio.connectkit.base.BMResultCallback
 import com.valberio.connectkit.base.BaseManager
-import com.valberio.connectkit.common.mode.ConnectMode
+import com.valberio.connectkit.version.NewVersionCheck.ConnectMode
 
 /**
  * Singleton for the "accessrule" module: requests go to the service, and answers and signals are
@@ -25,7 +25,7 @@ class AccessRuleManager : BaseManager("accessrule"), IAccessRule {
          * recycle() clears it, the next read builds a fresh manager.
          */
         private var instance: AccessRuleManager? = null
-            get() {
+            @JvmName("getOrCreateInstance") get() {
                 if (field == null) {
                     field = AccessRuleManager()
                 }

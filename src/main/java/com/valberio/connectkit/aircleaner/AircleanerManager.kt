@@ -41,7 +41,7 @@ class AircleanerManager : BaseManager("aircleaner") , IAirCleaner {
          * recycle() clears the field.
          */
         private var instance: AircleanerManager? = null
-            get() {
+            @JvmName("getOrCreateInstance") get() {
                 if (field == null) {
                     field = AircleanerManager()
                 }

@@ -188,7 +188,7 @@ class AudioBookManager : BaseManager("audiobook"), IAudioBook {
                 try {
                     val dataResponse = JSONObject.parseObject(data, AbookListResponse::class.java)
                     if (dataResponse.isSuccess())
-                        (callback as BMResultCallback<List<Abook>>).onSuccess(dataResponse.abooks_list)
+                        (callback as BMResultCallback<List<Abook>?>).onSuccess(dataResponse.abooks_list)
                     else
                         callback.onFail(dataResponse.error)
                 } catch (e: Exception) {
@@ -200,7 +200,7 @@ class AudioBookManager : BaseManager("audiobook"), IAudioBook {
                 try {
                     val dataResponse = JSONObject.parseObject(data, HotWordsResponse::class.java)
                     if (dataResponse.isSuccess())
-                        (callback as BMResultCallback<List<String>>).onSuccess(dataResponse.hotwords_list)
+                        (callback as BMResultCallback<List<String>?>).onSuccess(dataResponse.hotwords_list)
                     else
                         callback.onFail(dataResponse.error)
                 } catch (e: Exception) {
@@ -226,7 +226,7 @@ class AudioBookManager : BaseManager("audiobook"), IAudioBook {
                 try {
                     val dataResponse = JSONObject.parseObject(data, AbookRadioListResponse::class.java)
                     if (dataResponse.isSuccess())
-                        (callback as BMResultCallback<List<AbookRadio>>).onSuccess(dataResponse.radio_list)
+                        (callback as BMResultCallback<List<AbookRadio>?>).onSuccess(dataResponse.radio_list)
                     else
                         callback.onFail(dataResponse.error)
                 } catch (e: Exception) {
@@ -238,7 +238,7 @@ class AudioBookManager : BaseManager("audiobook"), IAudioBook {
                 try {
                     val dataResponse = JSONObject.parseObject(data, CityListResponse::class.java)
                     if (dataResponse.isSuccess())
-                        (callback as BMResultCallback<List<String>>).onSuccess(dataResponse.list)
+                        (callback as BMResultCallback<List<String>?>).onSuccess(dataResponse.list)
                     else
                         callback.onFail(dataResponse.error)
                 } catch (e: Exception) {
@@ -276,7 +276,7 @@ class AudioBookManager : BaseManager("audiobook"), IAudioBook {
                 try {
                     val dataResponse = JSONObject.parseObject(data, HistoryListResponse::class.java)
                     if (dataResponse.isSuccess())
-                        (callback as BMResultCallback<List<String>>).onSuccess(dataResponse.history_list)
+                        (callback as BMResultCallback<List<String>?>).onSuccess(dataResponse.history_list)
                     else
                         callback.onFail(dataResponse.error)
                 } catch (e: Exception) {

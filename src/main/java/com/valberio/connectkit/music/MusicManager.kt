@@ -64,7 +64,7 @@ class MusicManager : BaseManager("music"), IMusic {
                 try {
                     val response = JSONObject.parseObject(data, PlayStatusResponse::class.java)
                     if (response.isSuccess()) {
-                        (callback as BMResultCallback<Int>).onSuccess(response.getPlayStatus())
+                        (callback as BMResultCallback<Int>).onSuccess(response.playStatus)
                     } else {
                         val error = response.error
                         callback.onFail(error)
@@ -80,7 +80,7 @@ class MusicManager : BaseManager("music"), IMusic {
                 try {
                     val response = JSONObject.parseObject(data, PlayModeResponse::class.java)
                     if (response.isSuccess()) {
-                        (callback as BMResultCallback<Int>).onSuccess(response.getPlayMode())
+                        (callback as BMResultCallback<Int>).onSuccess(response.playMode)
                     } else {
                         val error = response.error
                         callback.onFail(error)
@@ -95,7 +95,7 @@ class MusicManager : BaseManager("music"), IMusic {
                 try {
                     val response = JSONObject.parseObject(data, SongResponse::class.java)
                     if (response.isSuccess()) {
-                        (callback as BMResultCallback<Song>).onSuccess(response.getSong())
+                        (callback as BMResultCallback<Song?>).onSuccess(response.song)
                     } else {
                         val error = response.error
                         callback.onFail(error)
@@ -113,9 +113,9 @@ class MusicManager : BaseManager("music"), IMusic {
                     val response = JSONObject.parseObject(data, PlayListResponse::class.java)
                     if (response.isSuccess()) {
                         (callback as BMMusicPlayListCallback).onSuccess(
-                                response.getListname(),
-                                response.getDisplayname(),
-                                response.getSongs_list())
+                                response.listname,
+                                response.displayname,
+                                response.songs_list)
                     } else {
                         val error = response.error
                         callback.onFail(error)
@@ -133,8 +133,8 @@ class MusicManager : BaseManager("music"), IMusic {
                     val response = JSONObject.parseObject(data, PlayPositionResponse::class.java)
                     if (response.isSuccess()) {
                         (callback as BMMusicPlayPositionCallback).onSuccess(
-                                response.getPosition(),
-                                response.getDuration())
+                                response.position,
+                                response.duration)
                     } else {
                         val error = response.error
                         callback.onFail(error)
@@ -149,7 +149,7 @@ class MusicManager : BaseManager("music"), IMusic {
                 try {
                     val response = JSONObject.parseObject(data, SongListResponse::class.java)
                     if (response.isSuccess()) {
-                        (callback as BMResultCallback<List<Song>>).onSuccess(response.getSongs_list())
+                        (callback as BMResultCallback<List<Song>?>).onSuccess(response.songs_list)
                     } else {
                         val error = response.error
                         callback.onFail(error)
@@ -164,7 +164,7 @@ class MusicManager : BaseManager("music"), IMusic {
                 try {
                     val response = JSONObject.parseObject(data, SuggestWordsResponse::class.java)
                     if (response.isSuccess()) {
-                        (callback as BMResultCallback<List<String>>).onSuccess(response.getSuggestwords_list())
+                        (callback as BMResultCallback<List<String>?>).onSuccess(response.suggestwords_list)
                     } else {
                         val error = response.error
                         callback.onFail(error)
@@ -179,7 +179,7 @@ class MusicManager : BaseManager("music"), IMusic {
                 try {
                     val response = JSONObject.parseObject(data, HotWordsResponse::class.java)
                     if (response.isSuccess()) {
-                        (callback as BMResultCallback<List<String>>).onSuccess(response.getHotwords_list())
+                        (callback as BMResultCallback<List<String>?>).onSuccess(response.hotwords_list)
                     } else {
                         val error = response.error
                         callback.onFail(error)
@@ -216,14 +216,14 @@ class MusicManager : BaseManager("music"), IMusic {
 
             "positionChanged" -> try {
                 val response = JSONObject.parseObject(data, PlayPositionResponse::class.java)
-                for (listener in listeners) listener.onPositionChanged(response.getPosition(), response.getDuration())
+                for (listener in listeners) listener.onPositionChanged(response.position, response.duration)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
             "playModeChanged" -> try {
                 val response = JSONObject.parseObject(data, PlayModeResponse::class.java)
-                for (listener in listeners) listener.onPlayModeChanged(response.getPlayMode())
+                for (listener in listeners) listener.onPlayModeChanged(response.playMode)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -241,14 +241,14 @@ class MusicManager : BaseManager("music"), IMusic {
                 // Busy state arrives in the ErrorInfoResponse shape and is passed on as its error
                 // info.
                 val response = JSONObject.parseObject(data, ErrorInfoResponse::class.java)
-                for (listener in listeners) listener.onMusicServiceBusyChanged(response.getErrorInfo())
+                for (listener in listeners) listener.onMusicServiceBusyChanged(response.errorInfo)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
             "playStatusChanged" -> try {
                 val response = JSONObject.parseObject(data, PlayStatusResponse::class.java)
-                for (listener in listeners) listener.onPlayStatusChanged(response.getPlayStatus())
+                for (listener in listeners) listener.onPlayStatusChanged(response.playStatus)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -257,9 +257,9 @@ class MusicManager : BaseManager("music"), IMusic {
                 val response = JSONObject.parseObject(data, PlayListResponse::class.java)
                 // Same three values as the getMusicPlayList answer.
                 for (listener in listeners) listener.onPlayListChanged(
-                        response.getListname(),
-                        response.getDisplayname(),
-                        response.getSongs_list())
+                        response.listname,
+                        response.displayname,
+                        response.songs_list)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -84,14 +84,14 @@ class NavigationManager : BaseManager("navigation"), INavigation {
                     // response values.
                     listener.onNavigationGuideInfoChanged(
                         NavigationGuideInfo(
-                            responseData.getRemainSegmentDis(),
-                            responseData.getRemainSegmentTime(),
-                            responseData.getRemainRouteDis(),
-                            responseData.getRemainRouteTime(),
-                            responseData.getNaviTotalDis(),
-                            responseData.getNaviTotalTime(),
-                            responseData.getDatetimeDist(),
-                            responseData.getTrafficStatus()
+                            responseData.remainSegmentDis,
+                            responseData.remainSegmentTime,
+                            responseData.remainRouteDis,
+                            responseData.remainRouteTime,
+                            responseData.naviTotalDis,
+                            responseData.naviTotalTime,
+                            responseData.datetimeDist,
+                            responseData.trafficStatus
                         )
                     )
                 }
@@ -113,7 +113,7 @@ class NavigationManager : BaseManager("navigation"), INavigation {
                 val responseData = JSONObject.parseObject(data, DestinationResponse::class.java)
                 for (listener in listeners) {
                     // If the poi is missing, no listener is notified for this signal.
-                    responseData.getPoi()?.let { listener.onDestinationChanged(it) }
+                    responseData.poi?.let { listener.onDestinationChanged(it) }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -170,7 +170,7 @@ class NavigationManager : BaseManager("navigation"), INavigation {
                 fun_getDestination -> try {
                     val responseData = JSONObject.parseObject(data, DestinationResponse::class.java)
                     if (responseData.isSuccess) {
-                        responseData.getPoi()?.let {
+                        responseData.poi?.let {
                             (resultCallback as BMDestinationCallback).onSuccess(responseData.remainDist, responseData.totalDist, it)
                         }
                     } else {
@@ -198,7 +198,7 @@ class NavigationManager : BaseManager("navigation"), INavigation {
                 fun_getRemainingTime -> try {
                     val responseData = JSONObject.parseObject(data, TimeResponse::class.java)
                     if (responseData.isSuccess) {
-                        resultCallback.onSuccess(responseData.getTime())
+                        resultCallback.onSuccess(responseData.time)
                     } else {
                         resultCallback.onFail(responseData.error)
                     }

@@ -48,7 +48,7 @@ class SoundEffectManager : BaseManager("soundeffect"), ISoundEffect {
      */
     override fun dispatchAnswer(method: String, msgId: String, data: String) {
         Log.v(TAG, "dispatchAnswer : $method ,message is : $data")
-        val callback = mResultCallBacks[msgId] as? BMResultCallback<Any>?
+        val callback = mResultCallBacks[msgId] as? BMResultCallback<Any?>?
         if (callback != null) {
             when (method) {
                 // These three getters share one shape, and each answers the Int value field.

@@ -63,7 +63,7 @@ class VolumeManager : BaseManager("volume"), IVolume {
         Log.v(logTag, "dispatchAnswer : $method ,message is : $data")
 
         // Keyed by msgId. A missing entry means the answer is only logged.
-        val callback = mResultCallBacks[msgId] as BMResultCallback<Any>?
+        val callback = mResultCallBacks[msgId] as BMResultCallback<Any?>?
         when (method) {
             fun_getVolume -> if (null != callback) {
                 try {

@@ -75,5 +75,4 @@ public class ChatActivity extends BaseActivity {
             super.onBackPressed();
         }
     }
-
 }

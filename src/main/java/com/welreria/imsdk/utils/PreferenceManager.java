@@ -37,10 +37,6 @@ public class PreferenceManager {
         preferences.edit().putString(KEY_CURRENTUSER_TOKEN, token).apply();
     }
 
-    public String getCurrentUserToken() {
-        return preferences.getString(KEY_CURRENTUSER_TOKEN, "");
-    }
-
     public void setCurrentUserNick(String nick) {
         preferences.edit().putString(KEY_CURRENTUSER_NICK, nick).apply();
     }

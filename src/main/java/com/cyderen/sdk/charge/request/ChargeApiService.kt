@@ -130,6 +130,9 @@ interface ChargeApiService {
     companion object {
         // Built once, when the companion is first used, from the shared RetrofitUtils instance.
         // Being a var, it can be replaced, and all requests read it at call time.
+        @get:JvmName("getServiceInstance")
         var instance: ChargeApiService = RetrofitUtils.getInstance().create(ChargeApiService::class.java)
+
+        fun getInstance(): ChargeApiService = instance
     }
 }

@@ -31,7 +31,7 @@ class GetChargeSpTogetherListRequest(
     var oemCode: String? = null
 
     override fun prepare(): Observable<ApiResult<ChargeSpTogetherListBean>> {
-        val signRequest = getSignRequest<ChargeSpTogetherListBean>()
+        val signRequest = getSignRequest()
         signRequest.api = "/v1/lbs-map/sdk/chargesp/query"
         return ChargeApiService.getInstance().getChargeSpLbsTogetherInfo(signRequest.headers, getRequestBody())
     }

@@ -14,7 +14,7 @@ class LockDownRequest(var spOperatorId: String, var connectorId: String) :
     ChargeBaseRequest<LockDownBean>() {
 
     override fun prepare(): Observable<ApiResult<LockDownBean>> {
-        val signRequest = getSignRequest<LockDownBean>()
+        val signRequest = getSignRequest()
         // The path is assigned before signRequest.headers is read on the next call.
         signRequest.api = "/v1/power/sdk/lock/down"
         return ChargeApiService.getInstance()

@@ -19,7 +19,7 @@ class OpenReserveRequest(
 ) : ChargeBaseRequest<OpenReserveBean>() {
 
     override fun prepare(): Observable<ApiResult<OpenReserveBean>> {
-        val signRequest = getSignRequest<OpenReserveBean>()
+        val signRequest = getSignRequest()
         signRequest.api = "/v1/power/sdk/reserve/open"
         return ChargeApiService.getInstance()
             .openReserve(signRequest.headers, getRequestBody())

@@ -16,7 +16,7 @@ class Poi2CarParamRequest(var jsonParam: String) : ChargeBaseRequest<String>() {
     var API = ""
 
     public override fun prepare(): Observable<ApiResult<String>> {
-        val signRequest = getSignRequest<String>()
+        val signRequest = getSignRequest()
         signRequest.api = "/v1/lbs-map/sdk/poi2car"
         return ChargeApiService.getInstance().poi2Car(signRequest.headers, getRequestBody())
     }

@@ -14,7 +14,7 @@ class PolicyQueryRequest(var qRCode: String) :
     ChargeBaseRequest<List<PolicyBean>>() {
 
     override fun prepare(): Observable<ApiResult<List<PolicyBean>>> {
-        val signRequest = getSignRequest<List<PolicyBean>>()
+        val signRequest = getSignRequest()
         signRequest.api = "/v1/power/sdk/biz-policy/query"
         return ChargeApiService.getInstance().queryPolicy(signRequest.headers, getRequestBody())
     }

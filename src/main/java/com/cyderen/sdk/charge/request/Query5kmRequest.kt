@@ -23,7 +23,7 @@ class Query5kmRequest(
 ) : ChargeBaseRequest<Query5kmResult>() {
 
     override fun prepare(): Observable<ApiResult<Query5kmResult>> {
-        val signRequest = getSignRequest<Query5kmResult>()
+        val signRequest = getSignRequest()
         signRequest.api = "/v1/lbs-map/sdk/chargesp/query5km"
         return ChargeApiService.getInstance().query5km(signRequest.headers, getRequestBody())
     }

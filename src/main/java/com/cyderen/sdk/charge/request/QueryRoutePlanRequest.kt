@@ -24,7 +24,7 @@ class QueryRoutePlanRequest(
     var chargeModes: List<Int>? = null
 
     override fun prepare(): Observable<ApiResult<RoutePlanBean>> {
-        val signRequest = getSignRequest<RoutePlanBean>()
+        val signRequest = getSignRequest()
         signRequest.api = "/v1/lbs-map/sdk/chargesp/sdkrouteplan"
         return ChargeApiService.getInstance().queryRoutePlan(signRequest.headers, getRequestBody())
     }

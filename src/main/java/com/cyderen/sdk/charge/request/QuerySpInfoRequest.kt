@@ -13,7 +13,7 @@ import io.reactivex.Observable
 class QuerySpInfoRequest : ChargeBaseRequest<List<SpInfoBean>>() {
 
     override fun prepare(): Observable<ApiResult<List<SpInfoBean>>> {
-        val signRequest = getSignRequest<List<SpInfoBean>>()
+        val signRequest = getSignRequest()
         signRequest.api = "/v1/power/sdk/sp-info/query"
         // Only headers are passed, so getRequestBody() is never called for this request, which has
         // no fields.

@@ -11,7 +11,7 @@ class StartChargeRequest(var qRCode: String) : ChargeBaseRequest<StatusBean>() {
     var userInfoDTO: UserInfoDTO? = null
 
     override fun prepare(): Observable<ApiResult<StatusBean>> {
-        val signRequest = getSignRequest<StatusBean>()
+        val signRequest = getSignRequest()
         signRequest.api = "/v1/power/sdk/start-charge/query"
         return ChargeApiService.getInstance()
             .start(signRequest.headers, getRequestBody())

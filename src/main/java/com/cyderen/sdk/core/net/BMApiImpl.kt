@@ -59,10 +59,10 @@ class BMApiImpl {
             DeviceActiveCache.saveActive(modelid)
             listener?.onSuccess(it)
             // The outcome is tracked per modelid, as "1" on success here and "0" on failure below.
-            BMEvent.tracker.event(null,modelid, BMEvent.getContentMap("1"))
+            BMEvent.getTracker().event(null,modelid, BMEvent.getContentMap("1"))
         }, BMConsumer {
             listener?.onFail(it)
-            BMEvent.tracker.event(null,modelid,BMEvent.getContentMap("0"))
+            BMEvent.getTracker().event(null,modelid,BMEvent.getContentMap("0"))
         })
     }
 
@@ -139,8 +139,8 @@ class BMApiImpl {
             .subscribe(Consumer {
                 // Both values are stored before the listener runs, so the listener already sees
                 // the new openid and bmToken.
-                BMFramework.openid = it.openid
-                BMFramework.bmToken = it.accessToken
+                BMFramework.setOpenid(it.openid)
+                BMFramework.setBmToken(it.accessToken)
                 LogUtils.d(TAG, "thirdLogin success")
                 listener.onSuccess(it)
             }, BMConsumer {

@@ -21,8 +21,8 @@ object PackageUtil {
         val packageNames: StringBuilder = StringBuilder()
         packages.forEach {
             // Apps carrying FLAG_SYSTEM are left out.
-            if (it.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM == 0) {
-                val appName = it.applicationInfo.loadLabel(packageManager).toString()
+            if (it.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM == 0) {
+                val appName = it.applicationInfo!!.loadLabel(packageManager).toString()
                 packageNames.append(appName).append(",")
             }
         }

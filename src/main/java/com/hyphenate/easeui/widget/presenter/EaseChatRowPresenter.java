@@ -64,10 +64,6 @@ public abstract class EaseChatRowPresenter {
     public void onBubbleClick(EMMessage message) {
     }
 
-    public EaseChatRow getChatRow() {
-        return chatRow;
-    }
-
     public EMMessage getMessage() {
         return message;
     }

@@ -7,5 +7,5 @@ import com.valberio.connectkit.base.BMResultCallback
  * can be chosen.
  */
 interface BMAircleanerGearCallback : BMResultCallback<Any> {
-    fun onSuccess(gear: Int?, range: IntArray)
+    fun onSuccess(gear: Int?, range: IntArray?)
 }

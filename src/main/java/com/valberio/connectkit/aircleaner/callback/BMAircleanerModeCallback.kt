@@ -7,5 +7,5 @@ import com.valberio.connectkit.base.BMResultCallback
  * can be chosen.
  */
 interface BMAircleanerModeCallback : BMResultCallback<Any> {
-    fun onSuccess(mode: Int?, range: IntArray)
+    fun onSuccess(mode: Int?, range: IntArray?)
 }

@@ -9,31 +9,31 @@ interface IAirCleaner {
     /**
      * Open, close and the setters report only success or failure. The getters report an Int value.
      */
-    fun closeAircleaner(callback: BMResultCallback<Boolean>)
+    fun closeAircleaner(callback: BMResultCallback<Boolean>?)
 
     /**
      * 获取车内空气质量
      */
-    fun getAcInsideAirQuality(callback: BMResultCallback<Int>)
+    fun getAcInsideAirQuality(callback: BMResultCallback<Int?>?)
 
     /**
      * 获取最小，最大
      * 滤芯寿命
      */
-    fun getAircleanerFilterLife(callback: BMAircleanerFilterLifeCallback)
+    fun getAircleanerFilterLife(callback: BMAircleanerFilterLifeCallback?)
 
     /**
      * Gear and mode come with their allowed range, so a setter can be checked against it first.
      */
-    fun getAircleanerGear(callback: BMAircleanerGearCallback)
-    fun getAircleanerMode(callback: BMAircleanerModeCallback)
-    fun getAircleanerStatus(callback: BMResultCallback<Int>)
+    fun getAircleanerGear(callback: BMAircleanerGearCallback?)
+    fun getAircleanerMode(callback: BMAircleanerModeCallback?)
+    fun getAircleanerStatus(callback: BMResultCallback<Int?>?)
 
-    fun openAircleaner(callback: BMResultCallback<Boolean>)
+    fun openAircleaner(callback: BMResultCallback<Boolean>?)
 
     /**
      * The gear or mode passed here should lie within the range the matching getter reported.
      */
-    fun setAircleanerGear(gear: Int, callback: BMResultCallback<Boolean>)
-    fun setAircleanerMode(mode: Int, callback: BMResultCallback<Boolean>)
+    fun setAircleanerGear(gear: Int, callback: BMResultCallback<Boolean>?)
+    fun setAircleanerMode(mode: Int, callback: BMResultCallback<Boolean>?)
 }

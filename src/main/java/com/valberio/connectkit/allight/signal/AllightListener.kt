@@ -9,7 +9,7 @@ interface AllightListener {
 
     fun onALLightEffectChanged(effect: Int)
 
-    fun onALLightColorChanged(color: String)
+    fun onALLightColorChanged(color: String?)
 
     fun onALLightZoneChanged(zone: Int)
 

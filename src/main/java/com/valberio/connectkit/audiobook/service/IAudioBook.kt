@@ -19,14 +19,14 @@ interface IAudioBook {
      *
      * @param callback 回调([List<String>])
      */
-    fun updateRadioRegionList(callback: BMResultCallback<List<String>>)
+    fun updateRadioRegionList(callback: BMResultCallback<List<String>>?)
 
     /**
      * 获取热词列表
      *
      * @param callback 回调([List<String>])
      */
-    fun getHotWords(callback: BMResultCallback<List<String>>)
+    fun getHotWords(callback: BMResultCallback<List<String>>?)
 
     /**
      * 获取有声读物列表
@@ -35,14 +35,14 @@ interface IAudioBook {
      * @param page 分页
      * @param callback 回调([List<Abook>])
      */
-    fun getAbookPlayList(abook: Abook, page: Int, callback: BMResultCallback<List<Abook>>)
+    fun getAbookPlayList(abook: Abook, page: Int, callback: BMResultCallback<List<Abook>>?)
 
     /**
      * 获取Radio列表
      *
      * @param callback 回调([List<AbookRadio>])
      */
-    fun getAbookRadioList(city: String, page: Int, callback: BMResultCallback<List<AbookRadio>>)
+    fun getAbookRadioList(city: String, page: Int, callback: BMResultCallback<List<AbookRadio>>?)
 
     /**
      * 获取有声读物Album播放列表
@@ -51,7 +51,7 @@ interface IAudioBook {
      * @param page 分页
      * @param callback 回调([List<Abook>])
      */
-    fun getAbookAlbumPlayList(listname: Int, page: Int, callback: BMResultCallback<List<Abook>>)
+    fun getAbookAlbumPlayList(listname: Int, page: Int, callback: BMResultCallback<List<Abook>>?)
 
     /**
      * 有声读物内容获取
@@ -59,71 +59,71 @@ interface IAudioBook {
      * @param abook 需要获取的AudioBook
      * @param callback 回调([Abook])
      */
-    fun getAbookInfo(abook: Abook, callback: BMResultCallback<Abook>)
+    fun getAbookInfo(abook: Abook, callback: BMResultCallback<Abook>?)
 
     /**
      * 获取当前Radio
      *
      * @param callback 回调([AbookRadio])
      */
-    fun getCurrentRadio(callback: BMResultCallback<AbookRadio>)
+    fun getCurrentRadio(callback: BMResultCallback<AbookRadio>?)
 
     /**
      * 获取当前Abook
      *
      * @param callback 回调([Abook])
      */
-    fun getCurrentAbook(callback: BMResultCallback<Abook>)
+    fun getCurrentAbook(callback: BMResultCallback<Abook>?)
 
     /**
      * 搜索有声读物album
      *
      * @param callback 回调([List<Abook>])
      */
-    fun searchAbookAlbum(keyword: String, page: Int, pageSize: Int, callback: BMResultCallback<List<Abook>>)
+    fun searchAbookAlbum(keyword: String, page: Int, pageSize: Int, callback: BMResultCallback<List<Abook>>?)
 
     /**
      * 搜索Radio
      *
      * @param callback 回调([List<AbookRadio>])
      */
-    fun searchRadio(keyword: String, page: Int, pageSize: Int, callback: BMResultCallback<List<AbookRadio>>)
+    fun searchRadio(keyword: String, page: Int, pageSize: Int, callback: BMResultCallback<List<AbookRadio>>?)
 
     /**
      * 播放一个Album | Radio
      */
-    fun play(abook: Abook, radio: AbookRadio, callback: BMResultCallback<Boolean>)
+    fun play(abook: Abook?, radio: AbookRadio?, callback: BMResultCallback<Boolean>?)
 
     /**
      * 暂停播放
      */
-    fun pause(callback: BMResultCallback<Boolean>)
+    fun pause(callback: BMResultCallback<Boolean>?)
 
     /**
      * 继续播放
      */
-    fun resume(callback: BMResultCallback<Boolean>)
+    fun resume(callback: BMResultCallback<Boolean>?)
 
     /**
      * 获取播放状态
      *
      * @param callback 回调([Integer])
      */
-    fun getPlayStatus(callback: BMResultCallback<Int>)
+    fun getPlayStatus(callback: BMResultCallback<Int>?)
 
     /**
      * 获取当前位置
      *
      * @param callback 回调([BMABookPlayPositionCallback])
      */
-    fun getPosition(callback: BMABookPlayPositionCallback)
+    fun getPosition(callback: BMABookPlayPositionCallback?)
 
     /**
      * 跳转到时间点
      *
      * @param callback 回调([Boolean])
      */
-    fun seekTo(time: Int, callback: BMResultCallback<Boolean>)
+    fun seekTo(time: Int, callback: BMResultCallback<Boolean>?)
 
     /**
      * 收藏
@@ -131,27 +131,27 @@ interface IAudioBook {
      * @param favorite 收藏或取消收藏
      * @param callback 回调([Boolean])
      */
-    fun setFavorite(abook: Abook, radio: AbookRadio, favorite: Boolean, callback: BMResultCallback<Boolean>)
+    fun setFavorite(abook: Abook?, radio: AbookRadio?, favorite: Boolean, callback: BMResultCallback<Boolean>?)
 
     /**
      * 下一首
      */
-    fun playNext(callback: BMResultCallback<Boolean>)
+    fun playNext(callback: BMResultCallback<Boolean>?)
 
     /**
      * 上一首
      */
-    fun playPrevious(callback: BMResultCallback<Boolean>)
+    fun playPrevious(callback: BMResultCallback<Boolean>?)
 
     /**
      * 获取最近播放
      */
-    fun getAbookPlayHistory(type: String, callback: BMResultCallback<List<String>>)
+    fun getAbookPlayHistory(type: String, callback: BMResultCallback<List<String>>?)
 
     /**
      * 获取收藏列表
      *
      * @param callback 回调([AudioBooksAndRadios])
      */
-    fun getFavoriteList(isAudioBook: Boolean, callback: BMResultCallback<AudioBooksAndRadios>)
+    fun getFavoriteList(isAudioBook: Boolean, callback: BMResultCallback<AudioBooksAndRadios>?)
 }

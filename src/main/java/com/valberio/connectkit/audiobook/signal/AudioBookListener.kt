@@ -11,7 +11,7 @@ interface AudioBookListener {
     /**
      * 当前播放一个abook
      */
-    fun onCurrentAbookChanged(abook: Abook, radio: AbookRadio)
+    fun onCurrentAbookChanged(abook: Abook?, radio: AbookRadio?)
 
     /**
      * 当前播放列表变化
@@ -31,5 +31,5 @@ interface AudioBookListener {
     /**
      * 收藏变化
      */
-    fun onFavoriteChanged(abook: Abook, abookRadio: AbookRadio)
+    fun onFavoriteChanged(abook: Abook?, abookRadio: AbookRadio?)
 }

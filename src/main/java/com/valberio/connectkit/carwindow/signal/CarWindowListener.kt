@@ -9,5 +9,5 @@ interface CarWindowListener {
     /**
      * 车窗位置变化回调
      */
-    fun onWindowPositionChanged(seats: List<CarWindowPositionBean>)
+    fun onWindowPositionChanged(seats: List<CarWindowPositionBean>?)
 }

@@ -11,6 +11,6 @@ interface BMMusicPlayListCallback : BMResultCallback<Any> {
     /**
      * Only listname may be null here; displayname and songs are always non-null.
      */
-    fun onSuccess(listname: Int?, displayname: String, songs: List<Song>)
+    fun onSuccess(listname: Int?, displayname: String?, songs: List<Song>?)
 
 }

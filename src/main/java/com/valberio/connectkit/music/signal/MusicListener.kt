@@ -25,7 +25,7 @@ interface MusicListener {
     /**
      * 播放列表改变
      */
-    fun onPlayListChanged(listname: Int, displayname: String, songs: List<Song>)
+    fun onPlayListChanged(listname: Int, displayname: String?, songs: List<Song>?)
 
     /**
      * 播放进度，总时长改变
@@ -35,7 +35,7 @@ interface MusicListener {
     /**
      * 当前播放歌曲改变
      */
-    fun onCurrentSongChanged(song: Song)
+    fun onCurrentSongChanged(song: Song?)
 
     /**
      * 当前音乐服务错误
@@ -45,6 +45,6 @@ interface MusicListener {
     /**
      * 收藏改变
      */
-    fun onFavoriteChanged(song: Song)
+    fun onFavoriteChanged(song: Song?)
 
 }

@@ -8,12 +8,12 @@ import com.valberio.connectkit.seat.bean.SeatPositionBean
  * list of seat entries.
  */
 interface ISeat {
-    fun setSeatPosition(seats: ArrayList<SeatPositionBean>, callback: BMResultCallback<Boolean>)
-    fun getSeatPosition(seats: ArrayList<Int>, callback: BMResultCallback<ArrayList<SeatPositionBean>>)
+    fun setSeatPosition(seats: ArrayList<SeatPositionBean>, callback: BMResultCallback<Boolean>?)
+    fun getSeatPosition(seats: ArrayList<Int>, callback: BMResultCallback<ArrayList<SeatPositionBean>>?)
 
-    fun setSeatHeatStatus(seats: ArrayList<SeatPositionBean>, callback: BMResultCallback<Boolean>)
-    fun getSeatHeatStatus(seats: ArrayList<Int>, callback: BMResultCallback<ArrayList<SeatPositionBean>>)
+    fun setSeatHeatStatus(seats: ArrayList<SeatPositionBean>, callback: BMResultCallback<Boolean>?)
+    fun getSeatHeatStatus(seats: ArrayList<Int>, callback: BMResultCallback<ArrayList<SeatPositionBean>>?)
 
-    fun setSeatVentStatus(seats: ArrayList<SeatPositionBean>, callback: BMResultCallback<Boolean>)
-    fun getSeatVentStatus(seats: ArrayList<Int>, callback: BMResultCallback<ArrayList<SeatPositionBean>>)
+    fun setSeatVentStatus(seats: ArrayList<SeatPositionBean>, callback: BMResultCallback<Boolean>?)
+    fun getSeatVentStatus(seats: ArrayList<Int>, callback: BMResultCallback<ArrayList<SeatPositionBean>>?)
 }

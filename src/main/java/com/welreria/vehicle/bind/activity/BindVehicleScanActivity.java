@@ -236,9 +236,9 @@ public class BindVehicleScanActivity extends VehicleBaseActivity implements View
 
     private void goToAuth(boolean useAuth, String vin, String scode, String marketName, String engineNo, String timestamp) {
         if(useAuth){
-            VehicleBasicsInfoAuthenticationActivity.a(true, vin, scode, marketName, engineNo, timestamp);
+            VehicleBasicsInfoAuthenticationActivity.startScanResult(true, vin, scode, marketName, engineNo, timestamp);
         } else {
-            CarBasicBindActivity.a(vin, engineNo);
+            CarBasicBindActivity.startBasicBind(vin, engineNo);
         }
     }
 

@@ -25,8 +25,8 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.gyf.barlibrary.ImmersionBar;
 import com.welreria.vehicle.R;
 import com.welreria.vehicle.common.dialog.PhotoSourceDialog;
-import com.welreria.vehicle.common.event.PhotoDeleteEvent;
-import com.welreria.vehicle.common.utils.ClickUtils;
+import com.welreria.vehicle.bindmodule.event.PhotoDeleteEvent;
+import com.welreria.vehicle.module.util.ClickDebounceUtil;
 import com.welreria.vehicle.common.utils.ImageFileLoader;
 import com.welreria.vehicle.common.util.ToastUtils2;
 import com.welreria.vehicle.bind.bean.remoterequest.SaveVehicleFileRequest;
@@ -308,7 +308,7 @@ public class CardAuthenticationActivity extends BindBaseActivity implements View
         VdsAgent.onClick(this, v);
         // Clicks rejected by ClickUtils (500L interval) return before any branch runs, including
         // the wheel's cancel and finish buttons.
-        if (!ClickUtils.isValidClick(v, 500L)) {
+        if (!ClickDebounceUtil.isValidClick(v, 500L)) {
             return;
         }
         Bundle extras = new Bundle();

@@ -12,7 +12,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.gyf.barlibrary.ImmersionBar;
 import com.welreria.vehicle.R;
 import com.welreria.vehicle.module.dialog.BindFailDialog;
-import com.welreria.vehicle.module.util.ClickUtils;
+import com.welreria.vehicle.module.util.ClickDebounceUtil;
 import com.welreria.vehicle.bind.bean.remoterequest.SubmitRealAuthReq;
 import com.welreria.vehicle.bind.bean.remoteresponse.CheckIdInfoResponseBean;
 import com.welreria.vehicle.bind.bean.remoteresponse.SubmitRealAuthResp;
@@ -74,7 +74,7 @@ public class CardBindingConfirmActivity extends BindBaseActivity implements View
         VdsAgent.onClick(this, view);
         // Taps that ClickUtils rejects for the 500 interval are dropped before the submitting flag
         // is looked at.
-        if (!ClickUtils.isValidClick(confirmButton, 500)) {
+        if (!ClickDebounceUtil.isValidClick(confirmButton, 500)) {
             return;
         }
         // Repeat guard: while the flag is set, further taps return without posting a second

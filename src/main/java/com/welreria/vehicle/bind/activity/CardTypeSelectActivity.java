@@ -15,10 +15,10 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.gyf.barlibrary.ImmersionBar;
 import com.welreria.vehicle.R;
 import com.welreria.vehicle.module.VehicleModuleManager;
-import com.welreria.vehicle.module.dialog.BindTipDialog;
+import com.welreria.vehicle.bindmodule.dialog.BindTipDialog;
 import com.welreria.vehicle.module.dialog.TaobaoAuthDialog;
-import com.welreria.vehicle.module.event.BindFinishEvent;
-import com.welreria.vehicle.module.util.ClickUtils;
+import com.welreria.vehicle.bindmodule.event.BindFinishEvent;
+import com.welreria.vehicle.module.util.ClickDebounceUtil;
 import com.welreria.vehicle.bind.bean.remoterequest.CheckRealAuthReq;
 import com.welreria.vehicle.bind.bean.remoterequest.GetProviderReq;
 import com.welreria.vehicle.bind.bean.remoteresponse.CheckIdInfoResponseBean;
@@ -198,7 +198,7 @@ public class CardTypeSelectActivity extends BindBaseActivity implements View.OnC
     @Override
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
-        if (!ClickUtils.isValidClick(view, 500)) {
+        if (!ClickDebounceUtil.isValidClick(view, 500)) {
             return;
         }
         int id = view.getId();

@@ -13,7 +13,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.welreria.vehicle.R;
 import com.welreria.vehicle.bind.widgets.VehicleBindInterceptFrameLayout;
 import com.welreria.vehicle.bind.widgets.VerificationCodeView;
-import com.welreria.vehicle.bindmodule.VehicleBindSDKRouter;
+import com.welreria.vehicle.module.VehicleModuleManager;
 import com.welreria.vehicle.bindmodule.event.BindFinishEvent;
 import com.welreria.vehicle.utils.UIUtils;
 
@@ -119,7 +119,7 @@ public class SetBindCarPinCodeActivity extends BindBaseActivity {
         // Leaving this page ends the bind flow. BindFinishEvent is posted and the bind callback is
         // told it was interrupted.
         EventBus.getDefault().post(new BindFinishEvent());
-        VehicleBindSDKRouter.getCallbackHolder().getBindCallback().onBindInterrupt();
+        VehicleModuleManager.getBindCallbackHolder().getBindCallback().onBindInterrupt();
         super.onBackPressed();
     }
 

@@ -127,7 +127,7 @@ public class SetBindCarPinCodeConfirmActivity extends BindBaseActivity {
 
     private void onCodeClick(View view) {
         if (!isKeyboardVisible()) {
-            codeView.showKeyboard();
+            codeView.showKeyboardDelayed();
         }
     }
 

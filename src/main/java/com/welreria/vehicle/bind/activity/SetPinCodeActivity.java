@@ -84,7 +84,7 @@ public class SetPinCodeActivity extends VehicleBaseToolbarActivity {
             // comes from the "name" entry of the key item at the same position.
             if ((position < 11 && position !=9) ){  //点击0~9按钮
                 //获取编辑框内容
-                String text =codeView.getCodeInput().getText().toString().trim() + (String) ((Map) loadingDialog.getKeyboard().getKeyItems().get(position)).get("name");
+                String text =codeView.getCodeInput().getText().toString().trim() + (String) ((Map) loadingDialog.getKeyboard().getKeys().get(position)).get("name");
                 //显示到编辑框
                 codeView.getCodeInput().setText(text);
                 //设置新的光标所在位置

@@ -11,7 +11,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.welreria.vehicle.R;
 import com.welreria.vehicle.binding.dialog.LoadingDialogFragment;
 import com.welreria.vehicle.binding.dialog.UnbindFragment;
-import com.welreria.vehicle.binding.fragment.VerityCodeFragment;
+import com.welreria.vehicle.bindmodule.fragment.VerityCodeFragment;
 import com.welreria.vehicle.binding.presenter.VerityPhonePresenter;
 import com.welreria.vehicle.binding.view.VerityPhoneView;
 import com.welreria.vehicle.base.activity.VehicleBaseActivity;

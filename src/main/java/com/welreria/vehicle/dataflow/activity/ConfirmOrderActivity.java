@@ -25,7 +25,7 @@ import com.welreria.vehicle.core.http.VehicleObserver;
 import com.welreria.vehicle.dataflow.bean.request.FlowCreateOrderRequestBean;
 import com.welreria.vehicle.dataflow.bean.request.PayRequestBean;
 import com.welreria.vehicle.dataflow.bean.response.PayResultResponseBean;
-import com.welreria.vehicle.dataflow.callback.OrderCancelCallback;
+import com.welreria.vehicle.dataflow.callback.DataFlowBuyCallback;
 import com.welreria.vehicle.flow.event.PurchaseFinishedEvent;
 import com.welreria.vehicle.flowentry.CallbackManager;
 import com.welreria.vehicle.utils.UIUtils;
@@ -43,7 +43,7 @@ public class ConfirmOrderActivity extends VehicleBaseActivity implements View.On
     private String rmbPrice;
     private String zxqPrice;
     private String description;
-    private String payOrderId;
+    String payOrderId;
     private String specValue;
     private boolean sourceBuyPageFlag;
     private String goodsId;
@@ -257,7 +257,7 @@ public class ConfirmOrderActivity extends VehicleBaseActivity implements View.On
                             // Inside this anonymous observer, this refers to the observer, not the
                             // activity; ConfirmOrderActivity.this is passed separately as the
                             // context.
-                            VehicleComponentProvider.getVehicleAliPaySupporter().payWithOrderInfo(ConfirmOrderActivity.this, resultResponseBean.getData().getPay_redirect_url(), new PayCallback(this));
+                            VehicleComponentProvider.getVehicleAliPaySupporter().payWithOrderInfo(ConfirmOrderActivity.this, resultResponseBean.getData().getPay_redirect_url(), new PayCallback(ConfirmOrderActivity.this));
                         }
                     }
                 });
@@ -276,7 +276,7 @@ public class ConfirmOrderActivity extends VehicleBaseActivity implements View.On
             // thread such as the main thread.
             new Handler().postDelayed(() -> closeAfterPurchase(success), 800);
         } else {
-            ((OrderCancelCallback) CallbackManager.getInstance().getCallback()).onBuyFinish(success);
+            ((DataFlowBuyCallback) CallbackManager.getInstance().getCallback()).onBuyFinish(success);
             finish();
         }
     }
@@ -285,7 +285,7 @@ public class ConfirmOrderActivity extends VehicleBaseActivity implements View.On
      * Delayed counterpart of the immediate branch: reports the result and then closes the page.
      */
     private void closeAfterPurchase(boolean success) {
-        ((OrderCancelCallback) CallbackManager.getInstance().getCallback()).onBuyFinish(success);
+        ((DataFlowBuyCallback) CallbackManager.getInstance().getCallback()).onBuyFinish(success);
         finish();
     }
 }

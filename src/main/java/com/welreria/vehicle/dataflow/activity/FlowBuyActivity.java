@@ -15,12 +15,12 @@ import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager
 import com.welreria.vehicle.core.http.VehicleBasicDataManager;
 import com.welreria.vehicle.dataflow.bean.request.TokenRequestBean;
 import com.welreria.vehicle.dataflow.bean.response.FlowResponseBean;
-import com.welreria.vehicle.dataflow.callback.OrderCancelCallback;
+import com.welreria.vehicle.dataflow.callback.DataFlowBuyCallback;
 import com.welreria.vehicle.flow.adapter.FlowPagerAdapter;
 import com.welreria.vehicle.flow.event.PurchaseFinishedEvent;
 import com.welreria.vehicle.flow.fragment.FlowFragment;
 import com.welreria.vehicle.flowentry.CallbackManager;
-import com.welreria.vehicle.main.bean.remoterequest.lovecar.CarDetailInfoRequestBean;
+import com.welreria.vehicle.main.bean.remoterequest.carcontrol.carinfo.CommonRequestBean;
 import com.welreria.vehicle.main.bean.remoteresponse.lovecar.CarDetailInfoResponseBean;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
@@ -50,11 +50,11 @@ public class FlowBuyActivity extends VehicleBaseActivity implements View.OnClick
 
     /**
      * Every back press, including one from the toolbar button, reports a cancel before the
-     * activity closes. Assumes the registered callback is an OrderCancelCallback.
+     * activity closes. Assumes a callback is registered.
      */
     @Override
     public void onBackPressed() {
-        ((OrderCancelCallback) CallbackManager.getInstance().getCallback()).onCancel();
+        ((DataFlowBuyCallback) CallbackManager.getInstance().getCallback()).onCancel();
         super.onBackPressed();
     }
 
@@ -108,7 +108,7 @@ public class FlowBuyActivity extends VehicleBaseActivity implements View.OnClick
     protected void setUpData() {
         String selectVin = VehicleBusinessCacheManager.getSelectVin();
         showHud();
-        CarDetailInfoRequestBean detailInfoRequestBean = new CarDetailInfoRequestBean();
+        CommonRequestBean detailInfoRequestBean = new CommonRequestBean();
         detailInfoRequestBean.setVin(selectVin);
         VehicleBasicDataManager.doPostToBean("user/1.0/findVehicleInfo", detailInfoRequestBean, CarDetailInfoResponseBean.class)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

@@ -22,7 +22,7 @@ import com.welreria.vehicle.dataflow.bean.request.CancelOrderRequestBean;
 import com.welreria.vehicle.dataflow.bean.request.DataFlowOrderDetailRequestBean;
 import com.welreria.vehicle.dataflow.bean.response.CancelOrderResponseBean;
 import com.welreria.vehicle.dataflow.bean.response.OrderDetailResponseBean;
-import com.welreria.vehicle.dataflow.callback.OrderCancelCallback;
+import com.welreria.vehicle.dataflow.callback.DataFlowBuyCallback;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 /**
@@ -245,7 +245,7 @@ public class OrderDetailActivity extends VehicleBaseActivity implements View.OnC
 
     @Override
     public void onBackPressed() {
-        ((OrderCancelCallback) CallbackManager.getInstance().getCallback()).onCancel();
+        ((DataFlowBuyCallback) CallbackManager.getInstance().getCallback()).onCancel();
         super.onBackPressed();
     }
 }

@@ -22,7 +22,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.welreria.vehicle.R;
 import com.welreria.vehicle.base.activity.VehicleBaseToolbarActivity;
-import com.welreria.vehicle.common.store.KeyValueStore;
+import com.welreria.vehicle.common.storage.KeyValueStore;
 import com.welreria.vehicle.core.utils.ParseUtils;
 import com.welreria.vehicle.manual.model.dto.ManualData;
 import com.welreria.vehicle.manual.model.vo.ManualBook;

@@ -24,7 +24,7 @@ import com.welreria.vehicle.R;
 import com.welreria.vehicle.base.activity.VehicleBaseActivity;
 import com.welreria.vehicle.moment.adapter.PoiListAdapter;
 import com.welreria.vehicle.moment.presenter.PoiSearchPresenter;
-import com.welreria.vehicle.moment.util.KeyboardUtil;
+import com.welreria.vehicle.schedule.util.KeyboardUtils2;
 import com.welreria.vehicle.moment.view.IPoiSearchView;
 
 import java.util.List;
@@ -138,7 +138,7 @@ public class PoiSearchActivity extends VehicleBaseActivity implements IPoiSearch
                 hideSoftKeyboard = false;
             }
             if (hideSoftKeyboard) {
-                KeyboardUtil.hideKeyboard(searchEdit);
+                KeyboardUtils2.hideKeyboard(searchEdit);
             }
         }
         return super.dispatchTouchEvent(ev);

@@ -25,18 +25,18 @@ import com.welreria.vehicle.R;
 import com.welreria.vehicle.common.util.ToastUtils2;
 import com.welreria.vehicle.ble.CarCommand;
 import com.welreria.vehicle.ble.CarCommandStateCallback;
-import com.welreria.vehicle.core.mvp.view.BaseActivity2;
-import com.welreria.vehicle.park.dialog.ErrorDialog;
-import com.welreria.vehicle.park.dialog.ErrorDialog2;
-import com.welreria.vehicle.park.dialog.ExitConfirmDialog;
-import com.welreria.vehicle.park.dialog.HelpDialog;
-import com.welreria.vehicle.park.dialog.HintDialog;
-import com.welreria.vehicle.park.dialog.RadioStateHolder;
-import com.welreria.vehicle.park.dialog.RemoteExitDialog;
-import com.welreria.vehicle.park.event.EventMessage;
-import com.welreria.vehicle.park.listener.ConfirmCallback;
-import com.welreria.vehicle.park.listener.SlideListener;
-import com.welreria.vehicle.park.util.PreferenceStore;
+import com.welreria.vehicle.p2pcommon.base.BaseActivity2;
+import com.welreria.vehicle.p2pcommon.dialog.ErrorDialog;
+import com.welreria.vehicle.p2pcommon.dialog.ErrorDialog2;
+import com.welreria.vehicle.p2pcommon.dialog.ExitConfirmDialog;
+import com.welreria.vehicle.p2pcommon.dialog.HelpDialog;
+import com.welreria.vehicle.p2pcommon.dialog.HintDialog;
+import com.welreria.vehicle.p2pcommon.dialog.RadioStateHolder;
+import com.welreria.vehicle.p2pcommon.dialog.RemoteExitDialog;
+import com.welreria.vehicle.p2pcommon.event.EventMessage;
+import com.welreria.vehicle.p2pcommon.listener.ConfirmCallback;
+import com.welreria.vehicle.p2p.listener.SlideListener;
+import com.welreria.vehicle.p2pcommon.util.PreferenceStore;
 import com.welreria.vehicle.p2p.widgets.P2pTouchAutoView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -303,7 +303,7 @@ public class P2pAutoParkActivity extends BaseActivity2 implements View.OnClickLi
         leftButton.setOnClickListener(this);
         leftAutoView.setListener(new SlideListener() {
             @Override
-            public void onPressChanged(boolean pressed) {
+            public void onMove(boolean pressed) {
                 if (fatalError) {
                     leftSlideImage.setImageResource(R.drawable.vehicle_p2p_ic_park_auto_left_up);
                     return;
@@ -320,13 +320,13 @@ public class P2pAutoParkActivity extends BaseActivity2 implements View.OnClickLi
             }
 
             @Override
-            public void onSlideStart() {
+            public void onTouchDown() {
                 // Back, close, help and both buttons stay inert until the slide ends.
                 setControlsEnabled(false);
             }
 
             @Override
-            public void onSlideEnd() {
+            public void onTouchUp() {
                 leftSlideImage.setImageResource(R.drawable.vehicle_p2p_ic_park_auto_left_up);
                 setControlsEnabled(true);
                 // While paused, onPause has already sent SLIDE_CANCEL for an active press, so an
@@ -338,7 +338,7 @@ public class P2pAutoParkActivity extends BaseActivity2 implements View.OnClickLi
         });
         rightAutoView.setListener(new SlideListener() {
             @Override
-            public void onPressChanged(boolean pressed) {
+            public void onMove(boolean pressed) {
                 if (fatalError) {
                     rightSlideImage.setImageResource(R.drawable.vehicle_p2p_ic_park_auto_right_up);
                     return;
@@ -353,12 +353,12 @@ public class P2pAutoParkActivity extends BaseActivity2 implements View.OnClickLi
             }
 
             @Override
-            public void onSlideStart() {
+            public void onTouchDown() {
                 setControlsEnabled(false);
             }
 
             @Override
-            public void onSlideEnd() {
+            public void onTouchUp() {
                 rightSlideImage.setImageResource(R.drawable.vehicle_p2p_ic_park_auto_right_up);
                 setControlsEnabled(true);
                 if (resumed) {

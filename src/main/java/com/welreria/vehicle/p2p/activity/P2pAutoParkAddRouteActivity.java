@@ -15,7 +15,7 @@ import com.welreria.vehicle.R;
 import com.welreria.vehicle.ble.CarCommand;
 import com.welreria.vehicle.ble.CarCommandStateCallback;
 import com.welreria.vehicle.common.storage.KeyValueStore;
-import com.welreria.vehicle.core.mvp.view.BaseActivity2;
+import com.welreria.vehicle.p2pcommon.base.BaseActivity2;
 import com.welreria.vehicle.p2pcommon.dialog.HintDialog;
 
 /**

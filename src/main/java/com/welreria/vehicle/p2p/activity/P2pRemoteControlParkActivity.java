@@ -23,7 +23,7 @@ import com.welreria.vehicle.R;
 import com.welreria.vehicle.common.util.ToastUtils2;
 import com.welreria.vehicle.ble.CarCommand;
 import com.welreria.vehicle.ble.CarCommandStateCallback;
-import com.welreria.vehicle.core.mvp.view.BaseActivity2;
+import com.welreria.vehicle.p2pcommon.base.BaseActivity2;
 import com.welreria.vehicle.p2pcommon.dialog.ConfirmDialog;
 import com.welreria.vehicle.p2pcommon.dialog.ErrorDialog;
 import com.welreria.vehicle.p2pcommon.dialog.ErrorDialog2;
@@ -33,7 +33,7 @@ import com.welreria.vehicle.p2pcommon.dialog.ParkHelpDialog;
 import com.welreria.vehicle.p2pcommon.dialog.ProgressDialog2;
 import com.welreria.vehicle.p2pcommon.event.EventMessage;
 import com.welreria.vehicle.p2pcommon.listener.ConfirmCallback;
-import com.welreria.vehicle.p2pcommon.listener.SlideListener;
+import com.welreria.vehicle.p2p.listener.SlideListener;
 import com.welreria.vehicle.p2pcommon.util.PreferenceStore;
 import com.welreria.vehicle.p2p.widgets.P2pTouchLeftRightView;
 import com.welreria.vehicle.p2p.widgets.P2pTouchTopBottomView;
@@ -427,7 +427,7 @@ public class P2pRemoteControlParkActivity extends BaseActivity2 {
         topTouchView.setListener(new SlideListener() {
 
             @Override
-            public void onSlideBegin() {
+            public void onTouchDown() {
                 // Only the top pad stays enabled, which is the second flag. The flag order is
                 // left, top, right, bottom.
                 applyTouchDirection(P2pRemoteControlParkActivity.this, 0, false, true, false, false);
@@ -436,14 +436,14 @@ public class P2pRemoteControlParkActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onSlideEnd() {
+            public void onTouchUp() {
                 resetTouchDirection(P2pRemoteControlParkActivity.this, -1);
                 bottomArrow.setImageResource(R.drawable.vehicle_p2p_ic_park_bottom_arrow);
                 topArrow.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onTouchChanged(boolean touched) {
+            public void onMove(boolean touched) {
                 setTouching(P2pRemoteControlParkActivity.this, touched);
             }
 
@@ -451,7 +451,7 @@ public class P2pRemoteControlParkActivity extends BaseActivity2 {
         bottomTouchView.setListener(new SlideListener() {
 
             @Override
-            public void onSlideBegin() {
+            public void onTouchDown() {
                 // Only the bottom pad stays enabled, which is the fourth flag.
                 applyTouchDirection(P2pRemoteControlParkActivity.this, 1, false, false, false, true);
                 bottomArrow.setVisibility(View.INVISIBLE);
@@ -459,14 +459,14 @@ public class P2pRemoteControlParkActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onSlideEnd() {
+            public void onTouchUp() {
                 resetTouchDirection(P2pRemoteControlParkActivity.this, -1);
                 bottomArrow.setVisibility(View.VISIBLE);
                 topArrow.setImageResource(R.drawable.vehicle_p2p_ic_park_top_arrow);
             }
 
             @Override
-            public void onTouchChanged(boolean touched) {
+            public void onMove(boolean touched) {
                 setTouching(P2pRemoteControlParkActivity.this, touched);
             }
 
@@ -474,18 +474,18 @@ public class P2pRemoteControlParkActivity extends BaseActivity2 {
         leftTouchView.setListener(new SlideListener() {
 
             @Override
-            public void onSlideBegin() {
+            public void onTouchDown() {
                 // Only the left pad stays enabled, which is the first flag.
                 applyTouchDirection(P2pRemoteControlParkActivity.this, 2, true, false, false, false);
             }
 
             @Override
-            public void onSlideEnd() {
+            public void onTouchUp() {
                 resetTouchDirection(P2pRemoteControlParkActivity.this, -1);
             }
 
             @Override
-            public void onTouchChanged(boolean touched) {
+            public void onMove(boolean touched) {
                 setTouching(P2pRemoteControlParkActivity.this, touched);
             }
 
@@ -493,18 +493,18 @@ public class P2pRemoteControlParkActivity extends BaseActivity2 {
         rightTouchView.setListener(new SlideListener() {
 
             @Override
-            public void onSlideBegin() {
+            public void onTouchDown() {
                 // Only the right pad stays enabled, which is the third flag.
                 applyTouchDirection(P2pRemoteControlParkActivity.this, 3, false, false, true, false);
             }
 
             @Override
-            public void onSlideEnd() {
+            public void onTouchUp() {
                 resetTouchDirection(P2pRemoteControlParkActivity.this, -1);
             }
 
             @Override
-            public void onTouchChanged(boolean touched) {
+            public void onMove(boolean touched) {
                 setTouching(P2pRemoteControlParkActivity.this, touched);
             }
 
@@ -1406,6 +1406,20 @@ public class P2pRemoteControlParkActivity extends BaseActivity2 {
             HintDialog hintDialog = new HintDialog(this, this::finish);
             hintDialog.setMessage(P2pRemoteControlParkActivity.this.getString(R.string.vehicle_p2p_hint_park_not_use));
         }
+    }
+
+    /**
+     * The car is already under remote control: the touch pads are shown at once, as after codes
+     * 45 and 47.
+     */
+    private void showOperatePage() {
+        hideErrorViews();
+        dismissDialogs();
+        backgroundLayout.setBackgroundResource(R.drawable.vehicle_p2p_ic_route_map_bg);
+        rockerLayout.setVisibility(View.VISIBLE);
+        operateLayout.setVisibility(View.VISIBLE);
+        setUpRightControls();
+        setOperating(true);
     }
 
     /**

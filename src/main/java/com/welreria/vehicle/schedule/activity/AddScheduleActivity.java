@@ -30,7 +30,7 @@ import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager
 import com.welreria.vehicle.schedule.contract.SchedulePresenter;
 import com.welreria.vehicle.schedule.contract.ScheduleView;
 import com.welreria.vehicle.schedule.dialog.ExitConfirmDialog;
-import com.welreria.vehicle.schedule.dialog.LoadingDialog2;
+import com.welreria.vehicle.cloud.widgets.dialog.LoadingDialog2;
 import com.welreria.vehicle.schedule.presenter.SchedulePresenterImpl;
 import com.welreria.vehicle.schedule.util.KeyboardUtils2;
 import com.welreria.vehicle.schedule.util.PickerFactory;

@@ -18,7 +18,7 @@ import com.welreria.vehicle.schedule.adapter.UnfinishedScheduleAdapter;
 import com.welreria.vehicle.schedule.contract.UnfinishedSchedulePresenter;
 import com.welreria.vehicle.schedule.contract.UnfinishedScheduleView;
 import com.welreria.vehicle.schedule.dialog.ConfirmDialog;
-import com.welreria.vehicle.schedule.dialog.LoadingDialog2;
+import com.welreria.vehicle.cloud.widgets.dialog.LoadingDialog2;
 import com.welreria.vehicle.schedule.dialog.ReUploadDialog;
 import com.welreria.vehicle.schedule.event.ScheduleCompleteEvent;
 import com.welreria.vehicle.schedule.presenter.UnfinishedSchedulePresenterImpl;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.alnetor.kit.widget.dialog.BaseDialog;
+import com.rm.kit.widget.dialog.BaseDialog;
 import com.alnetor.module.mine.R;
 import com.rm.kit.util.RxUtils;
 

@@ -148,6 +148,10 @@ public class SignRequest<T> {
         return map;
     }
 
+    public String getApi() {
+        return api;
+    }
+
     public void setApi(String api) {
         this.api = api;
     }

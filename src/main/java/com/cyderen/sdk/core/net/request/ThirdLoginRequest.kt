@@ -9,7 +9,7 @@ import io.reactivex.Observable
 /**
  * 第三方登录
  */
-class ThirdLoginRequest : CommonBaseRequest<ThirdLoginBean>() {
+class ThirdLoginRequest : CoreBaseRequest<ThirdLoginBean>() {
 
     /**
      * These start null and are sent only if set before prepare() builds the request body.
@@ -24,7 +24,7 @@ class ThirdLoginRequest : CommonBaseRequest<ThirdLoginBean>() {
      */
     override fun prepare(): Observable<ApiResult<ThirdLoginBean>> {
 
-        val signRequest = SignRequest<ThirdLoginBean>()
+        val signRequest = SignRequest<ThirdLoginRequest>()
         signRequest.setBaseRequest(this)
         signRequest.setApi("/v1/account/third/login")
         signRequest.setToken("")

@@ -8,7 +8,7 @@ import io.reactivex.Observable
 /**
  * 埋点事件
  */
-class UploadEventRequest : CommonBaseRequest<String>() {
+class UploadEventRequest : CoreBaseRequest<String>() {
 
     var param: String? = null
 
@@ -17,7 +17,7 @@ class UploadEventRequest : CommonBaseRequest<String>() {
      * token is set before the headers are built.
      */
     override fun prepare(): Observable<ApiResult<String>> {
-        val signRequest = SignRequest<String>()
+        val signRequest = SignRequest<UploadEventRequest>()
         signRequest.setBaseRequest(this)
         signRequest.setApi("/v1/mobile-service/sdk/dc/ai")
         return BMApiService.instance.uploadEvent(

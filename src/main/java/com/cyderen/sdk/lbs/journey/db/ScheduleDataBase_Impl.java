@@ -71,13 +71,6 @@ public final class ScheduleDataBase_Impl extends ScheduleDataBase {
                 } else {
                     NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `ScheduleJourney`");
                 }
-                // Callbacks hear of the destructive migration only after the table is already
-                // dropped.
-                if (mCallbacks != null) {
-                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).onDestructiveMigration(_db);
-                    }
-                }
             }
 
             @Override
@@ -114,28 +107,28 @@ public final class ScheduleDataBase_Impl extends ScheduleDataBase {
             }
 
             @Override
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+            protected void validateMigration(SupportSQLiteDatabase _db) {
                 // Expected layout; every type, NOT NULL flag and primary key position must mirror
                 // the CREATE TABLE above or validation fails on a fresh database.
                 final HashMap<String, TableInfo.Column> _columnsScheduleJourney = new HashMap<String, TableInfo.Column>(16);
-                _columnsScheduleJourney.put("scheduleId", new TableInfo.Column("scheduleId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsScheduleJourney.put("scheduleName", new TableInfo.Column("scheduleName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsScheduleJourney.put("scheduleAddr", new TableInfo.Column("scheduleAddr", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsScheduleJourney.put("addrLon", new TableInfo.Column("addrLon", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsScheduleJourney.put("addrLat", new TableInfo.Column("addrLat", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsScheduleJourney.put("poiID", new TableInfo.Column("poiID", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsScheduleJourney.put("startTime", new TableInfo.Column("startTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsScheduleJourney.put("endTime", new TableInfo.Column("endTime", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsScheduleJourney.put("scheduleType", new TableInfo.Column("scheduleType", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsScheduleJourney.put("dataSource", new TableInfo.Column("dataSource", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsScheduleJourney.put("scheduleStatus", new TableInfo.Column("scheduleStatus", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsScheduleJourney.put("gmtCreate", new TableInfo.Column("gmtCreate", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsScheduleJourney.put("gmtModified", new TableInfo.Column("gmtModified", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsScheduleJourney.put("scheduleId", new TableInfo.Column("scheduleId", "TEXT", false, 0));
+                _columnsScheduleJourney.put("scheduleName", new TableInfo.Column("scheduleName", "TEXT", false, 0));
+                _columnsScheduleJourney.put("scheduleAddr", new TableInfo.Column("scheduleAddr", "TEXT", false, 0));
+                _columnsScheduleJourney.put("addrLon", new TableInfo.Column("addrLon", "REAL", false, 0));
+                _columnsScheduleJourney.put("addrLat", new TableInfo.Column("addrLat", "REAL", false, 0));
+                _columnsScheduleJourney.put("poiID", new TableInfo.Column("poiID", "TEXT", false, 0));
+                _columnsScheduleJourney.put("startTime", new TableInfo.Column("startTime", "INTEGER", true, 0));
+                _columnsScheduleJourney.put("endTime", new TableInfo.Column("endTime", "INTEGER", false, 0));
+                _columnsScheduleJourney.put("scheduleType", new TableInfo.Column("scheduleType", "INTEGER", true, 0));
+                _columnsScheduleJourney.put("dataSource", new TableInfo.Column("dataSource", "TEXT", false, 0));
+                _columnsScheduleJourney.put("scheduleStatus", new TableInfo.Column("scheduleStatus", "INTEGER", true, 0));
+                _columnsScheduleJourney.put("gmtCreate", new TableInfo.Column("gmtCreate", "INTEGER", true, 0));
+                _columnsScheduleJourney.put("gmtModified", new TableInfo.Column("gmtModified", "INTEGER", true, 0));
                 // Primary key position 1 marks _ID as the only key column; every other column uses
                 // 0.
-                _columnsScheduleJourney.put("_ID", new TableInfo.Column("_ID", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsScheduleJourney.put("uniqueId", new TableInfo.Column("uniqueId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsScheduleJourney.put("modifyFlag", new TableInfo.Column("modifyFlag", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsScheduleJourney.put("_ID", new TableInfo.Column("_ID", "INTEGER", true, 1));
+                _columnsScheduleJourney.put("uniqueId", new TableInfo.Column("uniqueId", "TEXT", true, 0));
+                _columnsScheduleJourney.put("modifyFlag", new TableInfo.Column("modifyFlag", "INTEGER", true, 0));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysScheduleJourney = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesScheduleJourney = new HashSet<TableInfo.Index>(1);
                 _indicesScheduleJourney.add(new TableInfo.Index("index_ScheduleJourney_uniqueId", true, Arrays.asList("uniqueId")));
@@ -143,14 +136,13 @@ public final class ScheduleDataBase_Impl extends ScheduleDataBase {
                 // Reads the table as it actually exists on disk, so the comparison catches drift
                 // after a migration.
                 final TableInfo _existingScheduleJourney = TableInfo.read(_db, "ScheduleJourney");
-                // A mismatch returns invalid with both layouts in the message; Room then refuses
-                // to open the database.
+                // A mismatch throws with both layouts in the message, so Room refuses to open the
+                // database.
                 if (!_infoScheduleJourney.equals(_existingScheduleJourney)) {
-                    return new RoomOpenHelper.ValidationResult(false, "ScheduleJourney(com.cyderen.sdk.lbs.journey.bean.ScheduleDataEntity).\n"
+                    throw new IllegalStateException("Migration didn't properly handle ScheduleJourney(com.cyderen.sdk.lbs.journey.bean.ScheduleDataEntity).\n"
                             + " Expected:\n" + _infoScheduleJourney + "\n"
                             + " Found:\n" + _existingScheduleJourney);
                 }
-                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "2fb6ecf6b21bd701071808c602915b96", "e4e905dc2323711499dcf6f543a08b8b");
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)

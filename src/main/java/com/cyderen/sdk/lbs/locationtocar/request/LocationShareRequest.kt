@@ -29,8 +29,6 @@ internal class LocationShareRequest(
         require(destination.isNotEmpty()) { LocationToCarExpMsg.DESTINATION_ILLEGAL }
     }
 
-    override val bizId: Int
-        get() = 0
 
     override fun configEventName(): String {
         return "lbs_locationToCar"

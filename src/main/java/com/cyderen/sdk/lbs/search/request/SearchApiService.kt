@@ -30,8 +30,11 @@ interface SearchApiService {
          * at that moment. It is a var, so it can be swapped, and requests read it on every prepare
          * call.
          */
+        @get:JvmName("getServiceInstance")
         var instance: SearchApiService =
             RetrofitUtils.getInstance().create(SearchApiService::class.java)
+
+        fun getInstance(): SearchApiService = instance
     }
 
 

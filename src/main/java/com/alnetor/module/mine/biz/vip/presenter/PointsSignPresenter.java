@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.alnetor.kit.widget.loading.Loading;
+import com.rm.kit.widget.loading.Loading;
 import com.alnetor.lib.base.IViewDelegate;
 import com.alnetor.module.mine.biz.tab.model.MineTabRepository;
 import com.alnetor.module.mine.biz.vip.contract.PointsSignContract;

@@ -66,14 +66,14 @@ class NoSecretPayActivity : Activity() {
         if (PayAppChecker.InstalledAppChecker.isAppInstalled(this, BMSignConstant.ALI_PACKAGEN_NAME)) {
             signResult = SignResult()
             // Requires the ROUTE_LISTENER_ID extra; the non-null property rejects a missing one.
-            listenerId = intent.getStringExtra(RouteHelper.ROUTE_LISTENER_ID)
+            listenerId = intent.getStringExtra(RouteHelper.ROUTE_LISTENER_ID)!!
             // The "data" extra must hold the signing URL; Uri.parse does not accept null.
             val ali_url = Uri.parse(intent.getStringExtra("data"))
             startActivityForResult(Intent(Intent.ACTION_VIEW,ali_url), requestCode)
         } else {
 
             //支付宝客户端不存在
-            listenerId = intent.getStringExtra(RouteHelper.ROUTE_LISTENER_ID)
+            listenerId = intent.getStringExtra(RouteHelper.ROUTE_LISTENER_ID)!!
             val callback = RouteHelper.findCallback(listenerId)
             PayAppChecker.InstalledAppChecker.notifyNotInstalled(callback)
             finish()

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.alnetor.kit.widget.loading.Loading;
+import com.rm.kit.widget.loading.Loading;
 import com.alnetor.lib.base.BaseAppFragment;
 import com.alnetor.module.mine.ComponentProvider;
 import com.alnetor.module.mine.R;

@@ -4,8 +4,6 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
@@ -13,7 +11,6 @@ import com.welreria.groupchat.zclkxy.easeim.DemoHelper;
 import com.welreria.groupchat.zclkxy.easeim.common.db.AppDatabase;
 import com.welreria.groupchat.zclkxy.easeim.common.db.DemoDbHelper;
 import com.welreria.groupchat.zclkxy.easeim.common.db.entity.EmUserEntity;
-import com.welreria.groupchat.zclkxy.easeim.common.net.Resource;
 import com.welreria.groupchat.zclkxy.entity.ApplicationListReq;
 import com.welreria.groupchat.zclkxy.entity.FriendListResponse;
 import com.welreria.groupchat.zclkxy.net.Zhttp;
@@ -30,14 +27,8 @@ import retrofit2.Response;
  * saved in the user's database.
  */
 public class ContactsViewModel extends AndroidViewModel {
-    private final MutableLiveData<Resource<List<EaseUser>>> contactObservable = new MutableLiveData<>();
-
     public ContactsViewModel(@NonNull Application application) {
         super(application);
-    }
-
-    public LiveData<Resource<List<EaseUser>>> getContactObservable() {
-        return contactObservable;
     }
 
     public void loadContactList() {
@@ -46,17 +37,14 @@ public class ContactsViewModel extends AndroidViewModel {
             public void onResponse(Call<FriendListResponse> call, Response<FriendListResponse> response) {
                 FriendListResponse body = response.body();
                 if (body == null || body.status != 0 || body.data == null) {
-                    contactObservable.postValue(Resource.error(body == null ? -1 : body.status, body == null ? null : body.msg, null));
                     return;
                 }
-                List<EaseUser> users = new ArrayList<>();
                 List<EmUserEntity> rows = new ArrayList<>();
                 for (FriendListResponse.DataBean bean : body.data) {
                     EaseUser user = new EaseUser(bean.openId);
                     user.setNickname(bean.nickname);
                     user.setAvatar(bean.avatarUrl);
                     EaseCommonUtils.setUserInitialLetter(user);
-                    users.add(user);
                     rows.add(EmUserEntity.parse(user));
                     DemoHelper.setUDN(bean.openId, bean.nickname);
                     DemoHelper.setUDA(bean.openId, bean.avatarUrl);
@@ -65,12 +53,10 @@ public class ContactsViewModel extends AndroidViewModel {
                 if (database != null) {
                     database.userDao().insert(rows);
                 }
-                contactObservable.postValue(Resource.success(users));
             }
 
             @Override
             public void onFailure(Call<FriendListResponse> call, Throwable t) {
-                contactObservable.postValue(Resource.error(-2, t.getMessage(), null));
             }
         });
     }

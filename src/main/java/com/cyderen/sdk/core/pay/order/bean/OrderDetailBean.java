@@ -1,0 +1,7 @@
+package com.cyderen.sdk.core.pay.order.bean;
+
+/**
+ * One pay order in detail.
+ */
+public class OrderDetailBean {
+}

@@ -1,0 +1,7 @@
+package com.cyderen.sdk.core.pay.order.bean;
+
+/**
+ * A page of the user's pay orders.
+ */
+public class OrderListBean {
+}

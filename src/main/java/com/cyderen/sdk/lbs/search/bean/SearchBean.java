@@ -1,0 +1,7 @@
+package com.cyderen.sdk.lbs.search.bean;
+
+/**
+ * A recommended search word.
+ */
+public class SearchBean extends BaseSearchBean {
+}
