@@ -11,8 +11,8 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.gyf.barlibrary.ImmersionBar;
 import com.welreria.vehicle.R;
 import com.welreria.vehicle.base.activity.VehicleBaseToolbarActivity;
-import com.welreria.vehicle.charge.model.PileInfo;
-import com.welreria.vehicle.charge.manager.PileManager;
+import com.welreria.vehicle.charge.data.PileInfo;
+import com.welreria.vehicle.charge.pile.PileManager;
 import com.welreria.vehicle.library.widget.VehicleToast;
 
 /**
