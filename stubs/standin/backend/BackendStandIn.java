@@ -21,6 +21,7 @@ import java.util.List;
  * Serves {@code backend.data}/&lt;request path&gt;.json (default folder stubs/backend/data) on the address that the
  * setting {@code backend.url} names (default http://127.0.0.1:18080/), which is where BaseUrlConfig points every host.
  * A request without a data file is answered 404, but a write (any method other than GET) is acknowledged.
+ * The car's remote-control endpoints go to {@link VehicleCommandHandler} first.
  */
 public final class BackendStandIn {
 
@@ -66,15 +67,15 @@ public final class BackendStandIn {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
         requests.add(method + " " + path);
-        exchange.getRequestBody().readAllBytes();
+        String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Path file = data.resolve(path.replaceAll("^/+|/+$", "") + ".json").normalize();
-        byte[] body;
+        byte[] body = VehicleCommandHandler.answer(method, path, request, data); // the car follows its commands
         int status = 200;
-        if (file.startsWith(data) && Files.isRegularFile(file)) {
+        if (body == null && file.startsWith(data) && Files.isRegularFile(file)) {
             body = Files.readAllBytes(file);
-        } else if (!"GET".equals(method)) {
+        } else if (body == null && !"GET".equals(method)) {
             body = ACK.getBytes(StandardCharsets.UTF_8);
-        } else {
+        } else if (body == null) {
             status = 404;
             body = ("{\"resultCode\":404,\"msg\":\"no reply for " + path + "\"}").getBytes(StandardCharsets.UTF_8);
         }

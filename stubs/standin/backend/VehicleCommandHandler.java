@@ -28,9 +28,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * </ul>
  * Requests are form posts whose {@code data} field holds the request bean as JSON.
  * <p>
- * Hook (in BackendStandIn.answer, before the data file is looked up; the request body must be kept instead of
- * being discarded): {@code byte[] handled = VehicleCommandHandler.answer(method, path, requestBody, data);}
- * and, when it is not null, send it with status 200.
+ * BackendStandIn.answer asks this handler first; a null answer falls through to the data files.
  */
 public final class VehicleCommandHandler {
 
