@@ -1,7 +1,7 @@
 package com.alnetor.init.tasks;
 
 import com.alnetor.kit.core.dispatcher.Task;
-import com.alnetor.kit.share.systemengine.config.SystemConfig;
+import com.rm.lib.share.systemengine.config.SystemConfig;
 import com.rm.lib.res.r.ShareConfig;
 import com.alnetor.platform.basic.share.build.SharePlatform;
 

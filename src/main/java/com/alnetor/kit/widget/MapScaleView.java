@@ -13,7 +13,7 @@ import android.view.View;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
-import com.alnetor.kit.widget.util.UIUtils;
+import com.rm.kit.widget.util.UIUtils;
 
 /**
  * Draws a text label centred above a nine-patch bar. refreshScaleView sets both the label and the

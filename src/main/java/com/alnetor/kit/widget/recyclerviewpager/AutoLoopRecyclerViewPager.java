@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.rm.kit.widget.recyclerviewpager.LoopRecyclerViewPager;
+
 /**
  * 循环滚动，显示时自动滚动播放，隐藏或离开窗口时停止播放，触摸时暂停
  *

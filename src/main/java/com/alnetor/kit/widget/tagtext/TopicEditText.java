@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.alnetor.kit.widget.R;
-import com.alnetor.kit.widget.tagtext.textfilter.LengthFilter;
+import com.rm.kit.widget.tagtext.textfilter.LengthFilter;
 
 import java.util.List;
 

@@ -2,16 +2,16 @@ package com.alnetor.platform.basic.share.build;
 
 import android.text.TextUtils;
 
-import com.alnetor.kit.share.iengine.platform.IShareSDKPlatform;
-import com.alnetor.kit.share.qqengine.config.QQConfig;
-import com.alnetor.kit.share.qqengine.platform.QQPlatform;
-import com.alnetor.kit.share.systemengine.config.SystemConfig;
-import com.alnetor.kit.share.systemengine.platform.SystemPlatform;
-import com.alnetor.kit.share.utils.ShareUtils;
-import com.alnetor.kit.share.wechatengine.config.WechatConfig;
-import com.alnetor.kit.share.wechatengine.platform.WechatPlatform;
-import com.alnetor.kit.share.weiboengine.config.WeiboConfig;
-import com.alnetor.kit.share.weiboengine.platform.WeiboPlatform;
+import com.rm.lib.share.iengine.platform.IShareSDKPlatform;
+import com.rm.lib.share.qqengine.config.QQConfig;
+import com.rm.lib.share.qqengine.platform.QQPlatform;
+import com.rm.lib.share.systemengine.config.SystemConfig;
+import com.rm.lib.share.systemengine.platform.SystemPlatform;
+import com.rm.lib.share.utils.ShareUtils;
+import com.rm.lib.share.wechatengine.config.WechatConfig;
+import com.rm.lib.share.wechatengine.platform.WechatPlatform;
+import com.rm.lib.share.weiboengine.config.WeiboConfig;
+import com.rm.lib.share.weiboengine.platform.WeiboPlatform;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.alnetor.platform.basic.share.callback;
 
-import com.alnetor.platform.basic.share.build.ShareData;
+import com.rm.lib.share.manager.build.ShareData;
 
 import java.util.List;
 

@@ -14,12 +14,12 @@ import android.util.Pair;
 
 import com.blankj.utilcode.util.FileIOUtils;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
-import com.alnetor.kit.share.imodel.sdk.body.BaseShardBody;
-import com.alnetor.kit.share.imodel.sdk.body.IShareBody;
-import com.alnetor.kit.share.manager.DoShare;
-import com.alnetor.kit.share.utils.ShareUtils;
+import com.rm.lib.share.imodel.sdk.body.BaseShardBody;
+import com.rm.lib.share.imodel.sdk.body.IShareBody;
+import com.rm.lib.share.manager.DoShare;
+import com.rm.lib.share.utils.ShareUtils;
 import com.alnetor.platform.basic.image.ImageLoader;
-import com.alnetor.platform.basic.share.build.ShareData;
+import com.rm.lib.share.manager.build.ShareData;
 import com.alnetor.platform.basic.share.build.SharePlatform;
 import com.alnetor.platform.basic.share.callback.ICanShareListener;
 import com.alnetor.platform.basic.share.utils.ShareManagerUtils;

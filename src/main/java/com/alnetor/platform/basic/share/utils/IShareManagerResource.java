@@ -1,7 +1,7 @@
 package com.alnetor.platform.basic.share.utils;
 
-import com.alnetor.kit.share.defaultui.resource.ISharerResource;
-import com.alnetor.platform.basic.share.build.ShareData;
+import com.rm.lib.share.ui.resource.ISharerResource;
+import com.rm.lib.share.manager.build.ShareData;
 
 /**
  * A share-sheet resource that also carries the ShareData it was created for.

@@ -2,8 +2,8 @@ package com.alnetor.platform.basic.share.utils;
 
 import android.content.Context;
 
-import com.alnetor.kit.share.defaultui.resource.BaseSharerResource;
-import com.alnetor.platform.basic.share.build.ShareData;
+import com.rm.lib.share.ui.resource.BaseSharerResource;
+import com.rm.lib.share.manager.build.ShareData;
 
 public class ShareCustomResource extends BaseSharerResource implements IShareManagerResource {
     private ShareData shareData;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.alnetor.kit.share.defaultui.resource.BaseSharerResource;
-import com.alnetor.platform.basic.share.build.ShareData;
+import com.rm.lib.share.ui.resource.BaseSharerResource;
+import com.rm.lib.share.manager.build.ShareData;
 import com.alnetor.platform.basic.share.share.ShareConfig;
 
 import java.io.ByteArrayOutputStream;

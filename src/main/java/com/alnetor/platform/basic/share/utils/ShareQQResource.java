@@ -2,9 +2,9 @@ package com.alnetor.platform.basic.share.utils;
 
 import android.content.Context;
 
-import com.alnetor.kit.share.defaultui.resource.BaseSharerResource;
+import com.rm.lib.share.ui.resource.BaseSharerResource;
 import com.alnetor.platform.basic.R;
-import com.alnetor.platform.basic.share.build.ShareData;
+import com.rm.lib.share.manager.build.ShareData;
 import com.alnetor.platform.basic.share.share.ShareConfig;
 
 /**
