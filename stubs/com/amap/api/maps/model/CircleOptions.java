@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK (not served): the centre, radius and colours a circle is added with.
+// Stand-in for the AMap SDK (not served): the centre, radius, colours and border width a circle is added with.
 package com.amap.api.maps.model;
 
 public final class CircleOptions {
@@ -7,6 +7,7 @@ public final class CircleOptions {
     private double radius;
     private int fillColor;
     private int strokeColor;
+    private float strokeWidth;
 
     public CircleOptions center(LatLng center) {
         this.center = center;
@@ -25,6 +26,11 @@ public final class CircleOptions {
 
     public CircleOptions strokeColor(int color) {
         this.strokeColor = color;
+        return this;
+    }
+
+    public CircleOptions strokeWidth(float width) {
+        this.strokeWidth = width;
         return this;
     }
 }

@@ -111,4 +111,16 @@ public class PoiSearch {
             }
         });
     }
+
+    /** Looks one POI up by id; the stand-in knows none, so the listener gets no item (still a success code). */
+    public void searchPOIIdAsyn(final String poiId) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onPoiItemSearched(null, AMapException.CODE_AMAP_SUCCESS);
+                }
+            }
+        });
+    }
 }

@@ -8,12 +8,33 @@ import java.util.List;
 public class DriveStep {
 
     private final List<LatLonPoint> polyline;
+    private final float distance;
 
     DriveStep(List<LatLonPoint> polyline) {
+        this(polyline, 0f);
+    }
+
+    DriveStep(List<LatLonPoint> polyline, float distance) {
         this.polyline = polyline;
+        this.distance = distance;
     }
 
     public List<LatLonPoint> getPolyline() {
         return polyline;
+    }
+
+    /** Length of the step, metres. */
+    public float getDistance() {
+        return distance;
+    }
+
+    /** Tolls of the step, yuan: none in the stand-in. */
+    public float getTolls() {
+        return 0f;
+    }
+
+    /** Extra driving hint of the step: none in the stand-in. */
+    public String getAssistantAction() {
+        return "";
     }
 }

@@ -87,6 +87,11 @@ public class ExpandWebView extends WebView {
         runScript("window._handleMessageFromNative&&window._handleMessageFromNative(" + message + ")");
     }
 
+    /** Runs a script in the page, ignoring its result. */
+    public void evaluateJavascript(String script) {
+        evaluateJavascript(script, null);
+    }
+
     private void runScript(final String script) {
         mMainHandler.post(() -> evaluateJavascript(script, null));
     }

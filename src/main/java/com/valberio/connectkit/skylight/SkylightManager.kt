@@ -135,32 +135,32 @@ class SkylightManager : BaseManager("skylight"), ISkylight {
         }
     }
 
-    override fun openSkylight(callback: BMResultCallback<Boolean>) {
+    override fun openSkylight(callback: BMResultCallback<Boolean>?) {
         Log.v(TAG, "openSkylight")
         skylightService.openSkylight(callback)
     }
 
-    override fun closeSkylight(callback: BMResultCallback<Boolean>) {
+    override fun closeSkylight(callback: BMResultCallback<Boolean>?) {
         Log.v(TAG, "closeSkylight")
         skylightService.closeSkylight(callback)
     }
 
-    override fun setSkylightVentilationMode(status: Int, callback: BMResultCallback<Boolean>) {
+    override fun setSkylightVentilationMode(status: Int, callback: BMResultCallback<Boolean>?) {
         Log.v(TAG, "setSkylightVentilationMode")
         skylightService.setSkylightVentilationMode(status, callback)
     }
 
-    override fun getSkylightVentilationMode(callback: BMResultCallback<Int>) {
+    override fun getSkylightVentilationMode(callback: BMResultCallback<Int>?) {
         Log.v(TAG, "getSkylightVentilationMode")
         skylightService.getSkylightVentilationMode(callback)
     }
 
-    override fun getSkylightPosition(callback: BMResultCallback<Int>) {
+    override fun getSkylightPosition(callback: BMResultCallback<Int>?) {
         Log.v(TAG, "getSkylightPosition")
         skylightService.getSkylightPosition(callback)
     }
 
-    override fun setSkylightPosition(value: Int, callback: BMResultCallback<Boolean>) {
+    override fun setSkylightPosition(value: Int, callback: BMResultCallback<Boolean>?) {
         Log.v(TAG, "setSkylightPosition")
         skylightService.setSkylightPosition(value, callback)
     }

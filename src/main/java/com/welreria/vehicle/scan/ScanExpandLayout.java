@@ -35,7 +35,7 @@ public class ScanExpandLayout extends ConstraintLayout {
     }
 
     public ScanExpandLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
+        super(context, attrs, defStyleAttr);
     }
 
     /**

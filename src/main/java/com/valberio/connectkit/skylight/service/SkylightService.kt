@@ -26,27 +26,27 @@ class SkylightService : ISkylight {
         SkylightManager.getInstance().sendMessageToMQTT(function, BaseControlRequest(request), callback)
     }
 
-    override fun openSkylight(callback: BMResultCallback<Boolean>) {
+    override fun openSkylight(callback: BMResultCallback<Boolean>?) {
         send(SkylightManager.fun_openSkylight, null, null, callback)
     }
 
-    override fun closeSkylight(callback: BMResultCallback<Boolean>) {
+    override fun closeSkylight(callback: BMResultCallback<Boolean>?) {
         send(SkylightManager.fun_closeSkylight, null, null, callback)
     }
 
-    override fun setSkylightVentilationMode(status: Int, callback: BMResultCallback<Boolean>) {
+    override fun setSkylightVentilationMode(status: Int, callback: BMResultCallback<Boolean>?) {
         send(SkylightManager.fun_setSkylightVentilationMode, null, status, callback)
     }
 
-    override fun getSkylightVentilationMode(callback: BMResultCallback<Int>) {
+    override fun getSkylightVentilationMode(callback: BMResultCallback<Int>?) {
         send(SkylightManager.fun_getSkylightVentilationMode, null, null, callback)
     }
 
-    override fun getSkylightPosition(callback: BMResultCallback<Int>) {
+    override fun getSkylightPosition(callback: BMResultCallback<Int>?) {
         send(SkylightManager.fun_getSkylightPosition, null, null, callback)
     }
 
-    override fun setSkylightPosition(value: Int, callback: BMResultCallback<Boolean>) {
+    override fun setSkylightPosition(value: Int, callback: BMResultCallback<Boolean>?) {
         send(SkylightManager.fun_setSkylightPosition, value, null, callback)
     }
 }

@@ -113,7 +113,7 @@ public class ChargeDebunkListActivity extends BaseMvpActivity implements DebunkL
         adapter.bindToRecyclerView(recyclerView);
         // Loading more stays off until the presenter turns it on through setLoadingEnabled.
         recyclerView.setLoadMoreEnabled(false);
-        recyclerView.setOnLoadMoreListener(() -> loadDebunks());
+        recyclerView.setLoadMoreListener(() -> loadDebunks());
 
         adapter.setEmptyView(R.layout.vehicle_chargemap_empty_debunk_layout);
 

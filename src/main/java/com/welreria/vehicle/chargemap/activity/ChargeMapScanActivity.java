@@ -17,20 +17,20 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.jakewharton.rxbinding3.view.RxView;
 import com.welreria.vehicle.R;
 import com.welreria.vehicle.module.base.activity.BaseMvpActivity;
-import com.welreria.vehicle.charge.base.BasePresenter;
+import com.welreria.vehicle.common.base.BasePresenter;
 import com.welreria.vehicle.charge.contract.ChargeMapScanView;
 import com.welreria.vehicle.charge.dialog.ChargeDialogManager;
 import com.welreria.vehicle.module.dialog.RetryDialog;
 import com.welreria.vehicle.charge.presenter.ChargeMapScanPresenter;
 import com.welreria.vehicle.charge.util.LazyValue;
 import com.welreria.vehicle.charge.util.PrefUtils;
-import com.welreria.vehicle.common.util.CodeUtils;
+import com.welreria.vehicle.charge.util.CodeUtils;
 import com.welreria.vehicle.core.component.VehicleComponentProvider;
 import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;
-import com.welreria.vehicle.core.config.UrlConfig;
-import com.welreria.vehicle.data.cache.AppCache;
+import com.welreria.vehicle.charge.config.UrlConfig;
+import com.welreria.vehicle.charge.util.AppCache;
 import com.rm.kit.requestpermission.PermissionsUtil;
-import com.welreria.vehicle.widgets.scan.FlashlightUtils;
+import com.welreria.vehicle.widgets.scan.FlashlightHelper;
 import com.welreria.vehicle.widgets.scan.ScanFragment;
 
 import java.util.concurrent.TimeUnit;
@@ -69,7 +69,7 @@ public class ChargeMapScanActivity extends BaseMvpActivity implements ChargeMapS
     };
     private final ScanFragment.ScanCallback scanCallback = new ScanFragment.ScanCallback() {
         @Override
-        public void onScanned(Bitmap origin, String result) {
+        public void onScanSuccess(Bitmap origin, String result) {
 
             VehicleComponentProvider.getVehicleLogCollector().collect(2, "充电地图", "扫码成功:" + result);
 
@@ -85,7 +85,7 @@ public class ChargeMapScanActivity extends BaseMvpActivity implements ChargeMapS
         }
 
         @Override
-        public void onRescan() {
+        public void onScanFailed() {
             // Waits 2 s and then runs the notice check again, which leads back to proceed once the
             // notice is settled.
             delayCheckTreaty();
@@ -179,8 +179,8 @@ public class ChargeMapScanActivity extends BaseMvpActivity implements ChargeMapS
             startActivity(intent);
         }
         if (id == R.id.iv_hand_light) {
-            boolean flashlightOn = FlashlightUtils.isFlashlightOn();
-            FlashlightUtils.setFlashlight(!flashlightOn);
+            boolean flashlightOn = FlashlightHelper.isFlashlightOn();
+            FlashlightHelper.setFlashlight(!flashlightOn);
         }
     }
 

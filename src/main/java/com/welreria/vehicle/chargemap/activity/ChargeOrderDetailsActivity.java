@@ -13,7 +13,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.gyf.barlibrary.ImmersionBar;
 import com.welreria.vehicle.R;
 import com.welreria.vehicle.module.base.activity.BaseMvpActivity;
-import com.welreria.vehicle.charge.base.BasePresenter;
+import com.welreria.vehicle.common.base.BasePresenter;
 import com.welreria.vehicle.charge.contract.ChargeOrderDetailsView;
 import com.welreria.vehicle.charge.presenter.ChargeOrderDetailsPresenter;
 

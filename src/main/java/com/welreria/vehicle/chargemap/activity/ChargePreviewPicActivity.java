@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.welreria.vehicle.R;
 import com.welreria.vehicle.charge.adapter.PreviewPicAdapter;
 import com.welreria.vehicle.module.base.activity.BaseMvpActivity;
-import com.welreria.vehicle.charge.base.BasePresenter;
+import com.welreria.vehicle.common.base.BasePresenter;
 import com.welreria.vehicle.charge.contract.ChargePreviewPicView;
 import com.welreria.vehicle.charge.presenter.ChargePreviewPicPresenter;
 import com.welreria.vehicle.chargemap.widget.PageIndicatorView;

@@ -14,9 +14,9 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.welreria.vehicle.R;
 import com.welreria.vehicle.module.base.activity.BaseMvpActivity;
 import com.welreria.vehicle.module.base.presenter.BasePresenter2;
-import com.welreria.vehicle.module.view.GunSelectView;
-import com.welreria.vehicle.module.dialog.LoadingDialog2;
-import com.welreria.vehicle.module.presenter.GunSelectPresenter;
+import com.welreria.vehicle.chargemap.contract.GunSelectView;
+import com.welreria.vehicle.charge.dialog.LoadingDialog2;
+import com.welreria.vehicle.chargemap.presenter.GunSelectPresenter;
 import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;
 
 public class ChargeSelectGunActivity extends BaseMvpActivity<GunSelectPresenter> implements GunSelectView, View.OnClickListener {

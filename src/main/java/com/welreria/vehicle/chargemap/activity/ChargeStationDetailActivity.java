@@ -32,7 +32,7 @@ import com.welreria.vehicle.charge.fragment.CommentListFragment;
 import com.welreria.vehicle.charge.fragment.DebunkListFragment;
 import com.welreria.vehicle.charge.fragment.OverviewFragment;
 import com.welreria.vehicle.charge.presenter.ChargeStationDetailPresenter;
-import com.welreria.vehicle.charge.prefs.ChargeFilterPrefs;
+import com.welreria.vehicle.charge.util.ChargeFilterPrefs;
 import com.welreria.vehicle.chargemap.bean.ChargeCommentBean;
 import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;
 
@@ -499,7 +499,7 @@ public class ChargeStationDetailActivity extends BaseMvpActivity<ChargeStationDe
     }
 
     @Override
-    public BaseMvpActivity<ChargeStationDetailPresenter> getPresenter() {
+    public BaseMvpActivity<ChargeStationDetailPresenter> getPresenterView() {
         return this;
     }
     

@@ -25,7 +25,7 @@ import com.welreria.vehicle.charge.dialog.ChargeTipDialog;
 import com.welreria.vehicle.charge.presenter.ChargingPresenter;
 import com.welreria.vehicle.charge.util.HtmlTagHandler;
 import com.welreria.vehicle.chargemap.widget.ArcView;
-import com.welreria.vehicle.core.config.ConfigManager;
+import com.welreria.vehicle.charge.config.ConfigManager;
 import com.welreria.vehicle.utils.UIUtils;
 
 import java.text.DecimalFormat;

@@ -21,13 +21,13 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welreria.vehicle.R;
-import com.welreria.vehicle.core.adapter.PoiHistoryAdapter;
-import com.welreria.vehicle.core.adapter.PoiSearchAdapter;
+import com.welreria.vehicle.charge.adapter.PoiHistoryAdapter;
+import com.welreria.vehicle.charge.adapter.PoiSearchAdapter;
 import com.welreria.vehicle.module.base.activity.BaseMvpActivity;
 import com.welreria.vehicle.module.base.presenter.BasePresenter2;
-import com.welreria.vehicle.core.listener.HistoryRefreshListener;
-import com.welreria.vehicle.core.presenter.PoiEditPresenter;
-import com.welreria.vehicle.core.watcher.SearchInputListener;
+import com.welreria.vehicle.charge.listener.HistoryRefreshListener;
+import com.welreria.vehicle.charge.presenter.PoiEditPresenter;
+import com.welreria.vehicle.charge.listener.SearchInputListener;
 import com.welreria.vehicle.library.util.StringUtils;
 import com.rm.kit.widget.SaicLoadMoreView;
 
@@ -481,7 +481,7 @@ public class EditPathActivity extends BaseMvpActivity implements HistoryRefreshL
 
         mHistoryAdapter.setHeadView(headView);
 
-        mHistoryAdapter.setNewData(((PoiEditPresenter) mPresenter).getSearchHistory());
+        mHistoryAdapter.setNewData(((PoiEditPresenter) presenter).getSearchHistory());
 
         mResultRv.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new PoiSearchAdapter(R.layout.vehicle_chargemap_item_poi_search);
@@ -696,7 +696,7 @@ public class EditPathActivity extends BaseMvpActivity implements HistoryRefreshL
             mThroughPoi3 = null;
             hideThroughRow(mThroughLocationLineView3, mThrough3Edit,mDeleteThroughLocationIv3);
         }else if(R.id.iv_del_pile_search_record == id){//删除历史搜索纪录
-            ((PoiEditPresenter)mPresenter).clearSearchHistory();
+            ((PoiEditPresenter) presenter).clearSearchHistory();
         }
     }
 
@@ -738,7 +738,7 @@ public class EditPathActivity extends BaseMvpActivity implements HistoryRefreshL
     public void refreshHistory() {
         // Null before initLists has run.
         if (mHistoryAdapter != null) {
-            mHistoryAdapter.setNewData(((PoiEditPresenter) mPresenter).getSearchHistory());
+            mHistoryAdapter.setNewData(((PoiEditPresenter) presenter).getSearchHistory());
         }
     }
 
@@ -829,7 +829,7 @@ public class EditPathActivity extends BaseMvpActivity implements HistoryRefreshL
             mFocusedEdit = mEndEdit;
         }
 
-        ((PoiEditPresenter) mPresenter).saveSearchHistory(poiItem);
+        ((PoiEditPresenter) presenter).saveSearchHistory(poiItem);
         //判断过点名称是否重复与提交
         if (mStartEdit == mFocusedEdit) {
             if (isDuplicatePoi(poiItem, mStartEdit)) {

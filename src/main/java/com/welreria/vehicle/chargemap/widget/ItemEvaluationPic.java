@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.welreria.vehicle.R;
 import com.welreria.vehicle.chargemap.bean.ImageItem;
-import com.welreria.vehicle.common.transform.RoundedCorners2;
+import com.welreria.vehicle.charge.util.RoundedCorners2;
 
 import java.io.File;
 

@@ -95,7 +95,7 @@ public class PageIndicatorView extends LinearLayout
 	 * Rebuilds all dots. With 0 or 1 page the row stays empty. After a rebuild the first dot is
 	 * selected, whatever the pager's current page is.
 	 */
-	private void createIndicators(int count){
+	void createIndicators(int count){
 		removeAllViews();
 		if(count > 1)
 		{

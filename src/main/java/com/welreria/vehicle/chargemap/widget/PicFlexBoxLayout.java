@@ -20,7 +20,7 @@ import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.welreria.vehicle.R;
 import com.welreria.vehicle.chargemap.activity.ImagePreviewDelActivity;
 import com.welreria.vehicle.chargemap.bean.ImageItem;
-import com.welreria.vehicle.picker.PictureImageEngine;
+import com.welreria.vehicle.charge.util.PictureImageEngine;
 
 import java.util.ArrayList;
 import java.util.List;

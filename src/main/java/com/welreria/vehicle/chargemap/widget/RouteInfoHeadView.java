@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.welreria.vehicle.R;
-import com.welreria.vehicle.common.adapter.RoutePagerAdapter;
+import com.welreria.vehicle.charge.adapter.RoutePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.cyderen.sdk.core.listener.BMResultCallback;
 import com.cyderen.sdk.core.net.exception.ApiException;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.welreria.vehicle.R;
-import com.welreria.vehicle.bind.widgets.DimensionUtils;
+import com.welreria.vehicle.charge.util.DimensionUtils;
 import com.welreria.vehicle.charge.helper.ChargeHelperProvider;
 import com.welreria.vehicle.chargemap.activity.ChargeEquityActivity;
 import com.welreria.vehicle.chargemap.activity.ChargeOrderDetailsActivity;

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.welreria.vehicle.R;
 import com.welreria.vehicle.base.activity.VehicleBaseActivity;
-import com.welreria.vehicle.cloud.model.CloudApiService;
+import com.welreria.vehicle.cloud.api.CloudApiService;
 import com.welreria.vehicle.cloud.presenter.CloudAuthPresenter;
 import com.welreria.vehicle.cloud.presenter.CloudAuthPresenterImpl;
 import com.welreria.vehicle.cloud.presenter.CloudAuthView;

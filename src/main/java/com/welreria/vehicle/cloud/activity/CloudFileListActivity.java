@@ -23,7 +23,7 @@ import com.welreria.vehicle.cloud.presenter.FileListView;
 import com.welreria.vehicle.cloud.repository.CloudRepository;
 import com.welreria.vehicle.cloud.util.CloudFilePicker;
 import com.welreria.vehicle.cloud.util.FileTypeResolver;
-import com.welreria.vehicle.cloud.util.manager.CloudAccountManager;
+import com.welreria.vehicle.cloud.transfer.core.CloudAccountManager;
 import com.welreria.vehicle.cloud.widgets.dialog.ConfirmDialog;
 import com.welreria.vehicle.cloud.widgets.dialog.LoadingDialog2;
 import com.welreria.vehicle.library.widget.load.RefreshHeadView;

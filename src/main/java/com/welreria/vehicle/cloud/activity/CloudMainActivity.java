@@ -33,10 +33,10 @@ import com.welreria.vehicle.cloud.data.model.CloudFileCategory;
 import com.welreria.vehicle.cloud.data.model.CloudFileItem;
 import com.welreria.vehicle.cloud.data.model.CloudMainInfo;
 import com.welreria.vehicle.cloud.event.QueueIdleEvent;
-import com.welreria.vehicle.cloud.helper.FileFormatUtils;
-import com.welreria.vehicle.cloud.helper.FileTypeResolver;
-import com.welreria.vehicle.cloud.helper.UploadHelper;
-import com.welreria.vehicle.cloud.helper.account.CloudAccountManager;
+import com.welreria.vehicle.cloud.util.FileFormatUtils;
+import com.welreria.vehicle.cloud.util.FileTypeResolver;
+import com.welreria.vehicle.cloud.util.CloudFilePicker;
+import com.welreria.vehicle.cloud.transfer.core.CloudAccountManager;
 import com.welreria.vehicle.cloud.presenter.CloudMainPresenter;
 import com.welreria.vehicle.cloud.presenter.CloudMainPresenterImpl;
 import com.welreria.vehicle.cloud.presenter.CloudMainView;
@@ -253,7 +253,7 @@ public class CloudMainActivity extends VehicleBaseActivity implements View.OnCli
         if (v.getId() == R.id.iv_upload) {
             // availableSpace holds the value stored by the last updateSpaceInfo call.
             if (CloudAccountManager.availableSpace > 0L) {
-                UploadHelper.startUpload(this);
+                CloudFilePicker.open(this);
             } else {
                 showShortToast(getResources().getString(R.string.vehicle_cloud_space_full_tip));
             }

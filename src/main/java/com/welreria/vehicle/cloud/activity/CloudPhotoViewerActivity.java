@@ -19,14 +19,14 @@ import com.welreria.vehicle.R;
 import com.welreria.vehicle.base.activity.VehicleBaseActivity;
 import com.welreria.vehicle.cloud.api.CloudApiService;
 import com.welreria.vehicle.cloud.data.model.CloudFileItem;
-import com.welreria.vehicle.cloud.helper.account.CloudAccountManager;
+import com.welreria.vehicle.cloud.transfer.core.CloudAccountManager;
 import com.welreria.vehicle.cloud.presenter.CloudPhotoViewerPresenter;
 import com.welreria.vehicle.cloud.presenter.CloudPhotoViewerPresenterImpl;
 import com.welreria.vehicle.cloud.presenter.CloudPhotoViewerView;
 import com.welreria.vehicle.cloud.utils.glide.GlideCloudModel;
 import com.welreria.vehicle.cloud.widgets.dialog.ConfirmDialog;
 import com.welreria.vehicle.cloud.widgets.dialog.LoadingDialog2;
-import com.welreria.vehicle.common.util.FileNameUtils;
+import com.welreria.vehicle.common.util.ToastUtils2;
 
 import java.util.concurrent.TimeUnit;
 
@@ -73,7 +73,7 @@ public class CloudPhotoViewerActivity extends VehicleBaseActivity implements Clo
         super.setUpView();
         headerFooter = findViewById(R.id.header_footer);
         TextView tvTitle = findViewById(R.id.toolbar_title);
-        tvTitle.setText(FileNameUtils.getDisplayName(fileItem.getFileName()));
+        tvTitle.setText(ToastUtils2.getDisplayName(fileItem.getFileName()));
 
         PhotoView photoView = findViewById(R.id.photo_view);
         photoView.setOnClickListener(view -> toggleHeaderFooter(view));

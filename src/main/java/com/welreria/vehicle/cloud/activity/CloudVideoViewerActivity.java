@@ -19,7 +19,7 @@ import com.welreria.vehicle.cloud.api.CloudApiService;
 import com.welreria.vehicle.cloud.presenter.CloudPhotoPresenter;
 import com.welreria.vehicle.cloud.presenter.CloudPhotoPresenterImpl;
 import com.welreria.vehicle.cloud.presenter.CloudPhotoView;
-import com.welreria.vehicle.cloud.util.manager.CloudAccountManager;
+import com.welreria.vehicle.cloud.transfer.core.CloudAccountManager;
 import com.welreria.vehicle.cloud.widgets.GSYPlayer;
 import com.welreria.vehicle.cloud.widgets.dialog.ConfirmDialog;
 import com.welreria.vehicle.cloud.widgets.dialog.LoadingDialog2;

@@ -196,4 +196,73 @@ public final class ToastUtils2 {
         }
         out.flush();
     }
+
+    // ---- map (BYOD map page) ----
+
+    /**
+     * Slides a view vertically from one translation to another (pixels) in the given time.
+     */
+    public static void translateY(View view, int from, int to, long duration) {
+        if (view == null) {
+            return;
+        }
+        android.animation.ObjectAnimator animator = android.animation.ObjectAnimator.ofFloat(view, "translationY", from, to);
+        animator.setDuration(duration);
+        animator.start();
+    }
+
+    /**
+     * A distance for display: "850m" below a kilometre, "1.2km" above (prefixed "约" when
+     * approximate). A negative distance is unknown and gives "".
+     */
+    public static String formatDistance(Context context, float meters, boolean approximate) {
+        if (meters < 0) {
+            return "";
+        }
+        String text;
+        if (meters < 1000) {
+            text = Math.round(meters) + "m";
+        } else {
+            text = String.format(Locale.getDefault(), "%.1fkm", meters / 1000f);
+        }
+        return approximate ? "\u7ea6" + text : text;
+    }
+
+    /**
+     * Straight-line metres from the given point to lat/lon, or defaultValue when the point is
+     * unknown.
+     */
+    public static float calculateDistance(double lat, double lon, com.amap.api.maps.model.LatLng from, float defaultValue) {
+        if (from == null) {
+            return defaultValue;
+        }
+        float[] result = new float[1];
+        android.location.Location.distanceBetween(from.latitude, from.longitude, lat, lon, result);
+        return result[0];
+    }
+
+    /**
+     * Whether a POI is open now by its opening hours, e.g. "08:00-22:00" or several ranges
+     * separated by ';' or ','. A range ending before it starts runs past midnight. Text that
+     * doesn't parse counts as open.
+     */
+    public static boolean isOpenNow(String openTime) {
+        if (TextUtils.isEmpty(openTime)) {
+            return false;
+        }
+        Calendar now = Calendar.getInstance();
+        int minutes = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+        boolean parsed = false;
+        java.util.regex.Matcher m = java.util.regex.Pattern
+                .compile("(\\d{1,2}):(\\d{2})\\s*[-~\u2014\u81f3]\\s*(\\d{1,2}):(\\d{2})").matcher(openTime);
+        while (m.find()) {
+            parsed = true;
+            int start = Integer.parseInt(m.group(1)) * 60 + Integer.parseInt(m.group(2));
+            int end = Integer.parseInt(m.group(3)) * 60 + Integer.parseInt(m.group(4));
+            if (start <= end ? (minutes >= start && minutes < end) : (minutes >= start || minutes < end)) {
+                return true;
+            }
+        }
+        return !parsed;
+    }
 }

@@ -28,6 +28,13 @@ public class ErrorDialog2 {
                 .create();
     }
 
+    /**
+     * Shows a message without a title.
+     */
+    public void showMessage(String message) {
+        showMessage(null, message);
+    }
+
     public void showMessage(String title, String message) {
         showMessage(title, message, context.getString(R.string.vehicle_p2p_text_ok));
     }

@@ -329,7 +329,7 @@ public class AddScheduleActivity extends VehicleBaseActivity implements Schedule
             // Checked here as well because only mode 1 installs the 10-character filter.
             boolean exceedLength = scheduleTitleInput.getText().length() > 10;
             if (exceedLength) {
-                ToastUtils2.show(this, getString(R.string.vehicle_schedule_title_length_exceed));
+                ToastUtils2.show(getString(R.string.vehicle_schedule_title_length_exceed));
                 return;
             }
             String scheduleName = scheduleTitleInput.getText().toString();

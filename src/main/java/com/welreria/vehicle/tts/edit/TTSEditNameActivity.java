@@ -13,10 +13,11 @@ import com.welreria.vehicle.R;
 import com.welreria.vehicle.module.base.presenter.BasePresenter2;
 import com.welreria.vehicle.core.mvp.view.BaseActivity2;
 import com.welreria.vehicle.core.mvp.view.MvpView;
-import com.welreria.vehicle.mvp.model.tts.EditNameModel;
+import com.welreria.vehicle.common.data.model.EditNameModel;
 import com.welreria.vehicle.tts.edit.contract.presenter.BaseEditNamePresenter;
 import com.welreria.vehicle.tts.edit.contract.presenter.EditNamePresenter;
 import com.welreria.vehicle.tts.edit.contract.view.EditNameView;
+import com.welreria.vehicle.tts.widget.TTSDialogBuilder;
 import com.welreria.vehicle.tts.widget.ToastUtil;
 
 /**
@@ -160,4 +161,16 @@ public class TTSEditNameActivity extends BaseActivity2 implements EditNameView {
         }
     }
 
+    /**
+     * The title's right button: the rules of a voice name.
+     */
+    private void onTitleRightAction() {
+        TTSDialogBuilder dialog = new TTSDialogBuilder(this)
+                .title(getString(R.string.vehicle_tts_edit_name_rule_title))
+                .content(getString(R.string.vehicle_tts_edit_name_length_limit))
+                .singleButton(true)
+                .confirmText(getString(R.string.vehicle_tts_dialog_tip_known));
+        dialog.show();
+        VdsAgent.showDialog(dialog);
+    }
 }

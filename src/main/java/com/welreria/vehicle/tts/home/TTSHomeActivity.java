@@ -482,4 +482,17 @@ public class TTSHomeActivity extends BaseMvpActivity<HomePresenter> implements H
             }
         }
     }
+
+    /**
+     * The title's right button: the recording note.
+     */
+    private void onTitleRightPressed() {
+        Dialog dialog = new TTSDialogBuilder(this)
+            .title(getString(R.string.vehicle_tts_note_title))
+            .content(getString(R.string.vehicle_tts_note_content))
+            .singleButton(true)
+            .confirmText(getString(R.string.vehicle_tts_dialog_tip_known));
+        dialog.show();
+        VdsAgent.showDialog(dialog);
+    }
 }

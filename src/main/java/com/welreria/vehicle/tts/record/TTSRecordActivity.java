@@ -23,8 +23,8 @@ import com.welreria.vehicle.R;
 import com.welreria.vehicle.module.base.presenter.BasePresenter2;
 import com.welreria.vehicle.core.mvp.view.BaseActivity2;
 import com.welreria.vehicle.core.mvp.view.MvpView;
-import com.welreria.vehicle.core.data.bean.VoiceBean2;
-import com.welreria.vehicle.core.data.model.EditNameModel;
+import com.welreria.vehicle.common.data.bean.VoiceBean2;
+import com.welreria.vehicle.common.data.model.EditNameModel;
 import com.welreria.vehicle.library.widget.CarControlVoiceRecorder;
 import com.welreria.vehicle.tts.home.TTSHomeActivity;
 import com.welreria.vehicle.tts.record.mvp.presenter.RecordPresenter;
@@ -231,7 +231,7 @@ public class TTSRecordActivity extends BaseActivity2 implements RecordView {
                     }
                 })
                 .setContent(getString(R.string.vehicle_tts_dialog_tip_microphone_not_available, AppUtils.getAppName()))
-                .setCancelable(true)
+                .cancelable(true)
                 .setPositiveText(getString(R.string.vehicle_tts_dialog_tip_known));
         dialog.show();
         VdsAgent.showDialog((Dialog) dialog);
@@ -610,5 +610,13 @@ public class TTSRecordActivity extends BaseActivity2 implements RecordView {
             // characters must match them one for one.
             renderPinyin(selected, pinyin, sentence.pinyin);
         }
+    }
+
+    /**
+     * The title's right button: recording goes on later; the voice stays unfinished in the list.
+     */
+    private void skip() {
+        openHome();
+        finish();
     }
 }

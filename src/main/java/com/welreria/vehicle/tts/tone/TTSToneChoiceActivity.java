@@ -20,6 +20,7 @@ import com.welreria.vehicle.tts.record.TTSRecordActivity;
 import com.welreria.vehicle.tts.tone.mvp.presenter.ToneChoicePresenter;
 import com.welreria.vehicle.tts.tone.mvp.presenter.ToneChoicePresenterImpl;
 import com.welreria.vehicle.tts.tone.mvp.view.ToneChoiceView;
+import com.welreria.vehicle.tts.widget.TTSDialogBuilder;
 import com.welreria.vehicle.tts.widget.ToastUtil;
 
 import java.util.ArrayList;
@@ -214,4 +215,16 @@ public class TTSToneChoiceActivity extends BaseActivity2 implements ToneChoiceVi
         selectedView.setBackgroundResource(R.drawable.vehicle_tts_blue_round_shape_12);
     }
 
+    /**
+     * The recording note: what to mind before recording the sentences.
+     */
+    private void showNote() {
+        TTSDialogBuilder dialog = new TTSDialogBuilder(this)
+                .title(getString(R.string.vehicle_tts_note_title))
+                .content(getString(R.string.vehicle_tts_note_content))
+                .singleButton(true)
+                .confirmText(getString(R.string.vehicle_tts_dialog_tip_known));
+        dialog.show();
+        VdsAgent.showDialog(dialog);
+    }
 }

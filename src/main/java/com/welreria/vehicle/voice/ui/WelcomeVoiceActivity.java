@@ -44,7 +44,7 @@ import com.welreria.vehicle.library.widget.CarControlVoiceRecorder;
 import com.welreria.vehicle.library.widget.SlidingDeleteView;
 import com.welreria.vehicle.library.widget.VehicleToast;
 import com.welreria.vehicle.widget.dialog.ApproachDialog;
-import com.welreria.vehicle.ui.dialog.LoadingDialog2;
+import com.welreria.vehicle.cloud.widgets.dialog.LoadingDialog2;
 import com.welreria.vehicle.utils.UIUtils;
 import com.welreria.vehicle.voice.bean.remoteresponse.QueryVoiceResponseData;
 import com.welreria.vehicle.voice.widget.VoiceListView;
@@ -451,9 +451,9 @@ public class WelcomeVoiceActivity extends VehicleBaseActivity implements ViewPag
         } else {
             emptyText.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(emptyText, View.GONE);
-            voiceListView.setItemListener(new VoiceListView.VoiceItemListener() {
+            voiceListView.setListener(new VoiceListView.VoiceItemListener() {
                 @Override
-                public void onItemPlay(VoiceListView.ItemHolder holder, int position, VoiceRecord record) {
+                public void onPlay(VoiceListView.ItemHolder holder, int position, VoiceRecord record) {
                     voiceListView.closeAll();
                     if (playingIndex != -1) {
                         // recordList may have been replaced by a shorter reload since playback
@@ -524,7 +524,7 @@ public class WelcomeVoiceActivity extends VehicleBaseActivity implements ViewPag
                 }
 
                 @Override
-                public void onItemStatusChange(VoiceListView.ItemHolder holder, String currentName, int position, VoiceRecord record) {
+                public void onRename(VoiceListView.ItemHolder holder, String currentName, int position, VoiceRecord record) {
                     // On confirmation, status 1 is flipped to 0 and any other status to 1.
                     boolean isOutdated = record.status == 1L;
 
@@ -537,7 +537,7 @@ public class WelcomeVoiceActivity extends VehicleBaseActivity implements ViewPag
                 }
 
                 @Override
-                public void onItemDelete(VoiceListView.ItemHolder holder, int position, VoiceRecord record) {
+                public void onDelete(VoiceListView.ItemHolder holder, int position, VoiceRecord record) {
                     VoiceUtils2.showDeleteDialog(WelcomeVoiceActivity.this, record.title,
                             () -> deleteRecord(record));
                 }
@@ -547,20 +547,20 @@ public class WelcomeVoiceActivity extends VehicleBaseActivity implements ViewPag
                 }
 
                 @Override
-                public void onItemRename(VoiceListView.ItemHolder holder, String currentName, int position, VoiceRecord record) {
+                public void onRenameCommit(VoiceListView.ItemHolder holder, String currentName, int position, VoiceRecord record) {
                     long status = record.status;
                     selectedName = currentName;
                     presenter.renameVoice(String.valueOf(record.id), status, currentName, record.title, holder);
                 }
 
                 @Override
-                public void onItemEditing(String currentName, int position) {
+                public void onNameFocusLost(String currentName, int position) {
                     selectedIndex = position;
                     selectedName = currentName;
                 }
 
                 @Override
-                public void onItemSlide(SlidingDeleteView view) {
+                public void onSlidingOpened(SlidingDeleteView view) {
                     // selectedName is non-empty only after an edit began. Sliding drops the
                     // unsaved text by restoring the last name into the field and hiding the
                     // keyboard.

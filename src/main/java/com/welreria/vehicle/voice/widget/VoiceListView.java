@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.welreria.vehicle.R;
-import com.welreria.vehicle.voicemodule.data.model.VoiceRecord;
+import com.welreria.vehicle.voicerecord.data.model.VoiceRecord;
 import com.welreria.vehicle.library.widget.SlidingDeleteView;
 import com.welreria.vehicle.utils.DisableEmojiInputFilter;
 

@@ -11,18 +11,25 @@ public final class FlashlightHelper {
 
     private static boolean sLightOn;
 
+    private static Runnable sOnToggle;
+
     private FlashlightHelper() {
     }
 
-    static synchronized void attach(Camera camera) {
+    /**
+     * @param onToggle run after each switch of the torch, so the page can scan again
+     */
+    static synchronized void attach(Camera camera, Runnable onToggle) {
         sCamera = camera;
         sLightOn = false;
+        sOnToggle = onToggle;
     }
 
     static synchronized void detach(Camera camera) {
         if (sCamera == camera) {
             sCamera = null;
             sLightOn = false;
+            sOnToggle = null;
         }
     }
 
@@ -40,6 +47,9 @@ public final class FlashlightHelper {
             parameters.setFlashMode(on ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
             sCamera.setParameters(parameters);
             sLightOn = on;
+            if (sOnToggle != null) {
+                sOnToggle.run();
+            }
         } catch (RuntimeException e) {
             sLightOn = false;
         }

@@ -40,11 +40,26 @@ import java.util.concurrent.Executors;
  */
 public class ScanFragment extends Fragment implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
+    /**
+     * What a scan page hears. A page overrides the methods it needs: a found code arrives in
+     * onScanSuccess, which by default passes it on to onScanResult; a camera that cannot be opened
+     * arrives in onScanFailed; a torch switch in onFlashlightToggle (the preview may have to scan
+     * again after it).
+     */
     public interface ScanCallback {
 
-        void onScanSuccess(Bitmap bitmap, String result);
+        default void onScanSuccess(Bitmap bitmap, String result) {
+            onScanResult(bitmap, result);
+        }
 
-        void onScanFailed();
+        default void onScanFailed() {
+        }
+
+        default void onScanResult(Bitmap bitmap, String result) {
+        }
+
+        default void onFlashlightToggle() {
+        }
     }
 
     private final ExecutorService decodeExecutor = Executors.newSingleThreadExecutor();
@@ -91,6 +106,13 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback, Ca
     }
 
     /**
+     * Same as restartScan: the page scans afresh, e.g. after a code was refused.
+     */
+    public void refresh() {
+        restartScan();
+    }
+
+    /**
      * Scans again after a code was found.
      */
     public void restartScan() {
@@ -120,7 +142,11 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback, Ca
             camera.setPreviewDisplay(holder);
             camera.setDisplayOrientation(90);
             camera.startPreview();
-            FlashlightHelper.attach(camera);
+            FlashlightHelper.attach(camera, () -> {
+                if (callback != null) {
+                    callback.onFlashlightToggle();
+                }
+            });
             restartScan();
         } catch (IOException | RuntimeException e) {
             releaseCamera();
@@ -150,9 +176,19 @@ public class ScanFragment extends Fragment implements SurfaceHolder.Callback, Ca
         } catch (RuntimeException e) {
             return;
         }
+        decodeFrame(data, size.width, size.height);
+    }
+
+    /**
+     * Decodes one preview frame (NV21: its first width x height bytes are the luminance) off the main thread;
+     * a code found goes to the callback, a frame without one re-arms the preview. The camera's preview
+     * callback feeds this, and so does a camera stand-in.
+     */
+    public void decodeFrame(byte[] data, int width, int height) {
+        if (found || decoding || data == null) {
+            return;
+        }
         decoding = true;
-        final int width = size.width;
-        final int height = size.height;
         decodeExecutor.execute(() -> {
             String text = decode(data, width, height);
             decoding = false;

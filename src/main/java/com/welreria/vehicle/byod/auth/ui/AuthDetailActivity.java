@@ -264,6 +264,7 @@ public class AuthDetailActivity extends VehicleBaseToolbarActivity implements Au
 
     }
 
+    public static final int LAUNCH_FLAG = 0;
     public static final int UNSET_VALUE = 0;
     private static final int DAY_OF_ONE_DAY = 1;
     private static final int DAY_OF_WEEK = 7;

@@ -125,7 +125,7 @@ public class LightColorActivity extends VehicleBaseActivity implements View.OnCl
         light6View.setOnClickListener(this);
         backButton.setOnClickListener(this);
         // Every ring change tints the car preview. Only a settled colour is sent to the light.
-        colorRingView.setOnColorSelectListener((color, settled) -> LightColorActivity.this.applyColor(color, settled));
+        colorRingView.setOnColorChangeListener((color, settled) -> LightColorActivity.this.applyColor(color, settled));
         ColorController controller = ColorController.Holder.instance;
         // The current colour is requested before the controller is attached. The callback is given
         // the controller and this activity.

@@ -57,11 +57,11 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.welreria.vehicle.R;
 import com.welreria.vehicle.base.activity.VehicleBaseActivity;
 import com.welreria.vehicle.byod.map.widget.DividerItemDecoration2;
-import com.welreria.vehicle.byod.map.widget.LoadMoreView2;
+import com.rm.kit.widget.SaicLoadMoreView;
 import com.welreria.vehicle.byod.map.widget.ScaleView;
 import com.welreria.vehicle.byod.map.widget.SlideBottomLayout;
 import com.welreria.vehicle.byod.map.widget.SlideRecyclerView;
-import com.welreria.vehicle.byod.widgets.loading.LoadingDialog2;
+import com.welreria.vehicle.cloud.widgets.dialog.LoadingDialog2;
 import com.welreria.vehicle.common.util.ToastUtils2;
 import com.welreria.vehicle.core.component.VehicleComponentProvider;
 import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;
@@ -80,7 +80,7 @@ import com.welreria.vehicle.feature.map.presenter.MapPresenter;
 import com.welreria.vehicle.common.util.PageTracker;
 import com.welreria.vehicle.widget.dialog.ApproachDialog;
 import com.welreria.vehicle.library.widget.VehicleToast;
-import com.welreria.vehicle.schedule.utils.KeyboardUtils2;
+import com.welreria.vehicle.schedule.util.KeyboardUtils2;
 import com.welreria.vehicle.utils.UIUtils;
 import com.valberio.connectkit.navigation.bean.POI;
 
@@ -137,7 +137,7 @@ public class MapActivity extends VehicleBaseActivity implements MapContract, Vie
     private String currentCity = "上海市";
     private LatLng currentLatLng;
     private AMap aMap;
-    private MapPresenter presenter;
+    MapPresenter presenter;
     private ApproachDialog reachMaxDialog;
     private PoiMarkerManager markerManager;
     private LoadingDialog2 loadingDialog;
@@ -852,7 +852,7 @@ public class MapActivity extends VehicleBaseActivity implements MapContract, Vie
         // decorations do not pile up.
         if (resultAdapter == null) {
             resultAdapter = new PoiResultAdapter(R.layout.vehicle_byod_item_map_result, null);
-            resultAdapter.setLoadMoreView(new LoadMoreView2());
+            resultAdapter.setLoadMoreView(new SaicLoadMoreView());
             resultAdapter.setEnableLoadMore(true);
             resultAdapter.setOnLoadMoreListener(this::requestSuggestions, poiSearchList);
             resultAdapter.setOnItemClickListener(this::onResultItemClick);
@@ -1408,7 +1408,7 @@ public class MapActivity extends VehicleBaseActivity implements MapContract, Vie
      * The other panels are closed, and poiPanel is left INVISIBLE until a detail is shown. The
      * search bar is switched to the title layout before the detail request is sent.
      */
-    private void navigateToPoi(String pid, String name, boolean showPoiPanel) {
+    void navigateToPoi(String pid, String name, boolean showPoiPanel) {
         setLocateIcon(R.drawable.vehicle_byod_ic_map_locate);
         updatePanelVisibility(poiPanel);
         poiPanel.setVisibility(View.INVISIBLE);

@@ -17,7 +17,7 @@ import com.welreria.vehicle.module.radio.broadcast.BroadcastPresenter;
 import com.welreria.vehicle.module.radio.broadcast.BroadcastView;
 import com.welreria.vehicle.common.util.PageTracker;
 import com.welreria.vehicle.base.activity.VehicleBaseActivity;
-import com.welreria.vehicle.byod.widgets.dialog.LoadingDialog2;
+import com.welreria.vehicle.cloud.widgets.dialog.LoadingDialog2;
 import com.welreria.vehicle.utils.UIUtils;
 import com.valberio.connectkit.audiobook.bean.AbookRadio;
 

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.welreria.vehicle.R;
-import com.welreria.vehicle.module.radio.ui.RadioView;
+import com.welreria.vehicle.module.radio.fragment.RadioView;
 import com.welreria.vehicle.module.radio.ui.SearchHistoryFragment;
 import com.welreria.vehicle.module.radio.presenter.SearchPresenter;
 import com.welreria.vehicle.common.util.PageTracker;

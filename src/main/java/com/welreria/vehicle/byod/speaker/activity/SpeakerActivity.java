@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.welreria.vehicle.R;
-import com.welreria.vehicle.module.speaker.adapter.RadioPagerAdapter;
+import com.welreria.vehicle.module.shared.adapter.RadioPagerAdapter;
 import com.welreria.vehicle.module.speaker.fragment.EqualizerFragment;
 import com.welreria.vehicle.module.speaker.fragment.SoundEffectFragment;
 import com.welreria.vehicle.module.speaker.fragment.SoundFieldCallback;
@@ -22,7 +22,7 @@ import com.welreria.vehicle.common.util.PageTracker;
 import com.welreria.vehicle.base.activity.VehicleBaseActivity;
 import com.welreria.vehicle.base.fragment.VehicleBaseFragment;
 import com.welreria.vehicle.byod.ac.widget.AcTabLayout;
-import com.welreria.vehicle.byod.widgets.dialog.LoadingDialog2;
+import com.welreria.vehicle.cloud.widgets.dialog.LoadingDialog2;
 import com.welreria.vehicle.utils.UIUtils;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.welreria.vehicle.R;
-import com.welreria.vehicle.feature.speaker.soundfield.SoundFieldCallback;
+import com.welreria.vehicle.module.speaker.fragment.SoundFieldCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.welreria.vehicle.common.util.PageTracker;
 import com.welreria.vehicle.common.util.SafeClickListener;
 import com.welreria.vehicle.common.wireless.adapter.FavoriteRadioAdapter;
 import com.welreria.vehicle.byod.base.volume.VolumeDialog;
-import com.welreria.vehicle.byod.widgets.dialog.LoadingDialog2;
+import com.welreria.vehicle.cloud.widgets.dialog.LoadingDialog2;
 import com.welreria.vehicle.byod.wireless.widgets.ruler.BandType;
 import com.welreria.vehicle.byod.wireless.widgets.ruler.RadioRulerView;
 import com.valberio.connectkit.fmradio.FmRadioManager;

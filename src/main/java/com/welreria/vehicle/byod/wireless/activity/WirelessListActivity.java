@@ -15,7 +15,7 @@ import com.welreria.vehicle.R;
 import com.welreria.vehicle.base.activity.VehicleBaseActivity;
 import com.welreria.vehicle.common.util.PageTracker;
 import com.welreria.vehicle.common.wireless.adapter.RadioChannelAdapter;
-import com.welreria.vehicle.byod.widgets.dialog.LoadingDialog2;
+import com.welreria.vehicle.cloud.widgets.dialog.LoadingDialog2;
 import com.valberio.connectkit.fmradio.FmRadioManager;
 import com.valberio.connectkit.fmradio.bean.FmRadio;
 

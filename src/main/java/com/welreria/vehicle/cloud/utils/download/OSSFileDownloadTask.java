@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.Utils;
 import com.welreria.vehicle.R;
 import com.welreria.vehicle.common.util.ToastUtils2;
-import com.welreria.vehicle.cloud.common.FileTypeResolver;
+import com.welreria.vehicle.cloud.util.FileTypeResolver;
 import com.welreria.vehicle.db.dao.CloudTransferRecordDao;
 import com.welreria.vehicle.db.entity.CloudTransferRecord;
 import com.welreria.vehicle.utils.UIUtils;

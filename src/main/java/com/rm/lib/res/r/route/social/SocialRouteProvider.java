@@ -186,6 +186,7 @@ public interface SocialRouteProvider extends IProvider {
      */
     public static interface RWSocialExtra{
         String keyRwId();
+        String keyRwOtherUserId();
         String keyRwParamUrl();
         String keyRwParamHasTitleBar();
         String keyRwUrl();

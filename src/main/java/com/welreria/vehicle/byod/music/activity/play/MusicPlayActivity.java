@@ -27,13 +27,13 @@ import com.bumptech.glide.request.target.Target;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.welreria.vehicle.R;
 import com.welreria.vehicle.base.activity.VehicleBaseActivity;
-import com.welreria.vehicle.common.event.music.CurrentListChangedEvent;
-import com.welreria.vehicle.common.event.music.CurrentSongChangedEvent;
+import com.welreria.vehicle.byodcore.music.event.CurrentListChangedEvent;
+import com.welreria.vehicle.byodcore.music.event.CurrentSongChangedEvent;
 import com.welreria.vehicle.common.util.PageTracker;
 import com.welreria.vehicle.common.util.SafeClickListener;
 import com.welreria.vehicle.byod.base.volume.VolumeDialog;
 import com.welreria.vehicle.byod.music.activity.search.MusicSearchActivity;
-import com.welreria.vehicle.byod.widgets.dialog.LoadingDialog2;
+import com.welreria.vehicle.cloud.widgets.dialog.LoadingDialog2;
 import com.welreria.vehicle.widget.dialog.ApproachDialog;
 import com.welreria.vehicle.library.widget.VehicleToast;
 import com.welreria.vehicle.utils.UIUtils;
@@ -465,7 +465,7 @@ public final class MusicPlayActivity extends VehicleBaseActivity implements
 
             // Head view prefers the smallest cover, the blurred background the largest
             String smallCoverUrl = null;
-            Cover smallCover = com.valberio.connectkit.music.bean.Cover;
+            Cover smallCover = data.Cover;
             if (smallCover != null) {
                 if (!TextUtils.isEmpty(smallCover.Small)) {
                     smallCoverUrl = smallCover.Small;
@@ -492,7 +492,7 @@ public final class MusicPlayActivity extends VehicleBaseActivity implements
                     }).into(headView);
 
             String largeCoverUrl = null;
-            Cover largeCover = com.valberio.connectkit.music.bean.Cover;
+            Cover largeCover = data.Cover;
             if (largeCover != null) {
                 if (!TextUtils.isEmpty(largeCover.Large)) {
                     largeCoverUrl = largeCover.Large;

@@ -29,9 +29,9 @@ import com.welreria.vehicle.byodcore.music.history.SearchHistoryStore;
 import com.welreria.vehicle.common.util.PageTracker;
 import com.welreria.vehicle.byodcore.util.PermissionHelper;
 import com.welreria.vehicle.base.activity.VehicleBaseActivity;
-import com.welreria.vehicle.byod.radio.widget.LoadMoreFooterView;
+import com.rm.kit.widget.SaicLoadMoreView;
 import com.welreria.vehicle.byod.widgets.ByodFlowLayout;
-import com.welreria.vehicle.byod.widgets.dialog.LoadingDialog2;
+import com.welreria.vehicle.cloud.widgets.dialog.LoadingDialog2;
 import com.welreria.vehicle.core.component.VehicleComponentProvider;
 import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;
 import com.welreria.vehicle.core.component.datastore.VehicleSafeDataStore;
@@ -289,7 +289,7 @@ public final class MusicSearchActivity extends VehicleBaseActivity implements Mu
         this.loadingDialog = new LoadingDialog2(this, null);
 
 
-        this.adapter.setLoadMoreView(new LoadMoreFooterView());
+        this.adapter.setLoadMoreView(new SaicLoadMoreView());
 
         this.adapter.setEnableLoadMore(true);
 

@@ -15,6 +15,11 @@ public class BindVehicleNewRequestBean extends BaseRequestBean {
      */
     private String vin;
 
+    /**
+     * When the scanned code was made (from the code), for the server's expiry check.
+     */
+    private String timestamp;
+
     public String getScode() {
         return scode;
     }
@@ -29,5 +34,13 @@ public class BindVehicleNewRequestBean extends BaseRequestBean {
 
     public void setVin(String vin) {
         this.vin = vin;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
     }
 }

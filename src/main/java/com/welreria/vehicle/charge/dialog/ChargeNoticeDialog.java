@@ -1,0 +1,41 @@
+package com.welreria.vehicle.charge.dialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.welreria.vehicle.R;
+
+/**
+ * Tells the user that the charging order is still being settled and asks to leave the page.
+ */
+public class ChargeNoticeDialog extends AlertDialog {
+
+    public interface OnDialogClickListener {
+
+        void onConfirm();
+
+        void onCancel();
+    }
+
+    private OnDialogClickListener listener;
+
+    public ChargeNoticeDialog(Context context) {
+        super(context);
+        setMessage(context.getString(R.string.vehicle_chargemap_charge_notice_message));
+        setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.vehicle_chargemap_confirm), (d, which) -> {
+            if (listener != null) {
+                listener.onConfirm();
+            }
+        });
+        setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(R.string.vehicle_chargemap_cancel), (d, which) -> {
+            if (listener != null) {
+                listener.onCancel();
+            }
+        });
+    }
+
+    public void setOnDialogClickListener(OnDialogClickListener listener) {
+        this.listener = listener;
+    }
+}

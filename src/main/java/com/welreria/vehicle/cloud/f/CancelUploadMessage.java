@@ -1,0 +1,21 @@
+package com.welreria.vehicle.cloud.f;
+
+import com.welreria.vehicle.db.entity.CloudTransferRecord;
+
+import java.util.List;
+
+/**
+ * Asks the transfer service to drop these uploads (running or waiting).
+ */
+public class CancelUploadMessage {
+
+    private final List<CloudTransferRecord> records;
+
+    public CancelUploadMessage(List<CloudTransferRecord> records) {
+        this.records = records;
+    }
+
+    public List<CloudTransferRecord> getRecords() {
+        return records;
+    }
+}

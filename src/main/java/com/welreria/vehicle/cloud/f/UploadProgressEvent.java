@@ -1,0 +1,38 @@
+package com.welreria.vehicle.cloud.f;
+
+/**
+ * Progress of a running upload: bytes done of the total, and the speed (bytes per second).
+ */
+public class UploadProgressEvent {
+
+    private final long recordId;
+
+    private final long currentSize;
+
+    private final long totalSize;
+
+    private final float speed;
+
+    public UploadProgressEvent(long recordId, long currentSize, long totalSize, float speed) {
+        this.recordId = recordId;
+        this.currentSize = currentSize;
+        this.totalSize = totalSize;
+        this.speed = speed;
+    }
+
+    public long getRecordId() {
+        return recordId;
+    }
+
+    public long getCurrentSize() {
+        return currentSize;
+    }
+
+    public long getTotalSize() {
+        return totalSize;
+    }
+
+    public float getSpeed() {
+        return speed;
+    }
+}

@@ -1,0 +1,7 @@
+package com.welreria.vehicle.cloud.mvp;
+
+/**
+ * The cloud drive's settings.
+ */
+public interface SettingView {
+}

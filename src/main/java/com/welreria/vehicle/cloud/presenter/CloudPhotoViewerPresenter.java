@@ -1,0 +1,7 @@
+package com.welreria.vehicle.cloud.presenter;
+
+/**
+ * The photo viewer's presenter.
+ */
+public interface CloudPhotoViewerPresenter {
+}
