@@ -74,7 +74,11 @@ public final class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             for (Looper looper : ShadowLooper.getAllLoopers()) {
                 if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) {
-                    shadowOf(looper).idle();
+                    try {
+                        shadowOf(looper).idle();
+                    } catch (NullPointerException stillBeingMade) {
+                        // Robolectric lists a new looper before its shadow is ready; it is idled on the next step
+                    }
                 }
             }
         }

@@ -1,0 +1,137 @@
+package com.welreria.setting;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.welreria.r.AppDriver;
+import com.welreria.splash.widget.UserPrivacyAgree;
+import com.welreria.switcher.activity.RSwitcherStageActivity;
+import com.welreria.upgrade.widget.AppUpdateDialog;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.backend.BackendStandIn;
+
+/** Steps that several of this part's tests share: the app from its start, signed in, and what a screen shows. */
+public final class AppSteps {
+
+    private AppSteps() {
+    }
+
+    /**
+     * From the launcher through consent and splash to the home stage, which checks the version and offers the update
+     * (the backend stand-in has a newer one). Tests share one process, whose singletons keep
+     * an earlier test's consent: it is then not asked again.
+     */
+    public static AppDriver home() throws Exception {
+        // Frames come as the clock passes, as on a device: the login screen's endless background animation would
+        // otherwise run its frames all at once each time the screen is opened.
+        ShadowChoreographer.setPaused(true);
+        AppDriver app = new AppDriver();
+        app.launch();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent instanceof UserPrivacyAgree && consent.isShowing()) {
+            app.click("tv_agree");
+        }
+        while (!(app.current instanceof RSwitcherStageActivity)) {
+            Activity before = app.current;
+            if (app.follow(Duration.ofSeconds(10)) == before) {
+                throw new AssertionError("the start stopped at " + app.describe());
+            }
+        }
+        await(app, "the update prompt that the home stage shows", () ->
+                ShadowDialog.getLatestDialog() instanceof AppUpdateDialog && ShadowDialog.getLatestDialog().isShowing());
+        return app;
+    }
+
+    /** {@link #home()}, where the user closes the update prompt with back. */
+    public static AppDriver start() throws Exception {
+        AppDriver app = home();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        return app;
+    }
+
+    /** {@link #start()}, then signs in on the SMS login screen as a user does. */
+    public static AppDriver startLoggedIn() throws Exception {
+        AppDriver app = start();
+        app.route("/RLogin/quickLogin", new Bundle());
+        type(app, "et_quick_login_phone", "13800138000");
+        type(app, "et_quick_login_vcode", "123456");
+        app.click("cb_protocol");
+        app.click("tv_quick_login_or_reg");
+        await(app, "the login", () -> app.current.isFinishing());
+        return app;
+    }
+
+    /**
+     * Lets the app's time pass until {@code condition} holds, for at most 10 s of real time: the backend stand-in
+     * answers on real threads, while the app's clock only moves when the test lets it.
+     */
+    public static void await(AppDriver app, String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("waited in vain for " + what + " on " + app.describe());
+            }
+            app.idle(Duration.ofMillis(100));
+        }
+    }
+
+    /** Waits for the app to start a screen of this class, then opens it. */
+    public static Activity awaitScreen(AppDriver app, Class<? extends Activity> screen) throws Exception {
+        await(app, screen.getSimpleName(), () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            if (next == null && app.current != null) {
+                next = shadowOf(app.current).peekNextStartedActivity();
+            }
+            return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName());
+        });
+        return app.follow(Duration.ZERO);
+    }
+
+    /** The requests made since {@code mark}, a size of {@link BackendStandIn#requests()} taken earlier. */
+    public static List<String> requestsSince(int mark) {
+        List<String> all = BackendStandIn.requests();
+        return all.subList(mark, all.size());
+    }
+
+    public static View view(AppDriver app, String idName) {
+        return app.current.findViewById(RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", "com.welreria.r"));
+    }
+
+    public static String text(AppDriver app, String idName) {
+        return ((TextView) view(app, idName)).getText().toString();
+    }
+
+    public static void type(AppDriver app, String idName, String text) {
+        ((TextView) view(app, idName)).setText(text);
+    }
+
+    /** The text of the last toast (the app's toasts have their own view). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier("tv_toast_message", "id", "com.welreria.r"))).getText().toString();
+    }
+}
