@@ -1,0 +1,64 @@
+package com.welreria.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.rm.lib.basemodule.route.RouterManager;
+import com.rm.lib.res.r.route.supervipservice.GlobalSearchRouteProvider;
+import com.welreria.login.Journey;
+import com.welreria.r.AppDriver;
+import com.welreria.search.activity.rapp.RSearchActivity;
+import com.welreria.search.activity.rwapp.RWSearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.BackendStandIn;
+
+/** Global search: hot words, a search with its results by type, the search history. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    private static final String SEARCH = "POST /api/search/r/searchInfo/queryByIndexTypeAndKeyword";
+
+    @Test
+    public void typedSearchShowsResultsByTypeAndJoinsTheHistory() throws Exception {
+        AppDriver app = Journey.home();
+        int mark = BackendStandIn.requests().size();
+        assertEquals(RWSearchActivity.class, app.route("/RWSearch/showSearchPage", new Bundle()).getClass());
+        Journey.until(app, () -> app.describe().contains("充电桩"));
+        assertTrue(Journey.requestsSince(mark).contains("GET /app-mp/search/1.2/queryHotKeywordList"));
+        EditText box = Journey.view(app, "edit_search");
+        box.setText("R7");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        Journey.until(app, () -> app.describe().contains("R7 长测报告"));
+        assertTrue(Journey.requestsSince(mark).contains(SEARCH));
+        assertTrue(app.describe().contains("R7 周末试驾"));
+        box.setText("");
+        Journey.until(app, () -> Journey.<ViewGroup>view(app, "flex_search_history").getChildCount() > 0);
+        assertEquals("R7", ((TextView) Journey.<ViewGroup>view(app, "flex_search_history").getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void tappingAHotWordSearchesIt() throws Exception {
+        AppDriver app = Journey.home();
+        int mark = BackendStandIn.requests().size();
+        String path = RouterManager.getInstance().getService(GlobalSearchRouteProvider.class).getGlobalSearchPath();
+        assertEquals(RSearchActivity.class, app.route(path, new Bundle()).getClass());
+        Journey.until(app, () -> app.describe().contains("充电桩"));
+        ViewGroup hot = Journey.view(app, "flex_search_hot");
+        View er6 = hot.getChildAt(1);
+        assertEquals("ER6", ((TextView) er6).getText().toString());
+        er6.performClick();
+        Journey.until(app, () -> Journey.requestsSince(mark).contains(SEARCH) && app.describe().contains("R7 长测报告"));
+        assertEquals("ER6", Journey.text(app, "edit_search"));
+    }
+}
