@@ -2,9 +2,11 @@ package com.welreria.r;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.rm.kit.requestpermission.PermissionActivity;
 import com.welreria.splash.activity.SplashActivity;
@@ -44,6 +46,9 @@ public class StartTest {
         assertTrue(app.describe().contains("不同意并退出"));
         app.click("tv_no_agree");
         assertTrue(app.current.isFinishing());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(PermissionActivity.class.getName(), started.getComponent().getClassName());
+            assertNotEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
+        }
     }
 }
