@@ -16,6 +16,8 @@ public final class ChargeEntryManager {
 
     /** Extra of the order-details page: the charging order number. */
     public static final String EXTRA_ORDER_ID = "orderId";
+    /** The key the order-details page reads the order number from. */
+    public static final String EXTRA_UNION_ORDER_ID = "key_union_order_id";
 
     private static final ChargeEntryManager INSTANCE = new ChargeEntryManager();
 
@@ -34,7 +36,8 @@ public final class ChargeEntryManager {
         if (TextUtils.isEmpty(orderID)) {
             return;
         }
-        start(context, new Intent().setClassName(context, CHARGE_ORDER_DETAILS_ACTIVITY).putExtra(EXTRA_ORDER_ID, orderID));
+        start(context, new Intent().setClassName(context, CHARGE_ORDER_DETAILS_ACTIVITY).putExtra(EXTRA_ORDER_ID, orderID)
+                .putExtra(EXTRA_UNION_ORDER_ID, orderID));
     }
 
     private static void start(Context context, Intent intent) {

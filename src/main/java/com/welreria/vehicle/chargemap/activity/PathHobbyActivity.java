@@ -287,12 +287,12 @@ public class PathHobbyActivity extends BaseMvpActivity implements ChargeMapView2
         String[] resourceArray = getResources().getStringArray(R.array.vehicle_chargemap_resources_type);
         int[] fullPowerArray = loadFullPowerOptions();
         for (int i = 0; i < hobbyArray.length; i++) {
-            FilterItem<String> item = new StringFilterItem(hobbyArray[i]);
+            StringFilterItem item = new StringFilterItem(hobbyArray[i]);
             item.setChecked(i == selectedHobby);
             pathHobbyLayout.addItem(item, R.layout.vehicle_chargemap_station_filter_content);
         }
         for (int i = 0; i < resourceArray.length; i++) {
-            FilterItem<String> item = new StringFilterItem(resourceArray[i]);
+            StringFilterItem item = new StringFilterItem(resourceArray[i]);
             // When no saved resource list is returned, every resource item keeps its default
             // checked state.
             if (plugTypeList != null) {
@@ -303,7 +303,7 @@ public class PathHobbyActivity extends BaseMvpActivity implements ChargeMapView2
         // The saved full-power value is matched by value, not by position, so a custom value is
         // checked only if it still matches the third option.
         for (int fullPower : fullPowerArray) {
-            FilterItem<Integer> item = new IntegerFilterItem(fullPower);
+            IntegerFilterItem item = new IntegerFilterItem(fullPower);
             item.setChecked(fullPower == plugType);
             fullPowerLayout.addItem(item, R.layout.vehicle_chargemap_station_filter_content);
         }
@@ -397,7 +397,7 @@ public class PathHobbyActivity extends BaseMvpActivity implements ChargeMapView2
         int[] fullPowerArray = loadFullPowerOptions();
         fullPowerArray[2] = fullPower;
         for (int aFullPowerArray : fullPowerArray) {
-            FilterItem<Integer> item = new IntegerFilterItem(aFullPowerArray);
+            IntegerFilterItem item = new IntegerFilterItem(aFullPowerArray);
             item.setChecked(aFullPowerArray == fullPower);
             fullPowerLayout.addItem(item, R.layout.vehicle_chargemap_station_filter_content);
         }
