@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.welreria.r.AppDriver;
 import com.welreria.splash.widget.UserPrivacyAgree;
 import com.welreria.switcher.activity.RSwitcherStageActivity;
@@ -20,8 +22,10 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendStandIn;
@@ -41,6 +45,7 @@ public final class AppSteps {
         // Frames come as the clock passes, as on a device: the login screen's endless background animation would
         // otherwise run its frames all at once each time the screen is opened.
         ShadowChoreographer.setPaused(true);
+        forgetAnEarlierAppsFileRoots();
         AppDriver app = new AppDriver();
         app.launch();
         Dialog consent = ShadowDialog.getLatestDialog();
@@ -56,6 +61,18 @@ public final class AppSteps {
         await(app, "the update prompt that the home stage shows", () ->
                 ShadowDialog.getLatestDialog() instanceof AppUpdateDialog && ShadowDialog.getLatestDialog().isShowing());
         return app;
+    }
+
+    /**
+     * Robolectric gives each test a new app, with its own folders, in one process: androidx's FileProvider keeps the
+     * folders of the first app that used it in a process-wide cache, which a new process would not have.
+     */
+    private static void forgetAnEarlierAppsFileRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        synchronized (cache.get(null)) {
+            ((Map<?, ?>) cache.get(null)).clear();
+        }
     }
 
     /** {@link #home()}, where the user closes the update prompt with back. */
@@ -85,7 +102,8 @@ public final class AppSteps {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("waited in vain for " + what + " on " + app.describe());
+                throw new AssertionError("waited in vain for " + what + " on " + app.describe() + "\nlast requests: "
+                        + requestsSince(Math.max(0, BackendStandIn.requests().size() - 8)) + "\nlast toast: " + toast());
             }
             app.idle(Duration.ofMillis(100));
         }
