@@ -16,11 +16,14 @@ import com.rm.lib.basemodule.route.RouterManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.backend.BackendStandIn;
 
@@ -31,6 +34,7 @@ import standin.backend.BackendStandIn;
 public final class AppDriver {
 
     public Activity current;
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     public AppDriver() {
         try {
@@ -49,7 +53,9 @@ public final class AppDriver {
 
     public Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        current = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(controller);
+        current = controller.get();
         idle(Duration.ofMillis(100));
         ShadowActivity.PermissionsRequest asked = shadowOf(current).getLastRequestedPermission();
         if (asked != null) { // the user allows what the screen asks for
@@ -59,6 +65,28 @@ public final class AppDriver {
             idle(Duration.ofMillis(100));
         }
         return current;
+    }
+
+    /**
+     * Closes every screen opened so far, the last first, as leaving the app does: their onDestroy releases what they
+     * put in the app's singletons, which outlive a test (Robolectric keeps static state from test to test).
+     */
+    public void close() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = opened.get(i);
+            try {
+                controller.pause().stop();
+            } catch (RuntimeException alreadyStopped) {
+                // finished screens are stopped already
+            }
+            try {
+                controller.destroy();
+            } catch (RuntimeException alreadyDestroyed) {
+                // destroyed by the app itself
+            }
+        }
+        opened.clear();
+        idle(Duration.ofMillis(100));
     }
 
     /** Opens a route as a notification or deep link does, then follows the screen it starts. */
@@ -74,7 +102,11 @@ public final class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             for (Looper looper : ShadowLooper.getAllLoopers()) {
                 if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) {
-                    shadowOf(looper).idle();
+                    try {
+                        shadowOf(looper).idle();
+                    } catch (NullPointerException stillBeingMade) {
+                        // Robolectric lists a new looper before its shadow is ready; it is idled on the next step
+                    }
                 }
             }
         }

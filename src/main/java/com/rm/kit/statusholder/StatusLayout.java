@@ -5,14 +5,19 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Switches a content container between its own children and the pages of a StatusView. The pages
- * are added to the container, filling it, and hidden; showing a page hides the container's own
- * children, and showContent gives them back the visibility they had.
+ * are added to the container, filling it, and hidden (a list container is first put in a frame that
+ * takes its place); showing a page hides the container's own children, and showContent gives them
+ * back the visibility they had.
  */
 public class StatusLayout {
 
@@ -24,11 +29,25 @@ public class StatusLayout {
     private boolean showingContent = true;
 
     private StatusLayout(ViewGroup contentView, StatusView statusView) {
-        this.contentView = contentView;
         this.statusView = statusView;
-        for (int i = 0; i < contentView.getChildCount(); i++) {
-            contentChildren.add(contentView.getChildAt(i));
+        if (contentView instanceof RecyclerView || contentView instanceof AdapterView) {
+            // A list takes no plain children: a frame takes its place and holds it and the pages.
+            ViewGroup parent = (ViewGroup) contentView.getParent();
+            FrameLayout frame = new FrameLayout(contentView.getContext());
+            int index = parent.indexOfChild(contentView);
+            ViewGroup.LayoutParams params = contentView.getLayoutParams();
+            parent.removeView(contentView);
+            frame.addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            parent.addView(frame, index, params);
+            contentChildren.add(contentView);
+            contentView = frame;
+        } else {
+            for (int i = 0; i < contentView.getChildCount(); i++) {
+                contentChildren.add(contentView.getChildAt(i));
+            }
         }
+        this.contentView = contentView;
         statusPages = new View[]{statusView.getLoadingView(), statusView.getEmptyView(),
                 statusView.getRetryView(), statusView.getSettingView()};
         for (View page : statusPages) {

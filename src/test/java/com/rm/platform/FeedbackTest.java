@@ -1,0 +1,52 @@
+package com.rm.platform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.rm.module.feedback.views.activity.FeedbackActivity;
+import com.welreria.r.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Feedback, /RFeedback/showFeedBackPage: pick a type from the server's list, write, submit. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+
+    @After
+    public void closeApp() {
+        Steps.close();
+    }
+
+    @Test
+    public void submitsTheFeedbackAndSaysThanks() throws Exception {
+        AppDriver app = Steps.startLoggedIn();
+        int before = Steps.requestsSince(0).size();
+        assertEquals(FeedbackActivity.class, app.route("/RFeedback/showFeedBackPage", new Bundle()).getClass());
+        Steps.assertShows(app, "程序错误"); // the types come from the server
+        Steps.tapText(app, "程序错误");
+        ((TextView) Steps.view(app, "feedback_edt_content")).setText("消息页打开很慢");
+        app.click("submit");
+        Steps.assertShows(app, "感谢您的反馈，我们会尽快处理并回复您");
+        assertTrue(Steps.requestsSince(0).toString(), Steps.requestsSince(before).contains("POST /app-mp/saic-support/1.1/userFeedbackV2"));
+    }
+
+    @Test
+    public void feedbackWithAnEmojiIsNotSent() throws Exception {
+        AppDriver app = Steps.startLoggedIn();
+        app.route("/RFeedback/showFeedBackPage", new Bundle());
+        Steps.assertShows(app, "功能建议");
+        Steps.tapText(app, "功能建议");
+        ((TextView) Steps.view(app, "feedback_edt_content")).setText("很好用\uD83D\uDE00");
+        int before = Steps.requestsSince(0).size();
+        app.click("submit");
+        assertEquals("反馈内容暂不支持表情", Steps.toast());
+        assertFalse(Steps.requestsSince(before).contains("POST /app-mp/saic-support/1.1/userFeedbackV2"));
+    }
+}
