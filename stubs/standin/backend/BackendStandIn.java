@@ -72,7 +72,9 @@ public final class BackendStandIn {
         byte[] body = VehicleCommandHandler.answer(method, path, request, data); // the car follows its commands
         int status = 200;
         if (body == null && file.startsWith(data) && Files.isRegularFile(file)) {
-            body = Files.readAllBytes(file);
+            // a reply that names the stand-in's own address (an upload endpoint) gets the address it runs on
+            body = new String(Files.readAllBytes(file), StandardCharsets.UTF_8)
+                    .replace("localhost:18080", URI.create(url()).getAuthority()).getBytes(StandardCharsets.UTF_8);
         } else if (body == null && !"GET".equals(method)) {
             body = ACK.getBytes(StandardCharsets.UTF_8);
         } else if (body == null) {
