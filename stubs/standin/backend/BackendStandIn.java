@@ -74,7 +74,7 @@ public final class BackendStandIn {
         if (body == null && file.startsWith(data) && Files.isRegularFile(file)) {
             // a reply that names the stand-in's own address (an upload endpoint) gets the address it runs on
             body = new String(Files.readAllBytes(file), StandardCharsets.UTF_8)
-                    .replace("localhost:18080", URI.create(url()).getAuthority()).getBytes(StandardCharsets.UTF_8);
+                    .replaceAll("(localhost|127\\.0\\.0\\.1):18080", URI.create(url()).getAuthority()).getBytes(StandardCharsets.UTF_8);
         } else if (body == null && !"GET".equals(method)) {
             body = ACK.getBytes(StandardCharsets.UTF_8);
         } else if (body == null) {
