@@ -72,9 +72,14 @@ public final class BackendStandIn {
         byte[] body = VehicleCommandHandler.answer(method, path, request, data); // the car follows its commands
         int status = 200;
         if (body == null && file.startsWith(data) && Files.isRegularFile(file)) {
-            // a reply that names the stand-in's own address (an upload endpoint) gets the address it runs on
-            body = new String(Files.readAllBytes(file), StandardCharsets.UTF_8)
-                    .replaceAll("(localhost|127\\.0\\.0\\.1):18080", URI.create(url()).getAuthority()).getBytes(StandardCharsets.UTF_8);
+            // a reply that names the stand-in's own address (an upload or download endpoint) gets the port it runs on,
+            // its host name kept: the OSS SDK sends no Host header to a numeric address
+            body = Files.readAllBytes(file);
+            String text = new String(body, StandardCharsets.UTF_8);
+            if (text.matches("(?s).*(localhost|127\\.0\\.0\\.1):18080.*")) { // binary replies (images) are served as they are
+                body = text.replaceAll("(localhost|127\\.0\\.0\\.1):18080", "$1:" + URI.create(url()).getPort())
+                        .getBytes(StandardCharsets.UTF_8);
+            }
         } else if (body == null && !"GET".equals(method)) {
             body = ACK.getBytes(StandardCharsets.UTF_8);
         } else if (body == null) {
