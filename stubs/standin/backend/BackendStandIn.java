@@ -73,8 +73,11 @@ public final class BackendStandIn {
         int status = 200;
         if (body == null && file.startsWith(data) && Files.isRegularFile(file)) {
             // a reply that names the stand-in's own address (an upload endpoint) gets the address it runs on
-            body = new String(Files.readAllBytes(file), StandardCharsets.UTF_8)
-                    .replace("localhost:18080", URI.create(url()).getAuthority()).getBytes(StandardCharsets.UTF_8);
+            body = Files.readAllBytes(file);
+            String text = new String(body, StandardCharsets.UTF_8);
+            if (text.contains("localhost:18080")) { // binary replies (images) are served as they are
+                body = text.replace("localhost:18080", URI.create(url()).getAuthority()).getBytes(StandardCharsets.UTF_8);
+            }
         } else if (body == null && !"GET".equals(method)) {
             body = ACK.getBytes(StandardCharsets.UTF_8);
         } else if (body == null) {
