@@ -169,7 +169,7 @@ final class Steps {
         return all.subList(Math.min(from, all.size()), all.size());
     }
 
-    /** The text of the latest toast (the app's toasts carry their own view with tv_toast_message). */
+    /** The text of the latest toast (the app's toasts carry their own view with tv_toast_message or android's message). */
     static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) {
@@ -177,6 +177,9 @@ final class Steps {
         }
         if (toast.getView() != null) {
             TextView message = toast.getView().findViewById(id("tv_toast_message"));
+            if (message == null) { // utilcodex's ToastUtils puts its text in android's message view
+                message = toast.getView().findViewById(android.R.id.message);
+            }
             if (message != null) {
                 return message.getText().toString();
             }
