@@ -118,9 +118,13 @@ final class Steps {
         return RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "com.welreria.r");
     }
 
-    /** Taps the first shown view whose text is {@code text} (or its nearest clickable parent). */
+    /** Taps the first shown view whose text is {@code text} (or its nearest clickable parent), in the dialog on top first. */
     static void tapText(AppDriver app, String text) {
-        View view = findText(app.current.getWindow().getDecorView(), text);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? findText(dialog.getWindow().getDecorView(), text) : null;
+        if (view == null) {
+            view = findText(app.current.getWindow().getDecorView(), text);
+        }
         if (view == null) {
             throw new AssertionError("no text " + text + " on " + app.describe());
         }
