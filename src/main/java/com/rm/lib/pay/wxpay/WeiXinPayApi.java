@@ -3,6 +3,7 @@ package com.rm.lib.pay.wxpay;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.blankj.utilcode.util.Utils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -40,14 +41,11 @@ public class WeiXinPayApi {
     }
 
     /**
-     * WeChat pay is offered only once init ran and the WeChat app is installed.
+     * WeChat pay is offered when the WeChat app is installed; startWXPay registers the app id itself.
      */
     public boolean isWeiXinAvailable() {
-        if (mWxApi == null || mContext == null) {
-            return false;
-        }
         try {
-            mContext.getPackageManager().getPackageInfo(WECHAT_PACKAGE, 0);
+            Utils.getApp().getPackageManager().getPackageInfo(WECHAT_PACKAGE, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
