@@ -72,11 +72,12 @@ public final class BackendStandIn {
         byte[] body = VehicleCommandHandler.answer(method, path, request, data); // the car follows its commands
         int status = 200;
         if (body == null && file.startsWith(data) && Files.isRegularFile(file)) {
-            // a reply that names the stand-in's own address (an upload endpoint) gets the address it runs on
+            // a reply that names the stand-in's own address (an upload endpoint) gets the port it runs on, by name: the
+            // OSS SDK sends no Host header to a numeric address
             body = Files.readAllBytes(file);
             String text = new String(body, StandardCharsets.UTF_8);
             if (text.contains("localhost:18080")) { // binary replies (images) are served as they are
-                body = text.replace("localhost:18080", URI.create(url()).getAuthority()).getBytes(StandardCharsets.UTF_8);
+                body = text.replace("localhost:18080", "localhost:" + URI.create(url()).getPort()).getBytes(StandardCharsets.UTF_8);
             }
         } else if (body == null && !"GET".equals(method)) {
             body = ACK.getBytes(StandardCharsets.UTF_8);
