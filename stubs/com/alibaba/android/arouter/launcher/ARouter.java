@@ -88,14 +88,14 @@ public final class ARouter {
         debuggable = true;
     }
 
-    /** Loads the route tables once; later calls do nothing. */
+    /** Loads the route tables once; a later call (a new Application in the same JVM, as in tests) only takes its context. */
     public static void init(Application application) {
         ARouter router = INSTANCE;
         synchronized (router) {
+            router.context = application;
             if (router.initialised) {
                 return;
             }
-            router.context = application;
             router.initialised = true;
             if (!router.tablesLoaded) {
                 router.loadTables();

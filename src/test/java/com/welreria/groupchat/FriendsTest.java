@@ -1,0 +1,89 @@
+package com.welreria.groupchat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welreria.groupchat.zclkxy.activity.AddFriendActivity;
+import com.welreria.groupchat.zclkxy.activity.FriendsListActivity;
+import com.welreria.groupchat.zclkxy.activity.GroupDetailActivity;
+import com.welreria.groupchat.zclkxy.easeim.section.chat.activity.ChatActivity;
+import com.welreria.im.SignedIn;
+import com.welreria.r.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import standin.backend.BackendStandIn;
+
+/** Friends and groups: the chat main page, adding a friend, a new group's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsTest {
+
+    @Test
+    public void mainPageListsFriends() throws Exception {
+        AppDriver app = SignedIn.start();
+        Bundle extras = new Bundle();
+        extras.putString("chatType", "1");
+        assertEquals(FriendsListActivity.class, app.route("/REaseIMKit/showChatMainPage", extras).getClass());
+        app.idle(Duration.ofSeconds(1));
+        assertTrue(BackendStandIn.requests().contains("POST /c2cfriend/friend/list"));
+        assertTrue(app.describe().contains("李雷"));
+        assertTrue(app.describe().contains("韩梅梅"));
+    }
+
+    @Test
+    public void addFriendFindsUserByMobile() throws Exception {
+        AppDriver app = SignedIn.start();
+        assertEquals(AddFriendActivity.class, app.route("/easeim/addFriend", new Bundle()).getClass());
+        ((EditText) app.current.findViewById(SignedIn.id("et_search"))).setText("13900000006");
+        app.click("tv_qx");
+        app.idle(Duration.ofSeconds(1));
+        assertTrue(BackendStandIn.requests().contains("POST /c2cfriend/friend/search"));
+        assertTrue(app.describe().contains("陈晨"));
+    }
+
+    @Test
+    public void addFriendRejectsWhatIsNoMobileNumber() throws Exception {
+        AppDriver app = SignedIn.start();
+        app.route("/easeim/addFriend", new Bundle());
+        int before = BackendStandIn.requests().size();
+        ((EditText) app.current.findViewById(SignedIn.id("et_search"))).setText("1390000");
+        app.click("tv_qx");
+        app.idle(Duration.ofSeconds(1));
+        assertEquals("手机号不正确", ShadowToast.getTextOfLatestToast());
+        assertFalse(BackendStandIn.requests().subList(before, BackendStandIn.requests().size())
+                .contains("POST /c2cfriend/friend/search"));
+    }
+
+    @Test
+    public void newGroupOpensItsChatAndDetail() throws Exception {
+        AppDriver app = SignedIn.start();
+        app.route("/REaseIMKit/showChatMainPage", new Bundle());
+        app.click("iv_add");
+        PopupWindow popup = org.robolectric.Shadows.shadowOf(app.current.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(SignedIn.id("v_jql")).performClick();
+        app.idle(Duration.ofSeconds(1));
+        RecyclerView friends = ShadowDialog.getLatestDialog().findViewById(SignedIn.id("rv_dialog_list"));
+        friends.getChildAt(0).performClick(); // 李雷
+        app.click("tv_qd");
+        assertEquals(ChatActivity.class, app.follow(Duration.ofSeconds(5)).getClass());
+        assertTrue(app.describe(), app.describe().contains("群组已创建"));
+        app.click("iv_detail");
+        assertEquals(GroupDetailActivity.class, app.follow(Duration.ofSeconds(5)).getClass());
+        app.idle(Duration.ofSeconds(1));
+        assertEquals("群聊（2）", ((GroupDetailActivity) app.current).mTopBar.getTopBar().getTitle().toString());
+        assertTrue(app.describe().contains("李雷"));
+    }
+}

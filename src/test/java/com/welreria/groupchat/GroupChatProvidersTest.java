@@ -1,0 +1,49 @@
+package com.welreria.groupchat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.hyphenate.chat.EMClient;
+import com.rm.lib.basemodule.route.RouterManager;
+import com.rm.lib.res.r.provider.groupchat.GroupChatService;
+import com.rm.lib.res.r.route.groupchat.GroupChatRouterProvider;
+import com.welreria.groupchat.zclkxy.activity.FriendsListActivity;
+import com.welreria.groupchat.zclkxy.easeim.section.chat.activity.ChatActivity;
+import com.welreria.im.SignedIn;
+import com.welreria.r.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import standin.backend.BackendStandIn;
+
+/** The group-chat providers: the IM login that follows the app login, the conversations page, the exclusive consultant's chat. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatProvidersTest {
+
+    @Test
+    public void conversationsPageOpensWithTheUsersImAccount() throws Exception {
+        AppDriver app = SignedIn.start();
+        RouterManager.getInstance().getService(GroupChatRouterProvider.class).startConversationPage();
+        assertEquals(FriendsListActivity.class, app.follow(Duration.ofSeconds(5)).getClass());
+        assertTrue(BackendStandIn.requests().contains("POST /vcuser/decrUserInfo"));
+        assertEquals("u10001", EMClient.getInstance().getCurrentUser()); // from the decrypted user info
+    }
+
+    @Test
+    public void exclusiveOpensTheConsultantsChat() throws Exception {
+        AppDriver app = SignedIn.start();
+        int mark = BackendStandIn.requests().size();
+        RouterManager.getInstance().getService(GroupChatService.class).exclusive();
+        assertEquals(ChatActivity.class, app.follow(Duration.ofSeconds(5)).getClass());
+        assertTrue(BackendStandIn.requests().subList(mark, BackendStandIn.requests().size())
+                .contains("POST /vcfriend/sale/standard/exclusive"));
+        assertTrue(app.describe(), app.describe().contains("周顾问·专属顾问"));
+        assertEquals(View.VISIBLE, app.current.findViewById(SignedIn.id("tv_exclusive")).getVisibility());
+    }
+}
