@@ -21,10 +21,10 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.welreria.vehicle.R;
 import com.welreria.vehicle.module.base.activity.BaseMvpActivity;
 import com.welreria.vehicle.module.base.presenter.BasePresenter2;
-import com.welreria.vehicle.module.contract.ChargeMapView2;
-import com.welreria.vehicle.module.presenter.PathHobbyPresenter;
-import com.welreria.vehicle.module.util.ChargeFilterPrefs;
-import com.welreria.vehicle.module.util.SeekBarChangeListener;
+import com.welreria.vehicle.charge.contract.ChargeMapView2;
+import com.welreria.vehicle.charge.presenter.PathHobbyPresenter;
+import com.welreria.vehicle.charge.util.ChargeFilterPrefs;
+import com.welreria.vehicle.charge.listener.SeekBarChangeListener;
 import com.welreria.vehicle.chargemap.bean.FilterItem;
 import com.welreria.vehicle.chargemap.bean.IntegerFilterItem;
 import com.welreria.vehicle.chargemap.bean.StringFilterItem;
@@ -32,7 +32,7 @@ import com.welreria.vehicle.chargemap.widget.FilterFlexBoxLayout;
 import com.welreria.vehicle.core.component.VehicleComponentProvider;
 import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;
 import com.welreria.vehicle.core.component.datastore.VehicleSafeDataStore;
-import com.welreria.vehicle.vehicleinfo.PlateNumCallbackProvider;
+import com.welreria.vehicle.charge.helper.PlateNumCallbackProvider;
 import com.welreria.vehicle.utils.GsonUtils;
 
 import java.util.ArrayList;
@@ -287,12 +287,12 @@ public class PathHobbyActivity extends BaseMvpActivity implements ChargeMapView2
         String[] resourceArray = getResources().getStringArray(R.array.vehicle_chargemap_resources_type);
         int[] fullPowerArray = loadFullPowerOptions();
         for (int i = 0; i < hobbyArray.length; i++) {
-            FilterItem<String> item = new StringFilterItem(hobbyArray[i]);
+            StringFilterItem item = new StringFilterItem(hobbyArray[i]);
             item.setChecked(i == selectedHobby);
             pathHobbyLayout.addItem(item, R.layout.vehicle_chargemap_station_filter_content);
         }
         for (int i = 0; i < resourceArray.length; i++) {
-            FilterItem<String> item = new StringFilterItem(resourceArray[i]);
+            StringFilterItem item = new StringFilterItem(resourceArray[i]);
             // When no saved resource list is returned, every resource item keeps its default
             // checked state.
             if (plugTypeList != null) {
@@ -303,7 +303,7 @@ public class PathHobbyActivity extends BaseMvpActivity implements ChargeMapView2
         // The saved full-power value is matched by value, not by position, so a custom value is
         // checked only if it still matches the third option.
         for (int fullPower : fullPowerArray) {
-            FilterItem<Integer> item = new IntegerFilterItem(fullPower);
+            IntegerFilterItem item = new IntegerFilterItem(fullPower);
             item.setChecked(fullPower == plugType);
             fullPowerLayout.addItem(item, R.layout.vehicle_chargemap_station_filter_content);
         }
@@ -397,7 +397,7 @@ public class PathHobbyActivity extends BaseMvpActivity implements ChargeMapView2
         int[] fullPowerArray = loadFullPowerOptions();
         fullPowerArray[2] = fullPower;
         for (int aFullPowerArray : fullPowerArray) {
-            FilterItem<Integer> item = new IntegerFilterItem(aFullPowerArray);
+            IntegerFilterItem item = new IntegerFilterItem(aFullPowerArray);
             item.setChecked(aFullPowerArray == fullPower);
             fullPowerLayout.addItem(item, R.layout.vehicle_chargemap_station_filter_content);
         }
