@@ -11,6 +11,7 @@ import com.welreria.groupchat.zclkxy.activity.BonusGetDetailsActivity;
 import com.welreria.groupchat.zclkxy.easeim.section.chat.activity.ChatActivity;
 import com.welreria.groupchat.zclkxy.easeim.section.redpacket.activity.SendPointsActivity;
 import com.welreria.im.SignedIn;
+import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
 
 import org.junit.Test;
@@ -32,8 +33,7 @@ public class PointsTest {
         Bundle extras = new Bundle();
         extras.putString("openid", "u10002");
         assertEquals(SendPointsActivity.class, app.route("/easeim/sendpoint", extras).getClass());
-        app.idle(Duration.ofSeconds(1));
-        assertTrue(app.describe(), app.describe().contains("余额1280个"));
+        Journey.until(app, () -> app.describe().contains("余额1280个")); // limits, then the balance
         ((EditText) app.current.findViewById(SignedIn.id("et_send_count"))).setText("20");
         app.click("btn_send");
         app.idle(Duration.ofSeconds(1));
