@@ -317,7 +317,7 @@ public class AudioCallActivity extends BaseActivity implements EMConferenceListe
         ringtone = RingtoneUtil.getInstance().getRingtone(this, 0);
         //设置铃声循环播放
         RingtoneUtil.getInstance().setRingtoneRepeat(ringtone);
-        ringtone.play();
+        if (ringtone != null) ringtone.play(); // no ringtone when the phone has none to play
 
         // Cancel and timeout only close the screen. Reject and busy also leave the room this side
         // already joined, and their flags keep sendMessage() silent. All of them set hasClose so

@@ -252,7 +252,7 @@ public class VideoCallActivity extends BaseActivity implements EMConferenceListe
         // exitConference, closeCall and onDestroy.
         ringtone = RingtoneUtil.getInstance().getRingtone(this, 0);
         RingtoneUtil.getInstance().setRingtoneRepeat(ringtone);
-        ringtone.play();
+        if (ringtone != null) ringtone.play(); // no ringtone when the phone has none to play
 
         // Signals from the other side. Cancel and timeout only finish, because this side has not
         // joined. Reject and busy come to the caller, who is already in the conference, so they
