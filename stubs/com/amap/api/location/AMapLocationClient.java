@@ -29,6 +29,11 @@ public class AMapLocationClient {
         testLocation = location;
     }
 
+    /** The location set for tests, or null: the map's my-location layer reports it too. */
+    public static AMapLocation getTestLocation() {
+        return testLocation;
+    }
+
     public void setLocationOption(AMapLocationClientOption option) {
         this.option = option;
     }

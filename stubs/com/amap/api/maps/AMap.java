@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.amap.api.location.AMapLocationClient;
+
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.Circle;
 import com.amap.api.maps.model.CircleOptions;
@@ -210,6 +212,16 @@ public class AMap {
     /** The own-position layer; with no fix on the device it reports no position. */
     public void setMyLocationEnabled(boolean enabled) {
         this.myLocationEnabled = enabled;
+        reportMyLocation();
+    }
+
+    /** The my-location layer, once on and listened to, reports the device's fix (the location stand-in's), if it has one. */
+    private void reportMyLocation() {
+        final Location fix = AMapLocationClient.getTestLocation();
+        if (myLocationEnabled && onMyLocationChangeListener != null && fix != null) {
+            final OnMyLocationChangeListener listener = onMyLocationChangeListener;
+            handler.post(() -> listener.onMyLocationChange(fix));
+        }
     }
 
     public void reloadMap() {
@@ -233,6 +245,7 @@ public class AMap {
 
     public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
         this.onMyLocationChangeListener = listener;
+        reportMyLocation();
     }
 
     public void setOnPOIClickListener(OnPOIClickListener listener) {
