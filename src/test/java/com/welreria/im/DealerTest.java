@@ -1,0 +1,47 @@
+package com.welreria.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welreria.im.activity.RMIMSelectDealerActivity;
+import com.welreria.login.Journey;
+import com.welreria.r.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import standin.backend.BackendStandIn;
+
+/** Change dealer: the dealers of the default city, a dealer chosen enables the commit. */
+@RunWith(RobolectricTestRunner.class)
+public class DealerTest {
+
+    @Test
+    public void changeBindListsTheCitysDealers() throws Exception {
+        AppDriver app = SignedIn.start();
+        Bundle extras = new Bundle();
+        extras.putString("saId", "2001");
+        extras.putString("saleName", "周顾问");
+        extras.putString("saMobile", "13900000001");
+        extras.putString("dealerCode", "D001");
+        Activity dealers = app.route("/RCounselor/changeBind", extras);
+        assertEquals(RMIMSelectDealerActivity.class, dealers.getClass());
+        app.follow(Duration.ofSeconds(1)); // the location permission, granted
+        app.current = dealers;
+        Journey.until(app, () -> app.describe().contains("示例4S店"));
+        assertTrue(BackendStandIn.requests().contains("POST /app-mp/saicbi/1.0/searchBranchInfoListV2"));
+        assertEquals("共1家经销商", Journey.text(app, "tv_dealerCount"));
+        assertFalse(Journey.view(app, "btn_commit").isEnabled());
+        Journey.<RecyclerView>view(app, "recycler_view").getChildAt(0).performClick();
+        assertTrue(Journey.view(app, "btn_commit").isEnabled());
+    }
+}
