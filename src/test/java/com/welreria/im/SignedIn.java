@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.hyphenate.chat.EMClient;
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.ILoginService;
+import com.welreria.login.Journey;
 import com.welreria.login.activity.QuickLoginAcvtivity;
 import com.welreria.r.AppDriver;
 import com.welreria.switcher.activity.RSwitcherStageActivity;
@@ -33,7 +34,6 @@ public final class SignedIn {
     }
 
     public static AppDriver start() throws Exception {
-        if (System.getProperty("imlog") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         EMClient.getInstance().logout(false); // a fresh install has no IM session
         AppDriver app = new AppDriver();
         app.launch();
@@ -59,9 +59,7 @@ public final class SignedIn {
         ((CheckBox) app.current.findViewById(id("cb_protocol"))).setChecked(true);
         app.click("tv_quick_login_or_reg");
         ILoginService user = RouterManager.getInstance().getService(ILoginService.class);
-        for (int i = 0; i < 100 && user.getUserToken().isEmpty(); i++) {
-            app.idle(Duration.ofMillis(100));
-        }
+        Journey.until(app, () -> !user.getUserToken().isEmpty()); // the backend's reply takes real time
         assertEquals("token-10001", user.getUserToken());
         app.follow(Duration.ZERO);
         return app;
