@@ -78,10 +78,10 @@ public class FriendsTest {
         RecyclerView friends = ShadowDialog.getLatestDialog().findViewById(SignedIn.id("rv_dialog_list"));
         friends.getChildAt(0).performClick(); // 李雷
         app.click("tv_qd");
-        assertEquals(ChatActivity.class, app.follow(Duration.ofSeconds(5)).getClass());
+        SignedIn.next(app, ChatActivity.class);
         assertTrue(app.describe(), app.describe().contains("群组已创建"));
         app.click("iv_detail");
-        assertEquals(GroupDetailActivity.class, app.follow(Duration.ofSeconds(5)).getClass());
+        SignedIn.next(app, GroupDetailActivity.class);
         app.idle(Duration.ofSeconds(1));
         assertEquals("群聊（2）", ((GroupDetailActivity) app.current).mTopBar.getTopBar().getTitle().toString());
         assertTrue(app.describe().contains("李雷"));

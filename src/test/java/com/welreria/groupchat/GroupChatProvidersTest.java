@@ -18,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 import standin.backend.BackendStandIn;
 
 /** The group-chat providers: the IM login that follows the app login, the conversations page, the exclusive consultant's chat. */
@@ -30,7 +28,7 @@ public class GroupChatProvidersTest {
     public void conversationsPageOpensWithTheUsersImAccount() throws Exception {
         AppDriver app = SignedIn.start();
         RouterManager.getInstance().getService(GroupChatRouterProvider.class).startConversationPage();
-        assertEquals(FriendsListActivity.class, app.follow(Duration.ofSeconds(5)).getClass());
+        SignedIn.next(app, FriendsListActivity.class);
         assertTrue(BackendStandIn.requests().contains("POST /vcuser/decrUserInfo"));
         assertEquals("u10001", EMClient.getInstance().getCurrentUser()); // from the decrypted user info
     }
@@ -40,7 +38,7 @@ public class GroupChatProvidersTest {
         AppDriver app = SignedIn.start();
         int mark = BackendStandIn.requests().size();
         RouterManager.getInstance().getService(GroupChatService.class).exclusive();
-        assertEquals(ChatActivity.class, app.follow(Duration.ofSeconds(5)).getClass());
+        SignedIn.next(app, ChatActivity.class);
         assertTrue(BackendStandIn.requests().subList(mark, BackendStandIn.requests().size())
                 .contains("POST /vcfriend/sale/standard/exclusive"));
         assertTrue(app.describe(), app.describe().contains("周顾问·专属顾问"));

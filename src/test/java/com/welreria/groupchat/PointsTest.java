@@ -46,7 +46,7 @@ public class PointsTest {
         assertEquals(ChatActivity.class, app.route("/REaseIMKit/showChatPage", chat).getClass());
         assertTrue(app.describe(), app.describe().contains("恭喜发财，大吉大利"));
         app.click("fl_red_packet_item");
-        assertEquals(BonusGetDetailsActivity.class, app.follow(Duration.ofSeconds(5)).getClass());
+        SignedIn.next(app, BonusGetDetailsActivity.class);
         app.idle(Duration.ofSeconds(1));
         assertTrue(app.describe(), app.describe().contains("小明发出的积分"));
         assertTrue(app.describe().contains("x20"));

@@ -1,6 +1,5 @@
 package com.welreria.im;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
@@ -30,7 +29,7 @@ public class ConsultantTest {
         AppDriver app = SignedIn.start();
         int mark = BackendStandIn.requests().size();
         RouterManager.getInstance().getService(SalesConsultantService.class).uploadAuthCode("test_");
-        assertEquals(RMIMMainActivity.class, app.follow(Duration.ofSeconds(5)).getClass());
+        SignedIn.next(app, RMIMMainActivity.class);
         assertTrue(BackendStandIn.requests().subList(mark, BackendStandIn.requests().size()).contains("POST /api/vcuser/decrUserInfo"));
         assertTrue(app.describe(), app.describe().contains("周顾问")); // the consultant from the friend list
     }
@@ -39,7 +38,7 @@ public class ConsultantTest {
     public void oneToOneEntranceOpensTheConsultantsChat() throws Exception {
         AppDriver app = SignedIn.start();
         RouterManager.getInstance().getService(CarChatService.class).handle1V1Extance(Uri.parse("rapp://im/1v1?brand=R"), app.current);
-        assertEquals(ChatActivity.class, app.follow(Duration.ofSeconds(5)).getClass());
+        SignedIn.next(app, ChatActivity.class);
         assertTrue(BackendStandIn.requests().contains("POST /api/vcfriend/sale/standard/exclusive"));
         assertTrue(app.describe().contains("周顾问"));
         ((EditText) app.current.findViewById(SignedIn.id("et_sendmessage"))).setText("想了解一下试驾");

@@ -65,6 +65,21 @@ public final class SignedIn {
         return app;
     }
 
+    /**
+     * Follows the screens that the app starts until one of this class is open (up to 10 s): a screen started by an
+     * earlier step (the login screen, once) may come first.
+     */
+    public static Activity next(AppDriver app, Class<? extends Activity> screen) throws InterruptedException {
+        Journey.until(app, () -> {
+            try {
+                return screen.isInstance(app.follow(Duration.ZERO));
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return app.current;
+    }
+
     public static int id(String name) {
         return app().getResources().getIdentifier(name, "id", app().getPackageName());
     }

@@ -31,7 +31,7 @@ public class CallTest {
     public void voiceCallFromTheConsultantsChatRingsTheConsultant() throws Exception {
         AppDriver app = SignedIn.start();
         RouterManager.getInstance().getService(CarChatService.class).handle1V1Extance(Uri.parse("rapp://im/1v1?brand=R"), app.current);
-        assertEquals(ChatActivity.class, app.follow(Duration.ofSeconds(5)).getClass());
+        SignedIn.next(app, ChatActivity.class);
         ShadowSettings.setCanDrawOverlays(true); // the user has allowed the floating call window
         app.click("btn_more");
         clickable(app.current, "语音通话").performClick();
