@@ -184,7 +184,7 @@ public class CouponOrderDetailActivity extends BaseAppActivity implements Coupon
             }
             Bundle bundle = new Bundle();
             bundle.putString("coupon_code", mCouponCenterDetailViewData.getCouponInfoCode());
-            ActivityUtils.startActivity(CouponQRCodeActivity.class, bundle);
+            ActivityUtils.startActivity(bundle, CouponQRCodeActivity.class);
         });
     }
 

@@ -1,0 +1,48 @@
+package com.welreria.coupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import com.welreria.coupon.activity.CouponCenterActivity;
+import com.welreria.coupon.activity.CouponCenterDetailActivity;
+import com.welreria.coupon.activity.CouponSubmitOrderActivity;
+import com.welreria.pay.UserSteps;
+import com.welreria.pay.activity.SelectPayWayActivity;
+import com.welreria.r.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.BackendStandIn;
+
+/** Coupon centre: a free coupon is claimed from the list; a paid one goes through its detail and order to the cashier. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponCentreTest {
+
+    @Test
+    public void freeCouponIsClaimedAndPaidCouponIsOrdered() throws Exception {
+        AppDriver app = UserSteps.startLoggedIn();
+        int start = BackendStandIn.requests().size();
+        app.route("/RCouponCenter/showCouponCenterPage", new Bundle());
+        assertEquals(CouponCenterActivity.class, app.current.getClass());
+        assertTrue(UserSteps.awaitText(app, "保养工时抵扣券"));
+
+        UserSteps.tapText(app, "免费领取");
+        assertTrue(UserSteps.awaitRequest(app, "POST /app-mp/coupon/1.0/fetchCoupon", start));
+        assertEquals("领取成功", UserSteps.toast());
+
+        UserSteps.tapText(app, "立即购买");
+        UserSteps.awaitScreen(app, CouponCenterDetailActivity.class);
+        assertTrue(UserSteps.awaitText(app, "2020.01.01-2029.12.31"));
+        app.click("btn_get_or_buy");
+        UserSteps.awaitScreen(app, CouponSubmitOrderActivity.class);
+        assertTrue(UserSteps.awaitText(app, "¥19.9"));
+        app.click("btn_submit_order");
+        UserSteps.awaitScreen(app, SelectPayWayActivity.class);
+        assertTrue(UserSteps.requestsSince(start).contains("POST /app-mp/coupon/1.0/createOrderV2"));
+        assertTrue(UserSteps.awaitText(app, "19.90"));
+    }
+}

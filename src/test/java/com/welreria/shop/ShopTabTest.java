@@ -1,0 +1,43 @@
+package com.welreria.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.rm.lib.res.r.BaseUrlConfig;
+import com.welreria.pay.UserSteps;
+import com.welreria.r.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+
+import standin.backend.BackendStandIn;
+
+/** The shop tab of the home stage: a web page on the award host whose getUserId bridge call the app answers. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTabTest {
+
+    @Test
+    public void tabLoadsTheShopAndAnswersThePagesUserIdCall() throws Exception {
+        AppDriver app = UserSteps.startLoggedIn();
+        UserSteps.tapText(app, "优品");
+        app.idle(java.time.Duration.ofMillis(500));
+        WebView web = app.current.findViewById(app.current.getResources().getIdentifier("webview", "id", "com.welreria.r"));
+        assertNotNull(app.describe(), web);
+        assertEquals(BaseUrlConfig.getAward() + "/dist/#/", shadowOf(web).getLastLoadedUrl());
+
+        int start = BackendStandIn.requests().size();
+        Object bridge = shadowOf(web).getJavascriptInterface("_dsbridge"); // what the page's script calls
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "getUserId", "{\"data\":{},\"_dscbstub\":\"dscb1\"}");
+        assertTrue(UserSteps.awaitRequest(app, "POST /app-mp/user/1.0/encryptContext", start));
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript(), shadowOf(web).getLastEvaluatedJavascript().contains("U10001"));
+    }
+}
