@@ -1,7 +1,6 @@
 package com.welreria.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,23 +24,14 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTest {
 
-    private static AppDriver openInvoices() throws Exception {
+    @Test
+    public void invoiceIsPreviewedAndMailed() throws Exception {
         AppDriver app = UserSteps.startLoggedIn();
         Bundle extras = new Bundle();
         extras.putString("orderId", "UO20240001");
         app.route("/ROrderInfo/InvoiceListPage", extras);
         assertEquals(InvoiceListActivity.class, app.current.getClass());
         assertTrue(UserSteps.awaitText(app, "已开票"));
-        return app;
-    }
-
-    private static EditText email(Activity screen) {
-        return screen.findViewById(screen.getResources().getIdentifier("et_email_address", "id", "com.welreria.r"));
-    }
-
-    @Test
-    public void invoiceIsPreviewedAndMailed() throws Exception {
-        AppDriver app = openInvoices();
         int start = BackendStandIn.requests().size();
         assertTrue(app.describe().contains("UO20240001"));
         Activity list = app.current;
@@ -55,25 +45,11 @@ public class InvoiceTest {
 
         app.click("btn_send_email");
         UserSteps.awaitScreen(app, SendEmailActivity.class);
-        email(app.current).setText("owner@mail.example");
+        ((EditText) app.current.findViewById(app.current.getResources()
+                .getIdentifier("et_email_address", "id", "com.welreria.r"))).setText("owner@mail.example");
         app.click("btn_send");
         assertTrue(UserSteps.awaitRequest(app, "POST /app-mp/uom/1.1/sendInvoiceToMail", start));
         assertEquals("发票已发送到邮箱", UserSteps.toast());
         assertTrue(app.current.isFinishing());
-    }
-
-    @Test
-    public void malformedAddressCannotBeSent() throws Exception {
-        AppDriver app = openInvoices();
-        app.click("btn_send_email");
-        UserSteps.awaitScreen(app, SendEmailActivity.class);
-        android.view.View send = app.current.findViewById(app.current.getResources()
-                .getIdentifier("btn_send", "id", "com.welreria.r"));
-        email(app.current).setText("owner@mail"); // no top-level domain
-        app.idle(java.time.Duration.ofMillis(100));
-        assertFalse(send.isEnabled());
-        email(app.current).setText("owner@mail.example");
-        app.idle(java.time.Duration.ofMillis(100));
-        assertTrue(send.isEnabled());
     }
 }

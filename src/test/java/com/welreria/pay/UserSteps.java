@@ -28,12 +28,9 @@ public final class UserSteps {
 
     /** Starts the app as a user does (consent, splash, home stage), then logs in. */
     public static AppDriver startLoggedIn() throws Exception {
-        long t0 = System.currentTimeMillis();
         AppDriver app = start();
-        System.out.println("#### TIMING start " + (System.currentTimeMillis() - t0));
         Activity stage = app.current;
         smsLogin(app);
-        System.out.println("#### TIMING login " + (System.currentTimeMillis() - t0));
         if (app.current.isFinishing()) { // the login screen closes onto the home stage
             app.current = stage;
         }
@@ -43,9 +40,6 @@ public final class UserSteps {
     /** Starts the app as a user does: consent, splash, home stage. */
     public static AppDriver start() throws Exception {
         // Animations off, as UI tests have them: the login screen's backdrop otherwise zooms on for hours.
-        java.lang.reflect.Field scale = android.animation.ValueAnimator.class.getDeclaredField("sDurationScale");
-        scale.setAccessible(true);
-        scale.setFloat(null, 0f);
         android.animation.ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
         AppDriver app = new AppDriver();
         app.launch();
@@ -59,28 +53,17 @@ public final class UserSteps {
 
     /** Logs in on the SMS login screen (opened here unless a gated route already led to it); the stand-in takes any code. */
     public static void smsLogin(AppDriver app) throws Exception {
-        long t0 = System.currentTimeMillis();
         if (!(app.current instanceof QuickLoginAcvtivity)) {
-            long v0 = android.os.SystemClock.uptimeMillis();
-            android.animation.ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
-            System.out.println("#### scale " + android.animation.ValueAnimator.class.getMethod("getDurationScale").invoke(null));
             com.rm.lib.basemodule.route.RouterManager.getInstance().navigation("/RLogin/quickLogin", new Bundle());
-            System.out.println("#### TIMING nav " + (System.currentTimeMillis() - t0) + " v " + (android.os.SystemClock.uptimeMillis() - v0));
             app.idle(Duration.ofMillis(100));
-            System.out.println("#### TIMING navidle " + (System.currentTimeMillis() - t0) + " v " + (android.os.SystemClock.uptimeMillis() - v0));
             app.follow(Duration.ZERO);
-            System.out.println("#### TIMING navfollow " + (System.currentTimeMillis() - t0) + " v " + (android.os.SystemClock.uptimeMillis() - v0));
         }
-        System.out.println("#### TIMING route " + (System.currentTimeMillis() - t0));
         assertEquals(QuickLoginAcvtivity.class, app.current.getClass());
         ((EditText) app.current.findViewById(id("et_quick_login_phone"))).setText("13800138000");
         ((EditText) app.current.findViewById(id("et_quick_login_vcode"))).setText("123456");
         ((CheckBox) app.current.findViewById(id("cb_protocol"))).setChecked(true);
-        System.out.println("#### TIMING typed " + (System.currentTimeMillis() - t0));
         app.click("tv_quick_login_or_reg");
-        System.out.println("#### TIMING clicked " + (System.currentTimeMillis() - t0));
         app.idle(Duration.ofSeconds(1));
-        System.out.println("#### TIMING idled " + (System.currentTimeMillis() - t0));
         app.follow(Duration.ofSeconds(1));
     }
 

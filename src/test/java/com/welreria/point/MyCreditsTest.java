@@ -21,14 +21,10 @@ public class MyCreditsTest {
 
     @Test
     public void showsTotalExpiringAndRecords() throws Exception {
-        long t00 = System.currentTimeMillis();
         AppDriver app = UserSteps.startLoggedIn();
-        System.out.println("#### TIMING all " + (System.currentTimeMillis() - t00));
         app.route("/RPoint/showMyCreditsPage", new Bundle());
         assertEquals(MyPointActivity.class, app.current.getClass());
-        long t0 = System.currentTimeMillis();
         assertTrue(UserSteps.awaitText(app, "每日签到"));
-        System.out.println("#### TIMING credits " + (System.currentTimeMillis() - t0));
         String shown = app.describe();
         assertTrue(shown.contains("#tv_point \"1280\""));
         assertTrue(shown.contains("120积分将于" + Calendar.getInstance().get(Calendar.YEAR) + ".12.31到期"));

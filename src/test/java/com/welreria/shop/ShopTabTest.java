@@ -19,7 +19,7 @@ import java.lang.reflect.Method;
 
 import standin.backend.BackendStandIn;
 
-/** The shop tab of the home stage: a web page on the award host whose getUserId bridge call the app answers. */
+/** The shop tab of the home stage: the R brand's shop page whose getUserId bridge call the app answers. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTabTest {
 
@@ -30,7 +30,7 @@ public class ShopTabTest {
         app.idle(java.time.Duration.ofMillis(500));
         WebView web = app.current.findViewById(app.current.getResources().getIdentifier("webview", "id", "com.welreria.r"));
         assertNotNull(app.describe(), web);
-        assertEquals(BaseUrlConfig.getAward() + "/dist/#/", shadowOf(web).getLastLoadedUrl());
+        assertEquals(BaseUrlConfig.getRShopHost(), shadowOf(web).getLastLoadedUrl()); // the R brand's shop
 
         int start = BackendStandIn.requests().size();
         Object bridge = shadowOf(web).getJavascriptInterface("_dsbridge"); // what the page's script calls
