@@ -1,0 +1,52 @@
+package com.welreria.social;
+
+import static org.junit.Assert.assertEquals;
+
+import com.welreria.login.Journey;
+import com.welreria.r.AppDriver;
+import com.welreria.social.view.rapp.ui.activity.SocialActivityListActivity;
+import com.welreria.social.view.rapp.ui.detail.activity.SocialActivityDetailsActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Car-club activities: the list by topic, the detail with its comments, and the sign-up. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityTest {
+
+    private AppDriver app;
+
+    @After
+    public void close() {
+        if (app != null) {
+            app.close();
+        }
+    }
+
+    @Test
+    public void activityListShowsTheActivitiesOfTheTopics() throws Exception {
+        app = Social.loggedIn();
+        int mark = Social.mark();
+        assertEquals(SocialActivityListActivity.class, Social.open(app, "/RCommunity/activityTopicPage").getClass());
+        Social.requested(app, mark, "POST /api/activity/r/app/activityListByTopic");
+        Social.shows(app, "滨江夜骑车友会");
+    }
+
+    @Test
+    public void activityDetailShowsTheActivityAndSignsTheUserUp() throws Exception {
+        app = Social.loggedIn();
+        int mark = Social.mark();
+        assertEquals(SocialActivityDetailsActivity.class,
+                Social.open(app, "/RCommunityActivity/showActivityDetailPage", "id", "1001").getClass());
+        Social.shows(app, "滨江夜骑车友会");
+        Social.shows(app, "期待这次夜骑");
+        Social.shows(app, "#tv_sign_up_now \"立即报名\"");
+        app.click("tv_sign_up_now");
+        Social.requested(app, mark, "GET /api/activity/r/app/checkIdentity");
+        Social.tap(app, "确定");
+        Social.requested(app, mark, "GET /api/activity/r/app/sign");
+        Journey.until(app, () -> String.valueOf(Journey.toast()).startsWith("恭喜您报名成功"));
+    }
+}

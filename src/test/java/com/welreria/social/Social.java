@@ -1,0 +1,105 @@
+package com.welreria.social;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welreria.login.Journey;
+import com.welreria.r.AppDriver;
+
+import java.util.List;
+
+import standin.backend.BackendStandIn;
+
+/** Steps the social tests share: the app's start with the user logged in by SMS, waiting for a text or a request. */
+final class Social {
+
+    private Social() {
+    }
+
+    /** From the launcher to the home stage, then the SMS login as a user does it; the home stage is shown again. */
+    static AppDriver loggedIn() throws Exception {
+        AppDriver app = Journey.home();
+        android.app.Activity home = app.current;
+        app.route("/RLogin/quickLogin", new Bundle());
+        Journey.logInBySms(app);
+        app.current = home; // the login screen closes onto the home stage
+        return app;
+    }
+
+    /** Opens a route with string extras given as key, value, key, value... */
+    static android.app.Activity open(AppDriver app, String path, String... extras) throws Exception {
+        Bundle bundle = new Bundle();
+        for (int i = 0; i < extras.length; i += 2) {
+            bundle.putString(extras[i], extras[i + 1]);
+        }
+        return app.route(path, bundle);
+    }
+
+    /** Waits (up to 10 s) until the screen or the dialog on top shows {@code text}. */
+    static void shows(AppDriver app, String text) throws InterruptedException {
+        Journey.until(app, () -> app.describe().contains(text));
+    }
+
+    /** Waits (up to 10 s) until the backend stand-in got {@code request} ("METHOD /path") after {@code mark}. */
+    static void requested(AppDriver app, int mark, String request) throws InterruptedException {
+        Journey.until(app, () -> Journey.requestsSince(mark).contains(request));
+    }
+
+    /** Taps the shown view whose text is {@code text} (or its nearest clickable parent), in the dialog on top, else the screen. */
+    static void tap(AppDriver app, String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        if (view == null) {
+            view = find(app.current.getWindow().getDecorView(), text);
+        }
+        if (view == null) {
+            throw new AssertionError("no text " + text + " on " + app.describe());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        app.idle(java.time.Duration.ofMillis(100));
+    }
+
+    /** Types into the field with this id name in the dialog on top, else in the screen. */
+    static void type(AppDriver app, String idName, String text) {
+        int id = app.current.getResources().getIdentifier(idName, "id", "com.welreria.r");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        if (view == null) {
+            view = app.current.findViewById(id);
+        }
+        if (view == null) {
+            throw new AssertionError("no view " + idName + " on " + app.describe());
+        }
+        ((TextView) view).setText(text);
+        app.idle(java.time.Duration.ofMillis(100));
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static int mark() {
+        return BackendStandIn.requests().size();
+    }
+
+    static List<String> since(int mark) {
+        return Journey.requestsSince(mark);
+    }
+}
