@@ -1,0 +1,73 @@
+package com.welreria.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.EditText;
+
+import com.welreria.login.Journey;
+import com.welreria.r.AppDriver;
+import com.welreria.social.view.rapp.ui.blacklist.SocialBlacklistActivity;
+import com.welreria.social.view.rapp.ui.personal.SocialModifyPersonInfoActivity;
+import com.welreria.social.view.rapp.ui.personal.SocialPersonalSpaceActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Personal space, edit profile and blacklist of the logged-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalTest {
+
+    private AppDriver app;
+
+    @After
+    public void close() {
+        if (app != null) {
+            app.close();
+        }
+    }
+
+    @Test
+    public void personalSpaceShowsTheUsersInfoCountsAndPosts() throws Exception {
+        app = Social.loggedIn();
+        int mark = Social.mark();
+        assertEquals(SocialPersonalSpaceActivity.class, Social.open(app, "/RPersonalZone/showPersonalZonePage").getClass());
+        Social.shows(app, "#tv_user_name \"林间小鹿\"");
+        Social.shows(app, "我的动态");
+        Social.shows(app, "#tv_fans_num \"36\"");
+        Social.shows(app, "第一次带娃去露营");
+        Social.requested(app, mark, "POST /api/community/user/r/app/getUserDynamic");
+    }
+
+    @Test
+    public void editProfileLoadsTheInfoAndSavesTheNewNickname() throws Exception {
+        app = Social.loggedIn();
+        int mark = Social.mark();
+        assertEquals(SocialModifyPersonInfoActivity.class, Social.open(app, "/RPersonalZone/showEditPersonalInfoPage").getClass());
+        Social.shows(app, "#et_nickname \"林间小鹿\"");
+        Social.shows(app, "#tvCity \"上海 浦东新区\"");
+        Social.shows(app, "#tvHobbies \"露营\"");
+        Journey.type(app, "et_nickname", "");
+        app.click("tv_title_right_menu"); // an empty nickname is not sent
+        assertEquals("请您填写完善个人信息", Journey.toast());
+        Journey.type(app, "et_nickname", "小鹿出行");
+        Thread.sleep(1100); // the save button takes one tap a second
+        app.click("tv_title_right_menu");
+        Social.requested(app, mark, "POST /api/community/user/r/app/updateUserInfo");
+        assertEquals(1, Social.since(mark).stream().filter(r -> r.endsWith("/updateUserInfo")).count());
+    }
+
+    @Test
+    public void blacklistShowsTheBlockedUsersAndRemovesOne() throws Exception {
+        app = Social.loggedIn();
+        int mark = Social.mark();
+        assertEquals(SocialBlacklistActivity.class, Social.open(app, "/RPersonalZone/showBlackListPage").getClass());
+        Social.shows(app, "#tv_name \"路过的风\"");
+        Social.requested(app, mark, "GET /api/moments/black/app/getBlackList/1");
+        app.click("tv_remove");
+        Social.tap(app, "解除屏蔽");
+        Social.requested(app, mark, "POST /api//moments/black/app/removeBlackList");
+    }
+}
