@@ -11,9 +11,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Car-club activities: the list by topic, the detail with its comments, and the sign-up. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Social.TALL_SCREEN)
 public class ActivityTest {
 
     private AppDriver app;

@@ -1,0 +1,74 @@
+package com.welreria.social;
+
+import static org.junit.Assert.assertEquals;
+
+import com.alnetor.social.biz.topic.list.SocialPublishTopicDetailActivity;
+import com.welreria.r.AppDriver;
+import com.welreria.social.view.rapp.ui.detail.news.SocialNewsDetailsActivity;
+import com.welreria.social.view.rapp.ui.information.SocialTagListActivity;
+import com.welreria.social.view.rapp.ui.messagecenter.activity.SocialMessageCenterThreeSumActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Topic detail, news detail and the news of a tag, and the community messages (comments on the user's posts). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Social.TALL_SCREEN)
+public class ContentTest {
+
+    private AppDriver app;
+
+    @After
+    public void close() {
+        if (app != null) {
+            app.close();
+        }
+    }
+
+    @Test
+    public void topicDetailShowsTheTopicAndItsPosts() throws Exception {
+        app = Social.loggedIn();
+        int mark = Social.mark();
+        assertEquals(SocialPublishTopicDetailActivity.class,
+                Social.open(app, "/RCommunityTopic/showTopicDetailPage", "topicId", "11", "businessId", "11").getClass());
+        Social.shows(app, "我的露营装备");
+        Social.shows(app, "晒出你的露营好物");
+        Social.shows(app, "帐篷和天幕都是入门款");
+        Social.requested(app, mark, "GET /api/news/newtopic/app/queryNewtopicDetail");
+    }
+
+    @Test
+    public void newsDetailShowsItsCountsAndCommentsAndCountsTheView() throws Exception {
+        app = Social.loggedIn();
+        int mark = Social.mark();
+        assertEquals(SocialNewsDetailsActivity.class,
+                Social.open(app, "/RCommunityNewsDetails/showNewsDetailsPage", "id", "1001").getClass());
+        Social.shows(app, "#tv_like \"58\"");
+        Social.shows(app, "拍得真好看");
+        Social.requested(app, mark, "GET /api/news/news/r/app/queryDetailNews");
+        Social.requested(app, mark, "GET /api/community/interaction/plusBrowseCount");
+    }
+
+    @Test
+    public void newsOfATagShowsTheTagAndItsNews() throws Exception {
+        app = Social.loggedIn();
+        assertEquals(SocialTagListActivity.class,
+                Social.open(app, "/RCommunityNews/showNewsMainPage/", "tagId", "21", "title", "用车百科").getClass());
+        Social.shows(app, "养车用车小知识");
+        Social.shows(app, "冬季电池保养五件事");
+    }
+
+    @Test
+    public void commentMessagesListTheCommentsOnTheUsersPosts() throws Exception {
+        app = Social.loggedIn();
+        int mark = Social.mark();
+        assertEquals(SocialMessageCenterThreeSumActivity.class,
+                Social.open(app, "/RCommunityCommon/showUserMessageCommonPage", "messageType", "3").getClass());
+        Social.shows(app, "山野车友");
+        Social.shows(app, "拍得真好看");
+        Social.requested(app, mark, "POST /api/community/msgCommentR/findCommentMsgRList");
+    }
+}

@@ -1,0 +1,50 @@
+package com.welreria.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.alnetor.social.biz.topic.list.SocialPublishTopicDetailActivity;
+import com.welreria.login.Journey;
+import com.welreria.r.AppDriver;
+import com.welreria.social.view.rapp.ui.publish.SocialPublishActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Publishing a post on a topic: a post shorter than five characters can't be sent; a longer one is posted. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Social.TALL_SCREEN)
+public class PublishTest {
+
+    private AppDriver app;
+
+    @After
+    public void close() {
+        if (app != null) {
+            app.close();
+        }
+    }
+
+    @Test
+    public void postOnATopicIsSentOnceItHasFiveCharacters() throws Exception {
+        app = Social.loggedIn();
+        int mark = Social.mark();
+        assertEquals(SocialPublishTopicDetailActivity.class,
+                Social.open(app, "/RCommunityTopic/showTopicDetailPage", "topicId", "11", "businessId", "11").getClass());
+        Social.shows(app, "我的露营装备");
+        app.click("btn_topic_detail_jump");
+        assertEquals(SocialPublishActivity.class, Journey.next(app).getClass());
+        Journey.type(app, "et_publish_social_content", "好看");
+        assertFalse(Journey.view(app, "tv_ativity_publish_publish").isEnabled());
+        Journey.type(app, "et_publish_social_content", "新买的天幕到了");
+        assertTrue(Journey.view(app, "tv_ativity_publish_publish").isEnabled());
+        app.click("tv_ativity_publish_publish");
+        Social.requested(app, mark, "POST /api/moments/article/app/insertArticle");
+        Journey.until(app, () -> "发布成功".equals(Journey.toast()));
+        assertTrue(app.current.isFinishing());
+    }
+}
