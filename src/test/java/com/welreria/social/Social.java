@@ -85,7 +85,7 @@ final class Social {
         app.idle(java.time.Duration.ofMillis(100));
     }
 
-    private static View find(View v, String text) {
+    static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
