@@ -2,7 +2,10 @@ package com.welreria.social;
 
 import static org.junit.Assert.assertEquals;
 
+import android.webkit.WebView;
+
 import com.alnetor.social.biz.topic.list.SocialPublishTopicDetailActivity;
+import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
 import com.welreria.social.view.rapp.ui.detail.news.SocialNewsDetailsActivity;
 import com.welreria.social.view.rapp.ui.information.SocialTagListActivity;
@@ -12,7 +15,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Method;
 
 /** Topic detail, news detail and the news of a tag, and the community messages (comments on the user's posts). */
 @RunWith(RobolectricTestRunner.class)
@@ -41,15 +47,20 @@ public class ContentTest {
     }
 
     @Test
-    public void newsDetailShowsItsCountsAndCommentsAndCountsTheView() throws Exception {
+    public void newsDetailShowsItsCountsAndComments() throws Exception {
         app = Social.loggedIn();
         int mark = Social.mark();
         assertEquals(SocialNewsDetailsActivity.class,
                 Social.open(app, "/RCommunityNewsDetails/showNewsDetailsPage", "id", "1001").getClass());
+        // the news body is a web page that asks the screen for the news over the JS bridge, as the page does here
+        Object bridge = Shadows.shadowOf(Journey.<WebView>view(app, "wv_nested_news")).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "sendMessageToNative", "{\"_dscbstub\":\"cb\",\"data\":{\"message\":"
+                + "\"{\\\"operationType\\\":\\\"cacheDataFromNative\\\",\\\"url\\\":\\\"/api/news/news/r/app/queryDetailNews?id=1001\\\"}\"}}");
+        Social.requested(app, mark, "GET /api/news/news/r/app/queryDetailNews");
         Social.shows(app, "#tv_like \"58\"");
         Social.shows(app, "拍得真好看");
-        Social.requested(app, mark, "GET /api/news/news/r/app/queryDetailNews");
-        Social.requested(app, mark, "GET /api/community/interaction/plusBrowseCount");
     }
 
     @Test

@@ -48,6 +48,17 @@ final class Social {
         Journey.until(app, () -> app.describe().contains(text));
     }
 
+    /** Like {@link #shows}, scrolling the list with this id name to its end as a user does to read its last rows. */
+    static void showsInList(AppDriver app, String listIdName, String text) throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView list = Journey.view(app, listIdName);
+        Journey.until(app, () -> {
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            }
+            return app.describe().contains(text);
+        });
+    }
+
     /** Waits (up to 10 s) until the backend stand-in got {@code request} ("METHOD /path") after {@code mark}. */
     static void requested(AppDriver app, int mark, String request) throws InterruptedException {
         Journey.until(app, () -> Journey.requestsSince(mark).contains(request));
@@ -99,6 +110,10 @@ final class Social {
             }
         }
         return null;
+    }
+
+    static int id(String idName) {
+        return org.robolectric.RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "com.welreria.r");
     }
 
     static int mark() {

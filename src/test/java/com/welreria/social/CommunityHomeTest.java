@@ -1,0 +1,56 @@
+package com.welreria.social;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.rm.lib.basemodule.route.RouterManager;
+import com.welreria.login.Journey;
+import com.welreria.r.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The community home, the home stage's first tab: the server's tabs and the recommended posts; and the discovery home
+ * (the RW app's tab), put in the home stage's tab frame as the stage does with a tab's fragment.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Social.TALL_SCREEN)
+public class CommunityHomeTest {
+
+    private AppDriver app;
+
+    @After
+    public void close() {
+        if (app != null) {
+            app.close();
+        }
+    }
+
+    @Test
+    public void homeTabShowsTheServersTabsAndTheRecommendedPosts() throws Exception {
+        app = Journey.home();
+        Social.shows(app, "#tv_tab_txt \"车友圈\"");
+        Social.shows(app, "#tv_tab_txt \"专题\"");
+        Social.shows(app, "新车试驾体验分享");
+        assertTrue(Social.since(0).contains("GET /api/recommend/widgettab/r/app/getTabListV3"));
+        assertTrue(Social.since(0).contains("POST /api/recommend/widget/r/app/selectWidgetMappingAppWithTopic"));
+    }
+
+    @Test
+    public void discoveryHomeShowsItsPagesAndTheRecommendedContent() throws Exception {
+        app = Journey.home();
+        int mark = Social.mark();
+        Fragment discovery = RouterManager.getInstance().getFragment("/RWCommunityHome/showHomePage");
+        ((FragmentActivity) app.current).getSupportFragmentManager().beginTransaction()
+                .replace(Journey.view(app, "switcher_framelayout").getId(), discovery).commitNow();
+        Social.shows(app, "\"关注\"");
+        Social.shows(app, "荣威新车上市");
+        assertTrue(Social.since(mark).toString(), Social.since(mark).contains("POST /api/recommend/widget/selectWidgetMappingTocInfoApp"));
+    }
+}
