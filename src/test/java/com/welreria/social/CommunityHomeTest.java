@@ -43,14 +43,14 @@ public class CommunityHomeTest {
     }
 
     @Test
-    public void discoveryHomeShowsItsPagesAndTheRecommendedContent() throws Exception {
+    public void discoveryHomeShowsTheFriendsBoard() throws Exception {
         app = Journey.home();
         int mark = Social.mark();
         Fragment discovery = RouterManager.getInstance().getFragment("/RWCommunityHome/showHomePage");
         ((FragmentActivity) app.current).getSupportFragmentManager().beginTransaction()
                 .replace(Journey.view(app, "switcher_framelayout").getId(), discovery).commitNow();
-        Social.shows(app, "\"关注\"");
-        Social.shows(app, "荣威新车上市");
+        Social.shows(app, "#tv_square_type \"车友广场\""); // the friends page's board
         assertTrue(Social.since(mark).toString(), Social.since(mark).contains("POST /api/recommend/widget/selectWidgetMappingTocInfoApp"));
+        assertTrue(Social.since(mark).contains("POST /api/community/article/queryAppListArticleByTypeByBlockId"));
     }
 }
