@@ -1,9 +1,10 @@
 package com.welreria.social;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A friend-circle post: its text and comments, like, comment (an empty one is refused) and vote. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,14 +38,25 @@ public class FriendCircleTest {
         assertEquals(SocialVoteDetailInfoActivity.class,
                 Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1001").getClass());
         Social.shows(app, "周末去了滨江，夜景很美");
-        Social.shows(app, "拍得真好看");
-        app.click("iv_sub_like_view_v4");
+        Social.showsInList(app, "rv_main", "拍得真好看");
+        Thread.sleep(1100); // the screen takes one tap a second
+        View bottomBar = Journey.view(app, "comment_bottom_view"); // the post's rows carry views of the same ids
+        bottomBar.findViewById(Social.id("iv_sub_like_view_v4")).performClick();
         Social.requested(app, mark, "POST /api/community/praise/r/app/addPraise");
         Social.shows(app, "#tv_like \"13\"");
-        app.click("rl_edit");
+        Thread.sleep(1100);
+        bottomBar.findViewById(Social.id("rl_edit")).performClick();
+        app.idle(java.time.Duration.ofMillis(300));
+        Thread.sleep(1100);
         app.click("tv_send"); // nothing typed
         assertEquals("评论不能为空", Journey.toast());
-        Social.type(app, "et_comment_content", "下次带上我");
+        // the input's own box (its emoji and @ rows carry views of the same ids)
+        ViewGroup input = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(Social.id("tv_send")).getParent();
+        for (int i = 0; i < input.getChildCount(); i++) {
+            if (input.getChildAt(i).getId() == Social.id("et_comment_content")) {
+                ((TextView) input.getChildAt(i)).setText("下次带上我");
+            }
+        }
         Thread.sleep(1100); // the send button takes one tap a second
         app.click("tv_send");
         Social.requested(app, mark, "POST /api/community/comment/insertComment");

@@ -1,7 +1,6 @@
 package com.welreria.social;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 

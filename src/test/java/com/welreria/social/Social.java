@@ -81,21 +81,6 @@ final class Social {
         app.idle(java.time.Duration.ofMillis(100));
     }
 
-    /** Types into the field with this id name in the dialog on top, else in the screen. */
-    static void type(AppDriver app, String idName, String text) {
-        int id = app.current.getResources().getIdentifier(idName, "id", "com.welreria.r");
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
-        if (view == null) {
-            view = app.current.findViewById(id);
-        }
-        if (view == null) {
-            throw new AssertionError("no view " + idName + " on " + app.describe());
-        }
-        ((TextView) view).setText(text);
-        app.idle(java.time.Duration.ofMillis(100));
-    }
-
     static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
