@@ -1,0 +1,111 @@
+package com.welreria.social;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welreria.login.Journey;
+import com.welreria.r.AppDriver;
+
+import java.util.List;
+
+import standin.backend.BackendStandIn;
+
+/** Steps the social tests share: the app's start with the user logged in by SMS, waiting for a text or a request. */
+final class Social {
+
+    /**
+     * A tall screen: the social layouts stack every view they bind, so on the default small screen a list gets
+     * little or no height and lays out only its first rows.
+     */
+    static final String TALL_SCREEN = "w360dp-h3000dp";
+
+    private Social() {
+    }
+
+    /** From the launcher to the home stage, then the SMS login as a user does it; the home stage is shown again. */
+    static AppDriver loggedIn() throws Exception {
+        AppDriver app = Journey.home();
+        android.app.Activity home = app.current;
+        app.route("/RLogin/quickLogin", new Bundle());
+        Journey.logInBySms(app);
+        app.current = home; // the login screen closes onto the home stage
+        return app;
+    }
+
+    /** Opens a route with string extras given as key, value, key, value... */
+    static android.app.Activity open(AppDriver app, String path, String... extras) throws Exception {
+        Bundle bundle = new Bundle();
+        for (int i = 0; i < extras.length; i += 2) {
+            bundle.putString(extras[i], extras[i + 1]);
+        }
+        return app.route(path, bundle);
+    }
+
+    /** Waits (up to 10 s) until the screen or the dialog on top shows {@code text}. */
+    static void shows(AppDriver app, String text) throws InterruptedException {
+        Journey.until(app, () -> app.describe().contains(text));
+    }
+
+    /** Like {@link #shows}, scrolling the list with this id name to its end as a user does to read its last rows. */
+    static void showsInList(AppDriver app, String listIdName, String text) throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView list = Journey.view(app, listIdName);
+        Journey.until(app, () -> {
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            }
+            return app.describe().contains(text);
+        });
+    }
+
+    /** Waits (up to 10 s) until the backend stand-in got {@code request} ("METHOD /path") after {@code mark}. */
+    static void requested(AppDriver app, int mark, String request) throws InterruptedException {
+        Journey.until(app, () -> Journey.requestsSince(mark).contains(request));
+    }
+
+    /** Taps the shown view whose text is {@code text} (or its nearest clickable parent), in the dialog on top, else the screen. */
+    static void tap(AppDriver app, String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        if (view == null) {
+            view = find(app.current.getWindow().getDecorView(), text);
+        }
+        if (view == null) {
+            throw new AssertionError("no text " + text + " on " + app.describe());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        app.idle(java.time.Duration.ofMillis(100));
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static int id(String idName) {
+        return org.robolectric.RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "com.welreria.r");
+    }
+
+    static int mark() {
+        return BackendStandIn.requests().size();
+    }
+
+    static List<String> since(int mark) {
+        return Journey.requestsSince(mark);
+    }
+}
