@@ -158,8 +158,8 @@ public class MaintainMainActivity extends BaseToolbarActivity implements Maintai
         rlMaintainStatusEmpty = findViewById(R.id.rl_maintain_status_empty);
         llBottomContent = findViewById(R.id.ll_bottom_content);
 
-        salesCardView = new MaintainSalesCardView(this, rvAppointMaintain);
         rvAppointMaintain.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        salesCardView = new MaintainSalesCardView(this, rvAppointMaintain);
 
         maintainAdapter = new MaintainMainAdapter(null);
         rvAppointMaintain.setAdapter(maintainAdapter);
