@@ -1,0 +1,134 @@
+package com.welreria.appointmaintain;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welreria.r.AppDriver;
+import com.welreria.setting.AppSteps;
+
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+/** What the maintenance and repair tests do as a user: open a page by its route, wait for a text, tap a text. */
+public final class AftersalesSteps {
+
+    private AftersalesSteps() {
+    }
+
+    /** The app from its start, signed in by SMS, then the page of {@code path} with these string extras. */
+    public static AppDriver open(String path, String... keysAndValues) throws Exception {
+        AppDriver app = AppSteps.startLoggedIn();
+        forgetAnEarlierTestsTap();
+        Bundle extras = new Bundle();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            extras.putString(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        app.route(path, extras);
+        return app;
+    }
+
+    /**
+     * The screens drop a tap within half a second of the last one (NoDoubleClickUtils keeps its time in a static);
+     * Robolectric starts each test's clock afresh in one process, where an earlier test's later tap would drop this
+     * test's taps. A new app process starts with no earlier tap.
+     */
+    private static void forgetAnEarlierTestsTap() throws Exception {
+        java.lang.reflect.Field last = com.welreria.serviceshop.util.NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    /** The text of the last toast, whichever view it has. */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        StringBuilder texts = new StringBuilder();
+        collect(toast.getView(), texts);
+        return texts.toString();
+    }
+
+    private static void collect(View v, StringBuilder texts) {
+        if (v instanceof TextView) {
+            texts.append(((TextView) v).getText());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), texts);
+            }
+        }
+    }
+
+    public static void awaitText(AppDriver app, String text) {
+        AppSteps.await(app, "\"" + text + "\"", () -> app.describe().contains(text));
+    }
+
+    /** Taps the first shown view (or its nearest clickable parent) whose text is {@code text}, in the dialog on top else the screen. */
+    public static void tapText(AppDriver app, String text) {
+        awaitText(app, text);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        if (view == null) {
+            view = find(app.current.getWindow().getDecorView(), text);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        app.idle(Duration.ofMillis(100));
+    }
+
+    /** Taps the view {@code idName} in the row that shows {@code text} (a radio's circle beside its label). */
+    public static void tapBeside(AppDriver app, String text, String idName) {
+        AppSteps.await(app, "\"" + text + "\"", () -> find(app.current.getWindow().getDecorView(), text) != null);
+        View label = find(app.current.getWindow().getDecorView(), text);
+        ((View) label.getParent()).findViewById(label.getResources().getIdentifier(idName, "id", "com.welreria.r")).performClick();
+        app.idle(Duration.ofMillis(100));
+    }
+
+    /** Clicks the view {@code idName} a moment after the last tap, as a user does (screens drop taps within half a second). */
+    public static void tap(AppDriver app, String idName) {
+        app.idle(Duration.ofMillis(600));
+        app.click(idName);
+    }
+
+    /** The screen on top has closed (or closes now, by back): its result goes to {@code caller}, which shows again. */
+    public static void returnTo(AppDriver app, Activity caller) {
+        Activity done = app.current;
+        if (!done.isFinishing()) {
+            done.onBackPressed();
+        }
+        ShadowActivity result = shadowOf(done);
+        shadowOf(caller).receiveResult(done.getIntent(), result.getResultCode(), result.getResultIntent());
+        app.current = caller;
+        app.idle(Duration.ofMillis(100));
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

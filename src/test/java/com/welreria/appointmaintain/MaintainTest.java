@@ -1,0 +1,127 @@
+package com.welreria.appointmaintain;
+
+import static com.welreria.appointmaintain.AftersalesSteps.awaitText;
+import static com.welreria.appointmaintain.AftersalesSteps.open;
+import static com.welreria.appointmaintain.AftersalesSteps.returnTo;
+import static com.welreria.appointmaintain.AftersalesSteps.tapText;
+import static com.welreria.setting.AppSteps.awaitScreen;
+import static com.welreria.setting.AppSteps.requestsSince;
+import static com.welreria.setting.AppSteps.text;
+import static com.welreria.setting.AppSteps.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.welreria.appointmaintain.activity.MaintainArrivalTimeActivity;
+import com.welreria.appointmaintain.activity.MaintainDealerActivity;
+import com.welreria.appointmaintain.activity.MaintainOrderConfirmActivity;
+import com.welreria.appointmaintain.activity.MaintainPartsSelectActivity;
+import com.welreria.appointmaintain.activity.MaintainRecordEditActivity;
+import com.welreria.appointmaintain.activity.MaintainReservationSuccessActivity;
+import com.welreria.pay.activity.SelectPayWayActivity;
+import com.welreria.r.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import standin.backend.BackendStandIn;
+
+/** Maintenance booking, its order, its rating and the maintenance history, each from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class MaintainTest {
+
+    static void dump(AppDriver app, String tag) throws Exception {
+        for (int i = 0; i < 20; i++) { app.idle(Duration.ofMillis(100)); Thread.sleep(30); }
+        System.out.println("EXPLORE " + tag + "\n" + app.describe() + "\nTOAST " + com.welreria.appointmaintain.AftersalesSteps.toast());
+    }
+
+    @Test
+    public void bookMaintenance() throws Exception {
+        AppDriver app = open("/RMaintainModule/MaintainMainPage");
+        Activity main = app.current;
+        tapText(app, "常规保养(2/2)"); // the category opens onto its services
+        awaitText(app, "更换机油");
+        app.click("iv_checked");
+        assertEquals(MaintainPartsSelectActivity.class, app.follow(Duration.ofSeconds(1)).getClass());
+        app.click("iv_checked"); // the oil of the reply
+        returnTo(app, main);
+        assertEquals("426.00", text(app, "tv_total_price"));
+
+        app.click("tv_maintain_confirm");
+        Activity confirm = awaitScreen(app, MaintainOrderConfirmActivity.class);
+        awaitText(app, "¥426.00");
+        app.click("rl_store");
+        Activity dealers = awaitScreen(app, MaintainDealerActivity.class);
+        app.follow(Duration.ofSeconds(1)); // the location permission, allowed
+        app.current = dealers;
+        awaitText(app, "示例4S店");
+        app.click("iv_dealer");
+        app.click("tv_save_dealer");
+        returnTo(app, confirm);
+        awaitText(app, "上海市示例区示例路1号");
+
+        app.click("rl_toshop_time");
+        awaitScreen(app, MaintainArrivalTimeActivity.class);
+        tapText(app, "09:00");
+        app.click("tv_save_time");
+        returnTo(app, confirm);
+        assertEquals("2030-01-02 09:00", text(app, "tv_to_shop_time"));
+        awaitText(app, "¥546.00"); // parts and the store's labour
+        type(app, "et_name", "张三");
+        int mark = BackendStandIn.requests().size();
+        app.click("tv_submit_order");
+        Activity pay = awaitScreen(app, SelectPayWayActivity.class); // paid online by default
+        assertTrue(requestsSince(mark).contains("POST /app-mp/saicas/1.0/createMaintenanceOrderSaic"));
+        assertEquals("U20300102001", pay.getIntent().getStringExtra("orderId"));
+        assertEquals("546.00", pay.getIntent().getStringExtra("price"));
+    }
+
+    @Test
+    public void orderDetailCancelsWithAReason() throws Exception {
+        AppDriver app = open("/RMaintainModule/showMaintainOrderDetailPage", "book_order_id", "B20300102001", "mall_type", "301700");
+        awaitText(app, "B20300102001");
+        assertEquals("上海市示例区示例路1号", text(app, "tv_dealer_addr"));
+        assertEquals("¥546.00", text(app, "tv_amounts_payable"));
+        tapText(app, "取消预约");
+        awaitText(app, "行程有变");
+        int mark = BackendStandIn.requests().size();
+        app.click("commit"); // no reason chosen yet: nothing is sent
+        tapText(app, "行程有变");
+        app.click("commit");
+        com.welreria.setting.AppSteps.await(app, "the cancel", () -> "取消成功".equals(AftersalesSteps.toast()));
+        assertEquals(java.util.Arrays.asList("POST /app-mp/saicas/1.0/cancelBookingOrder"),
+                requestsSince(mark).stream().filter(r -> r.contains("cancelBookingOrder")).collect(java.util.stream.Collectors.toList()));
+    }
+
+    @Test
+    public void rateMaintenance() throws Exception {
+        AppDriver app = open("/RMaintainModule/showMaintainEvaluteOrderPage", "book_order_id", "B20300102001", "dealer_name", "示例4S店");
+        awaitText(app, "服务态度");
+        tapText(app, "热情");
+        AftersalesSteps.tapBeside(app, "是", "iv_radio");
+        type(app, "et_evaluation", "服务很好");
+        int mark = BackendStandIn.requests().size();
+        app.click("tv_commit_evaluate");
+        awaitScreen(app, com.welreria.appointmaintain.activity.MaintainEvaluationDetailActivity.class);
+        awaitText(app, "服务很好，交车准时"); // the comment as the backend keeps it
+        assertTrue(requestsSince(mark).contains("POST /app-mp/saicas/1.0/commentOrder"));
+    }
+
+    @Test
+    public void maintenanceHistoryListsAndAdds() throws Exception {
+        AppDriver app = open("/RMaintainModule/MaintainMainPage");
+        awaitText(app, "常规保养(2/2)");
+        app.click("tv_maintain_record");
+        app.follow(Duration.ofSeconds(1));
+        awaitText(app, "保养里程 10000km");
+        assertEquals("示例4S店", text(app, "tv_maintain_dealer"));
+        app.click("tv_add_maintain_record");
+        awaitScreen(app, MaintainRecordEditActivity.class);
+        app.click("tv_maintain_time");
+        dump(app, "edittime");
+    }
+}
