@@ -122,6 +122,14 @@ public class MaintainTest {
         app.click("tv_add_maintain_record");
         awaitScreen(app, MaintainRecordEditActivity.class);
         app.click("tv_maintain_time");
-        dump(app, "edittime");
+        app.click("tv_finish"); // the date picker's today
+        type(app, "et_road_haul", "15000");
+        type(app, "et_current_mileage", "16000");
+        type(app, "et_maintain_cost", "300");
+        tapText(app, "轮胎换位"); // from the backend's list of all items
+        int mark = BackendStandIn.requests().size();
+        app.click("tv_save_record");
+        com.welreria.setting.AppSteps.await(app, "the record to be saved", () -> app.current.isFinishing());
+        assertTrue(requestsSince(mark).contains("POST /app-mp/saicas/1.0/createMaintenanceSaicHistory"));
     }
 }

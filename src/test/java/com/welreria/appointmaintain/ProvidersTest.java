@@ -52,6 +52,6 @@ public class ProvidersTest {
         paid.putString(keys.getOrderIdKey(), "B20300102001");
         handler.isInterceptPayResultSuccessCallBack(paid);
         awaitScreen(app, MaintainReservationSuccessActivity.class);
-        MaintainTest.dump(app, "paysuccess");
+        awaitText(app, "预约成功");
     }
 }

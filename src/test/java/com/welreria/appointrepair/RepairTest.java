@@ -41,6 +41,8 @@ public class RepairTest {
         app.click("confirm");
         awaitText(app, "发动机");
         com.welreria.appointmaintain.AftersalesSteps.tap(app, "rl_fault_desc");
+        dump(app, "afterdesc");
+        System.out.println("DESCREQ " + requestsSince(0).subList(Math.max(0, requestsSince(0).size() - 6), requestsSince(0).size()));
         tapText(app, "异响");
         app.click("confirm");
         com.welreria.appointmaintain.AftersalesSteps.tap(app, "dealer_layout");
@@ -75,8 +77,8 @@ public class RepairTest {
         tapText(app, "行程有变");
         int mark = BackendStandIn.requests().size();
         app.click("commit");
-        dump(app, "cancelled");
-        System.out.println("CANCELREQ " + requestsSince(mark));
+        com.welreria.setting.AppSteps.await(app, "the cancel", () -> "取消成功".equals(com.welreria.appointmaintain.AftersalesSteps.toast()));
+        assertTrue(requestsSince(mark).contains("POST /app-mp/saicmaintain/1.0/cancelOrder"));
     }
 
     @Test
@@ -91,7 +93,7 @@ public class RepairTest {
         app.click("commit_evaluate");
         awaitScreen(app, com.welreria.appointrepair.activity.RepairOrderCommentDetailActivity.class);
         assertTrue(requestsSince(mark).contains("POST /app-mp/saicmaintain/1.0/commentOrder"));
-        dump(app, "rated");
+        awaitText(app, "服务很好，交车准时"); // the comment as the backend keeps it
     }
 
     @Test
