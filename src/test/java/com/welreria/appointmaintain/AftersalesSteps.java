@@ -96,8 +96,12 @@ public final class AftersalesSteps {
         app.idle(Duration.ofMillis(100));
     }
 
-    /** Clicks the view {@code idName} a moment after the last tap, as a user does (screens drop taps within half a second). */
-    public static void tap(AppDriver app, String idName) {
+    /**
+     * Clicks the view {@code idName} a moment after the last tap, as a user does: some screens drop a tap within half a
+     * second of the last one, by the wall clock.
+     */
+    public static void tap(AppDriver app, String idName) throws InterruptedException {
+        Thread.sleep(600);
         app.idle(Duration.ofMillis(600));
         app.click(idName);
     }

@@ -34,11 +34,6 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class MaintainTest {
 
-    static void dump(AppDriver app, String tag) throws Exception {
-        for (int i = 0; i < 20; i++) { app.idle(Duration.ofMillis(100)); Thread.sleep(30); }
-        System.out.println("EXPLORE " + tag + "\n" + app.describe() + "\nTOAST " + com.welreria.appointmaintain.AftersalesSteps.toast());
-    }
-
     @Test
     public void bookMaintenance() throws Exception {
         AppDriver app = open("/RMaintainModule/MaintainMainPage");

@@ -3,10 +3,12 @@ package com.welreria.appointrepair;
 import static com.welreria.appointmaintain.AftersalesSteps.awaitText;
 import static com.welreria.appointmaintain.AftersalesSteps.open;
 import static com.welreria.appointmaintain.AftersalesSteps.returnTo;
+import static com.welreria.appointmaintain.AftersalesSteps.tap;
 import static com.welreria.appointmaintain.AftersalesSteps.tapText;
 import static com.welreria.setting.AppSteps.awaitScreen;
 import static com.welreria.setting.AppSteps.requestsSince;
 import static com.welreria.setting.AppSteps.text;
+import static com.welreria.setting.AppSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,11 +28,6 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class RepairTest {
 
-    static void dump(AppDriver app, String tag) throws Exception {
-        for (int i = 0; i < 20; i++) { app.idle(Duration.ofMillis(100)); Thread.sleep(30); }
-        System.out.println("EXPLORE " + tag + "\n" + app.describe() + "\nTOAST " + com.welreria.appointmaintain.AftersalesSteps.toast());
-    }
-
     @Test
     public void bookRepair() throws Exception {
         AppDriver app = open("/RRepairModule/RepairMainPage");
@@ -40,32 +37,33 @@ public class RepairTest {
         tapText(app, "发动机");
         app.click("confirm");
         awaitText(app, "发动机");
-        com.welreria.appointmaintain.AftersalesSteps.tap(app, "rl_fault_desc");
-        dump(app, "afterdesc");
-        System.out.println("DESCREQ " + requestsSince(0).subList(Math.max(0, requestsSince(0).size() - 6), requestsSince(0).size()));
+        tap(app, "rl_fault_desc");
         tapText(app, "异响");
         app.click("confirm");
-        com.welreria.appointmaintain.AftersalesSteps.tap(app, "dealer_layout");
+        assertEquals("异响", text(app, "tvFaultDesc"));
+        tap(app, "dealer_layout");
         Activity dealers = awaitScreen(app, com.welreria.appointrepair.activity.RepairDealerListActivity.class);
         app.follow(Duration.ofSeconds(1)); // the location permission, allowed
         app.current = dealers;
-        dump(app, "dealers");
+        awaitText(app, "预约成功率98%");
         app.click("ll_dealer_select");
         app.click("btn_save_dealer");
         returnTo(app, main);
-        com.welreria.appointmaintain.AftersalesSteps.tap(app, "time_layout");
+        assertEquals("示例4S店", text(app, "tvDealerName"));
+        tap(app, "time_layout");
         awaitScreen(app, com.welreria.appointmaintain.activity.MaintainArrivalTimeActivity.class);
-        dump(app, "time");
         tapText(app, "09:00");
         app.click("tv_save_time");
         returnTo(app, main);
-        ((android.widget.TextView) com.welreria.setting.AppSteps.view(app, "etUserName")).setText("张三");
-        ((android.widget.TextView) com.welreria.setting.AppSteps.view(app, "etPhone")).setText("13800138000");
+        assertEquals("13800138000", text(app, "etPhone"));
+        type(app, "etUserName", "张三");
         int mark = BackendStandIn.requests().size();
-        com.welreria.appointmaintain.AftersalesSteps.tap(app, "tvSubmitOrder");
+        tap(app, "tvSubmitOrder");
         awaitScreen(app, com.welreria.appointrepair.activity.RepairSuccessActivity.class);
-        dump(app, "success");
         assertTrue(requestsSince(mark).contains("POST /app-mp/saicmaintain/1.0/createOrder"));
+        app.click("tv_order_detail"); // the order the backend created
+        awaitScreen(app, com.welreria.appointrepair.activity.RepairOrderDetailActivity.class);
+        awaitText(app, "预约单号：R20300102001");
     }
 
     @Test
@@ -73,7 +71,7 @@ public class RepairTest {
         AppDriver app = open("/RRepairModule/showRepairOrderDetailPage", "book_order_id", "R20300102001");
         awaitText(app, "预约单号：R20300102001");
         assertEquals("故障位置：发动机", text(app, "tv_bad_port"));
-        app.click("bt_cancel");
+        tap(app, "bt_cancel");
         tapText(app, "行程有变");
         int mark = BackendStandIn.requests().size();
         app.click("commit");
@@ -88,7 +86,7 @@ public class RepairTest {
         awaitText(app, "服务态度");
         tapText(app, "热情");
         com.welreria.appointmaintain.AftersalesSteps.tapBeside(app, "是", "iv_radio");
-        ((android.widget.TextView) com.welreria.setting.AppSteps.view(app, "et_evaluation")).setText("修得很快");
+        type(app, "et_evaluation", "修得很快");
         int mark = BackendStandIn.requests().size();
         app.click("commit_evaluate");
         awaitScreen(app, com.welreria.appointrepair.activity.RepairOrderCommentDetailActivity.class);
@@ -99,11 +97,11 @@ public class RepairTest {
     @Test
     public void aMalformedPhoneIsNotSent() throws Exception {
         AppDriver app = open("/RRepairModule/RepairMainPage");
-        awaitText(app, "沪A12345");
-        ((android.widget.TextView) com.welreria.setting.AppSteps.view(app, "etUserName")).setText("张三");
-        ((android.widget.TextView) com.welreria.setting.AppSteps.view(app, "etPhone")).setText("1380013");
+        awaitText(app, "13800138000"); // the user's phone, from the user info
+        type(app, "etUserName", "张三");
+        type(app, "etPhone", "1380013");
         int mark = BackendStandIn.requests().size();
-        com.welreria.appointmaintain.AftersalesSteps.tap(app, "tvSubmitOrder");
+        tap(app, "tvSubmitOrder");
         assertEquals("请输入正确的手机号码", com.welreria.appointmaintain.AftersalesSteps.toast());
         assertTrue(requestsSince(mark).stream().noneMatch(r -> r.contains("createOrder")));
     }
