@@ -4,6 +4,7 @@ import static com.welreria.appointmaintain.AftersalesSteps.awaitText;
 import static com.welreria.appointmaintain.AftersalesSteps.open;
 import static com.welreria.appointmaintain.AftersalesSteps.returnTo;
 import static com.welreria.appointmaintain.AftersalesSteps.tapText;
+import static com.welreria.setting.AppSteps.await;
 import static com.welreria.setting.AppSteps.awaitScreen;
 import static com.welreria.setting.AppSteps.requestsSince;
 import static com.welreria.setting.AppSteps.text;
@@ -15,10 +16,10 @@ import android.app.Activity;
 
 import com.welreria.appointmaintain.activity.MaintainArrivalTimeActivity;
 import com.welreria.appointmaintain.activity.MaintainDealerActivity;
+import com.welreria.appointmaintain.activity.MaintainEvaluationDetailActivity;
 import com.welreria.appointmaintain.activity.MaintainOrderConfirmActivity;
 import com.welreria.appointmaintain.activity.MaintainPartsSelectActivity;
 import com.welreria.appointmaintain.activity.MaintainRecordEditActivity;
-import com.welreria.appointmaintain.activity.MaintainReservationSuccessActivity;
 import com.welreria.pay.activity.SelectPayWayActivity;
 import com.welreria.r.AppDriver;
 
@@ -68,7 +69,7 @@ public class MaintainTest {
         awaitText(app, "¥546.00"); // parts and the store's labour
         type(app, "et_name", "张三");
         int mark = BackendStandIn.requests().size();
-        app.click("tv_submit_order");
+        tapText(app, "提交订单");
         Activity pay = awaitScreen(app, SelectPayWayActivity.class); // paid online by default
         assertTrue(requestsSince(mark).contains("POST /app-mp/saicas/1.0/createMaintenanceOrderSaic"));
         assertEquals("U20300102001", pay.getIntent().getStringExtra("orderId"));
@@ -87,9 +88,8 @@ public class MaintainTest {
         app.click("commit"); // no reason chosen yet: nothing is sent
         tapText(app, "行程有变");
         app.click("commit");
-        com.welreria.setting.AppSteps.await(app, "the cancel", () -> "取消成功".equals(AftersalesSteps.toast()));
-        assertEquals(java.util.Arrays.asList("POST /app-mp/saicas/1.0/cancelBookingOrder"),
-                requestsSince(mark).stream().filter(r -> r.contains("cancelBookingOrder")).collect(java.util.stream.Collectors.toList()));
+        await(app, "the cancel", () -> "取消成功".equals(AftersalesSteps.toast()));
+        assertEquals(1, requestsSince(mark).stream().filter(r -> r.equals("POST /app-mp/saicas/1.0/cancelBookingOrder")).count());
     }
 
     @Test
@@ -101,7 +101,7 @@ public class MaintainTest {
         type(app, "et_evaluation", "服务很好");
         int mark = BackendStandIn.requests().size();
         app.click("tv_commit_evaluate");
-        awaitScreen(app, com.welreria.appointmaintain.activity.MaintainEvaluationDetailActivity.class);
+        awaitScreen(app, MaintainEvaluationDetailActivity.class);
         awaitText(app, "服务很好，交车准时"); // the comment as the backend keeps it
         assertTrue(requestsSince(mark).contains("POST /app-mp/saicas/1.0/commentOrder"));
     }
@@ -124,7 +124,7 @@ public class MaintainTest {
         tapText(app, "轮胎换位"); // from the backend's list of all items
         int mark = BackendStandIn.requests().size();
         app.click("tv_save_record");
-        com.welreria.setting.AppSteps.await(app, "the record to be saved", () -> app.current.isFinishing());
+        await(app, "the record to be saved", () -> app.current.isFinishing());
         assertTrue(requestsSince(mark).contains("POST /app-mp/saicas/1.0/createMaintenanceSaicHistory"));
     }
 }

@@ -4,7 +4,10 @@ import static com.welreria.appointmaintain.AftersalesSteps.awaitText;
 import static com.welreria.appointmaintain.AftersalesSteps.open;
 import static com.welreria.appointmaintain.AftersalesSteps.returnTo;
 import static com.welreria.appointmaintain.AftersalesSteps.tap;
+import static com.welreria.appointmaintain.AftersalesSteps.tapBeside;
 import static com.welreria.appointmaintain.AftersalesSteps.tapText;
+import static com.welreria.appointmaintain.AftersalesSteps.toast;
+import static com.welreria.setting.AppSteps.await;
 import static com.welreria.setting.AppSteps.awaitScreen;
 import static com.welreria.setting.AppSteps.requestsSince;
 import static com.welreria.setting.AppSteps.text;
@@ -14,6 +17,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.welreria.appointmaintain.activity.MaintainArrivalTimeActivity;
+import com.welreria.appointrepair.activity.RepairDealerListActivity;
+import com.welreria.appointrepair.activity.RepairOrderCommentDetailActivity;
+import com.welreria.appointrepair.activity.RepairOrderDetailActivity;
+import com.welreria.appointrepair.activity.RepairSuccessActivity;
 import com.welreria.r.AppDriver;
 
 import org.junit.Test;
@@ -42,7 +50,7 @@ public class RepairTest {
         app.click("confirm");
         assertEquals("异响", text(app, "tvFaultDesc"));
         tap(app, "dealer_layout");
-        Activity dealers = awaitScreen(app, com.welreria.appointrepair.activity.RepairDealerListActivity.class);
+        Activity dealers = awaitScreen(app, RepairDealerListActivity.class);
         app.follow(Duration.ofSeconds(1)); // the location permission, allowed
         app.current = dealers;
         awaitText(app, "预约成功率98%");
@@ -51,7 +59,7 @@ public class RepairTest {
         returnTo(app, main);
         assertEquals("示例4S店", text(app, "tvDealerName"));
         tap(app, "time_layout");
-        awaitScreen(app, com.welreria.appointmaintain.activity.MaintainArrivalTimeActivity.class);
+        awaitScreen(app, MaintainArrivalTimeActivity.class);
         tapText(app, "09:00");
         app.click("tv_save_time");
         returnTo(app, main);
@@ -59,10 +67,10 @@ public class RepairTest {
         type(app, "etUserName", "张三");
         int mark = BackendStandIn.requests().size();
         tap(app, "tvSubmitOrder");
-        awaitScreen(app, com.welreria.appointrepair.activity.RepairSuccessActivity.class);
+        awaitScreen(app, RepairSuccessActivity.class);
         assertTrue(requestsSince(mark).contains("POST /app-mp/saicmaintain/1.0/createOrder"));
         app.click("tv_order_detail"); // the order the backend created
-        awaitScreen(app, com.welreria.appointrepair.activity.RepairOrderDetailActivity.class);
+        awaitScreen(app, RepairOrderDetailActivity.class);
         awaitText(app, "预约单号：R20300102001");
     }
 
@@ -75,7 +83,7 @@ public class RepairTest {
         tapText(app, "行程有变");
         int mark = BackendStandIn.requests().size();
         app.click("commit");
-        com.welreria.setting.AppSteps.await(app, "the cancel", () -> "取消成功".equals(com.welreria.appointmaintain.AftersalesSteps.toast()));
+        await(app, "the cancel", () -> "取消成功".equals(toast()));
         assertTrue(requestsSince(mark).contains("POST /app-mp/saicmaintain/1.0/cancelOrder"));
     }
 
@@ -85,11 +93,11 @@ public class RepairTest {
                 "from_activity", "type_appointmentrepairmainactivity");
         awaitText(app, "服务态度");
         tapText(app, "热情");
-        com.welreria.appointmaintain.AftersalesSteps.tapBeside(app, "是", "iv_radio");
+        tapBeside(app, "是", "iv_radio");
         type(app, "et_evaluation", "修得很快");
         int mark = BackendStandIn.requests().size();
         app.click("commit_evaluate");
-        awaitScreen(app, com.welreria.appointrepair.activity.RepairOrderCommentDetailActivity.class);
+        awaitScreen(app, RepairOrderCommentDetailActivity.class);
         assertTrue(requestsSince(mark).contains("POST /app-mp/saicmaintain/1.0/commentOrder"));
         awaitText(app, "服务很好，交车准时"); // the comment as the backend keeps it
     }
@@ -102,7 +110,7 @@ public class RepairTest {
         type(app, "etPhone", "1380013");
         int mark = BackendStandIn.requests().size();
         tap(app, "tvSubmitOrder");
-        assertEquals("请输入正确的手机号码", com.welreria.appointmaintain.AftersalesSteps.toast());
+        assertEquals("请输入正确的手机号码", toast());
         assertTrue(requestsSince(mark).stream().noneMatch(r -> r.contains("createOrder")));
     }
 }
