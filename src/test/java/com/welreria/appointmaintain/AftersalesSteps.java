@@ -24,24 +24,12 @@ public final class AftersalesSteps {
     /** The app from its start, signed in by SMS, then the page of {@code path} with these string extras. */
     public static AppDriver open(String path, String... keysAndValues) throws Exception {
         AppDriver app = AppSteps.startLoggedIn();
-        forgetAnEarlierTestsTap();
         Bundle extras = new Bundle();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             extras.putString(keysAndValues[i], keysAndValues[i + 1]);
         }
         app.route(path, extras);
         return app;
-    }
-
-    /**
-     * The screens drop a tap within half a second of the last one (NoDoubleClickUtils keeps its time in a static);
-     * Robolectric starts each test's clock afresh in one process, where an earlier test's later tap would drop this
-     * test's taps. A new app process starts with no earlier tap.
-     */
-    private static void forgetAnEarlierTestsTap() throws Exception {
-        java.lang.reflect.Field last = com.welreria.serviceshop.util.NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
     }
 
     /** The text of the last toast, whichever view it has. */
