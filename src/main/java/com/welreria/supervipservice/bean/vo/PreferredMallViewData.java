@@ -8,6 +8,7 @@ public class PreferredMallViewData {
     private String productName;
     private String productPicUrl;
     private double productPrice;
+    private String bannerUrl;
 
     public String getProductName() {
         return productName;
@@ -19,5 +20,9 @@ public class PreferredMallViewData {
 
     public double getProductPrice() {
         return productPrice;
+    }
+
+    public String getBannerUrl() {
+        return bannerUrl;
     }
 }
