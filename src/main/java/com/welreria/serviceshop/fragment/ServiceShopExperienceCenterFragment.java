@@ -161,8 +161,7 @@ public class ServiceShopExperienceCenterFragment extends BaseAppFragment impleme
             requestData(false);
         }, recyclerView);
 
-        tvOK.setOnClickListener(v -> {
-            RxUtils.clicks(v, 1000L, v1 -> {
+        RxUtils.clicks(tvOK, 1000L, v1 -> {
                 List<ServiceShopExperienceCenterBean> centerBean = experienceCenterAdapter.getData();
                 if(centerBean.size() == 0){
                     return;
@@ -190,7 +189,6 @@ public class ServiceShopExperienceCenterFragment extends BaseAppFragment impleme
                     }
                 }
             });
-        });
 
         //语音
         amapTTSController = AmapTTSController.getInstance(Utils.getApp());

@@ -160,7 +160,7 @@ public class ServiceShopExperienceCenterPresenterImpl implements ServiceShopExpe
 
                         @Override
                         public void onSuccess(CityListViewData cityListViewData) {
-                            if (view == null) {
+                            if (view == null || cityListViewData == null) {
                                 return;
                             }
                             // City entries are pushed before their index letters.

@@ -1,0 +1,89 @@
+package com.welreria.pickupcar;
+
+import static com.welreria.setting.AppSteps.await;
+import static com.welreria.setting.AppSteps.awaitScreen;
+import static com.welreria.setting.AppSteps.requestsSince;
+import static com.welreria.setting.AppSteps.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import com.welreria.pickupcar.activity.PickUpCarGetApplyActivity;
+import com.welreria.pickupcar.activity.PickUpCarIntroductionActivity;
+import com.welreria.pickupcar.activity.PickUpCarMainActivity;
+import com.welreria.pickupcar.activity.PickUpCarOrderDetailActivity;
+import com.welreria.r.AppDriver;
+import com.welreria.setting.AppSteps;
+import com.welreria.supervipservice.ServiceSteps;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import standin.backend.BackendStandIn;
+
+/** Door-to-door car pickup from the app's start, signed in: applying for one, and tracking one. */
+@RunWith(RobolectricTestRunner.class)
+public class PickUpCarTest {
+
+    @After
+    public void closeApp() {
+        ServiceSteps.close();
+    }
+
+    @Test
+    public void applyingListsTheBookedMaintenanceAndOpensTheApplication() throws Exception {
+        AppDriver app = ServiceSteps.homeLoggedIn();
+        assertEquals(PickUpCarIntroductionActivity.class, app.route("/RServicePickupCar/showIntroPage", new Bundle()).getClass());
+        int mark = BackendStandIn.requests().size();
+        app.click("apply");
+        assertEquals(PickUpCarMainActivity.class, awaitScreen(app, PickUpCarMainActivity.class).getClass());
+        await(app, "the booked order", () -> app.describe().contains("飞凡上海旗舰店"));
+        assertTrue(requestsSince(mark).contains("POST /app-mp/saicas/1.0/findMaintenanceBookingOrderByUser"));
+        app.click("tv_btn_apply");
+        assertEquals(PickUpCarGetApplyActivity.class, awaitScreen(app, PickUpCarGetApplyActivity.class).getClass());
+        await(app, "the order on the application", () -> "飞凡上海旗舰店".equals(text(app, "tv_store_name")));
+        assertEquals("沪A12345", text(app, "tv_plate"));
+        assertEquals("张三", text(app, "tv_customer_name"));
+        assertTrue(requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/getHistoryAddress"));
+    }
+
+    @Test
+    public void anApplicationWithoutTheCustomersNameIsNotSent() throws Exception {
+        AppDriver app = ServiceSteps.homeLoggedIn();
+        app.route("/RServicePickupCar/showIntroPage", new Bundle());
+        app.click("apply");
+        awaitScreen(app, PickUpCarMainActivity.class);
+        await(app, "the booked order", () -> app.describe().contains("飞凡上海旗舰店"));
+        app.click("tv_btn_apply");
+        awaitScreen(app, PickUpCarGetApplyActivity.class);
+        await(app, "the order on the application", () -> "张三".equals(text(app, "tv_customer_name")));
+        AppSteps.type(app, "tv_customer_name", "");
+        int mark = BackendStandIn.requests().size();
+        app.click("btn_submit");
+        assertEquals("请输入客户姓名", ServiceSteps.toast());
+        app.idle(Duration.ofSeconds(1));
+        assertFalse(requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/createOrder"));
+        assertFalse(app.current.isFinishing());
+    }
+
+    @Test
+    public void theOrderDetailShowsStatusStoreAndPrice() throws Exception {
+        AppDriver app = ServiceSteps.homeLoggedIn();
+        Bundle extras = new Bundle();
+        extras.putString("book_order_id", "BO20240601001");
+        int mark = BackendStandIn.requests().size();
+        assertEquals(PickUpCarOrderDetailActivity.class,
+                app.route("/RServicePickupCar/showPickUpServiceOrderDetailPage", extras).getClass());
+        await(app, "the order", () -> "待接单".equals(text(app, "tv_order_status")));
+        assertTrue(requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/getOrderDetail"));
+        assertEquals("飞凡上海旗舰店", text(app, "tv_ascname"));
+        assertEquals("沪A12345", text(app, "tv_plate_num"));
+        assertEquals("实付金额 ￥99.00", text(app, "tv_real_price"));
+    }
+}

@@ -1,0 +1,106 @@
+package com.welreria.serviceshop;
+
+import static com.welreria.setting.AppSteps.await;
+import static com.welreria.setting.AppSteps.awaitScreen;
+import static com.welreria.setting.AppSteps.requestsSince;
+import static com.welreria.setting.AppSteps.text;
+import static com.welreria.supervipservice.ServiceSteps.routeAskingLocation;
+import static com.welreria.supervipservice.ServiceSteps.tapText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Bundle;
+
+import com.alnetor.platform.basic.service.ServiceManager;
+import com.alnetor.sdk.serviceshop.service.IServiceShopService;
+import com.welreria.r.AppDriver;
+import com.welreria.serviceshop.activity.ServiceDeliverAndAfterSaleDetailActivity;
+import com.welreria.serviceshop.activity.ServiceShopDetailActivity;
+import com.welreria.serviceshop.activity.ServiceShopExperienceCenterActivity;
+import com.welreria.serviceshop.activity.ServiceShopHomeListActivity;
+import com.welreria.serviceshop.activity.ServiceShopMainActivity;
+import com.welreria.supervipservice.ServiceSteps;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.backend.BackendStandIn;
+
+/** The store finder, the stores by type, the exclusive sales consultant and the shop provider, from the app's start, signed in. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceShopTest {
+
+    @After
+    public void closeApp() {
+        ServiceSteps.close();
+    }
+
+    @Test
+    public void theStoreFinderListsTheStoresAndOpensOnesDetail() throws Exception {
+        AppDriver app = ServiceSteps.homeLoggedIn();
+        LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true); // the finder asks for GPS first
+        int mark = BackendStandIn.requests().size();
+        assertEquals(ServiceShopHomeListActivity.class,
+                routeAskingLocation(app, "/RServiceShopModule/showServiceShopMainPage", new Bundle()).getClass());
+        await(app, "the stores", () -> app.describe().contains("#tv_dot_name \"示例4S店\""));
+        assertTrue(requestsSince(mark).contains("POST /app-mp/saicbi/1.0/searchBranchInfoListV2"));
+        tapText(app, "示例4S店");
+        assertEquals(ServiceShopDetailActivity.class, awaitScreen(app, ServiceShopDetailActivity.class).getClass());
+        await(app, "the store's detail", () -> "飞凡上海旗舰店".equals(text(app, "tvShopName")));
+        assertTrue(requestsSince(mark).contains("POST /app-mp/saicbi/1.0/searchBranchInfoDetailV2"));
+        assertEquals("营业时间：09:00-18:00", text(app, "tvServiceOperateTime"));
+    }
+
+    @Test
+    public void theAfterSalesTabListsItsCentresAndOpensOnesAdvisers() throws Exception {
+        AppDriver app = ServiceSteps.homeLoggedIn();
+        Bundle extras = new Bundle();
+        extras.putString("type", "2"); // the third tab: after-sales centres
+        int mark = BackendStandIn.requests().size();
+        assertEquals(ServiceShopMainActivity.class,
+                routeAskingLocation(app, "/RServiceShopModule/showServiceShopNewMainPage", extras).getClass());
+        await(app, "the centres", () -> app.describe().contains("#tv_dot_name \"飞凡上海旗舰店\""));
+        assertTrue(requestsSince(mark).contains("POST /app-mp/saicbi/1.0/searchAfterSaleCenterListByR"));
+        tapText(app, "飞凡上海旗舰店");
+        assertEquals(ServiceDeliverAndAfterSaleDetailActivity.class,
+                awaitScreen(app, ServiceDeliverAndAfterSaleDetailActivity.class).getClass());
+        await(app, "the advisers", () -> app.describe().contains("#tv_name \"李顾问\""));
+        assertEquals("售后顾问", text(app, "tv_adviser"));
+    }
+
+    @Test
+    public void pickingAnExperienceCentreBindsAConsultant() throws Exception {
+        AppDriver app = ServiceSteps.homeLoggedIn();
+        Activity centres = routeAskingLocation(app, "/RCARServiceShopModule/showServiceShopExperienceCenterPage", new Bundle());
+        assertEquals(ServiceShopExperienceCenterActivity.class, centres.getClass());
+        await(app, "the centres", () -> app.describe().contains("#tv_experience_item_name \"示例4S店\""));
+        tapText(app, "示例4S店");
+        int mark = BackendStandIn.requests().size();
+        app.click("tv_experience_ok");
+        await(app, "the binding", () -> centres.isFinishing());
+        assertTrue(requestsSince(mark).contains("POST /api/vcfriend/sale/standard/add"));
+        assertEquals("已为您分配优质顾问", ServiceSteps.toast());
+    }
+
+    @Test
+    public void theShopProviderAnswersTheUsersExclusiveConsultant() throws Exception {
+        AppDriver app = ServiceSteps.homeLoggedIn();
+        int mark = BackendStandIn.requests().size();
+        List<String> answers = new ArrayList<>();
+        ServiceManager.getInstance().getService(IServiceShopService.class).getSaleExclusive("").subscribe(answers::add);
+        await(app, "the consultant", () -> !answers.isEmpty());
+        assertTrue(answers.get(0), answers.get(0).contains("\"saName\":\"周顾问\""));
+        assertTrue(requestsSince(mark).contains("POST /api/vcfriend/sale/standard/exclusive"));
+    }
+}
