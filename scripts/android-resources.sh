@@ -28,9 +28,9 @@ extract() { # extract <zip> <destdir>
   else (cd "$2" && jar xf "$1"); fi
 }
 
-# skip when nothing changed since the last run (inputs: app res + manifest, AARs, scripts, arguments)
+# skip when nothing changed since the last run (inputs: app res, assets + manifest, AARs, scripts, arguments)
 STAMP=$BUILD/android/inputs.md5
-FP=$( { echo "$EXTRA $ANDROID_ALL $JETIFY"; find "$BASEDIR/src/main/res" "$BASEDIR/src/main/AndroidManifest.xml" \
+FP=$( { echo "$EXTRA $ANDROID_ALL $JETIFY"; find "$BASEDIR/src/main/res" "$BASEDIR/src/main/assets" "$BASEDIR/src/main/AndroidManifest.xml" \
         "$BUILD/aars" "$BUILD/aars-test" "$0" "$(dirname "$0")/aapt1-fixups.pl" "$(dirname "$0")/Jetify.java" -type f -printf '%p %T@ %s\n' 2>/dev/null | sort; } | md5sum)
 if [ -f "$STAMP" ] && [ "$(cat "$STAMP")" = "$FP" ] && [ -f "$BUILD/android/resources.apk" ] && [ -d "$BUILD/generated-sources/r" ]; then
   echo "aapt: up to date"; exit 0
