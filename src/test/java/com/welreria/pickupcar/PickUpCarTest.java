@@ -51,6 +51,17 @@ public class PickUpCarTest {
         assertEquals("沪A12345", text(app, "tv_plate"));
         assertEquals("张三", text(app, "tv_customer_name"));
         assertTrue(requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/getHistoryAddress"));
+
+        app.click("tv_address"); // the addresses used before
+        await(app, "the address history", () -> app.describe().contains("人民广场"));
+        ServiceSteps.tapText(app, "人民广场");
+        app.click("confirm");
+        await(app, "the time slots", () -> requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/getTimeRegion"));
+        assertEquals("人民广场", text(app, "tv_address"));
+        app.click("tv_send_car_time");
+        app.click("confirm"); // the first slot
+        await(app, "the price", () -> text(app, "tv_total_price").contains("99.00"));
+        assertTrue(requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/getOrderPrice"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.welreria.supervipservice;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.Toast;
 import com.welreria.r.AppDriver;
 import com.welreria.setting.AppSteps;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -81,9 +83,13 @@ public final class ServiceSteps {
         return null;
     }
 
-    /** Taps the first shown view whose text is {@code text} (or its nearest clickable parent). */
+    /** Taps the first shown view whose text is {@code text} (or its nearest clickable parent), in the dialog on top first. */
     public static void tapText(AppDriver app, String text) {
-        View view = find(app.current.getWindow().getDecorView(), text);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        if (view == null) {
+            view = find(app.current.getWindow().getDecorView(), text);
+        }
         if (view == null) {
             throw new AssertionError("no " + text + " on " + app.describe());
         }
