@@ -10,6 +10,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
+import com.rm.lib.basemodule.route.RouterManager;
+import com.rm.lib.res.r.provider.IOrderService;
+import com.rm.lib.res.r.provider.SaicPayService;
 import com.welreria.pickupcar.activity.PickUpCarGetApplyActivity;
 import com.welreria.pickupcar.activity.PickUpCarIntroductionActivity;
 import com.welreria.pickupcar.activity.PickUpCarMainActivity;
@@ -96,5 +99,18 @@ public class PickUpCarTest {
         assertEquals("飞凡上海旗舰店", text(app, "tv_ascname"));
         assertEquals("沪A12345", text(app, "tv_plate_num"));
         assertEquals("实付金额 ￥99.00", text(app, "tv_real_price"));
+    }
+
+    @Test
+    public void aPaidPickupOrderOpensItsDetailThroughTheOrderService() throws Exception {
+        AppDriver app = ServiceSteps.homeLoggedIn();
+        SaicPayService pay = RouterManager.getInstance().getService(SaicPayService.class);
+        Bundle result = new Bundle();
+        result.putString(pay.getRouterExtras().getMallTypeKey(), "302300"); // a pickup order
+        result.putString(pay.getRouterExtras().getOrderIdKey(), "BO20240601001");
+        IOrderService orders = RouterManager.getInstance().getService(IOrderService.class);
+        assertFalse(orders.getPayResultCallBack().onPayResultSuccessOrderDetail(result)); // the pickup handler took it
+        assertEquals(PickUpCarOrderDetailActivity.class, awaitScreen(app, PickUpCarOrderDetailActivity.class).getClass());
+        await(app, "the order", () -> "待接单".equals(text(app, "tv_order_status")));
     }
 }
