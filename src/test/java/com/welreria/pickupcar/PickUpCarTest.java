@@ -17,6 +17,7 @@ import com.welreria.pickupcar.activity.PickUpCarGetApplyActivity;
 import com.welreria.pickupcar.activity.PickUpCarIntroductionActivity;
 import com.welreria.pickupcar.activity.PickUpCarMainActivity;
 import com.welreria.pickupcar.activity.PickUpCarOrderDetailActivity;
+import com.welreria.pickupcar.activity.PickUpCarRefundApplyActivity;
 import com.welreria.r.AppDriver;
 import com.welreria.setting.AppSteps;
 import com.welreria.supervipservice.ServiceSteps;
@@ -87,7 +88,7 @@ public class PickUpCarTest {
     }
 
     @Test
-    public void theOrderDetailShowsStatusStoreAndPrice() throws Exception {
+    public void theOrderDetailShowsStatusStoreAndPriceAndLeadsToTheRefund() throws Exception {
         AppDriver app = ServiceSteps.homeLoggedIn();
         Bundle extras = new Bundle();
         extras.putString("book_order_id", "BO20240601001");
@@ -99,6 +100,10 @@ public class PickUpCarTest {
         assertEquals("飞凡上海旗舰店", text(app, "tv_ascname"));
         assertEquals("沪A12345", text(app, "tv_plate_num"));
         assertEquals("实付金额 ￥99.00", text(app, "tv_real_price"));
+        assertEquals("申请退款", text(app, "button_middle"));
+        app.click("button_middle");
+        assertEquals(PickUpCarRefundApplyActivity.class, awaitScreen(app, PickUpCarRefundApplyActivity.class).getClass());
+        assertEquals("99.00", text(app, "price"));
     }
 
     @Test
