@@ -23,6 +23,8 @@ import com.welreria.serviceshop.activity.ServiceShopDetailActivity;
 import com.welreria.serviceshop.activity.ServiceShopExperienceCenterActivity;
 import com.welreria.serviceshop.activity.ServiceShopHomeListActivity;
 import com.welreria.serviceshop.activity.ServiceShopMainActivity;
+import com.welreria.serviceshop.activity.ServiceShopSearchActivity;
+import com.welreria.setting.AppSteps;
 import com.welreria.supervipservice.ServiceSteps;
 
 import org.junit.After;
@@ -46,7 +48,7 @@ public class ServiceShopTest {
     }
 
     @Test
-    public void theStoreFinderListsTheStoresAndOpensOnesDetail() throws Exception {
+    public void theStoreFinderListsTheStoresOpensOnesDetailAndSearches() throws Exception {
         AppDriver app = ServiceSteps.homeLoggedIn();
         LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true); // the finder asks for GPS first
@@ -55,11 +57,22 @@ public class ServiceShopTest {
                 routeAskingLocation(app, "/RServiceShopModule/showServiceShopMainPage", new Bundle()).getClass());
         await(app, "the stores", () -> app.describe().contains("#tv_dot_name \"示例4S店\""));
         assertTrue(requestsSince(mark).contains("POST /app-mp/saicbi/1.0/searchBranchInfoListV2"));
+        Activity finder = app.current;
         tapText(app, "示例4S店");
         assertEquals(ServiceShopDetailActivity.class, awaitScreen(app, ServiceShopDetailActivity.class).getClass());
         await(app, "the store's detail", () -> "飞凡上海旗舰店".equals(text(app, "tvShopName")));
         assertTrue(requestsSince(mark).contains("POST /app-mp/saicbi/1.0/searchBranchInfoDetailV2"));
         assertEquals("营业时间：09:00-18:00", text(app, "tvServiceOperateTime"));
+
+        app.current = finder; // back to the list, then its search
+        app.click("tv_search");
+        Activity search = awaitScreen(app, ServiceShopSearchActivity.class);
+        app.follow(java.time.Duration.ofSeconds(1)); // location: allowed
+        app.current = search;
+        int searched = BackendStandIn.requests().size();
+        AppSteps.type(app, "et_search", "示例");
+        await(app, "the found stores", () -> app.describe().contains("\"示例4S店\""));
+        assertTrue(requestsSince(searched).contains("POST /app-mp/saicbi/1.0/searchBranchInfoListV2"));
     }
 
     @Test
