@@ -1,0 +1,121 @@
+package com.welreria.pickupcar;
+
+import static com.welreria.setting.AppSteps.await;
+import static com.welreria.setting.AppSteps.awaitScreen;
+import static com.welreria.setting.AppSteps.requestsSince;
+import static com.welreria.setting.AppSteps.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import com.rm.lib.basemodule.route.RouterManager;
+import com.rm.lib.res.r.provider.IOrderService;
+import com.rm.lib.res.r.provider.SaicPayService;
+import com.welreria.pickupcar.activity.PickUpCarGetApplyActivity;
+import com.welreria.pickupcar.activity.PickUpCarIntroductionActivity;
+import com.welreria.pickupcar.activity.PickUpCarMainActivity;
+import com.welreria.pickupcar.activity.PickUpCarOrderDetailActivity;
+import com.welreria.pickupcar.activity.PickUpCarRefundApplyActivity;
+import com.welreria.r.AppDriver;
+import com.welreria.setting.AppSteps;
+import com.welreria.supervipservice.ServiceSteps;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import standin.backend.BackendStandIn;
+
+/** Door-to-door car pickup from the app's start, signed in: applying for one, and tracking one. */
+@RunWith(RobolectricTestRunner.class)
+public class PickUpCarTest {
+
+    @After
+    public void closeApp() {
+        ServiceSteps.close();
+    }
+
+    @Test
+    public void applyingListsTheBookedMaintenanceAndOpensTheApplication() throws Exception {
+        AppDriver app = ServiceSteps.homeLoggedIn();
+        assertEquals(PickUpCarIntroductionActivity.class, app.route("/RServicePickupCar/showIntroPage", new Bundle()).getClass());
+        int mark = BackendStandIn.requests().size();
+        app.click("apply");
+        assertEquals(PickUpCarMainActivity.class, awaitScreen(app, PickUpCarMainActivity.class).getClass());
+        await(app, "the booked order", () -> app.describe().contains("飞凡上海旗舰店"));
+        assertTrue(requestsSince(mark).contains("POST /app-mp/saicas/1.0/findMaintenanceBookingOrderByUser"));
+        app.click("tv_btn_apply");
+        assertEquals(PickUpCarGetApplyActivity.class, awaitScreen(app, PickUpCarGetApplyActivity.class).getClass());
+        await(app, "the order on the application", () -> "飞凡上海旗舰店".equals(text(app, "tv_store_name")));
+        assertEquals("沪A12345", text(app, "tv_plate"));
+        assertEquals("张三", text(app, "tv_customer_name"));
+        assertTrue(requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/getHistoryAddress"));
+
+        app.click("tv_address"); // the addresses used before
+        await(app, "the address history", () -> app.describe().contains("人民广场"));
+        ServiceSteps.tapText(app, "人民广场");
+        app.click("confirm");
+        await(app, "the time slots", () -> requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/getTimeRegion"));
+        assertEquals("人民广场", text(app, "tv_address"));
+        app.click("tv_send_car_time");
+        app.click("confirm"); // the first slot
+        await(app, "the price", () -> text(app, "tv_total_price").contains("99.00"));
+        assertTrue(requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/getOrderPrice"));
+    }
+
+    @Test
+    public void anApplicationWithoutTheCustomersNameIsNotSent() throws Exception {
+        AppDriver app = ServiceSteps.homeLoggedIn();
+        app.route("/RServicePickupCar/showIntroPage", new Bundle());
+        app.click("apply");
+        awaitScreen(app, PickUpCarMainActivity.class);
+        await(app, "the booked order", () -> app.describe().contains("飞凡上海旗舰店"));
+        app.click("tv_btn_apply");
+        awaitScreen(app, PickUpCarGetApplyActivity.class);
+        await(app, "the order on the application", () -> "张三".equals(text(app, "tv_customer_name")));
+        AppSteps.type(app, "tv_customer_name", "");
+        int mark = BackendStandIn.requests().size();
+        app.click("btn_submit");
+        assertEquals("请输入客户姓名", ServiceSteps.toast());
+        app.idle(Duration.ofSeconds(1));
+        assertFalse(requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/createOrder"));
+        assertFalse(app.current.isFinishing());
+    }
+
+    @Test
+    public void theOrderDetailShowsStatusStoreAndPriceAndLeadsToTheRefund() throws Exception {
+        AppDriver app = ServiceSteps.homeLoggedIn();
+        Bundle extras = new Bundle();
+        extras.putString("book_order_id", "BO20240601001");
+        int mark = BackendStandIn.requests().size();
+        assertEquals(PickUpCarOrderDetailActivity.class,
+                app.route("/RServicePickupCar/showPickUpServiceOrderDetailPage", extras).getClass());
+        await(app, "the order", () -> "待接单".equals(text(app, "tv_order_status")));
+        assertTrue(requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/getOrderDetail"));
+        assertEquals("飞凡上海旗舰店", text(app, "tv_ascname"));
+        assertEquals("沪A12345", text(app, "tv_plate_num"));
+        assertEquals("实付金额 ￥99.00", text(app, "tv_real_price"));
+        assertEquals("申请退款", text(app, "button_middle"));
+        app.click("button_middle");
+        assertEquals(PickUpCarRefundApplyActivity.class, awaitScreen(app, PickUpCarRefundApplyActivity.class).getClass());
+        assertEquals("99.00", text(app, "price"));
+    }
+
+    @Test
+    public void aPaidPickupOrderOpensItsDetailThroughTheOrderService() throws Exception {
+        AppDriver app = ServiceSteps.homeLoggedIn();
+        SaicPayService pay = RouterManager.getInstance().getService(SaicPayService.class);
+        Bundle result = new Bundle();
+        result.putString(pay.getRouterExtras().getMallTypeKey(), "302300"); // a pickup order
+        result.putString(pay.getRouterExtras().getOrderIdKey(), "BO20240601001");
+        IOrderService orders = RouterManager.getInstance().getService(IOrderService.class);
+        assertFalse(orders.getPayResultCallBack().onPayResultSuccessOrderDetail(result)); // the pickup handler took it
+        assertEquals(PickUpCarOrderDetailActivity.class, awaitScreen(app, PickUpCarOrderDetailActivity.class).getClass());
+        await(app, "the order", () -> "待接单".equals(text(app, "tv_order_status")));
+    }
+}
