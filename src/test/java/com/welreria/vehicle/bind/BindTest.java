@@ -1,0 +1,77 @@
+package com.welreria.vehicle.bind;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.welreria.r.AppDriver;
+import com.welreria.vehicle.VehicleSteps;
+import com.welreria.vehicle.bind.activity.ResetPinCarListActivity;
+import com.welreria.vehicle.bind.activity.VehicleBasicsInfoAuthenticationActivity;
+import com.welreria.vehicle.scan.VehicleScanActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import standin.backend.BackendStandIn;
+
+/** Binding from the app's start: a car's bind code scanned on the unified scan screen, and the PIN reset list. */
+@RunWith(RobolectricTestRunner.class)
+public class BindTest {
+
+    private AppDriver app;
+
+    @After
+    public void close() {
+        if (app != null) {
+            app.close();
+        }
+    }
+
+    /** The unified scan screen on its bind tab, the camera allowed. */
+    private VehicleScanActivity bindTab() throws Exception {
+        app = VehicleSteps.startLoggedIn();
+        Activity scan = app.route("/vehicle_main/scan", new Bundle());
+        assertEquals(VehicleScanActivity.class, scan.getClass());
+        app.follow(Duration.ofSeconds(1)); // camera permission: allowed
+        app.current = scan;
+        app.idle(Duration.ofMillis(700));
+        app.click("tv_two");
+        return (VehicleScanActivity) scan;
+    }
+
+    @Test
+    public void scannedBindCodeOpensTheCarsDetails() throws Exception {
+        VehicleScanActivity scan = bindTab();
+        int from = BackendStandIn.requests().size();
+        scan.onScanResult(null, "{\"vin\":\"LSJA24U61MG000009\",\"scode\":\"S9\",\"timestamp\":1700000000}");
+        VehicleSteps.awaitScreen(app, VehicleBasicsInfoAuthenticationActivity.class);
+        VehicleSteps.assertShows(app, "MARVEL R 2021款 四驱性能版");
+        assertTrue(VehicleSteps.requestsSince(from).contains("POST /app-mp/user/4.1/checkVehicleUsed"));
+    }
+
+    @Test
+    public void bindCodeWithoutItsSecurityCodeIsRefused() throws Exception {
+        VehicleScanActivity scan = bindTab();
+        int from = BackendStandIn.requests().size();
+        scan.onScanResult(null, "{\"vin\":\"LSJA24U61MG000009\",\"scode\":\"\"}");
+        app.idle(Duration.ofMillis(200));
+        assertEquals(scan.getString(com.welreria.r.R.string.vehicle_bind_error_scan_info), VehicleSteps.toast());
+        assertFalse(VehicleSteps.requestsSince(from).contains("POST /app-mp/user/4.1/checkVehicleUsed"));
+    }
+
+    @Test
+    public void pinResetListsOnlyTheCarsTheUserOwns() throws Exception {
+        app = VehicleSteps.startLoggedIn();
+        assertEquals(ResetPinCarListActivity.class, app.route("/vehicle_binds/reset_pin_list", new Bundle()).getClass());
+        VehicleSteps.assertShows(app, "沪A12345");
+        assertFalse(app.describe(), app.describe().contains("沪B67890")); // a granted car: its PIN is the owner's
+    }
+}

@@ -1,0 +1,102 @@
+package com.welreria.vehicle.charge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.Marker;
+import com.rm.lib.basemodule.route.RouterManager;
+import com.rm.lib.res.r.provider.VehicleChargeMapService;
+import com.welreria.r.AppDriver;
+import com.welreria.vehicle.VehicleSteps;
+import com.welreria.vehicle.charge.activity.ChargeActivity;
+import com.welreria.vehicle.charge.activity.ChargeManageActivity;
+import com.welreria.vehicle.charge.activity.ChargeScanActivity;
+import com.welreria.vehicle.chargemap.activity.ChargeMapActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import standin.backend.BackendStandIn;
+
+/** Charging: the home pile bound by its QR code, and the public charging map with its unpaid order. */
+@RunWith(RobolectricTestRunner.class)
+public class ChargeTest {
+
+    private AppDriver app;
+
+    @After
+    public void close() {
+        if (app != null) {
+            app.close();
+        }
+    }
+
+    /** The pile manager's scan, answered as the camera does with the code it decoded. */
+    private Activity scanPile(String code) throws Exception {
+        app = VehicleSteps.startLoggedIn();
+        Activity manage = app.route("/vehicle_charge/manage", new Bundle());
+        assertEquals(ChargeManageActivity.class, manage.getClass());
+        app.click("iv_charge_scan");
+        Intent scan = shadowOf(manage).getNextStartedActivityForResult().intent;
+        assertEquals(ChargeScanActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(manage).receiveResult(scan, 2, new Intent().putExtra("key_result_qr_code", code));
+        app.idle(Duration.ofMillis(200));
+        return manage;
+    }
+
+    @Test
+    public void scannedPileIsBoundAndOpensCharging() throws Exception {
+        Activity manage = scanPile("AY20231114000001");
+        assertTrue(manage.isFinishing());
+        assertEquals(ChargeActivity.class, app.follow(Duration.ofSeconds(1)).getClass());
+        VehicleSteps.assertShows(app, "蓝牙未连接"); // the pile stand-in is not in reach until connected
+    }
+
+    @Test
+    public void codeOfNoPileIsRefused() throws Exception {
+        Activity manage = scanPile("HTTPS://EXAMPLE");
+        assertTrue(!manage.isFinishing());
+        assertEquals(manage.getString(com.welreria.r.R.string.vehicle_charge_invalidate_qr_code),
+                VehicleSteps.toast());
+        Intent next = shadowOf(manage).getNextStartedActivity();
+        assertTrue(next == null || !ChargeActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    @Test
+    public void chargeMapMarksTheNearbyStations() throws Exception {
+        app = VehicleSteps.startLoggedIn();
+        int from = BackendStandIn.requests().size();
+        RouterManager.getInstance().getService(VehicleChargeMapService.class).startHome(app.current);
+        assertEquals(ChargeMapActivity.class, app.follow(Duration.ofSeconds(2)).getClass());
+        AMap map = ((TextureMapView) app.current.findViewById(VehicleSteps.id("map"))).getMap();
+        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        while (!marks(map, 31.2235, 121.4455) && System.nanoTime() < end) { // the reply comes on a real thread
+            app.idle(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue("no marker for 静安寺公共充电站 among " + map.getMapScreenMarkers().size(), marks(map, 31.2235, 121.4455));
+        assertTrue(VehicleSteps.requestsSince(from).toString(),
+                VehicleSteps.requestsSince(from).contains("POST /v1/lbs-map/sdk/chargesp/query"));
+    }
+
+    private static boolean marks(AMap map, double lat, double lng) {
+        for (Marker marker : map.getMapScreenMarkers()) {
+            if (marker.getPosition() != null && marker.getPosition().latitude == lat && marker.getPosition().longitude == lng) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

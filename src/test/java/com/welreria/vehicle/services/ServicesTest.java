@@ -1,0 +1,96 @@
+package com.welreria.vehicle.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.welreria.r.AppDriver;
+import com.welreria.vehicle.VehicleSteps;
+import com.welreria.vehicle.cloud.activity.CloudMainActivity;
+import com.welreria.vehicle.core.VehicleSDKManager;
+import com.welreria.vehicle.dataflow.activity.FlowBuyActivity;
+import com.welreria.vehicle.manual.activity.OwnersManualActivity;
+import com.welreria.vehicle.tts.guide.TTSGuideActivity;
+import com.welreria.vehicle.voice.ui.WelcomeVoiceActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import standin.backend.BackendStandIn;
+
+/** Vehicle services from the app's start: data plans, owner's manual, cloud drive, voice clone, welcome voice. */
+@RunWith(RobolectricTestRunner.class)
+public class ServicesTest {
+
+    private AppDriver app;
+    private int from;
+
+    @After
+    public void close() {
+        if (app != null) {
+            app.close();
+        }
+    }
+
+    private void start() throws Exception {
+        app = VehicleSteps.startLoggedIn();
+        from = BackendStandIn.requests().size();
+    }
+
+    private void assertRequested(String request) {
+        assertTrue(VehicleSteps.requestsSince(from).toString(), VehicleSteps.requestsSince(from).contains(request));
+    }
+
+    @Test
+    public void dataPlansShowWhatIsLeftAndTheGoods() throws Exception {
+        start();
+        assertEquals(FlowBuyActivity.class, app.route("/vehicle_data_flow/showFlowHomePage", new Bundle()).getClass());
+        VehicleSteps.assertShows(app, "剩余3.2GB / 共6GB");
+        VehicleSteps.assertShows(app, "¥25.00");
+        assertRequested("POST /app-mp/profile/1.0/summary");
+    }
+
+    @Test
+    public void ownersManualListsTheCarsManuals() throws Exception {
+        start();
+        assertEquals(OwnersManualActivity.class, app.route("/vehicle_manual/home", new Bundle()).getClass());
+        VehicleSteps.assertShows(app, "R7 用户手册");
+        assertRequested("POST /app-mp/manual/1.0/getUserManualList");
+    }
+
+    @Test
+    public void cloudDriveShowsTheSpaceUsed() throws Exception {
+        start();
+        Activity cloud = app.route("/vehicle_cloud/main", new Bundle());
+        assertEquals(CloudMainActivity.class, cloud.getClass());
+        app.follow(Duration.ofSeconds(1)); // storage permission: allowed
+        app.current = cloud;
+        VehicleSteps.assertShows(app, "19.53MB/5.37GB");
+        assertRequested("POST /app-mp/cloud/1.0/mainInfo");
+    }
+
+    @Test
+    public void voiceCloneStartsWithItsGuide() throws Exception {
+        start();
+        VehicleSDKManager.dispatchToVehicleTTS(app.current);
+        VehicleSteps.awaitScreen(app, TTSGuideActivity.class); // through the entrance, once the voice platform's login is back
+        VehicleSteps.assertShows(app, "声音复刻");
+        assertRequested("POST /app-mp/thirdToken/1.0/thirdLogin");
+    }
+
+    @Test
+    public void welcomeVoiceListsTheRecordedGreetings() throws Exception {
+        start();
+        app.open(new Intent(app.current, WelcomeVoiceActivity.class));
+        VehicleSteps.assertShows(app, "早上好");
+        VehicleSteps.assertShows(app, "欢迎回家");
+        assertRequested("POST /app-mp/voice/1.0/queryVoice");
+    }
+}
