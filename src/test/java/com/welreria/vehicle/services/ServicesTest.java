@@ -6,13 +6,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.rm.lib.basemodule.route.RouterManager;
+import com.rm.lib.res.r.provider.VehicleScheduleService;
 import com.welreria.r.AppDriver;
 import com.welreria.vehicle.VehicleSteps;
 import com.welreria.vehicle.cloud.activity.CloudMainActivity;
 import com.welreria.vehicle.core.VehicleSDKManager;
 import com.welreria.vehicle.dataflow.activity.FlowBuyActivity;
 import com.welreria.vehicle.manual.activity.OwnersManualActivity;
+import com.welreria.vehicle.moment.activity.EventsListActivity;
+import com.welreria.vehicle.schedule.activity.MyScheduleActivity;
 import com.welreria.vehicle.tts.guide.TTSGuideActivity;
 import com.welreria.vehicle.voice.ui.WelcomeVoiceActivity;
 
@@ -74,6 +81,34 @@ public class ServicesTest {
         app.current = cloud;
         VehicleSteps.assertShows(app, "19.53MB/5.37GB");
         assertRequested("POST /app-mp/cloud/1.0/mainInfo");
+    }
+
+    @Test
+    public void eventsListTheRemindersAfterTheGuide() throws Exception {
+        start();
+        Activity events = app.route("/vehicle_moment/showFlashAssistantHomePage", new Bundle());
+        assertEquals(EventsListActivity.class, events.getClass());
+        ViewPager guide = events.findViewById(VehicleSteps.id("dvp_ela_viewPage"));
+        guide.setCurrentItem(guide.getAdapter().getCount() - 1); // the user swipes to the guide's last page
+        app.idle(Duration.ofMillis(200));
+        for (int i = 0; i < guide.getChildCount(); i++) {
+            View button = guide.getChildAt(i).findViewById(VehicleSteps.id("moment_guide_btn"));
+            if (button != null && button.getVisibility() == View.VISIBLE) {
+                button.performClick();
+                break;
+            }
+        }
+        VehicleSteps.assertShows(app, "记得给车辆充电");
+        assertRequested("POST /app-mp/moment/1.0/getEventList");
+    }
+
+    @Test
+    public void tripsListTheCarsTripsFromTheCloud() throws Exception {
+        start();
+        RouterManager.getInstance().getService(VehicleScheduleService.class).start(app.current);
+        VehicleSteps.awaitScreen(app, MyScheduleActivity.class);
+        VehicleSteps.assertShows(app, "去虹桥机场接人");
+        assertRequested("POST /v1/journey-manage/sdk/schedule/query");
     }
 
     @Test
