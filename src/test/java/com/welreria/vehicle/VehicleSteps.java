@@ -1,10 +1,13 @@
 package com.welreria.vehicle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -14,6 +17,7 @@ import com.rm.lib.res.r.provider.ILoginService;
 import com.welreria.login.activity.QuickLoginAcvtivity;
 import com.welreria.r.AppDriver;
 import com.welreria.splash.widget.UserPrivacyAgree;
+import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,6 +61,12 @@ public final class VehicleSteps {
             app.idle(Duration.ofSeconds(1));
             app.current = home; // the login screen closes onto the home stage
         }
+        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        while (TextUtils.isEmpty(VehicleBusinessCacheManager.getUserToken()) && System.nanoTime() < end) {
+            app.idle(Duration.ofMillis(100)); // the vehicle part takes the login's token when it hears of the login
+            Thread.sleep(10);
+        }
+        assertFalse("the vehicle part has no token", TextUtils.isEmpty(VehicleBusinessCacheManager.getUserToken()));
         return app;
     }
 
@@ -97,8 +107,27 @@ public final class VehicleSteps {
             if (message != null) {
                 return message.getText().toString();
             }
+            String text = firstText(toast.getView()); // the fragments' toasts add their text view unnamed
+            if (text != null) {
+                return text;
+            }
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static String firstText(View v) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            return ((TextView) v).getText().toString();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String text = firstText(((ViewGroup) v).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
     }
 
     /** The requests made to the backend stand-in since {@code from} of them had been made. */

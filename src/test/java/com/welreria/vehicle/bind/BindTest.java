@@ -5,11 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Bundle;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.welreria.r.AppDriver;
 import com.welreria.vehicle.VehicleSteps;
 import com.welreria.vehicle.bind.activity.ResetPinCarListActivity;
+import com.welreria.vehicle.bind.activity.UnBindVehicleActivity;
+import com.welreria.vehicle.bind.activity.VehicleUnBindResultActivity;
+import com.welreria.vehicle.bind.activity.VerityPhoneActivity;
 import com.welreria.vehicle.bind.activity.VehicleBasicsInfoAuthenticationActivity;
 import com.welreria.vehicle.scan.VehicleScanActivity;
 
@@ -17,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -65,6 +72,28 @@ public class BindTest {
         app.idle(Duration.ofMillis(200));
         assertEquals(scan.getString(com.welreria.r.R.string.vehicle_bind_error_scan_info), VehicleSteps.toast());
         assertFalse(VehicleSteps.requestsSince(from).contains("POST /app-mp/user/4.1/checkVehicleUsed"));
+    }
+
+    @Test
+    public void unbindingAfterSmsAndPinChecksEndsOnTheResult() throws Exception {
+        app = VehicleSteps.startLoggedIn();
+        Bundle car = new Bundle();
+        car.putString("car_number", "LSJA24U61MG000001");
+        car.putString("KEY_MARKET_NAME", "R7 长续航版");
+        assertEquals(UnBindVehicleActivity.class, app.route("/vehicle_binds/unbind", car).getClass());
+        VehicleSteps.assertShows(app, "LSJA24U61MG000001");
+        ((CheckBox) app.current.findViewById(VehicleSteps.id("cb_unbind"))).setChecked(true);
+        app.click("btn_next");
+        assertEquals(VerityPhoneActivity.class, app.follow(Duration.ofSeconds(1)).getClass());
+        int from = BackendStandIn.requests().size();
+        ((TextView) app.current.findViewById(VehicleSteps.id("et_verity_code"))).setText("123456"); // the SMS code
+        app.click("btn_verity_next");
+        Dialog pin = ShadowDialog.getLatestDialog();
+        assertTrue(app.describe(), pin != null && pin.isShowing());
+        ((TextView) pin.findViewById(VehicleSteps.id("et_verify_code"))).setText("135790"); // the car's PIN
+        VehicleSteps.awaitScreen(app, VehicleUnBindResultActivity.class);
+        assertTrue(VehicleSteps.requestsSince(from).toString(), VehicleSteps.requestsSince(from).containsAll(java.util.Arrays.asList(
+                "POST /app-mp/user/1.0/checkPINCode", "POST /app-mp/user/1.0/unbindVehicle")));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 
+import com.rm.kit.requestpermission.PermissionActivity;
 import com.welreria.r.AppDriver;
 import com.welreria.vehicle.VehicleSteps;
 import com.welreria.vehicle.byod.auth.ui.ByodCarOwnerActivity;
@@ -59,7 +60,7 @@ public class ByodTest {
         shadowOf((WifiManager) app.current.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(new DhcpInfo());
         Activity scan = app.route("/vehicle_main/scan", new Bundle()); // the login tab is the default
         assertEquals(VehicleScanActivity.class, scan.getClass());
-        app.follow(Duration.ofSeconds(1)); // camera permission: allowed
+        VehicleSteps.awaitScreen(app, PermissionActivity.class); // camera permission: allowed
         app.current = scan;
         app.idle(Duration.ofMillis(700));
         int from = BackendStandIn.requests().size();
