@@ -61,6 +61,7 @@ public class ServicesTest {
         assertEquals(FlowBuyActivity.class, app.route("/vehicle_data_flow/showFlowHomePage", new Bundle()).getClass());
         VehicleSteps.assertShows(app, "剩余3.2GB / 共6GB");
         VehicleSteps.assertShows(app, "¥25.00");
+        VehicleSteps.assertShows(app, "¥80.00"); // the 10GB plan's discount price is empty: its list price shows
         assertRequested("POST /app-mp/profile/1.0/summary");
     }
 
