@@ -3,8 +3,8 @@ package com.welreria.vehicle.schedule.entry;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.cyderen.sdk.lbs.BMLbsManager;
-import com.welreria.vehicle.core.constant.VehicleCoreConstant;
 
 /**
  * Opens the user's trips. The page is opened by class name.
@@ -18,7 +18,7 @@ public final class ScheduleLauncher {
 
     public static void launch(Activity activity) {
         // The trips' screens call the journey helper directly; it answers only once the LBS SDK is set up.
-        BMLbsManager.init(VehicleCoreConstant.showLog());
+        BMLbsManager.init(AppUtils.isAppDebug()); // logs in debug builds
         activity.startActivity(new Intent().setClassName(activity, SCHEDULE_ACTIVITY));
     }
 }
