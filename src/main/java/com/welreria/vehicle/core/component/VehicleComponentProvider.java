@@ -6,7 +6,6 @@ import android.content.Context;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ProcessUtils;
 import com.blankj.utilcode.util.Utils;
-import com.welreria.vehicle.core.banma.BanmaTokenManager;
 import com.welreria.vehicle.core.component.datastore.VehicleSafeDataStore;
 import com.welreria.vehicle.core.component.event.VehicleGIOEventReporter;
 import com.welreria.vehicle.core.component.log.VehicleLogCollector;
@@ -75,7 +74,7 @@ public final class VehicleComponentProvider {
 
             // 风控数据存储初始化完成后初始化Token管理
             VehicleComponentProviderHolder.INSTANCE.dependentComponentMaker.setComponentInitCall(() -> {
-                BanmaTokenManager.getInstance().init();
+                // TEMP (until vehicle2 lands): BanmaTokenManager.getInstance().init();
             });
 
         }
