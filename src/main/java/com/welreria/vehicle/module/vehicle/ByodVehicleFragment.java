@@ -28,7 +28,7 @@ public class ByodVehicleFragment extends BaseVehicleFragment {
         carNameText = view.findViewById(R.id.tv_byod_car_name);
         view.findViewById(R.id.tv_byod_enter).setOnClickListener(v -> {
             VdsAgent.lambdaOnClick(v);
-            ARouter.getInstance().build("/vehicle_byod/owner").withString("vin", getVin()).navigation(getActivity());
+            ARouter.getInstance().build("/vehicle_byod/owner").withString("extra_vin", getVin()).navigation(getActivity());
         });
     }
 
