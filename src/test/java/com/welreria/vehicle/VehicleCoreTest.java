@@ -1,0 +1,186 @@
+package com.welreria.vehicle;
+
+import static com.welreria.setting.AppSteps.await;
+import static com.welreria.setting.AppSteps.requestsSince;
+import static com.welreria.setting.AppSteps.text;
+import static com.welreria.setting.AppSteps.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rm.lib.basemodule.route.RouterManager;
+import com.rm.lib.res.r.provider.CarService;
+import com.welreria.r.AppDriver;
+import com.welreria.setting.AppSteps;
+import com.welreria.vehicle.main.activity.VehicleDetailStateActivity;
+import com.welreria.vehicle.main.activity.VehicleMainContainerActivity;
+import com.welreria.vehicle.main.activity.location.VehicleNavigationActivity;
+import com.welreria.vehicle.main.activity.mycar.VehicleSetEmergencyContactActivity;
+import com.welreria.vehicle.main.activity.mycar.VehicleListActivity;
+import com.welreria.vehicle.main.activity.reservation.VehicleReservationMainActivity;
+import com.welreria.vehicle.main.activity.security.VehicleSecurityActivity;
+import com.welreria.vehicle.web.VehicleSimpleWebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import standin.backend.BackendStandIn;
+
+/** The vehicle core's screens, each opened by its route from the app's start, signed in, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FramesPass.class)
+public class VehicleCoreTest {
+
+    private static final String VIN = "LSJA24U61MG000001";
+
+    private static Bundle vin() {
+        Bundle extras = new Bundle();
+        extras.putString("vin", VIN);
+        return extras;
+    }
+
+    @Test
+    public void vehicleStateShowsTheRangeTheCarReports() throws Exception {
+        AppDriver app = AppSteps.startLoggedIn();
+        int mark = BackendStandIn.requests().size();
+        assertEquals(VehicleDetailStateActivity.class, app.route("/vehicle_main/VehicleStateActivity", vin()).getClass());
+        await(app, "the state", () -> app.describe().contains("\"420\"")); // driving_range
+        assertTrue(requestsSince(mark).contains("POST /app-mp/vehicle/1.0/getLastStatus"));
+    }
+
+    @Test
+    public void myCarsListsTheBoundCars() throws Exception {
+        AppDriver app = AppSteps.startLoggedIn();
+        int mark = BackendStandIn.requests().size();
+        assertEquals(VehicleListActivity.class, app.route("/vehicle_main/showMyLoveCarViewController", vin()).getClass());
+        await(app, "the cars", () -> shows(app, "tv_car_model", "R7 长续航版") && app.describe().contains("#tv_contact_value \"张三\""));
+        assertTrue(requestsSince(mark).contains("POST /app-mp/user/4.2/findBoundVinList"));
+    }
+
+    @Test
+    public void reservationsListTheCarsReservations() throws Exception {
+        AppDriver app = AppSteps.startLoggedIn();
+        int mark = BackendStandIn.requests().size();
+        assertEquals(VehicleReservationMainActivity.class,
+                app.route("/vehicle_main/showRemoteFunctionReservationController", vin()).getClass());
+        RecyclerView list = (RecyclerView) view(app, "rv_reservation");
+        await(app, "the reservations", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertTrue(requestsSince(mark).contains("POST /app-mp/vehicle/1.0/listReservation"));
+    }
+
+    @Test
+    public void antiTheftShowsTheCarsState() throws Exception {
+        AppDriver app = AppSteps.startLoggedIn();
+        int mark = BackendStandIn.requests().size();
+        assertEquals(VehicleSecurityActivity.class,
+                app.route("/vehicle_main/showVehicleSecurityViewController", vin()).getClass());
+        await(app, "the car's state", () -> !text(app, "tv_door_status").isEmpty());
+        assertTrue(requestsSince(mark).contains("POST /app-mp/vehicle/1.0/getLastStatus"));
+    }
+
+    @Test
+    public void simpleWebViewLoadsItsPage() throws Exception {
+        AppDriver app = AppSteps.startLoggedIn();
+        Bundle extras = new Bundle();
+        extras.putString("key_ds_title", "用车指南");
+        extras.putString("key_ds_url", BackendStandIn.url() + "h5/guide.html");
+        assertEquals(VehicleSimpleWebViewActivity.class, app.route("/vehicle_common/simpleWebView", extras).getClass());
+        assertEquals("用车指南", text(app, "toolbar_title"));
+        assertEquals(BackendStandIn.url() + "h5/guide.html", shadowOf((WebView) view(app, "web_view")).getLastLoadedUrl());
+    }
+
+    @Test
+    public void carServiceTellsTheBoundCar() throws Exception {
+        AppDriver app = AppSteps.startLoggedIn();
+        CarService cars = RouterManager.getInstance().getService(CarService.class);
+        await(app, "the bound cars", cars::hasBindCar);
+        assertEquals(VIN, cars.getSelectVin()); // the first bound car
+    }
+
+    @Test
+    public void homeUnlocksTheCarAndShowsTheStateItReports() throws Exception {
+        AppDriver app = AppSteps.startLoggedIn();
+        assertEquals(VehicleMainContainerActivity.class, app.route("/vehicle_main/showVehicleHomePage", new Bundle()).getClass());
+        await(app, "the car's state", () -> shows(app, "tv_vehicle_lock_state", "已锁车"));
+        int mark = BackendStandIn.requests().size();
+        app.click("tv_vehicle_unlock");
+        await(app, "the unlocked car", () -> shows(app, "tv_vehicle_lock_state", "未锁车"));
+        List<String> made = requestsSince(mark);
+        assertTrue(made.toString(), made.contains("POST /app-mp/vehicle/1.0/unlock"));
+        assertTrue(made.contains("POST /app-mp/vehicle/1.0/getControlStatus"));
+        assertEquals("指令执行成功", toast());
+    }
+
+    @Test
+    public void findTheCarOpensFromHomeWithTheCarsPosition() throws Exception {
+        AppDriver app = AppSteps.startLoggedIn();
+        app.route("/vehicle_main/showVehicleHomePage", new Bundle());
+        await(app, "the car's state", () -> shows(app, "tv_vehicle_door_state", "车门已关"));
+        app.click("tv_entry_location");
+        assertEquals(VehicleNavigationActivity.class, AppSteps.awaitScreen(app, VehicleNavigationActivity.class).getClass());
+        assertEquals("车辆位置", text(app, "tv_end_location"));
+    }
+
+    @Test
+    public void anEmergencyContactWithAMalformedNumberIsNotSaved() throws Exception {
+        AppDriver app = AppSteps.startLoggedIn();
+        Bundle extras = new Bundle();
+        extras.putString("sec_extra_key_vin", VIN);
+        assertEquals(VehicleSetEmergencyContactActivity.class, app.route("/vehicle_secondary_my_car/sec", extras).getClass());
+        AppSteps.type(app, "et_contact_name", "李四");
+        AppSteps.type(app, "et_contact_phone", "1380000abcd");
+        int mark = BackendStandIn.requests().size();
+        await(app, "the save button", () -> view(app, "btn_save_emergency_contact").isEnabled());
+        app.click("btn_save_emergency_contact");
+        app.idle(java.time.Duration.ofSeconds(1));
+        assertEquals("请输入正确的联系人手机号", toast());
+        assertTrue(requestsSince(mark).isEmpty());
+
+        AppSteps.type(app, "et_contact_phone", "13900001111");
+        app.click("btn_save_emergency_contact");
+        await(app, "the saved contact", () -> app.current.isFinishing());
+        assertTrue(requestsSince(mark).contains("POST /app-mp/user/1.0/addOrUpdateEmergencyContact"));
+    }
+
+    /** Whether the view with this id name is there and shows this text. */
+    private static boolean shows(AppDriver app, String idName, String expected) {
+        android.view.View v = view(app, idName);
+        return v instanceof TextView && expected.equals(((TextView) v).getText().toString());
+    }
+
+    /** The text of the last toast; the vehicle screens' toasts have their own view. */
+    private static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        if (t.getView() == null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        java.util.Deque<android.view.View> views = new java.util.ArrayDeque<>();
+        views.add(t.getView());
+        while (!views.isEmpty()) {
+            android.view.View v = views.pop();
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                return ((TextView) v).getText().toString();
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return null;
+    }
+}
