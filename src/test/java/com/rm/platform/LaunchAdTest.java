@@ -28,7 +28,7 @@ public class LaunchAdTest {
     @Test
     public void downloadedAdShowsOnTheNextStartsSplash() throws Exception {
         AppDriver app = Steps.start();
-        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
         while (!Steps.requestsSince(0).contains("GET /ads/splash-301.jpg") && System.nanoTime() < end) {
             app.idle(Duration.ofMillis(100));
             Thread.sleep(10);

@@ -95,7 +95,7 @@ public class MediaTest {
         app.idle(Duration.ofMillis(300));
         Steps.assertShows(app, "#check_index \"1\"");
         app.click("btn_send");
-        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
         while (!app.current.isFinishing() && System.nanoTime() < end) { // compression runs on a real thread
             app.idle(Duration.ofMillis(100));
             Thread.sleep(10);

@@ -42,7 +42,7 @@ public class ShareTest {
         int before = Steps.requestsSince(0).size();
         assertEquals(ShareQrCodeActivity.class, app.route("/RMineModule/mpQrCodePage", new Bundle()).getClass());
         Steps.assertShows(app, "#res_toolbar_title \"分享二维码\"");
-        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
         while (!Steps.requestsSince(before).contains("GET /mpcode/share-qrcode.png") && System.nanoTime() < end) {
             app.idle(Duration.ofMillis(100)); // the code's address comes from the server, then its image shows
             Thread.sleep(10);

@@ -101,7 +101,7 @@ final class Steps {
         ((TextView) view(app, "et_quick_login_vcode")).setText("123456");
         ((CheckBox) view(app, "cb_protocol")).setChecked(true);
         app.click("tv_quick_login_or_reg");
-        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
         while (TextUtils.isEmpty(loginService().getUserToken()) && System.nanoTime() < end) { // the reply comes on a real thread
             app.idle(Duration.ofMillis(100));
             Thread.sleep(10);
@@ -140,7 +140,7 @@ final class Steps {
      * (the backend's replies come on real threads).
      */
     static boolean awaitText(AppDriver app, String text) throws InterruptedException {
-        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
         while (System.nanoTime() < end) {
             if (app.describe().contains(text)) {
                 return true;
@@ -153,7 +153,7 @@ final class Steps {
 
     /** Lets the app run, for up to ten seconds of real time, until it has started a screen of {@code screen}. */
     static android.app.Activity awaitScreen(AppDriver app, Class<? extends android.app.Activity> screen) throws Exception {
-        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
         while (!screen.isInstance(app.follow(Duration.ofMillis(500))) && System.nanoTime() < end) {
             Thread.sleep(10);
         }

@@ -66,7 +66,7 @@ public final class SignedIn {
     }
 
     /**
-     * Follows the screens that the app starts until one of this class is open (up to 10 s): a screen started by an
+     * Follows the screens that the app starts until one of this class is open (up to 30 s): a screen started by an
      * earlier step (the login screen, once) may come first.
      */
     public static Activity next(AppDriver app, Class<? extends Activity> screen) throws InterruptedException {

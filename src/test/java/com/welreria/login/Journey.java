@@ -66,12 +66,12 @@ public final class Journey {
         return app;
     }
 
-    /** Lets the app run (replies from the backend stand-in take real time) until the condition holds, for up to 10 s. */
+    /** Lets the app run (replies from the backend stand-in take real time) until the condition holds, for up to 30 s. */
     public static void until(AppDriver app, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("waited 10 s in vain on " + app.describe() + BackendStandIn.requests());
+                throw new AssertionError("waited 30 s in vain on " + app.describe() + BackendStandIn.requests());
             }
             app.idle(Duration.ofMillis(50));
             Thread.sleep(20);

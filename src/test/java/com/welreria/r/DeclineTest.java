@@ -26,6 +26,7 @@ public class DeclineTest {
         app.click("tv_no_agree"); // the first tap asks again
         assertFalse(app.current.isFinishing());
         assertTrue(app.describe().contains("不同意并退出"));
+        Thread.sleep(500); // as a user's second tap comes: the button drops taps until its (real-time) throttle has passed
         app.click("tv_no_agree");
         assertTrue(app.current.isFinishing());
         for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {

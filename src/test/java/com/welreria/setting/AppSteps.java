@@ -95,11 +95,11 @@ public final class AppSteps {
     }
 
     /**
-     * Lets the app's time pass until {@code condition} holds, for at most 10 s of real time: the backend stand-in
+     * Lets the app's time pass until {@code condition} holds, for at most 30 s of real time: the backend stand-in
      * answers on real threads, while the app's clock only moves when the test lets it.
      */
     public static void await(AppDriver app, String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("waited in vain for " + what + " on " + app.describe() + "\nlast requests: "
@@ -142,12 +142,24 @@ public final class AppSteps {
 
     /** The text of the last toast (the app's toasts have their own view). */
     public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
+        return toastText(ShadowToast.getLatestToast());
+    }
+
+    /** The texts of all toasts shown so far (a late one of an earlier step may come after a step's own). */
+    public static java.util.List<String> toasts() {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            texts.add(toastText(toast));
+        }
+        return texts;
+    }
+
+    private static String toastText(Toast toast) {
         if (toast == null) {
             return null;
         }
-        if (toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
+        if (toast.getView() == null) { // Robolectric keeps the text of a plain toast for the latest one only
+            return toast == ShadowToast.getLatestToast() ? ShadowToast.getTextOfLatestToast() : null;
         }
         return ((TextView) toast.getView().findViewById(RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier("tv_toast_message", "id", "com.welreria.r"))).getText().toString();

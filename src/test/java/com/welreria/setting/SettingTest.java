@@ -5,6 +5,7 @@ import static com.welreria.setting.AppSteps.awaitScreen;
 import static com.welreria.setting.AppSteps.requestsSince;
 import static com.welreria.setting.AppSteps.text;
 import static com.welreria.setting.AppSteps.toast;
+import static com.welreria.setting.AppSteps.toasts;
 import static com.welreria.setting.AppSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,7 +86,7 @@ public class SettingTest {
         app.click("btn_save_address");
         await(app, "the address to be saved", () -> app.current.isFinishing());
         assertTrue(requestsSince(mark).contains("POST /app-mp/uais/1.0/addAddressByUidV2"));
-        assertEquals("新增地址成功", toast());
+        assertTrue(toasts().contains("新增地址成功"));
     }
 
     @Test

@@ -43,7 +43,7 @@ final class Social {
         return app.route(path, bundle);
     }
 
-    /** Waits (up to 10 s) until the screen or the dialog on top shows {@code text}. */
+    /** Waits (up to 30 s) until the screen or the dialog on top shows {@code text}. */
     static void shows(AppDriver app, String text) throws InterruptedException {
         Journey.until(app, () -> app.describe().contains(text));
     }
@@ -59,7 +59,7 @@ final class Social {
         });
     }
 
-    /** Waits (up to 10 s) until the backend stand-in got {@code request} ("METHOD /path") after {@code mark}. */
+    /** Waits (up to 30 s) until the backend stand-in got {@code request} ("METHOD /path") after {@code mark}. */
     static void requested(AppDriver app, int mark, String request) throws InterruptedException {
         Journey.until(app, () -> Journey.requestsSince(mark).contains(request));
     }

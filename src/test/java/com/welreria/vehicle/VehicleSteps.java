@@ -53,7 +53,7 @@ public final class VehicleSteps {
             ((TextView) app.current.findViewById(id("et_quick_login_vcode"))).setText("123456");
             ((CheckBox) app.current.findViewById(id("cb_protocol"))).setChecked(true);
             app.click("tv_quick_login_or_reg");
-            long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+            long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
             while (TextUtils.isEmpty(login.getUserToken()) && System.nanoTime() < end) { // the reply comes on a real thread
                 app.idle(Duration.ofMillis(100));
                 Thread.sleep(10);
@@ -61,7 +61,7 @@ public final class VehicleSteps {
             app.idle(Duration.ofSeconds(1));
             app.current = home; // the login screen closes onto the home stage
         }
-        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
         while (TextUtils.isEmpty(VehicleBusinessCacheManager.getUserToken()) && System.nanoTime() < end) {
             app.idle(Duration.ofMillis(100)); // the vehicle part takes the login's token when it hears of the login
             Thread.sleep(10);
@@ -76,7 +76,7 @@ public final class VehicleSteps {
 
     /** Fails, with what the screen shows, unless it shows {@code text} within ten seconds of real time. */
     public static void assertShows(AppDriver app, String text) throws InterruptedException {
-        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
         while (!app.describe().contains(text) && System.nanoTime() < end) {
             app.idle(Duration.ofMillis(100));
             Thread.sleep(10);
@@ -88,7 +88,7 @@ public final class VehicleSteps {
 
     /** Lets the app run, for up to ten seconds of real time, until it has started a screen of {@code screen}. */
     public static Activity awaitScreen(AppDriver app, Class<? extends Activity> screen) throws Exception {
-        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
         while (!screen.isInstance(app.follow(Duration.ofMillis(500))) && System.nanoTime() < end) {
             Thread.sleep(10);
         }

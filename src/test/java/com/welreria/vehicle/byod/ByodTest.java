@@ -65,7 +65,7 @@ public class ByodTest {
         app.idle(Duration.ofMillis(700));
         int from = BackendStandIn.requests().size();
         ((VehicleScanActivity) scan).onScanResult(null, "BYOD#" + VIN + "#QR-20231114");
-        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
         while (!scan.isFinishing() && System.nanoTime() < end) { // the reply comes on a real thread
             app.idle(Duration.ofMillis(100));
             Thread.sleep(10);

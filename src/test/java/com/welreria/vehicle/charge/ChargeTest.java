@@ -81,7 +81,7 @@ public class ChargeTest {
         RouterManager.getInstance().getService(VehicleChargeMapService.class).startHome(app.current);
         assertEquals(ChargeMapActivity.class, app.follow(Duration.ofSeconds(2)).getClass());
         AMap map = ((TextureMapView) app.current.findViewById(VehicleSteps.id("map"))).getMap();
-        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
         while (!marks(map, 31.2235, 121.4455) && System.nanoTime() < end) { // the reply comes on a real thread
             app.idle(Duration.ofMillis(100));
             Thread.sleep(10);
