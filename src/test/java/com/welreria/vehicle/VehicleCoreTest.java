@@ -5,6 +5,7 @@ import static com.welreria.setting.AppSteps.requestsSince;
 import static com.welreria.setting.AppSteps.text;
 import static com.welreria.setting.AppSteps.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,7 +146,7 @@ public class VehicleCoreTest {
         app.click("btn_save_emergency_contact");
         app.idle(java.time.Duration.ofSeconds(1));
         assertEquals("请输入正确的联系人手机号", toast());
-        assertTrue(requestsSince(mark).isEmpty());
+        assertFalse(requestsSince(mark).toString().contains("EmergencyContact")); // the app's own polling goes on
 
         AppSteps.type(app, "et_contact_phone", "13900001111");
         app.click("btn_save_emergency_contact");
