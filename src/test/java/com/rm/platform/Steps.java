@@ -118,9 +118,13 @@ final class Steps {
         return RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "com.welreria.r");
     }
 
-    /** Taps the first shown view whose text is {@code text} (or its nearest clickable parent). */
+    /** Taps the first shown view whose text is {@code text} (or its nearest clickable parent), in the dialog on top first. */
     static void tapText(AppDriver app, String text) {
-        View view = findText(app.current.getWindow().getDecorView(), text);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? findText(dialog.getWindow().getDecorView(), text) : null;
+        if (view == null) {
+            view = findText(app.current.getWindow().getDecorView(), text);
+        }
         if (view == null) {
             throw new AssertionError("no text " + text + " on " + app.describe());
         }
@@ -169,7 +173,7 @@ final class Steps {
         return all.subList(Math.min(from, all.size()), all.size());
     }
 
-    /** The text of the latest toast (the app's toasts carry their own view with tv_toast_message). */
+    /** The text of the latest toast (the app's toasts carry their own view with tv_toast_message or android's message). */
     static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) {
@@ -177,6 +181,9 @@ final class Steps {
         }
         if (toast.getView() != null) {
             TextView message = toast.getView().findViewById(id("tv_toast_message"));
+            if (message == null) { // utilcodex's ToastUtils puts its text in android's message view
+                message = toast.getView().findViewById(android.R.id.message);
+            }
             if (message != null) {
                 return message.getText().toString();
             }
