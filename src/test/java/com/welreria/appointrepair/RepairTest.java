@@ -1,0 +1,116 @@
+package com.welreria.appointrepair;
+
+import static com.welreria.appointmaintain.AftersalesSteps.awaitText;
+import static com.welreria.appointmaintain.AftersalesSteps.open;
+import static com.welreria.appointmaintain.AftersalesSteps.returnTo;
+import static com.welreria.appointmaintain.AftersalesSteps.tap;
+import static com.welreria.appointmaintain.AftersalesSteps.tapBeside;
+import static com.welreria.appointmaintain.AftersalesSteps.tapText;
+import static com.welreria.appointmaintain.AftersalesSteps.toast;
+import static com.welreria.setting.AppSteps.await;
+import static com.welreria.setting.AppSteps.awaitScreen;
+import static com.welreria.setting.AppSteps.requestsSince;
+import static com.welreria.setting.AppSteps.text;
+import static com.welreria.setting.AppSteps.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.welreria.appointmaintain.activity.MaintainArrivalTimeActivity;
+import com.welreria.appointrepair.activity.RepairDealerListActivity;
+import com.welreria.appointrepair.activity.RepairOrderCommentDetailActivity;
+import com.welreria.appointrepair.activity.RepairOrderDetailActivity;
+import com.welreria.appointrepair.activity.RepairSuccessActivity;
+import com.welreria.r.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import standin.backend.BackendStandIn;
+
+/** Repair booking, the repair order and its rating, each from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class RepairTest {
+
+    @Test
+    public void bookRepair() throws Exception {
+        AppDriver app = open("/RRepairModule/RepairMainPage");
+        Activity main = app.current;
+        awaitText(app, "沪A12345");
+        app.click("rl_fault_parts");
+        tapText(app, "发动机");
+        app.click("confirm");
+        awaitText(app, "发动机");
+        tap(app, "rl_fault_desc");
+        tapText(app, "异响");
+        app.click("confirm");
+        assertEquals("异响", text(app, "tvFaultDesc"));
+        tap(app, "dealer_layout");
+        Activity dealers = awaitScreen(app, RepairDealerListActivity.class);
+        app.follow(Duration.ofSeconds(1)); // the location permission, allowed
+        app.current = dealers;
+        awaitText(app, "预约成功率98%");
+        app.click("ll_dealer_select");
+        app.click("btn_save_dealer");
+        returnTo(app, main);
+        assertEquals("示例4S店", text(app, "tvDealerName"));
+        tap(app, "time_layout");
+        awaitScreen(app, MaintainArrivalTimeActivity.class);
+        tapText(app, "09:00");
+        app.click("tv_save_time");
+        returnTo(app, main);
+        assertEquals("13800138000", text(app, "etPhone"));
+        type(app, "etUserName", "张三");
+        int mark = BackendStandIn.requests().size();
+        tap(app, "tvSubmitOrder");
+        awaitScreen(app, RepairSuccessActivity.class);
+        assertTrue(requestsSince(mark).contains("POST /app-mp/saicmaintain/1.0/createOrder"));
+        app.click("tv_order_detail"); // the order the backend created
+        awaitScreen(app, RepairOrderDetailActivity.class);
+        awaitText(app, "预约单号：R20300102001");
+    }
+
+    @Test
+    public void repairOrderCancelsWithAReason() throws Exception {
+        AppDriver app = open("/RRepairModule/showRepairOrderDetailPage", "book_order_id", "R20300102001");
+        awaitText(app, "预约单号：R20300102001");
+        assertEquals("故障位置：发动机", text(app, "tv_bad_port"));
+        tap(app, "bt_cancel");
+        tapText(app, "行程有变");
+        int mark = BackendStandIn.requests().size();
+        app.click("commit");
+        await(app, "the cancel", () -> "取消成功".equals(toast()));
+        assertTrue(requestsSince(mark).contains("POST /app-mp/saicmaintain/1.0/cancelOrder"));
+    }
+
+    @Test
+    public void rateRepair() throws Exception {
+        AppDriver app = open("/RRepairModule/showRepairCommentPage", "book_order_id", "R20300102001", "dealer_name", "示例4S店",
+                "from_activity", "type_appointmentrepairmainactivity");
+        awaitText(app, "服务态度");
+        tapText(app, "热情");
+        tapBeside(app, "是", "iv_radio");
+        type(app, "et_evaluation", "修得很快");
+        int mark = BackendStandIn.requests().size();
+        app.click("commit_evaluate");
+        awaitScreen(app, RepairOrderCommentDetailActivity.class);
+        assertTrue(requestsSince(mark).contains("POST /app-mp/saicmaintain/1.0/commentOrder"));
+        awaitText(app, "服务很好，交车准时"); // the comment as the backend keeps it
+    }
+
+    @Test
+    public void aMalformedPhoneIsNotSent() throws Exception {
+        AppDriver app = open("/RRepairModule/RepairMainPage");
+        awaitText(app, "13800138000"); // the user's phone, from the user info
+        type(app, "etUserName", "张三");
+        type(app, "etPhone", "1380013");
+        int mark = BackendStandIn.requests().size();
+        tap(app, "tvSubmitOrder");
+        assertEquals("请输入正确的手机号码", toast());
+        assertTrue(requestsSince(mark).stream().noneMatch(r -> r.contains("createOrder")));
+    }
+}
