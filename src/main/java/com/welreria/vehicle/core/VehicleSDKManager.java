@@ -14,10 +14,15 @@ import com.welreria.vehicle.bind.callback.BindVehicleCallback;
 import com.welreria.vehicle.module.VehicleModuleManager;
 import com.welreria.vehicle.ble.CarBluetoothService;
 import com.welreria.vehicle.charge.VehicleChargeServiceImpl;
+import com.welreria.vehicle.charge.activity.ChargeActivity;
+import com.welreria.vehicle.charge.activity.ChargeManageActivity;
 import com.welreria.vehicle.charge.data.PileInfo;
+import com.welreria.vehicle.charge.pile.PileManager;
 import com.welreria.vehicle.chargeentry.ChargeEntryManager;
+import com.welreria.vehicle.cloud.CloudServiceChecker;
 import com.welreria.vehicle.cloud.VehicleCloudServiceCallback;
 import com.welreria.vehicle.cloud.entry.CloudLauncher;
+import com.welreria.vehicle.cloud.transfer.core.CloudAccountManager;
 import com.welreria.vehicle.core.component.DependentComponentMaker;
 import com.welreria.vehicle.core.component.VehicleComponentProvider;
 import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;
@@ -26,13 +31,16 @@ import com.welreria.vehicle.core.config.ChargeConfig;
 import com.welreria.vehicle.dataflow.callback.DataFlowBuyCallback;
 import com.welreria.vehicle.dataflow.callback.DetectCanBuyFlowCallback;
 import com.welreria.vehicle.flowentry.CallbackManager;
+import com.welreria.vehicle.flowentry.FlowPurchaseChecker;
 import com.welreria.vehicle.library.base.BaseActivity;
 import com.welreria.vehicle.main.callback.CheckHasBindVehicleCallback;
 import com.welreria.vehicle.main.callback.QueryDriveRangeInfoCallback;
 import com.welreria.vehicle.main.callback.SetPlateNumberCallback;
 import com.welreria.vehicle.momententry.MomentModule;
+import com.welreria.vehicle.schedule.ScheduleServiceChecker;
 import com.welreria.vehicle.schedule.VehicleScheduleServiceCallback;
 import com.welreria.vehicle.schedule.entry.ScheduleLauncher;
+import com.welreria.vehicle.tts.entrance.TTSEntranceActivity;
 import com.welreria.vehicle.feature.PlateNumCallbackProvider;
 import com.welreria.vehicle.module.common.AuthStateCache;
 
@@ -139,7 +147,7 @@ public final class VehicleSDKManager {
      * @param callback:
      */
     public static void checkVehicleCloudAvailable(VehicleCloudServiceCallback callback) {
-        // TEMP (until vehicle2 lands): CloudServiceChecker.checkAvailable(callback);
+        CloudServiceChecker.checkAvailable(callback);
     }
 
     /***
@@ -147,7 +155,7 @@ public final class VehicleSDKManager {
      * @param callback:
      */
     public static void checkVehicleScheduleAvailable(VehicleScheduleServiceCallback callback) {
-        // TEMP (until vehicle2 lands): ScheduleServiceChecker.checkAvailable(callback);
+        ScheduleServiceChecker.checkAvailable(callback);
     }
 
     /***
@@ -199,12 +207,12 @@ public final class VehicleSDKManager {
     public static void dispatchToVehicleCharge(Activity context) {
         new VehicleChargeServiceImpl();
         //有电桩则进入充电首页，否则进入电桩管理页面
-        List<PileInfo> pileInfoList = null; // TEMP (until vehicle2 lands): PileManager.getPileList();
+        List<PileInfo> pileInfoList = PileManager.getPileList();
         // A null list and an empty list are treated the same: both open the pile management page.
         if (null == pileInfoList || 0 == pileInfoList.size()) {
-            context.startActivity(new Intent().setClassName(context, "com.welreria.vehicle.charge.activity.ChargeManageActivity")); // TEMP (until vehicle2 lands): ChargeManageActivity.class
+            context.startActivity(new Intent(context, ChargeManageActivity.class));
         } else {
-            context.startActivity(new Intent().setClassName(context, "com.welreria.vehicle.charge.activity.ChargeActivity")); // TEMP (until vehicle2 lands): ChargeActivity.class
+            context.startActivity(new Intent(context, ChargeActivity.class));
         }
     }
 
@@ -213,7 +221,7 @@ public final class VehicleSDKManager {
      * @param context: 跳转的Activity
      */
     public static void dispatchToVehicleTTS(Activity context) {
-        context.startActivity(new Intent().setClassName(context, "com.welreria.vehicle.tts.entrance.TTSEntranceActivity")); // TEMP (until vehicle2 lands): TTSEntranceActivity.class
+        context.startActivity(new Intent(context, TTSEntranceActivity.class));
     }
 
     /***
@@ -311,7 +319,7 @@ public final class VehicleSDKManager {
     }
 
     public static void stopVehicleCloudTransfer() {
-        // TEMP (until vehicle2 lands): CloudAccountManager.stopTransfer();
+        CloudAccountManager.stopTransfer();
     }
 
     public static void closeAllVehiclePage() {
@@ -331,7 +339,7 @@ public final class VehicleSDKManager {
      * 探测是否允许购买流量包
      */
     public static void detectCanBuyFlow(DetectCanBuyFlowCallback callback) {
-        // TEMP (until vehicle2 lands): FlowPurchaseChecker.detectCanBuyFlow(callback);
+        FlowPurchaseChecker.detectCanBuyFlow(callback);
     }
 
     /**

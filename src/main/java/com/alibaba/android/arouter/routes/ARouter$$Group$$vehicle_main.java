@@ -13,7 +13,7 @@ import com.welreria.vehicle.main.activity.reservation.VehicleReservationMainActi
 import com.welreria.vehicle.main.activity.reservation.VehicleReservationSettingActivity;
 import com.welreria.vehicle.main.activity.security.VehicleSecurityActivity;
 import com.welreria.vehicle.main.service.VehicleBaseServiceImpl;
-// TEMP (until vehicle2 lands): import com.welreria.vehicle.scan.VehicleScanActivity;
+import com.welreria.vehicle.scan.VehicleScanActivity;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ public class ARouter$$Group$$vehicle_main implements IRouteGroup {
     atlas.put("/vehicle_main/VehicleFeedPushDialogActivity", RouteMeta.build(RouteType.ACTIVITY, VehicleFeedPushDialogActivity.class, "/vehicle_main/vehiclefeedpushdialogactivity", "vehicle_main", null, -1, -2147483648));
     atlas.put("/vehicle_main/VehicleReservationSettingActivity", RouteMeta.build(RouteType.ACTIVITY, VehicleReservationSettingActivity.class, "/vehicle_main/vehiclereservationsettingactivity", "vehicle_main", null, -1, -2147483648));
     atlas.put("/vehicle_main/VehicleStateActivity", RouteMeta.build(RouteType.ACTIVITY, VehicleDetailStateActivity.class, "/vehicle_main/vehiclestateactivity", "vehicle_main", null, -1, -2147483648));
-    // TEMP (until vehicle2 lands): atlas.put("/vehicle_main/scan", RouteMeta.build(RouteType.ACTIVITY, VehicleScanActivity.class, "/vehicle_main/scan", "vehicle_main", new java.util.HashMap<String, Integer>(){{put("isChargeAble", 0); }}, -1, -2147483648));
+    atlas.put("/vehicle_main/scan", RouteMeta.build(RouteType.ACTIVITY, VehicleScanActivity.class, "/vehicle_main/scan", "vehicle_main", new java.util.HashMap<String, Integer>(){{put("isChargeAble", 0); }}, -1, -2147483648));
     atlas.put("/vehicle_main/service", RouteMeta.build(RouteType.PROVIDER, VehicleBaseServiceImpl.class, "/vehicle_main/service", "vehicle_main", null, -1, -2147483648));
     atlas.put("/vehicle_main/showMyLoveCarViewController", RouteMeta.build(RouteType.ACTIVITY, VehicleListActivity.class, "/vehicle_main/showmylovecarviewcontroller", "vehicle_main", null, -1, -2147483648));
     atlas.put("/vehicle_main/showRemoteFunctionReservationController", RouteMeta.build(RouteType.ACTIVITY, VehicleReservationMainActivity.class, "/vehicle_main/showremotefunctionreservationcontroller", "vehicle_main", null, -1, -2147483648));

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ProcessUtils;
 import com.blankj.utilcode.util.Utils;
+import com.welreria.vehicle.core.banma.BanmaTokenManager;
 import com.welreria.vehicle.core.component.datastore.VehicleSafeDataStore;
 import com.welreria.vehicle.core.component.event.VehicleGIOEventReporter;
 import com.welreria.vehicle.core.component.log.VehicleLogCollector;
@@ -74,7 +75,7 @@ public final class VehicleComponentProvider {
 
             // 风控数据存储初始化完成后初始化Token管理
             VehicleComponentProviderHolder.INSTANCE.dependentComponentMaker.setComponentInitCall(() -> {
-                // TEMP (until vehicle2 lands): BanmaTokenManager.getInstance().init();
+                BanmaTokenManager.getInstance().init();
             });
 
         }

@@ -1,5 +1,6 @@
 package com.welreria.vehicle.core.constant;
 
+import com.cyderen.sdk.core.BMSdkConfig;
 import com.rm.lib.res.r.BaseUrlConfig;
 
 /**
@@ -82,10 +83,10 @@ public final class VehicleCoreConstant {
     public static String getBanmaSDKEnv() {
         String env = BaseUrlConfig.getBuildEnv();
         if ("p".equalsIgnoreCase(env)) {
-            return "P"; // TEMP (until vehicle2 lands): BMSdkConfig.API_ENV_P
+            return BMSdkConfig.API_ENV_P;
         } else if ("pp".equalsIgnoreCase(env)) {
-            return "PP"; // TEMP (until vehicle2 lands): BMSdkConfig.API_ENV_PP
+            return BMSdkConfig.API_ENV_PP;
         }
-        return "QA"; // TEMP (until vehicle2 lands): BMSdkConfig.API_ENV_QA
+        return BMSdkConfig.API_ENV_QA;
     }
 }

@@ -14,6 +14,7 @@ import com.welreria.vehicle.core.push.handler.ReservationPushHandler;
 import com.welreria.vehicle.core.push.handler.TtsPushHandler;
 import com.welreria.vehicle.core.push.handler.VehicleKeyPushHandler;
 import com.welreria.vehicle.main.activity.reservation.VehicleReservationMainActivity;
+import com.welreria.vehicle.tts.entrance.TTSEntranceActivity;
 import com.welreria.vehicle.utils.GsonUtils;
 
 import java.util.HashMap;
@@ -119,7 +120,7 @@ public final class VehiclePushDispatcher {
                 Activity topActivity = ActivityUtils.getTopActivity();
                 // The message counts as handled even when there is no activity to launch from.
                 if (topActivity != null) {
-                    Intent intent = new Intent().setClassName(topActivity, "com.welreria.vehicle.tts.entrance.TTSEntranceActivity"); // TEMP (until vehicle2 lands): TTSEntranceActivity.class
+                    Intent intent = new Intent(topActivity, TTSEntranceActivity.class);
                     topActivity.startActivity(intent);
                 }
                 return true;

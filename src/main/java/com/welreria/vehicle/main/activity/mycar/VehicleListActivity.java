@@ -76,6 +76,7 @@ import com.welreria.vehicle.main.model.vo.ZipAuthInfo;
 import com.welreria.vehicle.utils.ErrorCodeUtils;
 import com.welreria.vehicle.utils.GsonUtils;
 import com.welreria.vehicle.utils.UIUtils;
+import com.welreria.vehicle.voice.ui.WelcomeVoiceActivity;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.Observable;
@@ -508,7 +509,7 @@ public class VehicleListActivity extends BaseMvpActivity<VehicleListView> implem
 
             // 语音欢迎页
             case 2:
-                startActivity(new Intent().setClassName(this, "com.welreria.vehicle.voice.ui.WelcomeVoiceActivity")); // TEMP (until vehicle2 lands): WelcomeVoiceActivity.class
+                startActivity(new Intent(this, WelcomeVoiceActivity.class));
                 break;
 
             // 语音播报
