@@ -1,0 +1,55 @@
+package com.rm.platform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alnetor.module.scanqrcode.biz.scan.view.CaptureFragment;
+import com.alnetor.module.scanqrcode.biz.scan.view.ScanActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.welreria.groupchat.zclkxy.activity.JoinGroupActivity;
+import com.welreria.r.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Scan a QR code, /RScanUnification/homePage: the scanner fetches its rules from the backend; a decoded code that
+ * matches a rule is routed to that rule's page with the code as "qrcode" and the scanner closes. The camera is a
+ * stand-in, so the decoded text is handed to CaptureFragment.handleDecode as the decode handler does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanTest {
+
+    @After
+    public void closeApp() {
+        Steps.close();
+    }
+
+    @Test
+    public void groupChatCodeOpensJoinGroupPage() throws Exception {
+        AppDriver app = Steps.startLoggedIn();
+        int before = Steps.requestsSince(0).size();
+        ScanActivity scanner = (ScanActivity) app.route("/RScanUnification/homePage", new Bundle());
+        assertTrue(Steps.requestsSince(0).toString(),
+                Steps.requestsSince(before).contains("POST /api/community/scanQr/check/tabVersion"));
+        CaptureFragment capture = (CaptureFragment) ((FragmentActivity) scanner).getSupportFragmentManager()
+                .findFragmentById(Steps.id("fl_scan_container"));
+        String code = "{\"type\":\"Rgroupchat\",\"inviter\":\"u1001\",\"groupId\":\"g2002\"}";
+        capture.handleDecode(new Result(code, null, null, BarcodeFormat.QR_CODE), null);
+        // the join-group screen itself is the group chat part's; here only the route the scanner took is checked
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(JoinGroupActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(code, started.getStringExtra("qrcode"));
+        assertTrue(scanner.isFinishing());
+    }
+}
