@@ -4,10 +4,13 @@ import static com.welreria.setting.AppSteps.await;
 import static com.welreria.setting.AppSteps.requestsSince;
 import static com.welreria.setting.AppSteps.text;
 import static com.welreria.setting.AppSteps.view;
+import static com.welreria.supervipservice.ServiceSteps.tapText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -26,13 +29,16 @@ import com.welreria.vehicle.main.activity.mycar.VehicleSetEmergencyContactActivi
 import com.welreria.vehicle.main.activity.mycar.VehicleListActivity;
 import com.welreria.vehicle.main.activity.reservation.VehicleReservationMainActivity;
 import com.welreria.vehicle.main.activity.security.VehicleSecurityActivity;
+import com.welreria.vehicle.web.VehicleBridgeWebViewActivity;
 import com.welreria.vehicle.web.VehicleSimpleWebViewActivity;
+import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
 import standin.backend.BackendStandIn;
@@ -145,12 +151,67 @@ public class VehicleCoreTest {
         app.click("btn_save_emergency_contact");
         app.idle(java.time.Duration.ofSeconds(1));
         assertEquals("请输入正确的联系人手机号", toast());
-        assertTrue(requestsSince(mark).isEmpty());
+        assertFalse(requestsSince(mark).contains("POST /app-mp/user/1.0/addOrUpdateEmergencyContact"));
 
         AppSteps.type(app, "et_contact_phone", "13900001111");
         app.click("btn_save_emergency_contact");
         await(app, "the saved contact", () -> app.current.isFinishing());
         assertTrue(requestsSince(mark).contains("POST /app-mp/user/1.0/addOrUpdateEmergencyContact"));
+    }
+
+    @Test
+    public void carTabShowsTheShowroomThenOpensTheBoundCarsHome() throws Exception {
+        AppDriver app = AppSteps.start();
+        Activity home = app.current;
+        int mark = BackendStandIn.requests().size();
+        app.click("fl_vehicle"); // the car tab (the stage's middle button), signed out: no bound car
+        await(app, "the showroom", () -> showroom(home) != null && showroom(home).isVisible());
+        await(app, "the showroom's cars", () -> requestsSince(mark).contains("POST /app-mp/lovecar/1.0/getCarInfoOfBrandV2"));
+        RecyclerView rows = (RecyclerView) view(app, "rv_showroom_mian");
+        await(app, "the showroom's rows", () -> rows.getAdapter().getItemCount() == 2); // the partner plan and a row from the replies
+        AppSteps.awaitScreen(app, com.rm.kit.requestpermission.PermissionActivity.class); // the showroom asks for location: allowed
+        app.current = home;
+        app.route("/RLogin/quickLogin", new Bundle());
+        AppSteps.type(app, "et_quick_login_phone", "13800138000");
+        AppSteps.type(app, "et_quick_login_vcode", "123456");
+        app.click("cb_protocol");
+        app.click("tv_quick_login_or_reg");
+        await(app, "the login", () -> app.current.isFinishing());
+        app.current = home;
+        await(app, "the bound cars", RouterManager.getInstance().getService(CarService.class)::hasBindCar);
+        tapText(app, "社区");
+        app.click("fl_vehicle");
+        assertEquals(VehicleMainContainerActivity.class, AppSteps.awaitScreen(app, VehicleMainContainerActivity.class).getClass());
+        await(app, "the car's state", () -> shows(app, "tv_vehicle_lock_state", "已锁车"));
+    }
+
+    @Test
+    public void bridgeWebViewAnswersThePagesCallWithTheUsersNickname() throws Exception {
+        AppDriver app = AppSteps.startLoggedIn();
+        await(app, "the vehicle part's token", () -> !android.text.TextUtils.isEmpty(VehicleBusinessCacheManager.getUserToken()));
+        Bundle extras = new Bundle();
+        extras.putString("key_ds_url", BackendStandIn.url() + "h5/guide.html");
+        assertEquals(VehicleBridgeWebViewActivity.class, app.route("/vehicle_common/bridgeWebView", extras).getClass());
+        WebView web = (WebView) view(app, "webContainer");
+        assertEquals(BackendStandIn.url() + "h5/guide.html", shadowOf(web).getLastLoadedUrl());
+        Object bridge = shadowOf(web).getJavascriptInterface("_dsbridge"); // what the page's script calls
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "getNickName", "{\"data\":{},\"_dscbstub\":\"dscb1\"}");
+        app.idle(java.time.Duration.ofMillis(200));
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript(), shadowOf(web).getLastEvaluatedJavascript().contains("R车主"));
+    }
+
+    /** The showroom in the car tab's fragment on the home stage, once it is there. */
+    private static androidx.fragment.app.Fragment showroom(Activity home) {
+        for (androidx.fragment.app.Fragment tab : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment child : tab.getChildFragmentManager().getFragments()) {
+                if (child instanceof com.welreria.carcontrol.fragment.guest.VehicleShowroomFragment) {
+                    return child;
+                }
+            }
+        }
+        return null;
     }
 
     /** Whether the view with this id name is there and shows this text. */

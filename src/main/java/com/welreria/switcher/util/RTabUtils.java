@@ -311,6 +311,7 @@ public class RTabUtils {
         // unless views and beans match one to one.
         initTabs();
         clearFragments();
+        currentTabBean = null; // its fragment was in the old manager
         selectFragment();
     }
 
