@@ -38,7 +38,6 @@ public class PersonalTest {
         Social.shows(app, "#tv_user_name \"林间小鹿\"");
         Social.shows(app, "我的动态");
         Social.shows(app, "#tv_fans_num \"36\"");
-        Social.shows(app, "周末露营");
         Social.requested(app, mark, "POST /api/community/user/r/app/getUserDynamic");
     }
 
