@@ -1,0 +1,107 @@
+package com.welreria.vehicle.bind;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.os.Bundle;
+
+import com.rm.kit.requestpermission.PermissionActivity;
+import com.welreria.r.AppDriver;
+import com.welreria.vehicle.VehicleSteps;
+import com.welreria.vehicle.main.activity.VehicleScanLoginActivity;
+import com.welreria.vehicle.main.activity.bluetoothauth.VehicleManageBluetoothKeyActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import standin.backend.BackendStandIn;
+
+/** Logging in on the car's screen by its code, and the car's BLE digital keys. */
+@RunWith(RobolectricTestRunner.class)
+public class CarScreenLoginAndKeyTest {
+
+    private static final String VIN = "LSJA24U61MG000001";
+
+    private AppDriver app;
+
+    @After
+    public void close() {
+        if (app != null) {
+            app.close();
+        }
+    }
+
+    @Test
+    public void bluetoothKeyIsHandedToAPhoneAfterTheCarsPin() throws Exception {
+        app = VehicleSteps.startLoggedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT); // allowed
+        Bundle extras = new Bundle();
+        extras.putString("vin", VIN);
+        int mark = BackendStandIn.requests().size();
+        app.route("/vehicle_main/showMyLoveCarViewController", extras);
+        VehicleSteps.assertShows(app, "R7 长续航版");
+        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        while (!VehicleSteps.requestsSince(mark).contains("POST /app-mp/vehicle/1.0/getFuncByVin") && System.nanoTime() < end) {
+            app.idle(Duration.ofMillis(100)); // the car's details, keys and functions
+            Thread.sleep(10);
+        }
+        app.click("ll_bluetooth_key");
+        Dialog agreement = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.findViewById(VehicleSteps.id("cb_protocal")) != null).findFirst().get(); // the digital key's terms
+        ((CheckBox) agreement.findViewById(VehicleSteps.id("cb_protocal"))).setChecked(true);
+        agreement.findViewById(VehicleSteps.id("btn_confirm")).performClick();
+        Activity keys = VehicleSteps.awaitScreen(app, VehicleManageBluetoothKeyActivity.class);
+        assertEquals("完全授权", ((TextView) keys.findViewById(VehicleSteps.id("tv_key_privilege"))).getText().toString()); // both key functions
+        ((TextView) keys.findViewById(VehicleSteps.id("et_phone_number"))).setText("13900001111");
+        int from = BackendStandIn.requests().size();
+        app.click("bt_auth"); // the car has its PIN (the bound cars' reply)
+        ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(VehicleSteps.id("bt_open_bt")) != null)
+                .findFirst().get().findViewById(VehicleSteps.id("bt_open_bt")).performClick(); // the notice: confirmed
+        AlertDialog askPin = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(askPin).getView()).setText("123456");
+        askPin.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        long end2 = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        while (!keys.isFinishing() && System.nanoTime() < end2) { // the replies come on real threads
+            app.idle(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue(VehicleSteps.requestsSince(from).toString(), VehicleSteps.requestsSince(from).contains("POST /app-mp/user/1.0/addBluetoothKey"));
+        assertEquals(keys.getString(com.welreria.r.R.string.vehicle_main_bluetooth_auth_create_auth_success), VehicleSteps.toast());
+    }
+
+    @Test
+    public void carScreenCodeLogsTheCarIn() throws Exception {
+        app = VehicleSteps.startLoggedIn();
+        Activity scan = app.route("/vehicle_main/showScanLogin", new Bundle());
+        assertEquals(VehicleScanLoginActivity.class, scan.getClass());
+        VehicleSteps.awaitScreen(app, PermissionActivity.class); // camera permission: allowed
+        app.current = scan;
+        app.idle(Duration.ofMillis(700));
+        int from = BackendStandIn.requests().size();
+        ((VehicleScanLoginActivity) scan).onScanSuccess(null, "BYOD#" + VIN + "#QR-20231114"); // the camera read the code
+        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        while (!scan.isFinishing() && System.nanoTime() < end) { // the reply comes on a real thread
+            app.idle(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue(VehicleSteps.requestsSince(from).contains("POST /app-mp/grant/1.0/scanAvnQRCodeBYOD"));
+        assertEquals(scan.getString(com.welreria.r.R.string.vehicle_byod_auth_create_success), VehicleSteps.toast());
+        assertTrue(scan.isFinishing());
+    }
+}
