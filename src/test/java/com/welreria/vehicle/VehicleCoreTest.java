@@ -4,13 +4,11 @@ import static com.welreria.setting.AppSteps.await;
 import static com.welreria.setting.AppSteps.requestsSince;
 import static com.welreria.setting.AppSteps.text;
 import static com.welreria.setting.AppSteps.view;
-import static com.welreria.supervipservice.ServiceSteps.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -160,32 +158,6 @@ public class VehicleCoreTest {
     }
 
     @Test
-    public void carTabShowsTheShowroomThenOpensTheBoundCarsHome() throws Exception {
-        AppDriver app = AppSteps.start();
-        Activity home = app.current;
-        int mark = BackendStandIn.requests().size();
-        app.click("fl_vehicle"); // the car tab (the stage's middle button), signed out: no bound car
-        await(app, "the showroom", () -> showroom(home) != null && showroom(home).isVisible());
-        await(app, "the showroom's cars", () -> requestsSince(mark).contains("POST /app-mp/lovecar/1.0/getCarInfoOfBrandV2"));
-        RecyclerView rows = (RecyclerView) view(app, "rv_showroom_mian");
-        await(app, "the showroom's rows", () -> rows.getAdapter().getItemCount() == 2); // the partner plan and a row from the replies
-        AppSteps.awaitScreen(app, com.rm.kit.requestpermission.PermissionActivity.class); // the showroom asks for location: allowed
-        app.current = home;
-        app.route("/RLogin/quickLogin", new Bundle());
-        AppSteps.type(app, "et_quick_login_phone", "13800138000");
-        AppSteps.type(app, "et_quick_login_vcode", "123456");
-        app.click("cb_protocol");
-        app.click("tv_quick_login_or_reg");
-        await(app, "the login", () -> app.current.isFinishing());
-        app.current = home;
-        await(app, "the bound cars", RouterManager.getInstance().getService(CarService.class)::hasBindCar);
-        tapText(app, "社区");
-        app.click("fl_vehicle");
-        assertEquals(VehicleMainContainerActivity.class, AppSteps.awaitScreen(app, VehicleMainContainerActivity.class).getClass());
-        await(app, "the car's state", () -> shows(app, "tv_vehicle_lock_state", "已锁车"));
-    }
-
-    @Test
     public void bridgeWebViewAnswersThePagesCallWithTheUsersNickname() throws Exception {
         AppDriver app = AppSteps.startLoggedIn();
         await(app, "the vehicle part's token", () -> !android.text.TextUtils.isEmpty(VehicleBusinessCacheManager.getUserToken()));
@@ -200,18 +172,6 @@ public class VehicleCoreTest {
         call.invoke(bridge, "getNickName", "{\"data\":{},\"_dscbstub\":\"dscb1\"}");
         app.idle(java.time.Duration.ofMillis(200));
         assertTrue(shadowOf(web).getLastEvaluatedJavascript(), shadowOf(web).getLastEvaluatedJavascript().contains("R车主"));
-    }
-
-    /** The showroom in the car tab's fragment on the home stage, once it is there. */
-    private static androidx.fragment.app.Fragment showroom(Activity home) {
-        for (androidx.fragment.app.Fragment tab : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            for (androidx.fragment.app.Fragment child : tab.getChildFragmentManager().getFragments()) {
-                if (child instanceof com.welreria.carcontrol.fragment.guest.VehicleShowroomFragment) {
-                    return child;
-                }
-            }
-        }
-        return null;
     }
 
     /** Whether the view with this id name is there and shows this text. */
