@@ -16,6 +16,8 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Serves {@code backend.data}/&lt;request path&gt;.json (default folder stubs/backend/data) on the address that the
@@ -29,6 +31,7 @@ public final class BackendStandIn {
     public static final String DEFAULT_URL = "http://127.0.0.1:18080/";
     static final String ACK = "{\"resultCode\":200,\"code\":200,\"success\":true,\"status\":true,\"msg\":\"ok\",\"message\":\"ok\",\"data\":null}";
 
+    private static final Pattern OWN_ADDRESS = Pattern.compile("(localhost|127\\.0\\.0\\.1):18080");
     private static HttpServer server;
     private static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
@@ -76,9 +79,9 @@ public final class BackendStandIn {
             // its host name kept: the OSS SDK sends no Host header to a numeric address
             body = Files.readAllBytes(file);
             String text = new String(body, StandardCharsets.UTF_8);
-            if (text.matches("(?s).*(localhost|127\\.0\\.0\\.1):18080.*")) { // binary replies (images) are served as they are
-                body = text.replaceAll("(localhost|127\\.0\\.0\\.1):18080", "$1:" + URI.create(url()).getPort())
-                        .getBytes(StandardCharsets.UTF_8);
+            Matcher own = OWN_ADDRESS.matcher(text);
+            if (own.find()) { // binary replies (images) are served as they are
+                body = own.replaceAll("$1:" + URI.create(url()).getPort()).getBytes(StandardCharsets.UTF_8);
             }
         } else if (body == null && !"GET".equals(method)) {
             body = ACK.getBytes(StandardCharsets.UTF_8);

@@ -15,6 +15,7 @@ import com.welreria.groupchat.zclkxy.activity.FriendsListActivity;
 import com.welreria.groupchat.zclkxy.activity.GroupDetailActivity;
 import com.welreria.groupchat.zclkxy.easeim.section.chat.activity.ChatActivity;
 import com.welreria.im.SignedIn;
+import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
 
 import org.junit.Test;
@@ -37,10 +38,9 @@ public class FriendsTest {
         Bundle extras = new Bundle();
         extras.putString("chatType", "1");
         assertEquals(FriendsListActivity.class, app.route("/REaseIMKit/showChatMainPage", extras).getClass());
-        app.idle(Duration.ofSeconds(1));
+        Journey.until(app, () -> app.describe().contains("韩梅梅"));
         assertTrue(BackendStandIn.requests().contains("POST /c2cfriend/friend/list"));
         assertTrue(app.describe().contains("李雷"));
-        assertTrue(app.describe().contains("韩梅梅"));
     }
 
     @Test
@@ -49,9 +49,8 @@ public class FriendsTest {
         assertEquals(AddFriendActivity.class, app.route("/easeim/addFriend", new Bundle()).getClass());
         ((EditText) app.current.findViewById(SignedIn.id("et_search"))).setText("13900000006");
         app.click("tv_qx");
-        app.idle(Duration.ofSeconds(1));
+        Journey.until(app, () -> app.describe().contains("陈晨"));
         assertTrue(BackendStandIn.requests().contains("POST /c2cfriend/friend/search"));
-        assertTrue(app.describe().contains("陈晨"));
     }
 
     @Test
@@ -74,16 +73,21 @@ public class FriendsTest {
         app.click("iv_add");
         PopupWindow popup = org.robolectric.Shadows.shadowOf(app.current.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(SignedIn.id("v_jql")).performClick();
-        app.idle(Duration.ofSeconds(1));
-        RecyclerView friends = ShadowDialog.getLatestDialog().findViewById(SignedIn.id("rv_dialog_list"));
+        Journey.until(app, () -> friends() != null && friends().getChildCount() > 0); // the friends to choose, once loaded
+        RecyclerView friends = friends();
         friends.getChildAt(0).performClick(); // 李雷
         app.click("tv_qd");
         SignedIn.next(app, ChatActivity.class);
-        assertTrue(app.describe(), app.describe().contains("群组已创建"));
+        Journey.until(app, () -> app.describe().contains("群组已创建"));
         app.click("iv_detail");
         SignedIn.next(app, GroupDetailActivity.class);
-        app.idle(Duration.ofSeconds(1));
+        Journey.until(app, () -> app.describe().contains("李雷"));
         assertEquals("群聊（2）", ((GroupDetailActivity) app.current).mTopBar.getTopBar().getTitle().toString());
-        assertTrue(app.describe().contains("李雷"));
+    }
+
+    /** The list to choose the group's members from, in the dialog on top; null while another dialog is there. */
+    private static RecyclerView friends() {
+        return ShadowDialog.getLatestDialog() == null ? null
+                : ShadowDialog.getLatestDialog().findViewById(SignedIn.id("rv_dialog_list"));
     }
 }

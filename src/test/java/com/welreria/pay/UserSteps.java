@@ -63,7 +63,11 @@ public final class UserSteps {
         ((EditText) app.current.findViewById(id("et_quick_login_vcode"))).setText("123456");
         ((CheckBox) app.current.findViewById(id("cb_protocol"))).setChecked(true);
         app.click("tv_quick_login_or_reg");
-        app.idle(Duration.ofSeconds(1));
+        Activity login = app.current;
+        for (long end = System.nanoTime() + Duration.ofSeconds(30).toNanos(); !login.isFinishing() && System.nanoTime() < end; ) {
+            Thread.sleep(20); // the stand-in answers on a real thread
+            app.idle(Duration.ofMillis(100));
+        }
         app.follow(Duration.ofSeconds(1));
     }
 
@@ -80,18 +84,18 @@ public final class UserSteps {
         app.idle(Duration.ofMillis(100));
     }
 
-    /** Lets the app run until the screen (or the dialog on top) shows {@code text}, for up to five seconds. */
+    /** Lets the app run until the screen (or the dialog on top) shows {@code text}, for up to 30 s of real time. */
     public static boolean awaitText(AppDriver app, String text) throws InterruptedException {
-        for (int waited = 0; waited < 5000 && !app.describe().contains(text); waited += 100) {
+        for (long end = System.nanoTime() + Duration.ofSeconds(30).toNanos(); !app.describe().contains(text) && System.nanoTime() < end; ) {
             Thread.sleep(20); // replies and routing arrive on real threads
             app.idle(Duration.ofMillis(100));
         }
         return app.describe().contains(text);
     }
 
-    /** Follows the screens the app starts until {@code screen} is shown, for up to five seconds. */
+    /** Follows the screens the app starts until {@code screen} is shown, for up to 30 s of real time. */
     public static Activity awaitScreen(AppDriver app, Class<? extends Activity> screen) throws Exception {
-        for (int waited = 0; waited < 5000 && !screen.isInstance(app.current); waited += 100) {
+        for (long end = System.nanoTime() + Duration.ofSeconds(30).toNanos(); !screen.isInstance(app.current) && System.nanoTime() < end; ) {
             Thread.sleep(20);
             app.follow(Duration.ofMillis(100));
         }
@@ -100,7 +104,7 @@ public final class UserSteps {
 
     /** Lets the app run until the backend stand-in has answered {@code request} after the first {@code from}; then a moment more for the reply. */
     public static boolean awaitRequest(AppDriver app, String request, int from) throws InterruptedException {
-        for (int waited = 0; waited < 5000 && !requestsSince(from).contains(request); waited += 100) {
+        for (long end = System.nanoTime() + Duration.ofSeconds(30).toNanos(); !requestsSince(from).contains(request) && System.nanoTime() < end; ) {
             Thread.sleep(20);
             app.idle(Duration.ofMillis(100));
         }

@@ -25,10 +25,9 @@ public class MyCreditsTest {
         app.route("/RPoint/showMyCreditsPage", new Bundle());
         assertEquals(MyPointActivity.class, app.current.getClass());
         assertTrue(UserSteps.awaitText(app, "每日签到"));
-        String shown = app.describe();
-        assertTrue(shown.contains("#tv_point \"1280\""));
-        assertTrue(shown.contains("120积分将于" + Calendar.getInstance().get(Calendar.YEAR) + ".12.31到期"));
-        assertTrue(shown.contains("+10"));
-        assertTrue(shown.contains("-500"));
+        assertTrue(UserSteps.awaitText(app, "#tv_point \"1280\""));
+        assertTrue(UserSteps.awaitText(app, "120积分将于" + Calendar.getInstance().get(Calendar.YEAR) + ".12.31到期"));
+        assertTrue(UserSteps.awaitText(app, "+10"));
+        assertTrue(UserSteps.awaitText(app, "-500"));
     }
 }

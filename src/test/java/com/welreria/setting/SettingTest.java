@@ -86,7 +86,7 @@ public class SettingTest {
         app.click("btn_save_address");
         await(app, "the address to be saved", () -> app.current.isFinishing());
         assertTrue(requestsSince(mark).contains("POST /app-mp/uais/1.0/addAddressByUidV2"));
-        assertTrue(toasts().contains("新增地址成功"));
+        await(app, "the toast of the saved address", () -> toasts().contains("新增地址成功"));
     }
 
     @Test

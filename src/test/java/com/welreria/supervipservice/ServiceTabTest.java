@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.rm.kit.requestpermission.PermissionActivity;
 import com.welreria.appointrepair.activity.RepairMainActivity;
 import com.welreria.r.AppDriver;
 import com.welreria.supervipservice.activity.ServiceAuthorizationActivity;
@@ -40,10 +41,7 @@ public class ServiceTabTest {
     @Test
     public void theServiceTabShowsTheBackendsIconsAndOpensThePickupPoster() throws Exception {
         AppDriver app = ServiceSteps.homeLoggedIn();
-        int mark = BackendStandIn.requests().size();
-        tapText(app, "服务");
-        await(app, "the service query", () -> requestsSince(mark).contains("POST /app-mp/saicvi/1.0/supPkgQuery"));
-        await(app, "the icons", () -> app.describe().contains("\"道路救援\""));
+        openServiceTab(app);
         tapText(app, "上门取送车");
         assertEquals(ServiceCommonPosterActivity.class, awaitScreen(app, ServiceCommonPosterActivity.class).getClass());
         assertEquals("上门取送车", text(app, "iv_detail_title"));
@@ -65,8 +63,7 @@ public class ServiceTabTest {
     @Test
     public void roadRescueAsksThePartnersConsentThenSignsTheUserInThere() throws Exception {
         AppDriver app = ServiceSteps.homeLoggedIn();
-        tapText(app, "服务");
-        await(app, "the icons", () -> app.describe().contains("\"道路救援\""));
+        openServiceTab(app);
         tapText(app, "道路救援");
         assertEquals(ServiceRoadRescueActivity.class, awaitScreen(app, ServiceRoadRescueActivity.class).getClass());
         assertEquals("400-000-0001", text(app, "tv_rescue_hotline"));
@@ -78,5 +75,20 @@ public class ServiceTabTest {
         app.click("empower");
         await(app, "the partner's sign-in", () -> consent.isFinishing());
         assertTrue(requestsSince(mark).contains("POST /app-mp/thirdua/1.0/LoginAuth"));
+    }
+
+    /**
+     * Opens the stage's service tab: its icons come with the service query, whose reply then checks the one-key
+     * contact and asks for location, which the user allows.
+     */
+    private static void openServiceTab(AppDriver app) throws Exception {
+        Activity stage = app.current;
+        int mark = BackendStandIn.requests().size();
+        tapText(app, "服务");
+        await(app, "the service query", () -> requestsSince(mark).contains("POST /app-mp/saicvi/1.0/supPkgQuery"));
+        await(app, "the icons", () -> app.describe().contains("\"道路救援\""));
+        await(app, "the query's reply", () -> requestsSince(mark).contains("POST /app-mp/saicvi/1.0/getContactableList"));
+        awaitScreen(app, PermissionActivity.class);
+        app.current = stage;
     }
 }

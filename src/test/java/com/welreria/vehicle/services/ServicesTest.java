@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -16,6 +17,7 @@ import com.welreria.r.AppDriver;
 import com.welreria.vehicle.VehicleSteps;
 import com.welreria.vehicle.cloud.activity.CloudMainActivity;
 import com.welreria.vehicle.core.VehicleSDKManager;
+import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;
 import com.welreria.vehicle.dataflow.activity.FlowBuyActivity;
 import com.welreria.vehicle.manual.activity.OwnersManualActivity;
 import com.welreria.vehicle.moment.activity.EventsListActivity;
@@ -106,6 +108,11 @@ public class ServicesTest {
     @Test
     public void tripsListTheCarsTripsFromTheCloud() throws Exception {
         start();
+        long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
+        while (TextUtils.isEmpty(VehicleBusinessCacheManager.getSelectVin()) && System.nanoTime() < end) {
+            app.idle(Duration.ofMillis(100)); // the trips are the chosen car's, known once the bound cars have come
+            Thread.sleep(10);
+        }
         RouterManager.getInstance().getService(VehicleScheduleService.class).start(app.current);
         VehicleSteps.awaitScreen(app, MyScheduleActivity.class);
         VehicleSteps.assertShows(app, "去虹桥机场接人");
