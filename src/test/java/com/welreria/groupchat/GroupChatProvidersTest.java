@@ -12,6 +12,7 @@ import com.rm.lib.res.r.route.groupchat.GroupChatRouterProvider;
 import com.welreria.groupchat.zclkxy.activity.FriendsListActivity;
 import com.welreria.groupchat.zclkxy.easeim.section.chat.activity.ChatActivity;
 import com.welreria.im.SignedIn;
+import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
 
 import org.junit.Test;
@@ -29,8 +30,8 @@ public class GroupChatProvidersTest {
         AppDriver app = SignedIn.start();
         RouterManager.getInstance().getService(GroupChatRouterProvider.class).startConversationPage();
         SignedIn.next(app, FriendsListActivity.class);
+        Journey.until(app, () -> "u10001".equals(EMClient.getInstance().getCurrentUser())); // from the decrypted user info
         assertTrue(BackendStandIn.requests().contains("POST /vcuser/decrUserInfo"));
-        assertEquals("u10001", EMClient.getInstance().getCurrentUser()); // from the decrypted user info
     }
 
     @Test
@@ -41,7 +42,7 @@ public class GroupChatProvidersTest {
         SignedIn.next(app, ChatActivity.class);
         assertTrue(BackendStandIn.requests().subList(mark, BackendStandIn.requests().size())
                 .contains("POST /vcfriend/sale/standard/exclusive"));
-        assertTrue(app.describe(), app.describe().contains("周顾问·专属顾问"));
+        Journey.until(app, () -> app.describe().contains("周顾问·专属顾问"));
         assertEquals(View.VISIBLE, app.current.findViewById(SignedIn.id("tv_exclusive")).getVisibility());
     }
 }

@@ -36,19 +36,17 @@ public class PointsTest {
         Journey.until(app, () -> app.describe().contains("余额1280个")); // limits, then the balance
         ((EditText) app.current.findViewById(SignedIn.id("et_send_count"))).setText("20");
         app.click("btn_send");
-        app.idle(Duration.ofSeconds(1));
+        Journey.until(app, () -> app.current.isFinishing()); // once the points are sent
         assertTrue(BackendStandIn.requests().contains("POST /c2cfriend/bonus/create"));
-        assertTrue(app.current.isFinishing());
 
         Bundle chat = new Bundle();
         chat.putString("chatType", "0");
         chat.putString("conversationId", "u10002");
         assertEquals(ChatActivity.class, app.route("/REaseIMKit/showChatPage", chat).getClass());
-        assertTrue(app.describe(), app.describe().contains("恭喜发财，大吉大利"));
+        Journey.until(app, () -> app.describe().contains("恭喜发财，大吉大利"));
         app.click("fl_red_packet_item");
         SignedIn.next(app, BonusGetDetailsActivity.class);
-        app.idle(Duration.ofSeconds(1));
-        assertTrue(app.describe(), app.describe().contains("小明发出的积分"));
+        Journey.until(app, () -> app.describe().contains("小明发出的积分"));
         assertTrue(app.describe().contains("x20"));
     }
 

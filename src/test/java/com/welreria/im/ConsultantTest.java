@@ -10,13 +10,12 @@ import com.rm.lib.res.r.provider.CarChatService;
 import com.rm.lib.res.r.provider.SalesConsultantService;
 import com.welreria.imsdk.ui.ChatActivity;
 import com.welreria.imsdk.ui.RMIMMainActivity;
+import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 import standin.backend.BackendStandIn;
 
@@ -31,7 +30,7 @@ public class ConsultantTest {
         RouterManager.getInstance().getService(SalesConsultantService.class).uploadAuthCode("test_");
         SignedIn.next(app, RMIMMainActivity.class);
         assertTrue(BackendStandIn.requests().subList(mark, BackendStandIn.requests().size()).contains("POST /api/vcuser/decrUserInfo"));
-        assertTrue(app.describe(), app.describe().contains("周顾问")); // the consultant from the friend list
+        Journey.until(app, () -> app.describe().contains("周顾问")); // the consultant from the friend list
     }
 
     @Test
@@ -40,10 +39,9 @@ public class ConsultantTest {
         RouterManager.getInstance().getService(CarChatService.class).handle1V1Extance(Uri.parse("rapp://im/1v1?brand=R"), app.current);
         SignedIn.next(app, ChatActivity.class);
         assertTrue(BackendStandIn.requests().contains("POST /api/vcfriend/sale/standard/exclusive"));
-        assertTrue(app.describe().contains("周顾问"));
+        Journey.until(app, () -> app.describe().contains("周顾问"));
         ((EditText) app.current.findViewById(SignedIn.id("et_sendmessage"))).setText("想了解一下试驾");
         app.click("btn_send");
-        app.idle(Duration.ofMillis(500));
-        assertTrue(app.describe(), app.describe().contains("想了解一下试驾"));
+        Journey.until(app, () -> app.describe().contains("想了解一下试驾"));
     }
 }

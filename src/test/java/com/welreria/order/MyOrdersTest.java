@@ -30,7 +30,7 @@ public class MyOrdersTest {
         assertEquals(MyUnifiedOrderActivity.class, app.current.getClass());
         assertTrue(UserSteps.awaitText(app, "订单号：AM20240002"));
         assertTrue(app.describe().contains("退换货"));
-        assertTrue(app.describe().contains("订单号：RF20240001")); // the refunds tab
+        assertTrue(UserSteps.awaitText(app, "订单号：RF20240001")); // the refunds tab
         assertTrue(UserSteps.requestsSince(start).contains("POST /app-mp/uom/1.0/epAfterSaleOrdersV2"));
 
         UserSteps.tapText(app, "去支付"); // the pending coupon order goes to the cashier

@@ -40,7 +40,7 @@ public class StoreTest {
         app.click("tv_card_sale_hot_calling");
         assertEquals(ChatActivity.class, Journey.next(app).getClass());
         assertTrue(BackendStandIn.requests().contains("POST /api/vcfriend/sale/standard/add"));
-        assertTrue(app.describe(), app.describe().contains("周顾问"));
+        Journey.until(app, () -> app.describe().contains("周顾问"));
     }
 
     @Test

@@ -47,6 +47,7 @@ public class ActivityTest {
         Social.shows(app, "#tv_sign_up_now \"立即报名\"");
         app.click("tv_sign_up_now");
         Social.requested(app, mark, "GET /api/activity/r/app/checkIdentity");
+        Social.shows(app, "\"确定\""); // the sign-up's confirmation, once the identity is checked
         Social.tap(app, "确定");
         Social.requested(app, mark, "GET /api/activity/r/app/sign");
         Journey.until(app, () -> String.valueOf(Journey.toast()).startsWith("恭喜您报名成功"));

@@ -51,6 +51,6 @@ public class CommunityHomeTest {
                 .replace(Journey.view(app, "switcher_framelayout").getId(), discovery).commitNow();
         Social.shows(app, "#tv_square_type \"车友广场\""); // the friends page's board
         assertTrue(Social.since(mark).toString(), Social.since(mark).contains("POST /api/recommend/widget/selectWidgetMappingTocInfoApp"));
-        assertTrue(Social.since(mark).contains("POST /api/community/article/queryAppListArticleByTypeByBlockId"));
+        Social.requested(app, mark, "POST /api/community/article/queryAppListArticleByTypeByBlockId");
     }
 }

@@ -39,9 +39,12 @@ public class FriendCircleTest {
                 Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1001").getClass());
         Social.shows(app, "周末去了滨江，夜景很美");
         Social.showsInList(app, "rv_main", "拍得真好看");
-        Thread.sleep(1100); // the screen takes one tap a second
         View bottomBar = Journey.view(app, "comment_bottom_view"); // the post's rows carry views of the same ids
-        bottomBar.findViewById(Social.id("iv_sub_like_view_v4")).performClick();
+        for (int tap = 0; tap < 3 && !app.describe().contains("#tv_like \"13\""); tap++) { // a tap not taken is tapped again
+            Thread.sleep(1100); // the screen takes one tap a second
+            bottomBar.findViewById(Social.id("iv_sub_like_view_v4")).performClick();
+            app.idle(java.time.Duration.ofMillis(500));
+        }
         Social.requested(app, mark, "POST /api/community/praise/r/app/addPraise");
         Social.shows(app, "#tv_like \"13\"");
         Thread.sleep(1100);
