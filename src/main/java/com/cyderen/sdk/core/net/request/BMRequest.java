@@ -140,38 +140,48 @@ public abstract class BMRequest extends BMZXQRequest {
      * 防止同一时间进入多次激活
      */
     public Observable<Boolean> checkDeviceActive() {
-        if (tobeRequestIdList.get() == null) {
-            tobeRequestIdList.set(new ArrayList());
-        }
-        // Only the caller that flips the flag starts an activation. Everyone else either queues or
-        // reuses the current subject.
-        if (mRequesting.compareAndSet(false, true)) {//第一个激活请求或者上一个激活请求已完成
-            LogUtils.d("BMRequest", "没有请求，发起激活");
-            requestingSdkId.set(getSdkId());
-            //创建一个新的id的激活请求，并且赋值一个新的ReplaySubject
-            replaySubject = ReplaySubject.create();
-            getActiveObservable().subscribe(replaySubject);
-        } else {
-            // A caller whose id is already running or queued adds nothing and gets back the
-            // subject most recently created.
-            if (!getSdkId().equals(requestingSdkId.get()) && !tobeRequestIdList.get().contains(getSdkId())) {//不是同一个请求id，说明是新的
-                //queue如果没有初始化的话，就初始化
-                if (subjectQueue == null) {
-                    subjectQueue = new ConcurrentLinkedQueue();
-                }
-                if (requestQueue == null) {
-                    requestQueue = new ConcurrentLinkedQueue();
-                }
-                // Recorded before queuing, so repeated calls with this id take the skip path.
-                tobeRequestIdList.get().add(getSdkId());//在这里加可以拦截多次相同的id
-                //创建一个新的replay，排队等待
-                replaySubject = ReplaySubject.create();
-                subjectQueue.add(replaySubject);
-                // Not subscribed here. onRequestFinish subscribes it when the current activation
-                // ends.
-                requestQueue.add(getActiveObservable());//加到相应的队列
+        ReplaySubject<Boolean> started = null;
+        ReplaySubject<Boolean> current;
+        // The flag, the running id and its subject change together: a caller that came between them
+        // got no subject. The activation itself is started outside, so no one waits on the network here.
+        synchronized (BMRequest.class) {
+            if (tobeRequestIdList.get() == null) {
+                tobeRequestIdList.set(new ArrayList());
             }
+            // Only the caller that flips the flag starts an activation. Everyone else either queues or
+            // reuses the current subject.
+            if (mRequesting.compareAndSet(false, true)) {//第一个激活请求或者上一个激活请求已完成
+                LogUtils.d("BMRequest", "没有请求，发起激活");
+                requestingSdkId.set(getSdkId());
+                //创建一个新的id的激活请求，并且赋值一个新的ReplaySubject
+                replaySubject = ReplaySubject.create();
+                started = replaySubject;
+            } else {
+                // A caller whose id is already running or queued adds nothing and gets back the
+                // subject most recently created.
+                if (!getSdkId().equals(requestingSdkId.get()) && !tobeRequestIdList.get().contains(getSdkId())) {//不是同一个请求id，说明是新的
+                    //queue如果没有初始化的话，就初始化
+                    if (subjectQueue == null) {
+                        subjectQueue = new ConcurrentLinkedQueue();
+                    }
+                    if (requestQueue == null) {
+                        requestQueue = new ConcurrentLinkedQueue();
+                    }
+                    // Recorded before queuing, so repeated calls with this id take the skip path.
+                    tobeRequestIdList.get().add(getSdkId());//在这里加可以拦截多次相同的id
+                    //创建一个新的replay，排队等待
+                    replaySubject = ReplaySubject.create();
+                    subjectQueue.add(replaySubject);
+                    // Not subscribed here. onRequestFinish subscribes it when the current activation
+                    // ends.
+                    requestQueue.add(getActiveObservable());//加到相应的队列
+                }
+            }
+            current = replaySubject;
         }
-        return replaySubject;
+        if (started != null) {
+            getActiveObservable().subscribe(started);
+        }
+        return current;
     }
 }
