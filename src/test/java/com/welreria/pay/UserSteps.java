@@ -64,10 +64,7 @@ public final class UserSteps {
         ((CheckBox) app.current.findViewById(id("cb_protocol"))).setChecked(true);
         app.click("tv_quick_login_or_reg");
         Activity login = app.current;
-        for (long end = System.nanoTime() + Duration.ofSeconds(30).toNanos(); !login.isFinishing() && System.nanoTime() < end; ) {
-            Thread.sleep(20); // the stand-in answers on a real thread
-            app.idle(Duration.ofMillis(100));
-        }
+        until(app, login::isFinishing);
         app.follow(Duration.ofSeconds(1));
     }
 
@@ -86,11 +83,7 @@ public final class UserSteps {
 
     /** Lets the app run until the screen (or the dialog on top) shows {@code text}, for up to 30 s of real time. */
     public static boolean awaitText(AppDriver app, String text) throws InterruptedException {
-        for (long end = System.nanoTime() + Duration.ofSeconds(30).toNanos(); !app.describe().contains(text) && System.nanoTime() < end; ) {
-            Thread.sleep(20); // replies and routing arrive on real threads
-            app.idle(Duration.ofMillis(100));
-        }
-        return app.describe().contains(text);
+        return until(app, () -> app.describe().contains(text));
     }
 
     /** Follows the screens the app starts until {@code screen} is shown, for up to 30 s of real time. */
@@ -104,13 +97,19 @@ public final class UserSteps {
 
     /** Lets the app run until the backend stand-in has answered {@code request} after the first {@code from}; then a moment more for the reply. */
     public static boolean awaitRequest(AppDriver app, String request, int from) throws InterruptedException {
-        for (long end = System.nanoTime() + Duration.ofSeconds(30).toNanos(); !requestsSince(from).contains(request) && System.nanoTime() < end; ) {
-            Thread.sleep(20);
-            app.idle(Duration.ofMillis(100));
-        }
+        until(app, () -> requestsSince(from).contains(request));
         Thread.sleep(50);
         app.idle(Duration.ofMillis(300));
         return requestsSince(from).contains(request);
+    }
+
+    /** Lets the app run until {@code condition} holds, for up to 30 s of real time; whether it holds then. */
+    private static boolean until(AppDriver app, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.nanoTime() + Duration.ofSeconds(30).toNanos(); !condition.getAsBoolean() && System.nanoTime() < end; ) {
+            Thread.sleep(20); // replies and routing arrive on real threads
+            app.idle(Duration.ofMillis(100));
+        }
+        return condition.getAsBoolean();
     }
 
     /** The requests the backend stand-in answered after the first {@code from} ("METHOD /path"). */

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.VehicleScheduleService;
 import com.welreria.r.AppDriver;
+import com.welreria.setting.AppSteps;
 import com.welreria.vehicle.VehicleSteps;
 import com.welreria.vehicle.cloud.activity.CloudMainActivity;
 import com.welreria.vehicle.core.VehicleSDKManager;
@@ -108,11 +109,8 @@ public class ServicesTest {
     @Test
     public void tripsListTheCarsTripsFromTheCloud() throws Exception {
         start();
-        long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
-        while (TextUtils.isEmpty(VehicleBusinessCacheManager.getSelectVin()) && System.nanoTime() < end) {
-            app.idle(Duration.ofMillis(100)); // the trips are the chosen car's, known once the bound cars have come
-            Thread.sleep(10);
-        }
+        // the trips are the chosen car's, known once the bound cars have come
+        AppSteps.await(app, "the chosen car", () -> !TextUtils.isEmpty(VehicleBusinessCacheManager.getSelectVin()));
         RouterManager.getInstance().getService(VehicleScheduleService.class).start(app.current);
         VehicleSteps.awaitScreen(app, MyScheduleActivity.class);
         VehicleSteps.assertShows(app, "去虹桥机场接人");
