@@ -39,12 +39,9 @@ public class FriendCircleTest {
                 Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1001").getClass());
         Social.shows(app, "周末去了滨江，夜景很美");
         Social.showsInList(app, "rv_main", "拍得真好看");
-        View bottomBar = Journey.view(app, "comment_bottom_view"); // the post's rows carry views of the same ids
-        for (int tap = 0; tap < 3 && !app.describe().contains("#tv_like \"13\""); tap++) { // a tap not taken is tapped again
-            Thread.sleep(1100); // the screen takes one tap a second
-            bottomBar.findViewById(Social.id("iv_sub_like_view_v4")).performClick();
-            app.idle(java.time.Duration.ofMillis(500));
-        }
+        Thread.sleep(1100); // the screen takes one tap a second
+        View bottomBar = bottomBar(); // the list's rows and footers carry views of the same ids
+        bottomBar.findViewById(Social.id("iv_sub_like_view_v4")).performClick();
         Social.requested(app, mark, "POST /api/community/praise/r/app/addPraise");
         Social.shows(app, "#tv_like \"13\"");
         Thread.sleep(1100);
@@ -76,5 +73,16 @@ public class FriendCircleTest {
         View option = Social.find(app.current.getWindow().getDecorView(), "青海湖");
         ((View) option.getParent()).findViewById(option.getResources().getIdentifier("view_item_content", "id", "com.welreria.r")).performClick();
         Social.requested(app, mark, "POST /api/moments/vote/app/submitVote");
+    }
+
+    /** The screen's own bottom bar, beside the list (a loaded list's footer holds a bar of the same id). */
+    private View bottomBar() {
+        ViewGroup screen = (ViewGroup) Journey.view(app, "ll_root").getParent();
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            if (screen.getChildAt(i).getId() == Social.id("comment_bottom_view")) {
+                return screen.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no bottom bar on " + app.describe());
     }
 }
