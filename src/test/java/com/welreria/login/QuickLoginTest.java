@@ -26,7 +26,7 @@ public class QuickLoginTest {
         int mark = BackendStandIn.requests().size();
         app.route("/RMessageCenter/showMessageCenterPage", new Bundle());
         Journey.logInBySms(app);
-        assertEquals("登录成功", Journey.toast());
+        Journey.until(app, () -> "登录成功".equals(Journey.toast())); // shown once the login's reply is handled
         assertEquals(RMessageCenterActivity.class, Journey.next(app).getClass());
         assertTrue(Journey.requestsSince(mark).contains("POST /app-mp/uais/1.1/graphicVerificationV2"));
         assertTrue(Journey.requestsSince(mark).contains("POST /app-mp/uais/1.0/quickLoginByVcodeV2"));
