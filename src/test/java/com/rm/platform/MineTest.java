@@ -2,11 +2,16 @@ package com.rm.platform;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Bundle;
+import android.webkit.WebView;
 
 import com.alnetor.module.mine.biz.vip.view.MineVipLevelActivity;
 import com.alnetor.module.mine.biz.vip.view.PointsSignActivity;
+import com.welreria.login.activity.QuickLoginAcvtivity;
+import com.welreria.onlineservice.activity.OnlineServiceActivity;
 import com.welreria.r.AppDriver;
 
 import org.junit.After;
@@ -14,7 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The mine tab (/MineModule/MineService), the member centre and the daily sign-in of com.alnetor.module.mine. */
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import standin.backend.BackendStandIn;
+
+/**
+ * The mine tab (/MineModule/MineService), the member centre and the daily sign-in of com.alnetor.module.mine, and the
+ * online customer service that the tab's headset and the after-sales pages' 帮助 open.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
@@ -54,5 +68,33 @@ public class MineTest {
         Steps.assertShows(app, "#tv_points \"1280\"");
         assertTrue(Steps.requestsSince(0).toString(), Steps.requestsSince(before).containsAll(java.util.List.of(
                 "GET /api/energy/task/r/app/signInState", "POST /api/energy/task/r/app/dailySignIn")));
+    }
+
+    @Test
+    public void helpAndTheMineTabsOnlineServiceOpenTheChatPageAfterLogin() throws Exception {
+        AppDriver app = Steps.startLoggedOut();
+        Activity home = app.current;
+        app.route("/RMaintainModule/MaintainMainPage", new Bundle());
+        Steps.tapText(app, "帮助");
+        Steps.awaitScreen(app, QuickLoginAcvtivity.class); // the online-service route is gated
+        Steps.smsLogin(app);
+        assertShowsTheChatPage(app);
+
+        app.current = home;
+        Steps.tapText(app, "我的");
+        app.click("iv_headset");
+        Steps.tapText(app, "在线客服");
+        assertShowsTheChatPage(app);
+    }
+
+    /** The online-service screen has loaded the stand-in's chat page (Robolectric's WebView fetches nothing: the test does). */
+    private static void assertShowsTheChatPage(AppDriver app) throws Exception {
+        assertEquals(OnlineServiceActivity.class, Steps.awaitScreen(app, OnlineServiceActivity.class).getClass());
+        String url = shadowOf((WebView) Steps.view(app, "webContainer")).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(BackendStandIn.url() + "robot/h5chat_SQ.html?sysNum="));
+        try (InputStream in = new URL(url).openStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("<title>在线客服</title>"));
+        }
     }
 }
