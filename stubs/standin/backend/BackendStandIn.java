@@ -23,7 +23,8 @@ import java.util.regex.Pattern;
  * Serves {@code backend.data}/&lt;request path&gt;.json (default folder stubs/backend/data) on the address that the
  * setting {@code backend.url} names (default http://127.0.0.1:18080/), which is where BaseUrlConfig points every host.
  * A request without a data file is answered 404, but a write (any method other than GET) is acknowledged.
- * The car's remote-control endpoints go to {@link VehicleCommandHandler} first.
+ * The car's remote-control endpoints go to {@link VehicleCommandHandler} first, the social search to
+ * {@link SearchIndexTypeHandler}.
  */
 public final class BackendStandIn {
 
@@ -73,6 +74,9 @@ public final class BackendStandIn {
         String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Path file = data.resolve(path.replaceAll("^/+|/+$", "") + ".json").normalize();
         byte[] body = VehicleCommandHandler.answer(method, path, request, data); // the car follows its commands
+        if (body == null) {
+            body = SearchIndexTypeHandler.answer(path, request, data); // one search path, a reply per indexType
+        }
         int status = 200;
         if (body == null && file.startsWith(data) && Files.isRegularFile(file)) {
             // a reply that names the stand-in's own address (an upload or download endpoint) gets the port it runs on,
