@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.webkit.WebView;
 
+import com.rm.module.browser.AppBrowserActivity;
 import com.welreria.order.activity.MyUnifiedOrderActivity;
 import com.welreria.pay.UserSteps;
 import com.welreria.pay.activity.SelectPayWayActivity;
@@ -13,10 +15,11 @@ import com.welreria.r.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import standin.backend.BackendStandIn;
 
-/** My orders: the tabs and the refunds; a pending order is paid at the cashier. */
+/** My orders: the tabs and the refunds; a pending order is paid at the cashier; a mall order opens its detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
@@ -24,9 +27,7 @@ public class MyOrdersTest {
     public void ordersAreListedAndAPendingOneGoesToTheCashier() throws Exception {
         AppDriver app = UserSteps.startLoggedIn();
         int start = BackendStandIn.requests().size();
-        Bundle extras = new Bundle();
-        extras.putString("orderType", "0");
-        app.route("/ROrderInfo/showOrderListPage", extras);
+        openAllOrders(app);
         assertEquals(MyUnifiedOrderActivity.class, app.current.getClass());
         assertTrue(UserSteps.awaitText(app, "订单号：AM20240002"));
         assertTrue(app.describe().contains("退换货"));
@@ -37,5 +38,25 @@ public class MyOrdersTest {
         UserSteps.awaitScreen(app, SelectPayWayActivity.class);
         assertEquals(SelectPayWayActivity.class, app.current.getClass());
         assertTrue(UserSteps.awaitText(app, "19.90"));
+    }
+
+    @Test
+    public void aMallOrderOpensItsDetailPage() throws Exception {
+        AppDriver app = UserSteps.startLoggedIn();
+        openAllOrders(app);
+        assertTrue(UserSteps.awaitText(app, "订单号：AM20240002"));
+        int start = BackendStandIn.requests().size();
+        UserSteps.tapText(app, "订单号：AM20240002"); // the accessory-mall order
+        assertTrue(UserSteps.awaitRequest(app, "GET /index.php/openapi/sqcus/call", start));
+        assertEquals(AppBrowserActivity.class, UserSteps.awaitScreen(app, AppBrowserActivity.class).getClass());
+        WebView page = app.current.findViewById(app.current.getResources().getIdentifier("webContainer", "id", "com.welreria.r"));
+        assertEquals(BackendStandIn.url() + "h5/mall/order/detail", Shadows.shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** My orders, on its 全部 tab. */
+    private static void openAllOrders(AppDriver app) throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("orderType", "0");
+        app.route("/ROrderInfo/showOrderListPage", extras);
     }
 }

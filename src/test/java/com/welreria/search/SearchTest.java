@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.route.supervipservice.GlobalSearchRouteProvider;
 import com.welreria.login.Journey;
@@ -45,6 +46,27 @@ public class SearchTest {
         box.setText("");
         Journey.until(app, () -> Journey.<ViewGroup>view(app, "flex_search_history").getChildCount() > 0);
         assertEquals("R7", ((TextView) Journey.<ViewGroup>view(app, "flex_search_history").getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void eachTypeTabShowsThatTypesResults() throws Exception {
+        AppDriver app = Journey.home();
+        app.route("/RWSearch/showSearchPage", new Bundle());
+        Journey.until(app, () -> app.describe().contains("充电桩"));
+        EditText box = Journey.view(app, "edit_search");
+        box.setText("R7");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        Journey.until(app, () -> app.describe().contains("R7 长测报告"));
+        TabLayout tabs = Journey.view(app, "tabLayout");
+        // 活动, 资讯, 帖子, 话题: each shows a result that only its own type's search answers
+        String[] shown = {"R7 车主自驾游", "R7 冬季续航实测", "R7 三个月用车感受", "R7 改装分享"};
+        for (int i = 0; i < shown.length; i++) {
+            int mark = BackendStandIn.requests().size();
+            tabs.getTabAt(i + 1).view.performClick();
+            String text = shown[i];
+            Journey.until(app, () -> app.describe().contains(text));
+            assertTrue(Journey.requestsSince(mark).contains(SEARCH));
+        }
     }
 
     @Test

@@ -75,6 +75,22 @@ public class FriendCircleTest {
         Social.requested(app, mark, "POST /api/moments/vote/app/submitVote");
     }
 
+    @Test
+    public void tipSendsTheChosenPoints() throws Exception {
+        app = Social.loggedIn();
+        int mark = Social.mark();
+        Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1001");
+        Social.showsInList(app, "rv_main", "#tv_score_5 \"x5\"");
+        View five = Social.find(app.current.getWindow().getDecorView(), "x5");
+        five.performClick();
+        ((View) five.getParent()).findViewById(Social.id("tv_send_score")).performClick(); // 打赏
+        Social.requested(app, mark, "POST /app-mp/uais/1.1/fetchCcmUserInfoV2"); // enough points?
+        Social.shows(app, "你已打赏山野车友 5积分");
+        Social.tap(app, "确定打赏");
+        Social.requested(app, mark, "POST /api/moments/bonus/app/addBonus");
+        Journey.until(app, () -> "5积分打赏成功".equals(Journey.toast()));
+    }
+
     /** The screen's own bottom bar, beside the list (a loaded list's footer holds a bar of the same id). */
     private View bottomBar() {
         ViewGroup screen = (ViewGroup) Journey.view(app, "ll_root").getParent();

@@ -42,6 +42,23 @@ public class PersonalTest {
     }
 
     @Test
+    public void followingAnotherUserShowsFollowedAndASecondTapCancels() throws Exception {
+        app = Social.loggedIn();
+        Social.open(app, "/RPersonalZone/showPersonalZonePage", "id", "20002");
+        Social.shows(app, "#tv_follow_operate \"关注\"");
+        int mark = Social.mark();
+        Thread.sleep(1100); // the button takes one tap a second
+        app.click("tv_follow_operate");
+        Social.requested(app, mark, "POST /api/community/watch/r/insertUserWatchInfo");
+        Social.shows(app, "#tv_follow_operate \"已关注\"");
+        Thread.sleep(2100); // one follow request in two seconds
+        app.click("tv_follow_operate");
+        Social.requested(app, mark, "POST /api/community/watch/r/cancelUserWatchInfo");
+        Social.shows(app, "#tv_follow_operate \"关注\"");
+        assertEquals(1, Social.since(mark).stream().filter(r -> r.endsWith("/insertUserWatchInfo")).count());
+    }
+
+    @Test
     public void editProfileLoadsTheInfoAndSavesTheNewNickname() throws Exception {
         app = Social.loggedIn();
         int mark = Social.mark();
