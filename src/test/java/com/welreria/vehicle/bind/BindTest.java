@@ -10,8 +10,12 @@ import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.welreria.r.AppDriver;
 import com.welreria.vehicle.VehicleSteps;
+import com.welreria.vehicle.bind.activity.BindVehicleHelpActivity;
+import com.welreria.vehicle.bind.activity.BindVehicleScanActivity;
 import com.welreria.vehicle.bind.activity.ResetPinCarListActivity;
 import com.welreria.vehicle.bind.activity.UnBindVehicleActivity;
 import com.welreria.vehicle.bind.activity.VehicleUnBindResultActivity;
@@ -28,8 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import standin.backend.BackendStandIn;
+import standin.camera.CameraStandIn;
 
-/** Binding from the app's start: a car's bind code scanned on the unified scan screen, and the PIN reset list. */
+/** Binding from the app's start: a car's bind code shown to the bind scan screen's camera, and the PIN reset list. */
 @RunWith(RobolectricTestRunner.class)
 public class BindTest {
 
@@ -55,10 +60,18 @@ public class BindTest {
     }
 
     @Test
-    public void scannedBindCodeOpensTheCarsDetails() throws Exception {
-        VehicleScanActivity scan = bindTab();
+    public void bindCodeShownToTheBindScanOpensTheCarsDetails() throws Exception {
+        app = VehicleSteps.startLoggedIn();
+        app.route("/vehicle_binds/home", new Bundle());
+        VehicleSteps.awaitScreen(app, BindVehicleHelpActivity.class); // the first visit's guide
+        app.click("tv_know");
+        Activity scan = VehicleSteps.awaitScreen(app, BindVehicleScanActivity.class);
+        app.follow(Duration.ofSeconds(1)); // camera permission: allowed
+        app.current = scan;
+        app.idle(Duration.ofMillis(700));
+        assertFalse(app.describe(), scan.isFinishing());
         int from = BackendStandIn.requests().size();
-        scan.onScanResult(null, "{\"vin\":\"LSJA24U61MG000009\",\"scode\":\"S9\",\"timestamp\":1700000000}");
+        assertTrue(CameraStandIn.show((FragmentActivity) scan, "{\"vin\":\"LSJA24U61MG000009\",\"scode\":\"S9\",\"timestamp\":1700000000}"));
         VehicleSteps.awaitScreen(app, VehicleBasicsInfoAuthenticationActivity.class);
         VehicleSteps.assertShows(app, "MARVEL R 2021款 四驱性能版");
         assertTrue(VehicleSteps.requestsSince(from).contains("POST /app-mp/user/4.1/checkVehicleUsed"));
