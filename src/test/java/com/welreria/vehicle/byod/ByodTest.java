@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.view.View;
 
 import com.rm.kit.requestpermission.PermissionActivity;
 import com.welreria.r.AppDriver;
+import com.welreria.setting.AppSteps;
 import com.welreria.vehicle.VehicleSteps;
 import com.welreria.vehicle.byod.auth.ui.ByodCarOwnerActivity;
 import com.welreria.vehicle.byod.music.activity.play.MusicPlayActivity;
+import com.welreria.vehicle.byod.speaker.activity.SpeakerActivity;
 import com.welreria.vehicle.scan.VehicleScanActivity;
 
 import org.junit.After;
@@ -52,8 +55,8 @@ public class ByodTest {
         return owner;
     }
 
-    @Test
-    public void carScreenCodeLetsThePhonePlayTheCarsMusic() throws Exception {
+    /** Signed in, on the car's Wi-Fi, the car screen's code scanned: the scan screen closes once the certificate came. */
+    private Activity scanTheCarScreen() throws Exception {
         app = VehicleSteps.startLoggedIn();
         HeadUnitStandIn.start(VIN);
         // the phone is on the car's Wi-Fi, whose DHCP server is the head unit
@@ -63,13 +66,19 @@ public class ByodTest {
         VehicleSteps.awaitScreen(app, PermissionActivity.class); // camera permission: allowed
         app.current = scan;
         app.idle(Duration.ofMillis(700));
-        int from = BackendStandIn.requests().size();
         ((VehicleScanActivity) scan).onScanResult(null, "BYOD#" + VIN + "#QR-20231114");
         long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
         while (!scan.isFinishing() && System.nanoTime() < end) { // the reply comes on a real thread
             app.idle(Duration.ofMillis(100));
             Thread.sleep(10);
         }
+        return scan;
+    }
+
+    @Test
+    public void carScreenCodeLetsThePhonePlayTheCarsMusic() throws Exception {
+        int from = BackendStandIn.requests().size();
+        Activity scan = scanTheCarScreen();
         assertTrue(VehicleSteps.requestsSince(from).contains("POST /app-mp/grant/1.0/scanAvnQRCodeBYOD"));
         assertEquals(scan.getString(com.welreria.r.R.string.vehicle_byod_auth_create_success), VehicleSteps.toast());
 
@@ -78,6 +87,20 @@ public class ByodTest {
         app.click("tv_byod_music");
         VehicleSteps.awaitScreen(app, MusicPlayActivity.class);
         VehicleSteps.assertShows(app, "晴天");
+    }
+
+    @Test
+    public void soundOpensOnItsSoundFieldOnceConnected() throws Exception {
+        scanTheCarScreen();
+        ownerPage(VIN);
+        VehicleSteps.assertShows(app, "已连接车机");
+        app.click("tv_byod_speaker");
+        VehicleSteps.awaitScreen(app, SpeakerActivity.class);
+        VehicleSteps.assertShows(app, "声场");
+        AppSteps.await(app, "the sound field drawn", () -> { // the tabs' pages come once the car told its sound type
+            View field = app.current.findViewById(VehicleSteps.id("sfv_sound_field"));
+            return field != null && field.isShown() && field.getMeasuredHeight() > 0;
+        });
     }
 
     @Test
