@@ -16,6 +16,7 @@ import com.rm.lib.res.r.provider.VehicleScheduleService;
 import com.welreria.r.AppDriver;
 import com.welreria.setting.AppSteps;
 import com.welreria.vehicle.VehicleSteps;
+import com.welreria.vehicle.cloud.activity.CloudAuthActivity;
 import com.welreria.vehicle.cloud.activity.CloudMainActivity;
 import com.welreria.vehicle.core.VehicleSDKManager;
 import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;
@@ -85,6 +86,17 @@ public class ServicesTest {
         app.current = cloud;
         VehicleSteps.assertShows(app, "19.53MB/5.37GB");
         assertRequested("POST /app-mp/cloud/1.0/mainInfo");
+    }
+
+    @Test
+    public void cloudDriveConsentOpensTheDriveOnceAgreed() throws Exception {
+        start();
+        assertEquals(CloudAuthActivity.class, app.route("/vehicle_cloud/auth", new Bundle()).getClass());
+        VehicleSteps.assertShows(app, "《云盘服务协议》");
+        app.click("tv_confirm_auth");
+        VehicleSteps.awaitScreen(app, CloudMainActivity.class); // through the storage permission: allowed
+        VehicleSteps.assertShows(app, "19.53MB/5.37GB");
+        assertRequested("POST /app-mp/cloud/1.0/authInfo");
     }
 
     @Test
