@@ -19,7 +19,9 @@ import com.welreria.vehicle.VehicleSteps;
 import com.welreria.vehicle.charge.activity.ChargeActivity;
 import com.welreria.vehicle.charge.activity.ChargeManageActivity;
 import com.welreria.vehicle.charge.activity.ChargeScanActivity;
+import com.welreria.vehicle.chargemap.activity.ChargeFavoriteListActivity;
 import com.welreria.vehicle.chargemap.activity.ChargeMapActivity;
+import com.welreria.vehicle.chargemap.activity.ChargeStationFilterActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -89,6 +91,33 @@ public class ChargeTest {
         assertTrue("no marker for 静安寺公共充电站 among " + map.getMapScreenMarkers().size(), marks(map, 31.2235, 121.4455));
         assertTrue(VehicleSteps.requestsSince(from).toString(),
                 VehicleSteps.requestsSince(from).contains("POST /v1/lbs-map/sdk/chargesp/query"));
+    }
+
+    @Test
+    public void favouritesListTheUsersStations() throws Exception {
+        int from = openChargeMap();
+        app.click("iv_favorite");
+        VehicleSteps.awaitScreen(app, ChargeFavoriteListActivity.class);
+        VehicleSteps.assertShows(app, "静安寺公共充电站");
+        assertTrue(VehicleSteps.requestsSince(from).contains("POST /app-mp/saicpower/1.0/findStationList"));
+    }
+
+    @Test
+    public void filterShowsTheOptionsOfTheCharging() throws Exception {
+        int from = openChargeMap();
+        app.click("iv_filter");
+        VehicleSteps.awaitScreen(app, ChargeStationFilterActivity.class);
+        VehicleSteps.assertShows(app, "快充站");
+        assertTrue(VehicleSteps.requestsSince(from).contains("POST /v1/lbs-map/sdk/chargesp/getfilter"));
+    }
+
+    /** The charging map opened from the app's start as its entry service does; the requests made before it. */
+    private int openChargeMap() throws Exception {
+        app = VehicleSteps.startLoggedIn();
+        int from = BackendStandIn.requests().size();
+        RouterManager.getInstance().getService(VehicleChargeMapService.class).startHome(app.current);
+        assertEquals(ChargeMapActivity.class, app.follow(Duration.ofSeconds(2)).getClass());
+        return from;
     }
 
     private static boolean marks(AMap map, double lat, double lng) {

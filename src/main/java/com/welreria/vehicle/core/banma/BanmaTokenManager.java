@@ -59,7 +59,8 @@ final public class BanmaTokenManager {
         BMSdkConfig.Builder builder = new BMSdkConfig.Builder(Utils.getApp(), VehicleCoreConstant.showLog());
 
         builder.setAppKey(VehicleCoreConstant.getBanmaAppKey())
-                .setAppSecret(VehicleCoreConstant.getBanmaSDKSecretKey());
+                .setAppSecret(VehicleCoreConstant.getBanmaSDKSecretKey())
+                .setOemCode(VehicleCoreConstant.getBanmaOemCode());
         BMSdkConfig.create(builder);
 
         BMSdkConfig.switchApiEnv(VehicleCoreConstant.getBanmaSDKEnv());

@@ -69,6 +69,13 @@ public final class VehicleCoreConstant {
         return "YOUR_BANMA_SDK_SECRET";
     }
 
+    /**
+     * The car maker's code the Banma SDK's charging services are asked with.
+     */
+    public static String getBanmaOemCode() {
+        return "YOUR_BANMA_OEM_CODE";
+    }
+
     public static String getBanmaRequestSignAppType() {
         return "rw_android";
     }
