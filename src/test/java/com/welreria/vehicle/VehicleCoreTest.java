@@ -16,6 +16,9 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiSearch;
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.CarService;
 import com.welreria.r.AppDriver;
@@ -23,6 +26,8 @@ import com.welreria.setting.AppSteps;
 import com.welreria.vehicle.main.activity.VehicleDetailStateActivity;
 import com.welreria.vehicle.main.activity.VehicleMainContainerActivity;
 import com.welreria.vehicle.main.activity.location.VehicleNavigationActivity;
+import com.welreria.vehicle.main.activity.location.VehiclePOINavigationActivity;
+import com.welreria.vehicle.main.activity.location.VehicleSearchPOIActivity;
 import com.welreria.vehicle.main.activity.mycar.VehicleSetEmergencyContactActivity;
 import com.welreria.vehicle.main.activity.mycar.VehicleListActivity;
 import com.welreria.vehicle.main.activity.reservation.VehicleReservationMainActivity;
@@ -128,12 +133,44 @@ public class VehicleCoreTest {
 
     @Test
     public void findTheCarOpensFromHomeWithTheCarsPosition() throws Exception {
+        AppDriver app = findTheCar();
+        assertEquals("车辆位置", text(app, "tv_end_location"));
+    }
+
+    @Test
+    public void aPlaceSearchedFromFindTheCarIsSentToTheCar() throws Exception {
+        PoiSearch.setTestPois(java.util.Collections.singletonList(
+                new PoiItem("B0001", new LatLonPoint(31.2304, 121.4737), "人民广场", "上海市黄浦区人民大道"))); // what the map finds
+        try {
+            AppDriver app = findTheCar();
+            app.click("et_input");
+            AppSteps.awaitScreen(app, VehicleSearchPOIActivity.class);
+            RecyclerView found = (RecyclerView) view(app, "rvPoi");
+            await(app, "the search history", () -> found.getAdapter() != null); // the list is made when it comes
+            AppSteps.type(app, "et_input", "人民广场");
+            app.click("tv_search");
+            await(app, "the places found", () -> found.getChildCount() > 0);
+            found.getChildAt(0).performClick();
+            android.app.Activity place = AppSteps.awaitScreen(app, VehiclePOINavigationActivity.class);
+            app.follow(java.time.Duration.ofSeconds(1)); // location permission: allowed
+            app.current = place;
+            int mark = BackendStandIn.requests().size();
+            app.click("tv_poi_send_car");
+            await(app, "the place sent", () -> "已发送至车机".equals(toast()));
+            assertTrue(requestsSince(mark).toString(), requestsSince(mark).contains("GET /open-api/location/share"));
+        } finally {
+            PoiSearch.setTestPois(java.util.Collections.emptyList());
+        }
+    }
+
+    /** The vehicle home's find-the-car screen, opened once the home shows the car's state. */
+    private static AppDriver findTheCar() throws Exception {
         AppDriver app = AppSteps.startLoggedIn();
         app.route("/vehicle_main/showVehicleHomePage", new Bundle());
         await(app, "the car's state", () -> shows(app, "tv_vehicle_door_state", "车门已关"));
         app.click("tv_entry_location");
         assertEquals(VehicleNavigationActivity.class, AppSteps.awaitScreen(app, VehicleNavigationActivity.class).getClass());
-        assertEquals("车辆位置", text(app, "tv_end_location"));
+        return app;
     }
 
     @Test

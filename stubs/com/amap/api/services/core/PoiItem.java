@@ -34,8 +34,8 @@ public class PoiItem implements Parcelable {
         return snippet;
     }
 
-    // The stand-in's searches find nothing, so a PoiItem only comes from the app's own data, which has no
-    // area names or distance: these are unknown.
+    // A PoiItem comes from the app's own data or a test's search answer, which have no area names or distance:
+    // these are unknown.
 
     public String getProvinceName() {
         return "";

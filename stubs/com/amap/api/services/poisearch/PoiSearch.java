@@ -1,4 +1,5 @@
-// Stand-in for the AMap SDK (not served): search: POI search; answers each search with no POIs through the listener, on the main thread.
+// Stand-in for the AMap SDK (not served): search: POI search; answers each search through the listener, on the main thread,
+// with no POIs unless a test set some.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class PoiSearch {
 
@@ -79,6 +81,8 @@ public class PoiSearch {
         }
     }
 
+    private static ArrayList<PoiItem> testPois = new ArrayList<>();
+
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Query query;
     private SearchBound bound;
@@ -86,6 +90,11 @@ public class PoiSearch {
 
     public PoiSearch(Context context, Query query) {
         this.query = query;
+    }
+
+    /** For tests: the POIs every later search finds; an empty list goes back to none. */
+    public static void setTestPois(List<PoiItem> pois) {
+        testPois = new ArrayList<>(pois);
     }
 
     public void setQuery(Query query) {
@@ -106,7 +115,7 @@ public class PoiSearch {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onPoiSearched(new PoiResult(asked, new ArrayList<PoiItem>()), AMapException.CODE_AMAP_SUCCESS);
+                    listener.onPoiSearched(new PoiResult(asked, new ArrayList<>(testPois)), AMapException.CODE_AMAP_SUCCESS);
                 }
             }
         });
