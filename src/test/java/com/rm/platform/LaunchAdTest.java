@@ -2,6 +2,11 @@ package com.rm.platform;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.rm.module.browser.AppBrowserActivity;
 
 import com.welreria.r.AppDriver;
 import com.welreria.splash.activity.SplashActivity;
@@ -15,7 +20,8 @@ import java.time.Duration;
 
 /**
  * Launch ads, /Advertisement/advertisementService: each start asks for the ad config and downloads the ad it names;
- * the next start's splash shows that ad, with its button and a countdown to skip.
+ * the next start's splash shows that ad, with its button and a countdown to skip; the button opens the ad's page with
+ * the ad's params (here the web page's address).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchAdTest {
@@ -42,5 +48,9 @@ public class LaunchAdTest {
         Steps.assertShows(app, "#iv_ad");
         Steps.assertShows(app, "#btn_jump_1 \"了解详情\"");
         Steps.assertShows(app, "#tv_skip");
+
+        app.click("btn_jump_1"); // the home stage, then the ad's page over it
+        assertEquals(AppBrowserActivity.class, Steps.awaitScreen(app, AppBrowserActivity.class).getClass());
+        assertEquals("https://www.example/spring", shadowOf((WebView) Steps.view(app, "webContainer")).getLastLoadedUrl());
     }
 }

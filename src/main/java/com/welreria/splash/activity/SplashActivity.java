@@ -261,7 +261,7 @@ public class SplashActivity extends BaseActivity {
         Bundle bundle = new Bundle();
 
         Map<String, String> paramsMap;
-        if (params.getClass().isAssignableFrom(Map.class)) {
+        if (Map.class.isAssignableFrom(params.getClass())) {
             paramsMap = (Map<String, String>) params;
         } else if (params.getClass().isAssignableFrom(String.class)) {
             paramsMap = GsonUtils.fromJson(params.toString(), new TypeToken<Map<String, String>>() {
