@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Method;
 
-/** Topic detail, news detail and the news of a tag, and the community messages (comments on the user's posts). */
+/** Topic detail, news detail and the news of a tag, and the community messages (comments on and likes of the user's posts). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Social.TALL_SCREEN)
 public class ContentTest {
@@ -81,5 +81,16 @@ public class ContentTest {
         Social.shows(app, "山野车友");
         Social.shows(app, "拍得真好看");
         Social.requested(app, mark, "POST /api/community/msgCommentR/findCommentMsgRList");
+    }
+
+    @Test
+    public void likeMessagesPageIsTitledLikesAndListsThem() throws Exception {
+        app = Social.loggedIn();
+        int mark = Social.mark();
+        assertEquals(SocialMessageCenterThreeSumActivity.class,
+                Social.open(app, "/RCommunityCommon/showUserMessageCommonPage", "messageType", "1").getClass());
+        Social.shows(app, "#tv_title \"赞\"");
+        Social.requested(app, mark, "GET /api/community/PraiseMsg/r/getPraiseList");
+        Social.shows(app, "示例用户");
     }
 }

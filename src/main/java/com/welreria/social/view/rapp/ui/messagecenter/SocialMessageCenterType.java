@@ -28,7 +28,7 @@ public class SocialMessageCenterType {
         // Maps message type codes "1" to "3" to labels. Null or any other code gives an empty
         // string.
         if ("1".equals(type)) {
-            return "彩";
+            return "赞";
         } else if ("2".equals(type)) {
             return "@我的";
         } else if ("3".equals(type)) {
