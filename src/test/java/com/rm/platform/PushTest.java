@@ -1,9 +1,11 @@
 package com.rm.platform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.welreria.appointmaintain.activity.MaintainMainActivity;
 import com.welreria.messagecenter.activity.rapp.RMessageCenterActivity;
 import com.welreria.r.AppDriver;
 import com.welreria.splash.activity.WelcomeActivity;
@@ -37,6 +39,15 @@ public class PushTest {
         AppDriver app = Steps.startLoggedIn();
         app.open(notificationTap("{\"platForm\":\"saicRW\",\"msg_type\":\"C-001\",\"brandCode\":\"4\"}"));
         assertEquals(RMessageCenterActivity.class, Steps.awaitScreen(app, RMessageCenterActivity.class).getClass());
+    }
+
+    @Test
+    public void serviceOrderNotificationOpensTheMaintenanceService() throws Exception {
+        AppDriver app = Steps.startLoggedIn();
+        int before = Steps.requestsSince(0).size();
+        app.open(notificationTap("{\"platForm\":\"saicRW\",\"topicCode\":\"SaicServiceOrder\",\"brandCode\":\"4\"}"));
+        assertEquals(MaintainMainActivity.class, Steps.awaitScreen(app, MaintainMainActivity.class).getClass());
+        assertTrue(Steps.requestsSince(0).toString(), Steps.requestsSince(before).contains("POST /app-mp/saicas/1.0/getRunType"));
     }
 
     @Test

@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.PushBusinessHandlerService;
 import com.rm.lib.res.r.provider.PushEventHandlerService;
-import com.rm.lib.res.r.provider.ServiceVipService;
+import com.rm.lib.res.r.provider.ServiceVipRService;
 
 import java.util.Map;
 
@@ -49,7 +49,7 @@ public class PushVipServiceServiceImpl implements PushBusinessHandlerService {
 
                 String topicCode = map .get("topicCode");
                 if ("SaicServiceOrder".equals(topicCode)){
-                    ARouter.getInstance().navigation(ServiceVipService.class).goMaintenanceService(ActivityUtils.getTopActivity());
+                    ARouter.getInstance().navigation(ServiceVipRService.class).goMaintenanceService(ActivityUtils.getTopActivity());
                     return true;
                 }
 
