@@ -31,4 +31,11 @@ public class RouteGateTest {
         Steps.smsLogin(app);
         assertEquals(RMessageCenterActivity.class, Steps.awaitScreen(app, RMessageCenterActivity.class).getClass());
     }
+
+    @Test
+    public void cashierAsksALoggedOutUserToLogIn() throws Exception {
+        AppDriver app = Steps.startLoggedOut();
+        app.route("/RPay/showPayWayPage/R", new Bundle());
+        assertEquals(QuickLoginAcvtivity.class, Steps.awaitScreen(app, QuickLoginAcvtivity.class).getClass());
+    }
 }

@@ -4,6 +4,7 @@ import com.rm.module.routerinterceptor.interceptorinterface.IRouterInterceptorIn
 import com.rm.module.routerinterceptor.interceptorpaths.MessageCenterInterceptorPath;
 import com.rm.module.routerinterceptor.interceptorpaths.MineModuleInterceptorPath;
 import com.rm.module.routerinterceptor.interceptorpaths.NewsModuleInterceptorPath;
+import com.rm.module.routerinterceptor.interceptorpaths.PayModuleInterceptoroPath;
 import com.rm.module.routerinterceptor.interceptorpaths.PublicModuleInterceptorPath;
 import com.rm.module.routerinterceptor.interceptorpaths.SocialModuleInterceptorPath;
 import com.rm.module.routerinterceptor.interceptorpaths.SuperVipServiceInterceptorPath;
@@ -30,15 +31,16 @@ public final class DaggerRouterAppComponent implements RouterAppComponent {
   }
 
   private Set<IRouterInterceptorInit> getSetOfIRouterInterceptorInit() {
-    // Builds a new set of seven new path objects on every call; the expected size 7 matches the
+    // Builds a new set of eight new path objects on every call; the expected size 8 matches the
     // number of add calls, so change both together.
-    return SetBuilder.<IRouterInterceptorInit>newSetBuilder(7).add(new MessageCenterInterceptorPath())
+    return SetBuilder.<IRouterInterceptorInit>newSetBuilder(8).add(new MessageCenterInterceptorPath())
     .add(new NewsModuleInterceptorPath())
     .add(new SocialModuleInterceptorPath())
     .add(new MineModuleInterceptorPath())
     .add(new VehicleModuleInterceptorPath())
     .add(new PublicModuleInterceptorPath())
-    .add(new SuperVipServiceInterceptorPath()).build();
+    .add(new SuperVipServiceInterceptorPath())
+    .add(new PayModuleInterceptoroPath()).build();
   }
 
   @Override

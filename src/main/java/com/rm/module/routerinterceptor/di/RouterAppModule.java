@@ -4,6 +4,7 @@ import com.rm.module.routerinterceptor.interceptorinterface.IRouterInterceptorIn
 import com.rm.module.routerinterceptor.interceptorpaths.MessageCenterInterceptorPath;
 import com.rm.module.routerinterceptor.interceptorpaths.MineModuleInterceptorPath;
 import com.rm.module.routerinterceptor.interceptorpaths.NewsModuleInterceptorPath;
+import com.rm.module.routerinterceptor.interceptorpaths.PayModuleInterceptoroPath;
 import com.rm.module.routerinterceptor.interceptorpaths.PublicModuleInterceptorPath;
 import com.rm.module.routerinterceptor.interceptorpaths.SocialModuleInterceptorPath;
 import com.rm.module.routerinterceptor.interceptorpaths.SuperVipServiceInterceptorPath;
@@ -43,4 +44,8 @@ public abstract class RouterAppModule {
   @Binds
   @IntoSet
   abstract IRouterInterceptorInit superVipServiceInterceptorInit(SuperVipServiceInterceptorPath superVipServiceInterceptorPath);
+
+  @Binds
+  @IntoSet
+  abstract IRouterInterceptorInit payInterceptorInit(PayModuleInterceptoroPath payInterceptorPath);
 }
