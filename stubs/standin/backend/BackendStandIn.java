@@ -34,6 +34,7 @@ public final class BackendStandIn {
     private static final Pattern OWN_ADDRESS = Pattern.compile("(localhost|127\\.0\\.0\\.1):18080");
     private static HttpServer server;
     private static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private static final List<String> bodies = Collections.synchronizedList(new ArrayList<>());
 
     private BackendStandIn() {
     }
@@ -66,11 +67,17 @@ public final class BackendStandIn {
         return new ArrayList<>(requests);
     }
 
+    /** The body of each request so far, in the order of {@link #requests()} (the server answers one at a time). */
+    public static List<String> bodies() {
+        return new ArrayList<>(bodies);
+    }
+
     private static void answer(HttpExchange exchange, Path data) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
         requests.add(method + " " + path);
         String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        bodies.add(request);
         Path file = data.resolve(path.replaceAll("^/+|/+$", "") + ".json").normalize();
         byte[] body = VehicleCommandHandler.answer(method, path, request, data); // the car follows its commands
         int status = 200;

@@ -10,6 +10,7 @@ import com.rm.lib.res.r.provider.CarService;
 import com.rm.lib.res.r.provider.ServiceVipRService;
 import com.welreria.vehicle.bind.callback.BindVehicleCallback;
 import com.welreria.vehicle.core.VehicleSDKManager;
+import com.welreria.vehicle.core.utils.ParseUtils;
 
 /**
  * CarService backed by VehicleSDKManager. Methods with empty bodies do nothing, and
@@ -135,10 +136,10 @@ public class CarServiceImpl implements CarService {
         // same simple name.
         VehicleSDKManager.queryVehicleDriveRangeInfo(vin, new com.welreria.vehicle.main.callback.QueryDriveRangeInfoCallback() {
             @Override
-            public void onQuerySuccess(int batteryLevel, String driveRange) {
+            public void onQuerySuccess(int taskId, String driveRangeTxt) {
                 if (callback != null) {
-                    // Only the battery level is forwarded. driveRange is dropped.
-                    callback.onQuerySuccess(batteryLevel);
+                    // The range in km ("420km" gives 420); the task id is dropped.
+                    callback.onQuerySuccess(ParseUtils.parseInt(driveRangeTxt.replace("km", ""), 0));
                 }
             }
 

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URLDecoder;
 import java.time.Duration;
 
 import standin.backend.BackendStandIn;
@@ -39,6 +40,10 @@ public class MaintainTest {
     public void bookMaintenance() throws Exception {
         AppDriver app = open("/RMaintainModule/MaintainMainPage");
         Activity main = app.current;
+        awaitText(app, "当前里程 420km"); // the car's range, which the services are asked for with
+        awaitText(app, "常规保养(2/2)");
+        String asked = BackendStandIn.bodies().get(BackendStandIn.requests().lastIndexOf("POST /app-mp/saicas/1.0/searchMaintenanceServiceCombo"));
+        assertTrue(asked, URLDecoder.decode(asked, "UTF-8").contains("\"mileage\":\"420\""));
         tapText(app, "常规保养(2/2)"); // the category opens onto its services
         awaitText(app, "更换机油");
         app.click("iv_checked");
