@@ -25,7 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Scan a QR code, /RScanUnification/homePage: the scanner fetches its rules from the backend; a decoded code that
  * matches a rule is routed to that rule's page with the code as "qrcode" and the scanner closes. The camera is a
- * stand-in, so the decoded text is handed to CaptureFragment.handleDecode as the decode handler does.
+ * stand-in, so the decoded text is handed to CaptureFragment.handleDecode as the decode handler does. A code that
+ * matches two rules offers both in a dialog, and the chosen one is routed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
@@ -38,18 +39,38 @@ public class ScanTest {
     @Test
     public void groupChatCodeOpensJoinGroupPage() throws Exception {
         AppDriver app = Steps.startLoggedIn();
+        String code = "{\"type\":\"Rgroupchat\",\"inviter\":\"u1001\",\"groupId\":\"g2002\"}";
+        ScanActivity scanner = scan(app, code);
+        // the join-group screen itself is the group chat part's; here only the route the scanner took is checked
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(JoinGroupActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(code, started.getStringExtra("qrcode"));
+        assertTrue(scanner.isFinishing());
+    }
+
+    @Test
+    public void codeOfTwoRulesOffersBothAndTheFirstIsTaken() throws Exception {
+        AppDriver app = Steps.startLoggedIn();
+        String code = "{\"type\":\"Rgroupchat\",\"inviter\":\"u1001\",\"groupId\":\"g2002\",\"activityId\":\"a3003\"}";
+        ScanActivity scanner = scan(app, code);
+        Steps.assertShows(app, "请选择转跳至下面哪一项");
+        Steps.assertShows(app, "群活动");
+        Steps.tapText(app, "群聊");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(JoinGroupActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(code, started.getStringExtra("qrcode"));
+        assertTrue(scanner.isFinishing());
+    }
+
+    /** Opens the scanner, which fetches its rules, and hands it the decoded {@code code}. */
+    private static ScanActivity scan(AppDriver app, String code) throws Exception {
         int before = Steps.requestsSince(0).size();
         ScanActivity scanner = (ScanActivity) app.route("/RScanUnification/homePage", new Bundle());
         assertTrue(Steps.requestsSince(0).toString(),
                 Steps.requestsSince(before).contains("POST /api/community/scanQr/check/tabVersion"));
         CaptureFragment capture = (CaptureFragment) ((FragmentActivity) scanner).getSupportFragmentManager()
                 .findFragmentById(Steps.id("fl_scan_container"));
-        String code = "{\"type\":\"Rgroupchat\",\"inviter\":\"u1001\",\"groupId\":\"g2002\"}";
         capture.handleDecode(new Result(code, null, null, BarcodeFormat.QR_CODE), null);
-        // the join-group screen itself is the group chat part's; here only the route the scanner took is checked
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(JoinGroupActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(code, started.getStringExtra("qrcode"));
-        assertTrue(scanner.isFinishing());
+        return scanner;
     }
 }

@@ -189,11 +189,12 @@ public class ScanPresenter implements ScanContract.IScanPresenter {
         b.setTitle("请选择转跳至下面哪一项");
         b.setCancelText("取消");
         b.setOnMenuClickListener((menuView, position) -> {
-            if (position > 0 && position < infos.size()) {
+            if (position >= 0 && position < infos.size()) {
                 routeToPage(infos.get(position).getValueReturn(), qrCode);
                 view.quitScan(false);
             }
         });
+        b.create(); // builds and shows the dialog
     }
 
     /**
