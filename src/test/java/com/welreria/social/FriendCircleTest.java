@@ -10,10 +10,13 @@ import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
 import com.welreria.social.activity.vote.SocialVoteDetailInfoActivity;
 
+import java.io.File;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -89,6 +92,38 @@ public class FriendCircleTest {
         Social.tap(app, "确定打赏");
         Social.requested(app, mark, "POST /api/moments/bonus/app/addBonus");
         Journey.until(app, () -> "5积分打赏成功".equals(Journey.toast()));
+    }
+
+    @Test
+    public void commentBoxDownloadsTheEmojiPackAndShowsItsEmoji() throws Exception {
+        app = Social.loggedIn();
+        Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1001");
+        Social.shows(app, "周末去了滨江，夜景很美");
+        Thread.sleep(1100); // the screen takes one tap a second
+        int mark = Social.mark();
+        bottomBar().findViewById(Social.id("rl_edit")).performClick(); // the comment box asks for the emoji config
+        Social.requested(app, mark, "GET /emoji/rw/rw_emoji_v2");
+        Social.requested(app, mark, "GET /emoji/rw/rwimage_v2.zip");
+        File unpacked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "rw_emoji/rwimage/like.png");
+        Journey.until(app, unpacked::isFile);
+        inputBox("ll_close").performClick();
+        Thread.sleep(1100);
+        bottomBar().findViewById(Social.id("rl_edit")).performClick(); // opened again, its panel holds the pack
+        app.idle(java.time.Duration.ofMillis(300));
+        View firstEmoji = inputBox("vp_emoji").findViewById(Social.id("iv_emoji"));
+        ((View) firstEmoji.getParent()).performClick();
+        assertEquals("[爱心]", ((TextView) inputBox("et_comment_content")).getText().toString());
+    }
+
+    /** A view of the comment box itself (its emoji and @ rows carry views of the same ids). */
+    private View inputBox(String idName) {
+        ViewGroup input = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(Social.id("tv_send")).getParent();
+        for (int i = 0; i < input.getChildCount(); i++) {
+            if (input.getChildAt(i).getId() == Social.id(idName)) {
+                return input.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no " + idName + " in the comment box on " + app.describe());
     }
 
     /** The screen's own bottom bar, beside the list (a loaded list's footer holds a bar of the same id). */
