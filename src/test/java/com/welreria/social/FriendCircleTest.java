@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
 import com.welreria.social.activity.vote.SocialVoteDetailInfoActivity;
+import com.welreria.social.view.rapp.ui.newsdetail.SocialReplyDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A friend-circle post: its text and comments, like, comment (an empty one is refused) and vote. */
+/** A friend-circle post: its text and comments, like, comment (an empty one is refused), a reply to a comment and vote. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Social.TALL_SCREEN)
 public class FriendCircleTest {
@@ -50,17 +51,32 @@ public class FriendCircleTest {
         Thread.sleep(1100);
         app.click("tv_send"); // nothing typed
         assertEquals("评论不能为空", Journey.toast());
-        // the input's own box (its emoji and @ rows carry views of the same ids)
-        ViewGroup input = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(Social.id("tv_send")).getParent();
-        for (int i = 0; i < input.getChildCount(); i++) {
-            if (input.getChildAt(i).getId() == Social.id("et_comment_content")) {
-                ((TextView) input.getChildAt(i)).setText("下次带上我");
-            }
-        }
+        typeComment("下次带上我");
         Thread.sleep(1100); // the send button takes one tap a second
         app.click("tv_send");
         Social.requested(app, mark, "POST /api/community/comment/insertComment");
         assertEquals(1, Social.since(mark).stream().filter(r -> r.endsWith("/insertComment")).count());
+    }
+
+    @Test
+    public void aCommentsRepliesOpenAndTakeAReply() throws Exception {
+        app = Social.loggedIn();
+        Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1001");
+        Social.showsInList(app, "rv_main", "拍得真好看");
+        Social.tap(app, "拍得真好看"); // the comment's row
+        assertEquals(SocialReplyDetailActivity.class, Journey.next(app).getClass());
+        Social.shows(app, "#tv_title \"1条回复\"");
+        Social.showsInList(app, "rv_reply", "回复: 林间小鹿 谢谢，是在滨江拍的");
+        int mark = Social.mark();
+        View reply = Social.find(app.current.getWindow().getDecorView(), "回复: 林间小鹿 谢谢，是在滨江拍的");
+        ((View) reply.getParent()).findViewById(Social.id("cl_content")).performClick(); // reply to this reply
+        app.idle(java.time.Duration.ofMillis(300));
+        typeComment("下次一起去");
+        app.click("tv_send");
+        Social.requested(app, mark, "POST /api/community/comment/insertComment");
+        Journey.until(app, () -> "评论成功".equals(Journey.toast()));
+        Social.requested(app, mark, "GET /api/community/comment/r/app/getChildCommentList2To1"); // the replies again
+        Social.shows(app, "#tv_title \"1条回复\"");
     }
 
     @Test
@@ -73,6 +89,16 @@ public class FriendCircleTest {
         View option = Social.find(app.current.getWindow().getDecorView(), "青海湖");
         ((View) option.getParent()).findViewById(option.getResources().getIdentifier("view_item_content", "id", "com.welreria.r")).performClick();
         Social.requested(app, mark, "POST /api/moments/vote/app/submitVote");
+    }
+
+    /** Types into the comment input's own box (its emoji and @ rows carry views of the same ids). */
+    private static void typeComment(String text) {
+        ViewGroup input = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(Social.id("tv_send")).getParent();
+        for (int i = 0; i < input.getChildCount(); i++) {
+            if (input.getChildAt(i).getId() == Social.id("et_comment_content")) {
+                ((TextView) input.getChildAt(i)).setText(text);
+            }
+        }
     }
 
     /** The screen's own bottom bar, beside the list (a loaded list's footer holds a bar of the same id). */
