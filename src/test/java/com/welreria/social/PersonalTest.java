@@ -9,6 +9,7 @@ import com.welreria.r.AppDriver;
 import com.welreria.social.view.rapp.ui.blacklist.SocialBlacklistActivity;
 import com.welreria.social.view.rapp.ui.personal.SocialModifyPersonInfoActivity;
 import com.welreria.social.view.rapp.ui.personal.SocialPersonalSpaceActivity;
+import com.welreria.social.view.rapp.ui.personal.SocialPersonalSpacePublishActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Personal space, edit profile and blacklist of the logged-in user. */
+/** Personal space, published content, edit profile and blacklist of the logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Social.TALL_SCREEN)
 public class PersonalTest {
@@ -39,6 +40,16 @@ public class PersonalTest {
         Social.shows(app, "我的动态");
         Social.shows(app, "#tv_fans_num \"36\"");
         Social.requested(app, mark, "POST /api/community/user/r/app/getUserDynamic");
+    }
+
+    @Test
+    public void publishedContentListsTheUsersPosts() throws Exception {
+        app = Social.loggedIn();
+        int mark = Social.mark();
+        assertEquals(SocialPersonalSpacePublishActivity.class, Social.open(app, "/RPersonalZone/showPublishPage").getClass());
+        Social.requested(app, mark, "POST /api/community/user/r/app/getUserDynamic");
+        Social.shows(app, "#tv_all_publish_num \"共1条\"");
+        Social.showsInList(app, "rv_list", "#tv_content \"周末露营\"");
     }
 
     @Test
