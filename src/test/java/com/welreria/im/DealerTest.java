@@ -11,8 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welreria.im.activity.RMIMSelectDealerActivity;
 import com.welreria.login.Journey;
+import com.welreria.pay.UserSteps;
 import com.welreria.r.AppDriver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,12 +23,45 @@ import java.time.Duration;
 
 import standin.backend.BackendStandIn;
 
-/** Change dealer: the dealers of the default city, a dealer chosen enables the commit. */
+/** Change dealer: the dealers of the default city, a dealer chosen enables the commit, another city picked is searched. */
 @RunWith(RobolectricTestRunner.class)
 public class DealerTest {
 
+    private AppDriver app;
+
+    /** Leaves the app: the screens' onDestroy drops what they left in the app's singletons (the permission request's debounce). */
+    @After
+    public void close() {
+        if (app != null) {
+            app.close();
+        }
+    }
+
     @Test
     public void changeBindListsTheCitysDealers() throws Exception {
+        app = changeBind();
+        assertTrue(BackendStandIn.requests().contains("POST /app-mp/saicbi/1.0/searchBranchInfoListV2"));
+        assertEquals("共1家经销商", Journey.text(app, "tv_dealerCount"));
+        assertFalse(Journey.view(app, "btn_commit").isEnabled());
+        Journey.<RecyclerView>view(app, "recycler_view").getChildAt(0).performClick();
+        assertTrue(Journey.view(app, "btn_commit").isEnabled());
+    }
+
+    @Test
+    public void cityFilterListsTheCitiesAndSearchesThePickedOne() throws Exception {
+        app = changeBind();
+        int mark = BackendStandIn.requests().size();
+        app.click("city");
+        Journey.until(app, () -> app.describe().contains("北京市"));
+        UserSteps.tapText(app, "北京市");
+        Journey.until(app, () -> Journey.requestsSince(mark).contains("POST /app-mp/saicbi/1.0/searchBranchInfoListV2"));
+        assertTrue(Journey.requestsSince(mark).contains("POST /app-mp/saicbi/1.0/getAllBranchCityV2"));
+        assertEquals("北京市", Journey.text(app, "city"));
+        Journey.until(app, () -> !app.describe().contains("#city_recycler")); // the city panel closes on the dealers
+    }
+
+    /** From the app's start, signed in, to the change-dealer screen showing the default city's dealers. */
+    private static AppDriver changeBind() throws Exception {
         AppDriver app = SignedIn.start();
         Bundle extras = new Bundle();
         extras.putString("saId", "2001");
@@ -38,10 +73,6 @@ public class DealerTest {
         app.follow(Duration.ofSeconds(1)); // the location permission, granted
         app.current = dealers;
         Journey.until(app, () -> app.describe().contains("示例4S店"));
-        assertTrue(BackendStandIn.requests().contains("POST /app-mp/saicbi/1.0/searchBranchInfoListV2"));
-        assertEquals("共1家经销商", Journey.text(app, "tv_dealerCount"));
-        assertFalse(Journey.view(app, "btn_commit").isEnabled());
-        Journey.<RecyclerView>view(app, "recycler_view").getChildAt(0).performClick();
-        assertTrue(Journey.view(app, "btn_commit").isEnabled());
+        return app;
     }
 }
