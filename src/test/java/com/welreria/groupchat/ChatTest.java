@@ -2,20 +2,35 @@ package com.welreria.groupchat;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.EditText;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMLocationMessageBody;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.EaseConstant;
+import com.hyphenate.easeui.ui.EaseAMapActivity;
+import com.rm.lib.basemodule.route.RouterManager;
+import com.rm.lib.res.r.provider.CarChatService;
+import com.welreria.appointmaintain.AftersalesSteps;
 import com.welreria.groupchat.zclkxy.easeim.section.chat.activity.ChatActivity;
 import com.welreria.im.SignedIn;
 import com.welreria.login.Journey;
+import com.welreria.pay.UserSteps;
 import com.welreria.r.AppDriver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The chat itself: a message sent shows in the conversation (IM SDK stand-in). */
+import java.time.Duration;
+
+/** The chat itself: a message sent, and a location picked on the map, show in the conversation (IM SDK and map stand-ins). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -31,5 +46,33 @@ public class ChatTest {
         Journey.until(app, () -> app.describe().contains("周末一起试驾？"));
         assertEquals("周末一起试驾？", ((com.hyphenate.chat.EMTextMessageBody) EMClient.getInstance().chatManager()
                 .getConversation("u10002").getLastMessage().getBody()).getMessage());
+    }
+
+    @Test
+    public void locationSentFromTheMapShowsWithItsAddress() throws Exception {
+        AMapLocation here = new AMapLocation("gps"); // the device's fix, with its address as the location service gives it
+        here.setLatitude(31.2304);
+        here.setLongitude(121.4737);
+        here.setAddress("上海市黄浦区人民大道200号");
+        AMapLocationClient.setTestLocation(here);
+        AppDriver app = SignedIn.start();
+        RouterManager.getInstance().getService(CarChatService.class).handle1V1Extance(Uri.parse("rapp://im/1v1?brand=R"), app.current);
+        Activity chat = SignedIn.next(app, com.welreria.imsdk.ui.ChatActivity.class);
+        app.click("btn_more");
+        UserSteps.tapText(app, "位置");
+        assertEquals(EaseAMapActivity.class, Journey.next(app).getClass());
+        app.idle(Duration.ofMillis(500)); // the map centres on the fix and looks up its address
+        app.click("btn_location_send");
+        AftersalesSteps.returnTo(app, chat);
+        Journey.until(app, () -> app.describe().contains("上海市黄浦区人民大道200号"));
+        EMMessage sent = EMClient.getInstance().chatManager()
+                .getConversation(chat.getIntent().getStringExtra(EaseConstant.EXTRA_USER_ID)).getLastMessage();
+        assertEquals("上海市黄浦区人民大道200号", ((EMLocationMessageBody) sent.getBody()).getAddress());
+        assertEquals(31.2304, ((EMLocationMessageBody) sent.getBody()).getLatitude(), 1e-6);
+    }
+
+    @After
+    public void deviceLosesItsFix() {
+        AMapLocationClient.setTestLocation(null);
     }
 }

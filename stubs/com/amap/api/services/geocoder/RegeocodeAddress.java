@@ -1,6 +1,7 @@
-// Stand-in for the AMap SDK (not served): search: a found address; the stand-in finds none, so every part is empty.
+// Stand-in for the AMap SDK (not served): search: a found address; the parts of the device's fix (the location stand-in's) where the point is at the fix, else empty.
 package com.amap.api.services.geocoder;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
@@ -10,29 +11,35 @@ public class RegeocodeAddress {
 
     private final StreetNumber streetNumber = new StreetNumber();
     private final List<PoiItem> pois = new ArrayList<>();
+    private final AMapLocation fix;
+
+    /** {@code fix}: the located place whose address this is, or null when none was found. */
+    RegeocodeAddress(AMapLocation fix) {
+        this.fix = fix != null ? fix : new AMapLocation("");
+    }
 
     public String getFormatAddress() {
-        return "";
+        return fix.getAddress();
     }
 
     public String getProvince() {
-        return "";
+        return fix.getProvince();
     }
 
     public String getCity() {
-        return "";
+        return fix.getCity();
     }
 
     public String getCityCode() {
-        return "";
+        return fix.getCityCode();
     }
 
     public String getDistrict() {
-        return "";
+        return fix.getDistrict();
     }
 
     public String getAdCode() {
-        return "";
+        return fix.getAdCode();
     }
 
     public String getTownship() {
