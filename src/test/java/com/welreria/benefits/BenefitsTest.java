@@ -6,6 +6,7 @@ import static com.welreria.setting.AppSteps.requestsSince;
 import static com.welreria.setting.AppSteps.text;
 import static com.welreria.setting.AppSteps.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +84,7 @@ public class BenefitsTest {
         extras.putString("vehicleModel", "903");
         app.route("/RBenefitsModule/uploadDrivinglicensePage", extras);
         Activity upload = app.current;
+        assertFalse(view(app, "confirm_upload_btn").isEnabled()); // no photo yet: 确认上传 takes no tap
         app.click("driving_license_iv");
         app.follow(Duration.ofSeconds(1)); // camera and storage: allowed
         app.current = upload;
