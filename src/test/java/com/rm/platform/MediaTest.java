@@ -91,7 +91,7 @@ public class MediaTest {
         Steps.assertShows(app, "#media_image"); // the photos' cells
         ViewGroup grid = (ViewGroup) Steps.view(app, "recycler_view");
         assertEquals(2, grid.getChildCount());
-        grid.getChildAt(1).findViewById(Steps.id("check_layout")).performClick(); // ticks b.jpg
+        AppDriver.tap(grid.getChildAt(1).findViewById(Steps.id("check_layout"))); // ticks b.jpg
         app.idle(Duration.ofMillis(300));
         Steps.assertShows(app, "#check_index \"1\"");
         app.click("btn_send");

@@ -50,7 +50,7 @@ public class ShareTest {
         assertTrue(Steps.requestsSince(0).toString(), Steps.requestsSince(before).containsAll(java.util.List.of(
                 "GET /app-mp/saicmp/1.0/getMpCodeV2", "GET /mpcode/share-qrcode.png")));
         ViewGroup toolbarRight = (ViewGroup) Steps.view(app, "res_right_content");
-        toolbarRight.getChildAt(toolbarRight.getChildCount() - 1).performClick(); // the share icon
+        AppDriver.tap(toolbarRight.getChildAt(toolbarRight.getChildCount() - 1)); // the share icon
         Steps.assertShows(app, "#item_name_tv \"朋友圈\"");
         assertTrue(app.describe(), app.describe().contains("#item_name_tv \"微信\""));
         assertFalse(app.describe(), app.describe().contains("QQ"));

@@ -131,7 +131,7 @@ final class Steps {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        AppDriver.tap(view);
         app.idle(Duration.ofMillis(100));
     }
 

@@ -72,7 +72,7 @@ public final class AftersalesSteps {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        AppDriver.tap(view);
         app.idle(Duration.ofMillis(100));
     }
 
@@ -80,7 +80,7 @@ public final class AftersalesSteps {
     public static void tapBeside(AppDriver app, String text, String idName) {
         AppSteps.await(app, "\"" + text + "\"", () -> find(app.current.getWindow().getDecorView(), text) != null);
         View label = find(app.current.getWindow().getDecorView(), text);
-        ((View) label.getParent()).findViewById(label.getResources().getIdentifier(idName, "id", "com.welreria.r")).performClick();
+        AppDriver.tap(((View) label.getParent()).findViewById(label.getResources().getIdentifier(idName, "id", "com.welreria.r")));
         app.idle(Duration.ofMillis(100));
     }
 

@@ -72,10 +72,10 @@ public class FriendsTest {
         app.route("/REaseIMKit/showChatMainPage", new Bundle());
         app.click("iv_add");
         PopupWindow popup = org.robolectric.Shadows.shadowOf(app.current.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(SignedIn.id("v_jql")).performClick();
+        AppDriver.tap(popup.getContentView().findViewById(SignedIn.id("v_jql")));
         Journey.until(app, () -> friends() != null && friends().getChildCount() > 0); // the friends to choose, once loaded
         RecyclerView friends = friends();
-        friends.getChildAt(0).performClick(); // 李雷
+        AppDriver.tap(friends.getChildAt(0)); // 李雷
         app.click("tv_qd");
         SignedIn.next(app, ChatActivity.class);
         Journey.until(app, () -> app.describe().contains("群组已创建"));

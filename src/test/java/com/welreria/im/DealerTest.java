@@ -41,7 +41,7 @@ public class DealerTest {
         assertTrue(BackendStandIn.requests().contains("POST /app-mp/saicbi/1.0/searchBranchInfoListV2"));
         assertEquals("共1家经销商", Journey.text(app, "tv_dealerCount"));
         assertFalse(Journey.view(app, "btn_commit").isEnabled());
-        Journey.<RecyclerView>view(app, "recycler_view").getChildAt(0).performClick();
+        AppDriver.tap(Journey.<RecyclerView>view(app, "recycler_view").getChildAt(0));
         assertTrue(Journey.view(app, "btn_commit").isEnabled());
     }
 }

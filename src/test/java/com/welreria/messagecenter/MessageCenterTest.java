@@ -37,7 +37,7 @@ public class MessageCenterTest {
         assertEquals("2", ((TextView) systemRow.findViewById(count)).getText().toString());
         assertTrue(app.describe().contains("订单已发货"));
         assertTrue(app.describe().contains("周末试驾活动"));
-        systemRow.performClick();
+        AppDriver.tap(systemRow);
         assertEquals(RWSystemMessageActivity.class, Journey.next(app).getClass());
         Journey.until(app, () -> app.describe().contains("您的账号在新设备登录"));
         assertTrue(Journey.requestsSince(mark).contains("POST /app-mp/msg/1.1/queryMsgV2"));

@@ -77,7 +77,7 @@ public final class UserSteps {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        AppDriver.tap(view);
         app.idle(Duration.ofMillis(100));
     }
 

@@ -143,8 +143,16 @@ public final class AppDriver {
         if (view == null) {
             throw new AssertionError("no view " + idName + " on " + describe());
         }
-        view.performClick();
+        tap(view);
         idle(Duration.ofMillis(100));
+    }
+
+    /** Taps the view as a user can: only one that is shown and enabled (performClick alone runs a disabled view's listener). */
+    public static void tap(View view) {
+        if (!view.isShown() || !view.isEnabled()) {
+            throw new AssertionError("a user can't tap " + view + (view.isShown() ? ": it is disabled" : ": it is not shown"));
+        }
+        view.performClick();
     }
 
     public String describe() {

@@ -57,7 +57,7 @@ public class SearchTest {
         ViewGroup hot = Journey.view(app, "flex_search_hot");
         View er6 = hot.getChildAt(1);
         assertEquals("ER6", ((TextView) er6).getText().toString());
-        er6.performClick();
+        AppDriver.tap(er6);
         Journey.until(app, () -> Journey.requestsSince(mark).contains(SEARCH) && app.describe().contains("R7 长测报告"));
         assertEquals("ER6", Journey.text(app, "edit_search"));
     }

@@ -126,7 +126,7 @@ public class SettingTest {
         assertEquals(AppSettingActivity.class, app.route(path, new Bundle()).getClass());
         app.idle(Duration.ofMillis(200));
         assertEquals("版本介绍", text(app, "tv_content"));
-        ((View) AppSteps.view(app, "tv_content").getParent()).performClick();
+        AppDriver.tap((View) AppSteps.view(app, "tv_content").getParent());
         assertEquals(VersionIntroductionActivity.class, awaitScreen(app, VersionIntroductionActivity.class).getClass());
         assertTrue(text(app, "tv_version_name").startsWith("当前版本："));
     }

@@ -41,11 +41,11 @@ public class FriendCircleTest {
         Social.showsInList(app, "rv_main", "拍得真好看");
         Thread.sleep(1100); // the screen takes one tap a second
         View bottomBar = bottomBar(); // the list's rows and footers carry views of the same ids
-        bottomBar.findViewById(Social.id("iv_sub_like_view_v4")).performClick();
+        AppDriver.tap(bottomBar.findViewById(Social.id("iv_sub_like_view_v4")));
         Social.requested(app, mark, "POST /api/community/praise/r/app/addPraise");
         Social.shows(app, "#tv_like \"13\"");
         Thread.sleep(1100);
-        bottomBar.findViewById(Social.id("rl_edit")).performClick();
+        AppDriver.tap(bottomBar.findViewById(Social.id("rl_edit")));
         app.idle(java.time.Duration.ofMillis(300));
         Thread.sleep(1100);
         app.click("tv_send"); // nothing typed
@@ -71,7 +71,7 @@ public class FriendCircleTest {
         Social.shows(app, "下次自驾去哪里");
         Social.shows(app, "#tv_vote_text \"青海湖\"");
         View option = Social.find(app.current.getWindow().getDecorView(), "青海湖");
-        ((View) option.getParent()).findViewById(option.getResources().getIdentifier("view_item_content", "id", "com.welreria.r")).performClick();
+        AppDriver.tap(((View) option.getParent()).findViewById(option.getResources().getIdentifier("view_item_content", "id", "com.welreria.r")));
         Social.requested(app, mark, "POST /api/moments/vote/app/submitVote");
     }
 

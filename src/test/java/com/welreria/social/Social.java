@@ -77,7 +77,7 @@ final class Social {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        AppDriver.tap(view);
         app.idle(java.time.Duration.ofMillis(100));
     }
 

@@ -96,7 +96,7 @@ public final class ServiceSteps {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        AppDriver.tap(view);
         app.idle(Duration.ofMillis(100));
     }
 

@@ -65,17 +65,17 @@ public class CarScreenLoginAndKeyTest {
         Dialog agreement = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.findViewById(VehicleSteps.id("cb_protocal")) != null).findFirst().get(); // the digital key's terms
         ((CheckBox) agreement.findViewById(VehicleSteps.id("cb_protocal"))).setChecked(true);
-        agreement.findViewById(VehicleSteps.id("btn_confirm")).performClick();
+        AppDriver.tap(agreement.findViewById(VehicleSteps.id("btn_confirm")));
         Activity keys = VehicleSteps.awaitScreen(app, VehicleManageBluetoothKeyActivity.class);
         assertEquals("完全授权", ((TextView) keys.findViewById(VehicleSteps.id("tv_key_privilege"))).getText().toString()); // both key functions
         ((TextView) keys.findViewById(VehicleSteps.id("et_phone_number"))).setText("13900001111");
         int from = BackendStandIn.requests().size();
         app.click("bt_auth"); // the car has its PIN (the bound cars' reply)
-        ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(VehicleSteps.id("bt_open_bt")) != null)
-                .findFirst().get().findViewById(VehicleSteps.id("bt_open_bt")).performClick(); // the notice: confirmed
+        AppDriver.tap(ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(VehicleSteps.id("bt_open_bt")) != null)
+                .findFirst().get().findViewById(VehicleSteps.id("bt_open_bt"))); // the notice: confirmed
         AlertDialog askPin = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(askPin).getView()).setText("123456");
-        askPin.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(askPin.getButton(AlertDialog.BUTTON_POSITIVE));
         long end2 = System.nanoTime() + Duration.ofSeconds(10).toNanos();
         while (!keys.isFinishing() && System.nanoTime() < end2) { // the replies come on real threads
             app.idle(Duration.ofMillis(100));

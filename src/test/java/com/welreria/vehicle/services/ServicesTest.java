@@ -98,7 +98,7 @@ public class ServicesTest {
         for (int i = 0; i < guide.getChildCount(); i++) {
             View button = guide.getChildAt(i).findViewById(VehicleSteps.id("moment_guide_btn"));
             if (button != null && button.getVisibility() == View.VISIBLE) {
-                button.performClick();
+                AppDriver.tap(button);
                 break;
             }
         }
