@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.CarChatService;
 import com.rm.lib.res.r.provider.SalesConsultantService;
+import com.welreria.imsdk.RMIMClient;
 import com.welreria.imsdk.ui.ChatActivity;
 import com.welreria.imsdk.ui.RMIMMainActivity;
 import com.welreria.login.Journey;
@@ -26,6 +27,7 @@ public class ConsultantTest {
     @Test
     public void authCodeLoginOpensTheImMainPage() throws Exception {
         AppDriver app = SignedIn.start();
+        Journey.until(app, () -> RMIMClient.getInstance().hasContact()); // the IM login after the app's login syncs them
         int mark = BackendStandIn.requests().size();
         RouterManager.getInstance().getService(SalesConsultantService.class).uploadAuthCode("test_");
         SignedIn.next(app, RMIMMainActivity.class);
@@ -36,9 +38,10 @@ public class ConsultantTest {
     @Test
     public void oneToOneEntranceOpensTheConsultantsChat() throws Exception {
         AppDriver app = SignedIn.start();
+        int mark = BackendStandIn.requests().size();
         RouterManager.getInstance().getService(CarChatService.class).handle1V1Extance(Uri.parse("rapp://im/1v1?brand=R"), app.current);
         SignedIn.next(app, ChatActivity.class);
-        assertTrue(BackendStandIn.requests().contains("POST /api/vcfriend/sale/standard/exclusive"));
+        assertTrue(BackendStandIn.requests().subList(mark, BackendStandIn.requests().size()).contains("POST /api/vcfriend/sale/standard/exclusive"));
         Journey.until(app, () -> app.describe().contains("周顾问"));
         ((EditText) app.current.findViewById(SignedIn.id("et_sendmessage"))).setText("想了解一下试驾");
         app.click("btn_send");
