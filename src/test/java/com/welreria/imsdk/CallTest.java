@@ -34,7 +34,7 @@ public class CallTest {
         SignedIn.next(app, ChatActivity.class);
         ShadowSettings.setCanDrawOverlays(true); // the user has allowed the floating call window
         app.click("btn_more");
-        clickable(app.current, "语音通话").performClick();
+        AppDriver.tap(clickable(app.current, "语音通话"));
         Journey.until(app, () -> {
             try {
                 return app.follow(Duration.ZERO) instanceof AudioCallActivity; // after the microphone permission
@@ -45,7 +45,7 @@ public class CallTest {
         assertEquals("周顾问", Journey.text(app, "tv_call_name"));
         assertEquals("等待对方接听…", Journey.text(app, "tv_call_time"));
         assertTrue(RMIMClient.getInstance().isConference());
-        app.click("bt_hang_up");
+        app.click("bt_hang_up_big"); // the caller's hang-up
         assertTrue(app.current.isFinishing());
     }
 
