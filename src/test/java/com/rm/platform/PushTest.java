@@ -1,10 +1,14 @@
 package com.rm.platform;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 
 import com.welreria.messagecenter.activity.rapp.RMessageCenterActivity;
+import com.welreria.push.AliPushManager;
 import com.welreria.r.AppDriver;
 import com.welreria.splash.activity.WelcomeActivity;
 
@@ -13,8 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.time.Duration;
+import java.util.List;
 
 /**
  * Push: tapping a notification starts WelcomeActivity with the message; /RPushService/pushEventHandlerService hands it
@@ -28,8 +34,15 @@ public class PushTest {
         Steps.close();
     }
 
+    /** Posts the message's notification as the push manager does with the app in the background; returns what its tap starts. */
     private static Intent notificationTap(String message) {
-        return new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class).putExtra("ali_push_extra_key", message);
+        ShadowNotificationManager shade = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class));
+        List<Notification> before = shade.getAllNotifications();
+        AliPushManager.getInstance().showNotification(message, "荣威", "您有一条新消息");
+        List<Notification> posted = shade.getAllNotifications();
+        posted.removeAll(before);
+        assertEquals(1, posted.size());
+        return shadowOf(posted.get(0).contentIntent).getSavedIntent();
     }
 
     @Test
