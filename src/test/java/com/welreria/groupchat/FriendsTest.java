@@ -37,9 +37,10 @@ public class FriendsTest {
         AppDriver app = SignedIn.start();
         Bundle extras = new Bundle();
         extras.putString("chatType", "1");
+        int mark = BackendStandIn.requests().size();
         assertEquals(FriendsListActivity.class, app.route("/REaseIMKit/showChatMainPage", extras).getClass());
         Journey.until(app, () -> app.describe().contains("韩梅梅"));
-        assertTrue(BackendStandIn.requests().contains("POST /c2cfriend/friend/list"));
+        assertTrue(BackendStandIn.requests().subList(mark, BackendStandIn.requests().size()).contains("POST /c2cfriend/friend/list"));
         assertTrue(app.describe().contains("李雷"));
     }
 
@@ -48,9 +49,10 @@ public class FriendsTest {
         AppDriver app = SignedIn.start();
         assertEquals(AddFriendActivity.class, app.route("/easeim/addFriend", new Bundle()).getClass());
         ((EditText) app.current.findViewById(SignedIn.id("et_search"))).setText("13900000006");
+        int mark = BackendStandIn.requests().size();
         app.click("tv_qx");
         Journey.until(app, () -> app.describe().contains("陈晨"));
-        assertTrue(BackendStandIn.requests().contains("POST /c2cfriend/friend/search"));
+        assertTrue(BackendStandIn.requests().subList(mark, BackendStandIn.requests().size()).contains("POST /c2cfriend/friend/search"));
     }
 
     @Test

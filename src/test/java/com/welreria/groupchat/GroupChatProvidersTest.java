@@ -27,11 +27,12 @@ public class GroupChatProvidersTest {
 
     @Test
     public void conversationsPageOpensWithTheUsersImAccount() throws Exception {
+        int mark = BackendStandIn.requests().size(); // this test's own: the app login, then the page
         AppDriver app = SignedIn.start();
         RouterManager.getInstance().getService(GroupChatRouterProvider.class).startConversationPage();
         SignedIn.next(app, FriendsListActivity.class);
         Journey.until(app, () -> "u10001".equals(EMClient.getInstance().getCurrentUser())); // from the decrypted user info
-        assertTrue(BackendStandIn.requests().contains("POST /vcuser/decrUserInfo"));
+        assertTrue(BackendStandIn.requests().subList(mark, BackendStandIn.requests().size()).contains("POST /vcuser/decrUserInfo"));
     }
 
     @Test
