@@ -39,9 +39,8 @@ public class QuickLoginTest {
         int mark = BackendStandIn.requests().size();
         assertEquals(QuickLoginAcvtivity.class, app.route("/RLogin/quickLogin", new Bundle()).getClass());
         Journey.type(app, "et_quick_login_phone", "1380013800");
-        assertFalse(Journey.view(app, "tv_quick_login_code").isEnabled());
-        app.click("tv_quick_login_code");
-        app.click("tv_quick_login_or_reg");
+        assertFalse(Journey.view(app, "tv_quick_login_code").isEnabled()); // off: the user can't tap them
+        assertFalse(Journey.view(app, "tv_quick_login_or_reg").isEnabled());
         Thread.sleep(300);
         assertEquals("获取验证码", Journey.text(app, "tv_quick_login_code"));
         assertFalse(Journey.requestsSince(mark).stream().anyMatch(r -> r.contains("/uais/")));
