@@ -27,7 +27,7 @@ public class ConsultantTest {
     @Test
     public void authCodeLoginOpensTheImMainPage() throws Exception {
         AppDriver app = SignedIn.start();
-        Journey.until(app, () -> RMIMClient.getInstance().hasContact()); // the IM login after the app's login syncs them
+        Journey.until(app, () -> RMIMClient.getInstance().hasContact()); // synced by the IM login that follows the app's
         int mark = BackendStandIn.requests().size();
         RouterManager.getInstance().getService(SalesConsultantService.class).uploadAuthCode("test_");
         SignedIn.next(app, RMIMMainActivity.class);

@@ -56,14 +56,8 @@ public class PickUpCarTest {
         assertEquals("张三", text(app, "tv_customer_name"));
         assertTrue(requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/getHistoryAddress"));
 
-        app.click("tv_address"); // the addresses used before
-        await(app, "the address history", () -> app.describe().contains("人民广场"));
-        ServiceSteps.tapText(app, "人民广场");
-        app.click("confirm");
-        await(app, "the time slots", () -> requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/getTimeRegion"));
+        chooseAddressAndTime(app);
         assertEquals("人民广场", text(app, "tv_address"));
-        app.click("tv_send_car_time");
-        app.click("confirm"); // the first slot
         await(app, "the price", () -> text(app, "tv_total_price").contains("99.00"));
         assertTrue(requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/getOrderPrice"));
     }
@@ -78,10 +72,12 @@ public class PickUpCarTest {
         app.click("tv_btn_apply");
         awaitScreen(app, PickUpCarGetApplyActivity.class);
         await(app, "the order on the application", () -> "张三".equals(text(app, "tv_customer_name")));
-        AppSteps.type(app, "tv_customer_name", "");
+        chooseAddressAndTime(app);
+        app.click("view_service_label"); // agrees to the service's rules
+        await(app, "the submit button", () -> AppSteps.view(app, "btn_submit").isEnabled());
         int mark = BackendStandIn.requests().size();
-        app.click("btn_submit");
-        assertEquals("请输入客户姓名", ServiceSteps.toast());
+        AppSteps.type(app, "tv_customer_name", "");
+        assertFalse(AppSteps.view(app, "btn_submit").isEnabled()); // the user can't submit it
         app.idle(Duration.ofSeconds(1));
         assertFalse(requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/createOrder"));
         assertFalse(app.current.isFinishing());
@@ -117,5 +113,17 @@ public class PickUpCarTest {
         assertFalse(orders.getPayResultCallBack().onPayResultSuccessOrderDetail(result)); // the pickup handler took it
         assertEquals(PickUpCarOrderDetailActivity.class, awaitScreen(app, PickUpCarOrderDetailActivity.class).getClass());
         await(app, "the order", () -> "待接单".equals(text(app, "tv_order_status")));
+    }
+
+    /** The user picks the address used before and the first time slot on the application. */
+    private static void chooseAddressAndTime(AppDriver app) {
+        int mark = BackendStandIn.requests().size();
+        app.click("tv_address"); // the addresses used before
+        await(app, "the address history", () -> app.describe().contains("人民广场"));
+        ServiceSteps.tapText(app, "人民广场");
+        app.click("confirm");
+        await(app, "the time slots", () -> requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/getTimeRegion"));
+        app.click("tv_send_car_time");
+        app.click("confirm"); // the first slot
     }
 }
