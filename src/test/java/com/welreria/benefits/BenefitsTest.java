@@ -167,9 +167,8 @@ public class BenefitsTest {
     /** Taps the card at this position in the service benefits list. */
     private static void clickCard(AppDriver app, int position) {
         RecyclerView list = (RecyclerView) view(app, "rw_rl_cards_detail_list");
-        list.findViewHolderForAdapterPosition(position).itemView
-                .findViewById(RuntimeEnvironment.getApplication().getResources().getIdentifier("rw_rl_item_card", "id", "com.welreria.r"))
-                .performClick();
+        AppDriver.tap(list.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(RuntimeEnvironment.getApplication().getResources().getIdentifier("rw_rl_item_card", "id", "com.welreria.r")));
     }
 
     /** The camera writes its photo where the app asked (a file that the app's file provider names). */

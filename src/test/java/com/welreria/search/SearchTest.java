@@ -62,7 +62,7 @@ public class SearchTest {
         String[] shown = {"R7 车主自驾游", "R7 冬季续航实测", "R7 三个月用车感受", "R7 改装分享"};
         for (int i = 0; i < shown.length; i++) {
             int mark = BackendStandIn.requests().size();
-            tabs.getTabAt(i + 1).view.performClick();
+            AppDriver.tap(tabs.getTabAt(i + 1).view);
             String text = shown[i];
             Journey.until(app, () -> app.describe().contains(text));
             assertTrue(Journey.requestsSince(mark).contains(SEARCH));

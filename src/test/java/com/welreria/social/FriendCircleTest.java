@@ -72,7 +72,7 @@ public class FriendCircleTest {
         Social.showsInList(app, "rv_reply", "回复: 林间小鹿 谢谢，是在滨江拍的");
         int mark = Social.mark();
         View reply = Social.find(app.current.getWindow().getDecorView(), "回复: 林间小鹿 谢谢，是在滨江拍的");
-        ((View) reply.getParent()).findViewById(Social.id("cl_content")).performClick(); // reply to this reply
+        AppDriver.tap(((View) reply.getParent()).findViewById(Social.id("cl_content"))); // reply to this reply
         app.idle(java.time.Duration.ofMillis(300));
         typeComment("下次一起去");
         app.click("tv_send");
@@ -101,8 +101,8 @@ public class FriendCircleTest {
         Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1001");
         Social.showsInList(app, "rv_main", "#tv_score_5 \"x5\"");
         View five = Social.find(app.current.getWindow().getDecorView(), "x5");
-        five.performClick();
-        ((View) five.getParent()).findViewById(Social.id("tv_send_score")).performClick(); // 打赏
+        AppDriver.tap(five);
+        AppDriver.tap(((View) five.getParent()).findViewById(Social.id("tv_send_score"))); // 打赏
         Social.requested(app, mark, "POST /app-mp/uais/1.1/fetchCcmUserInfoV2"); // enough points?
         Social.shows(app, "你已打赏山野车友 5积分");
         Social.tap(app, "确定打赏");
@@ -117,17 +117,17 @@ public class FriendCircleTest {
         Social.shows(app, "周末去了滨江，夜景很美");
         Thread.sleep(1100); // the screen takes one tap a second
         int mark = Social.mark();
-        bottomBar().findViewById(Social.id("rl_edit")).performClick(); // the comment box asks for the emoji config
+        AppDriver.tap(bottomBar().findViewById(Social.id("rl_edit"))); // the comment box asks for the emoji config
         Social.requested(app, mark, "GET /emoji/rw/rw_emoji_v2");
         Social.requested(app, mark, "GET /emoji/rw/rwimage_v2.zip");
         File unpacked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "rw_emoji/rwimage/like.png");
         Journey.until(app, unpacked::isFile);
-        inputBox("ll_close").performClick();
+        AppDriver.tap(inputBox("ll_close"));
         Thread.sleep(1100);
-        bottomBar().findViewById(Social.id("rl_edit")).performClick(); // opened again, its panel holds the pack
+        AppDriver.tap(bottomBar().findViewById(Social.id("rl_edit"))); // opened again, its panel holds the pack
         app.idle(java.time.Duration.ofMillis(300));
         View firstEmoji = inputBox("vp_emoji").findViewById(Social.id("iv_emoji"));
-        ((View) firstEmoji.getParent()).performClick();
+        AppDriver.tap(((View) firstEmoji.getParent()));
         assertEquals("[爱心]", ((TextView) inputBox("et_comment_content")).getText().toString());
     }
 

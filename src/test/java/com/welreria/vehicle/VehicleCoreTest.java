@@ -150,7 +150,7 @@ public class VehicleCoreTest {
             AppSteps.type(app, "et_input", "人民广场");
             app.click("tv_search");
             await(app, "the places found", () -> found.getChildCount() > 0);
-            found.getChildAt(0).performClick();
+            AppDriver.tap(found.getChildAt(0));
             android.app.Activity place = AppSteps.awaitScreen(app, VehiclePOINavigationActivity.class);
             app.follow(java.time.Duration.ofSeconds(1)); // location permission: allowed
             app.current = place;
