@@ -76,7 +76,7 @@ public final class BackendStandIn {
         int status = 200;
         if (body == null && file.startsWith(data) && Files.isRegularFile(file)) {
             // a reply that names the stand-in's own address (an upload or download endpoint) gets the port it runs on,
-            // its host name kept: the OSS SDK sends no Host header to a numeric address
+            // its host name kept: to a numeric address the OSS SDK sends a Host header without a value, which fails
             body = Files.readAllBytes(file);
             String text = new String(body, StandardCharsets.UTF_8);
             Matcher own = OWN_ADDRESS.matcher(text);

@@ -4,18 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
 import com.rm.module.feedback.views.activity.FeedbackActivity;
 import com.welreria.r.AppDriver;
+import com.welreria.setting.AppSteps;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Feedback, /RFeedback/showFeedBackPage: pick a type from the server's list, write, submit. */
+import java.time.Duration;
+import java.util.List;
+
+/** Feedback, /RFeedback/showFeedBackPage: pick a type from the server's list, write, add photos, submit. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 
@@ -25,16 +30,26 @@ public class FeedbackTest {
     }
 
     @Test
-    public void submitsTheFeedbackAndSaysThanks() throws Exception {
+    public void submitsTheFeedbackWithTwoPhotosAndSaysThanks() throws Exception {
         AppDriver app = Steps.startLoggedIn();
         int before = Steps.requestsSince(0).size();
-        assertEquals(FeedbackActivity.class, app.route("/RFeedback/showFeedBackPage", new Bundle()).getClass());
+        Activity feedback = app.route("/RFeedback/showFeedBackPage", new Bundle());
+        assertEquals(FeedbackActivity.class, feedback.getClass());
         Steps.assertShows(app, "程序错误"); // the types come from the server
         Steps.tapText(app, "程序错误");
         ((TextView) Steps.view(app, "feedback_edt_content")).setText("消息页打开很慢");
+        app.click("album_iv_img"); // the add cell
+        app.follow(Duration.ofSeconds(1)); // camera and storage: allowed
+        app.current = feedback;
+        AppSteps.pickPhotos(feedback, "a.jpg", "b.jpg");
+        Steps.assertShows(app, "2/10");
+        AppSteps.await(app, "both photos stored", () -> Steps.view(app, "submit").isEnabled());
         app.click("submit");
         Steps.assertShows(app, "感谢您的反馈，我们会尽快处理并回复您");
-        assertTrue(Steps.requestsSince(0).toString(), Steps.requestsSince(before).contains("POST /app-mp/saic-support/1.1/userFeedbackV2"));
+        List<String> made = Steps.requestsSince(before);
+        assertEquals(made.toString(), 2, made.stream().filter(request -> request.startsWith("PUT /") && request.endsWith(".jpg")).count()); // to OSS
+        assertEquals(2, made.stream().filter(request -> request.equals("POST /app-mp/saic-support/1.1/uploadFeedbackFileV2")).count());
+        assertTrue(made.contains("POST /app-mp/saic-support/1.1/userFeedbackV2"));
     }
 
     @Test

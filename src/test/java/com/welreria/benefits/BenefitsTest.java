@@ -40,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,7 +53,6 @@ import standin.backend.BackendStandIn;
 
 /** Benefit cards, the driving-licence check and the RW service benefits, each from the app's start, signed in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LiteralAddressesOnly.class)
 public class BenefitsTest {
 
     @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +13,8 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.rm.kit.lib_carchat_media.picker.PickerActivity;
+import com.rm.kit.lib_carchat_media.picker.entity.Media;
 import com.welreria.r.AppDriver;
 import com.welreria.splash.widget.UserPrivacyAgree;
 import com.welreria.switcher.activity.RSwitcherStageActivity;
@@ -22,8 +25,12 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -152,6 +159,21 @@ public final class AppSteps {
             texts.add(toastText(toast));
         }
         return texts;
+    }
+
+    /** The album picker that {@code caller} has opened gives back these photos, as the user picks them (the device's photos). */
+    public static void pickPhotos(Activity caller, String... names) throws Exception {
+        Intent picker = shadowOf(caller).getNextStartedActivityForResult().intent;
+        org.junit.Assert.assertEquals(PickerActivity.class.getName(), picker.getComponent().getClassName());
+        ArrayList<Media> picked = new ArrayList<>();
+        for (String name : names) {
+            File photo = new File(caller.getCacheDir(), name);
+            try (OutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            picked.add(new Media(photo.getPath(), name, photo.lastModified(), 1, photo.length(), picked.size(), 0));
+        }
+        shadowOf(caller).receiveResult(picker, 103, new Intent().putParcelableArrayListExtra(PickerActivity.EXTRA_RESULT, picked));
     }
 
     private static String toastText(Toast toast) {

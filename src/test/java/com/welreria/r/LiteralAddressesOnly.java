@@ -1,4 +1,4 @@
-package com.welreria.benefits;
+package com.welreria.r;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 /**
  * Android's numeric-address check, as on a device: only an IP literal is one. Robolectric's own shadow resolves the
  * name, so the OSS SDK takes a host name that resolves (the OSS endpoint that the backend stand-in names) for an IP
- * and then sends a null Host header.
+ * and then sends a null Host header. Part of the device for the start command and every test (robolectric.properties).
  */
 @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false, minSdk = 29)
 public class LiteralAddressesOnly {
