@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import com.alnetor.social.biz.topic.list.SocialPublishTopicDetailActivity;
 import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
+import com.welreria.setting.AppSteps;
 import com.welreria.social.view.rapp.ui.publish.SocialPublishActivity;
 
 import org.junit.After;
@@ -15,7 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Publishing a post on a topic: a post shorter than five characters can't be sent; a longer one is posted. */
+import java.time.Duration;
+
+/** Publishing a post on a topic: a post shorter than five characters can't be sent; a longer one is posted with its images. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Social.TALL_SCREEN)
 public class PublishTest {
@@ -30,21 +35,27 @@ public class PublishTest {
     }
 
     @Test
-    public void postOnATopicIsSentOnceItHasFiveCharacters() throws Exception {
+    public void postWithTwoImagesOnATopicIsSentOnceItHasFiveCharacters() throws Exception {
         app = Social.loggedIn();
         int mark = Social.mark();
         assertEquals(SocialPublishTopicDetailActivity.class,
                 Social.open(app, "/RCommunityTopic/showTopicDetailPage", "topicId", "11", "businessId", "11").getClass());
         Social.shows(app, "我的露营装备");
         app.click("btn_topic_detail_jump");
-        assertEquals(SocialPublishActivity.class, Journey.next(app).getClass());
+        Activity publish = Journey.next(app);
+        assertEquals(SocialPublishActivity.class, publish.getClass());
         Journey.type(app, "et_publish_social_content", "好看");
         assertFalse(Journey.view(app, "tv_ativity_publish_publish").isEnabled());
         Journey.type(app, "et_publish_social_content", "新买的天幕到了");
         assertTrue(Journey.view(app, "tv_ativity_publish_publish").isEnabled());
+        app.click("ll_acitivity_publish_img_select");
+        app.follow(Duration.ofSeconds(1)); // camera and storage: allowed
+        app.current = publish;
+        AppSteps.pickPhotos(publish, "tent.jpg", "chairs.jpg");
         app.click("tv_ativity_publish_publish");
         Social.requested(app, mark, "POST /api/moments/article/app/insertArticle");
         Journey.until(app, () -> "发布成功".equals(Journey.toast()));
         assertTrue(app.current.isFinishing());
+        assertEquals(2, Social.since(mark).stream().filter(request -> request.startsWith("PUT /") && request.endsWith(".jpg")).count()); // to OSS
     }
 }

@@ -48,7 +48,9 @@ public class OssUploadTask implements OSSProgressCallback<PutObjectRequest>,
         if(System.currentTimeMillis() - throttleTime > 500) {  //例如500ms更新一次UI
             float progress = totalSize == 0 ? 0 : (float) currentSize / totalSize;
             status.update(OssStatus.Status.onProgress, progress);
-            subject.onNext(status);
+            // a copy: the shared status turns into the success one, and a progress still queued for the main thread
+            // would then be delivered as a second success
+            subject.onNext(new OssStatus(OssStatus.Status.onProgress, progress));
             throttleTime = System.currentTimeMillis();
         }
     }
