@@ -6,13 +6,17 @@ import static com.welreria.appointmaintain.AftersalesSteps.returnTo;
 import static com.welreria.appointmaintain.AftersalesSteps.tapText;
 import static com.welreria.setting.AppSteps.await;
 import static com.welreria.setting.AppSteps.awaitScreen;
+import static com.welreria.setting.AppSteps.pickPhotos;
 import static com.welreria.setting.AppSteps.requestsSince;
 import static com.welreria.setting.AppSteps.text;
 import static com.welreria.setting.AppSteps.type;
+import static com.welreria.setting.AppSteps.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.welreria.appointmaintain.activity.MaintainArrivalTimeActivity;
 import com.welreria.appointmaintain.activity.MaintainDealerActivity;
@@ -31,7 +35,7 @@ import java.time.Duration;
 
 import standin.backend.BackendStandIn;
 
-/** Maintenance booking, its order, its rating and the maintenance history, each from the app's start. */
+/** Maintenance booking, its order, its rating (with a photo) and the maintenance history, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintainTest {
 
@@ -93,16 +97,24 @@ public class MaintainTest {
     }
 
     @Test
-    public void rateMaintenance() throws Exception {
+    public void rateMaintenanceWithAPhoto() throws Exception {
         AppDriver app = open("/RMaintainModule/showMaintainEvaluteOrderPage", "book_order_id", "B20300102001", "dealer_name", "示例4S店");
+        Activity rating = app.current;
         awaitText(app, "服务态度");
         tapText(app, "热情");
         AftersalesSteps.tapBeside(app, "是", "iv_radio");
         type(app, "et_evaluation", "服务很好");
         int mark = BackendStandIn.requests().size();
+        ((View) view(app, "tv_count").getParent()).performClick(); // add a photo
+        app.follow(Duration.ofSeconds(1)); // storage: allowed
+        app.current = rating;
+        pickPhotos(rating, "car.jpg");
+        await(app, "the upload to end", () -> view(app, "iv_delete") != null && view(app, "iv_delete").isShown());
+        assertFalse(view(app, "upload_error").isShown()); // its address goes with the rating
         app.click("tv_commit_evaluate");
         awaitScreen(app, MaintainEvaluationDetailActivity.class);
         awaitText(app, "服务很好，交车准时"); // the comment as the backend keeps it
+        assertTrue(requestsSince(mark).stream().anyMatch(request -> request.startsWith("PUT /") && request.endsWith(".jpg"))); // to OSS
         assertTrue(requestsSince(mark).contains("POST /app-mp/saicas/1.0/commentOrder"));
     }
 

@@ -9,13 +9,16 @@ import static com.welreria.appointmaintain.AftersalesSteps.tapText;
 import static com.welreria.appointmaintain.AftersalesSteps.toast;
 import static com.welreria.setting.AppSteps.await;
 import static com.welreria.setting.AppSteps.awaitScreen;
+import static com.welreria.setting.AppSteps.pickPhotos;
 import static com.welreria.setting.AppSteps.requestsSince;
 import static com.welreria.setting.AppSteps.text;
 import static com.welreria.setting.AppSteps.type;
+import static com.welreria.setting.AppSteps.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.welreria.appointmaintain.activity.MaintainArrivalTimeActivity;
 import com.welreria.appointrepair.activity.RepairDealerListActivity;
@@ -32,7 +35,7 @@ import java.time.Duration;
 
 import standin.backend.BackendStandIn;
 
-/** Repair booking, the repair order and its rating, each from the app's start. */
+/** Repair booking (with a photo), the repair order and its rating, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairTest {
 
@@ -66,8 +69,14 @@ public class RepairTest {
         assertEquals("13800138000", text(app, "etPhone"));
         type(app, "etUserName", "张三");
         int mark = BackendStandIn.requests().size();
+        ((View) view(app, "tv_count").getParent()).performClick(); // add a photo
+        app.follow(Duration.ofSeconds(1)); // storage: allowed
+        app.current = main;
+        pickPhotos(main, "fault.jpg");
+        await(app, "the upload to end", () -> view(app, "iv_del") != null && view(app, "iv_del").isShown());
         tap(app, "tvSubmitOrder");
         awaitScreen(app, RepairSuccessActivity.class);
+        assertTrue(requestsSince(mark).stream().anyMatch(request -> request.startsWith("PUT /") && request.endsWith(".jpg"))); // to OSS
         assertTrue(requestsSince(mark).contains("POST /app-mp/saicmaintain/1.0/createOrder"));
         app.click("tv_order_detail"); // the order the backend created
         awaitScreen(app, RepairOrderDetailActivity.class);
