@@ -9,25 +9,32 @@ import com.welreria.order.activity.MyUnifiedOrderActivity;
 import com.welreria.pay.UserSteps;
 import com.welreria.pay.activity.SelectPayWayActivity;
 import com.welreria.r.AppDriver;
+import com.welreria.setting.AppSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import standin.backend.BackendStandIn;
 
-/** My orders: the tabs and the refunds; a pending order is paid at the cashier. */
+/** My orders: the tabs and the refunds; a pending order is paid at the cashier; a received one is confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
+
+    private static void openAllOrders(AppDriver app) throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("orderType", "0");
+        app.route("/ROrderInfo/showOrderListPage", extras);
+        assertEquals(MyUnifiedOrderActivity.class, app.current.getClass());
+    }
 
     @Test
     public void ordersAreListedAndAPendingOneGoesToTheCashier() throws Exception {
         AppDriver app = UserSteps.startLoggedIn();
         int start = BackendStandIn.requests().size();
-        Bundle extras = new Bundle();
-        extras.putString("orderType", "0");
-        app.route("/ROrderInfo/showOrderListPage", extras);
-        assertEquals(MyUnifiedOrderActivity.class, app.current.getClass());
+        openAllOrders(app);
         assertTrue(UserSteps.awaitText(app, "订单号：AM20240002"));
         assertTrue(app.describe().contains("退换货"));
         assertTrue(UserSteps.awaitText(app, "订单号：RF20240001")); // the refunds tab
@@ -37,5 +44,21 @@ public class MyOrdersTest {
         UserSteps.awaitScreen(app, SelectPayWayActivity.class);
         assertEquals(SelectPayWayActivity.class, app.current.getClass());
         assertTrue(UserSteps.awaitText(app, "19.90"));
+    }
+
+    @Test
+    public void confirmingReceiptReloadsTheList() throws Exception {
+        AppDriver app = UserSteps.startLoggedIn();
+        openAllOrders(app);
+        assertTrue(UserSteps.awaitText(app, "订单号：AM20240002"));
+        int start = BackendStandIn.requests().size();
+        UserSteps.tapText(app, "确认收货");
+        app.click("tv_ok"); // 确定
+        AppSteps.await(app, "the reloaded list", () -> { // the pull-to-refresh header scrolls in, then the list reloads
+            List<String> since = UserSteps.requestsSince(start);
+            int confirmed = since.indexOf("GET /index.php/openapi/sqapp/call");
+            return confirmed >= 0 && since.subList(confirmed, since.size()).contains("POST /app-mp/uom/1.0/epOrdersV2");
+        });
+        assertTrue(UserSteps.awaitText(app, "订单号：AM20240002"));
     }
 }

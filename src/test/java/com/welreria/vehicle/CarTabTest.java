@@ -25,7 +25,6 @@ import com.welreria.vehicle.main.activity.VehicleMainContainerActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.backend.BackendStandIn;
 
@@ -34,7 +33,6 @@ import standin.backend.BackendStandIn;
  * its own class (its own process), since it starts signed out with no car, which a test signed in earlier leaves behind.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FramesPass.class)
 public class CarTabTest {
 
     @Test

@@ -34,7 +34,6 @@ import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -43,7 +42,6 @@ import standin.backend.BackendStandIn;
 
 /** The vehicle core's screens, each opened by its route from the app's start, signed in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FramesPass.class)
 public class VehicleCoreTest {
 
     private static final String VIN = "LSJA24U61MG000001";
