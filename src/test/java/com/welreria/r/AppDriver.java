@@ -26,12 +26,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.backend.BackendStandIn;
+import standin.pile.PileStandIn;
 
 /**
- * Drives the app as a user would, with Robolectric as the device: starts the backend stand-in, opens screens,
- * clicks views by id name (in the dialog on top, else in the screen) and follows each screen that the app starts.
+ * Drives the app as a user would, with Robolectric as the device: starts the backend stand-in, puts the home charging
+ * pile in range, opens screens, clicks views by id name (in the dialog on top, else in the screen) and follows each
+ * screen that the app starts.
  */
 public final class AppDriver {
+
+    /** The number of the user's home charging pile (on its QR code). */
+    public static final String HOME_PILE = "AY20231114000001";
 
     public Activity current;
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
@@ -42,6 +47,9 @@ public final class AppDriver {
         } catch (java.io.IOException e) {
             throw new IllegalStateException("backend stand-in did not start on " + BackendStandIn.url(), e);
         }
+        PileStandIn.install(); // the home charging pile, in range of the phone's Bluetooth
+        PileStandIn.clear();
+        PileStandIn.addPile(HOME_PILE);
     }
 
     /** The manifest's launcher activity, started as the launcher does. */

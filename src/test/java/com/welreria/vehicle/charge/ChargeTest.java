@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Checkable;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
@@ -15,6 +16,7 @@ import com.amap.api.maps.model.Marker;
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.VehicleChargeMapService;
 import com.welreria.r.AppDriver;
+import com.welreria.setting.AppSteps;
 import com.welreria.vehicle.VehicleSteps;
 import com.welreria.vehicle.charge.activity.ChargeActivity;
 import com.welreria.vehicle.charge.activity.ChargeManageActivity;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import standin.backend.BackendStandIn;
+import standin.pile.PileStandIn;
 
 /** Charging: the home pile bound by its QR code, and the public charging map with its unpaid order. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,10 +61,17 @@ public class ChargeTest {
 
     @Test
     public void scannedPileIsBoundAndOpensCharging() throws Exception {
-        Activity manage = scanPile("AY20231114000001");
+        Activity manage = scanPile(AppDriver.HOME_PILE);
         assertTrue(manage.isFinishing());
         assertEquals(ChargeActivity.class, app.follow(Duration.ofSeconds(1)).getClass());
-        VehicleSteps.assertShows(app, "蓝牙未连接"); // the pile stand-in is not in reach until connected
+        VehicleSteps.assertShows(app, "蓝牙已连接"); // the home pile is in range
+        Checkable light = app.current.findViewById(VehicleSteps.id("sw_light_control"));
+        app.click("sw_light_control");
+        AppSteps.await(app, "the light on", () -> PileStandIn.pile(AppDriver.HOME_PILE).isLightOn() && light.isChecked());
+        Checkable appointment = app.current.findViewById(VehicleSteps.id("sw_appoint_charge"));
+        app.click("sw_appoint_charge");
+        AppSteps.await(app, "the appointment", () -> PileStandIn.pile(AppDriver.HOME_PILE).getAppointState() == 1 && appointment.isChecked());
+        VehicleSteps.assertShows(app, "预约成功");
     }
 
     @Test
