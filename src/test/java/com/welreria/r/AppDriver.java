@@ -7,11 +7,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.rm.lib.basemodule.route.RouterManager;
 
 import org.robolectric.Robolectric;
@@ -50,6 +52,17 @@ public final class AppDriver {
         PileStandIn.install(); // the home charging pile, in range of the phone's Bluetooth
         PileStandIn.clear();
         PileStandIn.addPile(HOME_PILE);
+        bindDownloadServiceAsTheSystemDoes();
+    }
+
+    /**
+     * Robolectric binds services with no binder: FileDownloader's service (declared in the manifest), which the update's
+     * and the manual's downloads bind, gets its own, as on a device.
+     */
+    private static void bindDownloadServiceAsTheSystemDoes() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
+        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
     }
 
     /** The manifest's launcher activity, started as the launcher does. */

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.IBinder;
-
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.rm.lib.basemodule.route.RouterManager;
@@ -20,7 +17,6 @@ import com.welreria.upgrade.provider.UpgradeProviderImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,7 +42,6 @@ public class UpgradeTest {
         assertTrue(prompt.contains("#tv_version_name \"9.9.0\""));
         assertTrue(prompt.contains("2. 优化设置页体验"));
 
-        bindDownloadServiceAsTheSystemDoes();
         app.click("tv_update_immediately");
         app.follow(Duration.ofSeconds(1)); // storage: allowed
         Intent[] install = new Intent[1];
@@ -74,12 +69,5 @@ public class UpgradeTest {
         Field manager = UpgradeProviderImpl.class.getDeclaredField("downloadApkManager");
         manager.setAccessible(true);
         manager.set(provider, null);
-    }
-
-    /** Robolectric binds services with no binder: give FileDownloader's service (declared in the manifest) its own. */
-    private static void bindDownloadServiceAsTheSystemDoes() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
-        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
     }
 }

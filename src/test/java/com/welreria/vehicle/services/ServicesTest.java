@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.VehicleScheduleService;
+import com.welreria.pay.UserSteps;
 import com.welreria.r.AppDriver;
 import com.welreria.setting.AppSteps;
 import com.welreria.vehicle.VehicleSteps;
@@ -21,6 +22,7 @@ import com.welreria.vehicle.core.VehicleSDKManager;
 import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;
 import com.welreria.vehicle.dataflow.activity.FlowBuyActivity;
 import com.welreria.vehicle.manual.activity.OwnersManualActivity;
+import com.welreria.vehicle.manual.activity.PdfBrowseActivity;
 import com.welreria.vehicle.moment.activity.EventsListActivity;
 import com.welreria.vehicle.schedule.activity.MyScheduleActivity;
 import com.welreria.vehicle.tts.guide.TTSGuideActivity;
@@ -69,11 +71,15 @@ public class ServicesTest {
     }
 
     @Test
-    public void ownersManualListsTheCarsManuals() throws Exception {
+    public void ownersManualDownloadsAndOpensItsPdf() throws Exception {
         start();
         assertEquals(OwnersManualActivity.class, app.route("/vehicle_manual/home", new Bundle()).getClass());
         VehicleSteps.assertShows(app, "R7 用户手册");
         assertRequested("POST /app-mp/manual/1.0/getUserManualList");
+        UserSteps.tapText(app, "R7 用户手册");
+        VehicleSteps.awaitScreen(app, PdfBrowseActivity.class); // once the download is in
+        assertRequested("GET /app-mp/manual/files/r7_user_manual.pdf");
+        VehicleSteps.assertShows(app, "R7 用户手册");
     }
 
     @Test
