@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -135,7 +134,12 @@ public class ServicesTest {
     @Test
     public void welcomeVoiceListsTheRecordedGreetings() throws Exception {
         start();
-        app.open(new Intent(app.current, WelcomeVoiceActivity.class));
+        Bundle vin = new Bundle();
+        vin.putString("vin", "LSJA24U61MG000001");
+        app.route("/vehicle_main/showMyLoveCarViewController", vin); // my cars
+        VehicleSteps.assertShows(app, "R7 长续航版");
+        app.click("ll_welcome_voice");
+        VehicleSteps.awaitScreen(app, WelcomeVoiceActivity.class);
         VehicleSteps.assertShows(app, "早上好");
         VehicleSteps.assertShows(app, "欢迎回家");
         assertRequested("POST /app-mp/voice/1.0/queryVoice");
