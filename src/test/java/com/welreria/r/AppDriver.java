@@ -7,11 +7,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.rm.lib.basemodule.route.RouterManager;
 
 import org.robolectric.Robolectric;
@@ -26,12 +28,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.backend.BackendStandIn;
+import standin.pile.PileStandIn;
 
 /**
- * Drives the app as a user would, with Robolectric as the device: starts the backend stand-in, opens screens,
- * clicks views by id name (in the dialog on top, else in the screen) and follows each screen that the app starts.
+ * Drives the app as a user would, with Robolectric as the device: starts the backend stand-in, puts the home charging
+ * pile in range, opens screens, clicks views by id name (in the dialog on top, else in the screen) and follows each
+ * screen that the app starts.
  */
 public final class AppDriver {
+
+    /** The number of the user's home charging pile (on its QR code). */
+    public static final String HOME_PILE = "AY20231114000001";
 
     public Activity current;
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
@@ -42,6 +49,20 @@ public final class AppDriver {
         } catch (java.io.IOException e) {
             throw new IllegalStateException("backend stand-in did not start on " + BackendStandIn.url(), e);
         }
+        PileStandIn.install(); // the home charging pile, in range of the phone's Bluetooth
+        PileStandIn.clear();
+        PileStandIn.addPile(HOME_PILE);
+        bindDownloadServiceAsTheSystemDoes();
+    }
+
+    /**
+     * Robolectric binds services with no binder: FileDownloader's service (declared in the manifest), which the update's
+     * and the manual's downloads bind, gets its own, as on a device.
+     */
+    private static void bindDownloadServiceAsTheSystemDoes() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
+        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
     }
 
     /** The manifest's launcher activity, started as the launcher does. */
