@@ -9,10 +9,15 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiSearch;
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.VehicleScheduleService;
+import com.welreria.appointmaintain.AftersalesSteps;
 import com.welreria.r.AppDriver;
 import com.welreria.setting.AppSteps;
 import com.welreria.vehicle.VehicleSteps;
@@ -20,10 +25,13 @@ import com.welreria.vehicle.cloud.activity.CloudAuthActivity;
 import com.welreria.vehicle.cloud.activity.CloudMainActivity;
 import com.welreria.vehicle.core.VehicleSDKManager;
 import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;
+import com.welreria.vehicle.dataflow.activity.ConfirmOrderActivity;
 import com.welreria.vehicle.dataflow.activity.FlowBuyActivity;
 import com.welreria.vehicle.manual.activity.OwnersManualActivity;
 import com.welreria.vehicle.moment.activity.EventsListActivity;
+import com.welreria.vehicle.schedule.activity.AddScheduleActivity;
 import com.welreria.vehicle.schedule.activity.MyScheduleActivity;
+import com.welreria.vehicle.schedule.activity.PoiSearchActivity;
 import com.welreria.vehicle.tts.guide.TTSGuideActivity;
 import com.welreria.vehicle.voice.ui.WelcomeVoiceActivity;
 
@@ -33,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import standin.backend.BackendStandIn;
 
@@ -67,6 +76,24 @@ public class ServicesTest {
         VehicleSteps.assertShows(app, "¥25.00");
         VehicleSteps.assertShows(app, "¥80.00"); // the 10GB plan's discount price is empty: its list price shows
         assertRequested("POST /app-mp/profile/1.0/summary");
+    }
+
+    @Test
+    public void aPlanBoughtFromMyCarsEndsOnThePaymentsResult() throws Exception {
+        start();
+        AppSteps.await(app, "the chosen car", () -> !TextUtils.isEmpty(VehicleBusinessCacheManager.getSelectVin()));
+        app.route("/vehicle_main/showMyLoveCarViewController", new Bundle());
+        VehicleSteps.assertShows(app, "R7 长续航版");
+        app.click("ll_data_flow");
+        Activity plans = VehicleSteps.awaitScreen(app, FlowBuyActivity.class);
+        RecyclerView goods = (RecyclerView) AppSteps.view(app, "rv_flow_goods");
+        AppSteps.await(app, "the plans", () -> goods.getChildCount() > 0);
+        goods.getChildAt(0).performClick();
+        Activity confirm = VehicleSteps.awaitScreen(app, ConfirmOrderActivity.class);
+        app.click("btn_buy");
+        AppSteps.await(app, "the purchase ended", () -> confirm.isFinishing() && plans.isFinishing()); // not paid
+        assertRequested("POST /app-mp/zmall/1.0/orderCreate");
+        assertRequested("POST /app-mp/pay/1.0/redirectPayUrl");
     }
 
     @Test
@@ -127,6 +154,39 @@ public class ServicesTest {
         VehicleSteps.awaitScreen(app, MyScheduleActivity.class);
         VehicleSteps.assertShows(app, "去虹桥机场接人");
         assertRequested("POST /v1/journey-manage/sdk/schedule/query");
+    }
+
+    @Test
+    public void aTripWithAPlaceIsSavedAndTheTripsReload() throws Exception {
+        PoiSearch.setTestPois(Collections.singletonList(
+                new PoiItem("B0002", new LatLonPoint(31.1979, 121.3363), "虹桥火车站", "上海市闵行区申贵路"))); // what the map finds
+        try {
+            start();
+            AppSteps.await(app, "the chosen car", () -> !TextUtils.isEmpty(VehicleBusinessCacheManager.getSelectVin()));
+            RouterManager.getInstance().getService(VehicleScheduleService.class).start(app.current);
+            Activity trips = VehicleSteps.awaitScreen(app, MyScheduleActivity.class);
+            VehicleSteps.assertShows(app, "去虹桥机场接人");
+            app.click("fab_ela_addSchedule");
+            Activity add = VehicleSteps.awaitScreen(app, AddScheduleActivity.class);
+            AppSteps.type(app, "et_schedule_title", "接站");
+            app.click("tv_location");
+            VehicleSteps.awaitScreen(app, PoiSearchActivity.class);
+            AppSteps.type(app, "et_search_content", "虹桥火车站");
+            RecyclerView found = (RecyclerView) AppSteps.view(app, "recycler_poi_list");
+            AppSteps.await(app, "the places found", () -> found.getChildCount() > 0);
+            found.getChildAt(0).performClick();
+            AftersalesSteps.returnTo(app, add);
+            int saved = BackendStandIn.requests().size();
+            app.click("tv_add_schedule");
+            AppSteps.await(app, "the trip saved", () -> add.isFinishing());
+            assertEquals("行程已添加", VehicleSteps.toast());
+            AftersalesSteps.returnTo(app, trips); // the trips page reloads its list
+            AppSteps.await(app, "the trips reloaded",
+                    () -> VehicleSteps.requestsSince(saved).contains("POST /v1/journey-manage/sdk/schedule/query"));
+            assertTrue(VehicleSteps.requestsSince(saved).contains("POST /v1/journey-manage/sdk/schedule/upload"));
+        } finally {
+            PoiSearch.setTestPois(Collections.emptyList());
+        }
     }
 
     @Test
