@@ -11,6 +11,21 @@ public final class CallbackManager {
 
     private static final CallbackManager INSTANCE = new CallbackManager();
 
+    /** Stands for the host when it gave no callback (e.g. my cars' 流量 entry): the pages report to nobody. */
+    private static final DataFlowBuyCallback NO_HOST = new DataFlowBuyCallback() {
+        @Override
+        public void onBuyFinish(boolean isBuySuccess) {
+        }
+
+        @Override
+        public void onCancel() {
+        }
+
+        @Override
+        public void onCancelOrder() {
+        }
+    };
+
     private DataFlowBuyCallback callback;
 
     private CallbackManager() {
@@ -21,10 +36,10 @@ public final class CallbackManager {
     }
 
     /**
-     * The host's callback of the running purchase, or null.
+     * The host's callback of the running purchase, or one that does nothing when the host gave none.
      */
     public DataFlowBuyCallback getCallback() {
-        return callback;
+        return callback != null ? callback : NO_HOST;
     }
 
     public void buyDataFlow(DataFlowBuyCallback callback) {
