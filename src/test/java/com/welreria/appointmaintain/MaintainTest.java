@@ -110,7 +110,7 @@ public class MaintainTest {
         AftersalesSteps.tapBeside(app, "是", "iv_radio");
         type(app, "et_evaluation", "服务很好");
         int mark = BackendStandIn.requests().size();
-        ((View) view(app, "tv_count").getParent()).performClick(); // add a photo
+        AppDriver.tap(((View) view(app, "tv_count").getParent())); // add a photo
         app.follow(Duration.ofSeconds(1)); // storage: allowed
         app.current = rating;
         pickPhotos(rating, "car.jpg");

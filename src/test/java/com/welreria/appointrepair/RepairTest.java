@@ -69,7 +69,7 @@ public class RepairTest {
         assertEquals("13800138000", text(app, "etPhone"));
         type(app, "etUserName", "张三");
         int mark = BackendStandIn.requests().size();
-        ((View) view(app, "tv_count").getParent()).performClick(); // add a photo
+        AppDriver.tap(((View) view(app, "tv_count").getParent())); // add a photo
         app.follow(Duration.ofSeconds(1)); // storage: allowed
         app.current = main;
         pickPhotos(main, "fault.jpg");
