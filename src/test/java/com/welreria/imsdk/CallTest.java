@@ -1,6 +1,7 @@
 package com.welreria.imsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -45,6 +46,7 @@ public class CallTest {
         assertEquals("周顾问", Journey.text(app, "tv_call_name"));
         assertEquals("等待对方接听…", Journey.text(app, "tv_call_time"));
         assertTrue(RMIMClient.getInstance().isConference());
+        assertFalse(Journey.view(app, "bt_pick_up").isShown()); // the callee's answer and reject are not the caller's
         app.click("bt_hang_up_big"); // the caller's hang-up
         assertTrue(app.current.isFinishing());
     }
