@@ -8,9 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.welreria.appointmaintain.activity.MaintainMainActivity;
 import com.welreria.login.Journey;
 import com.welreria.messagecenter.activity.rapp.RMessageCenterActivity;
 import com.welreria.messagecenter.activity.rwapp.RWSystemMessageActivity;
+import com.welreria.pay.UserSteps;
 import com.welreria.r.AppDriver;
 
 import org.junit.Test;
@@ -42,6 +44,17 @@ public class MessageCenterTest {
         Journey.until(app, () -> app.describe().contains("您的账号在新设备登录"));
         assertTrue(Journey.requestsSince(mark).contains("POST /app-mp/msg/1.1/queryMsgV2"));
         Journey.until(app, () -> Journey.requestsSince(mark).contains("POST /app-mp/msg/1.0/updateReadV2"));
+    }
+
+    @Test
+    public void serviceOrderMessageOpensTheMaintenanceService() throws Exception {
+        AppDriver app = UserSteps.startLoggedIn();
+        app.route("/RMessageCenter/showSystemMessagePage", new Bundle());
+        assertTrue(UserSteps.awaitText(app, "保养预约提醒"));
+        int mark = BackendStandIn.requests().size();
+        UserSteps.tapText(app, "保养预约提醒");
+        assertEquals(MaintainMainActivity.class, UserSteps.awaitScreen(app, MaintainMainActivity.class).getClass());
+        assertTrue(UserSteps.requestsSince(mark).contains("POST /app-mp/saicas/1.0/getRunType"));
     }
 
     /** The list row whose title is {@code title}. */

@@ -16,7 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.ILoginService;
-import com.rm.lib.res.r.provider.ServiceVipService;
+import com.rm.lib.res.r.provider.ServiceVipRService;
 import com.rm.lib.res.r.provider.VehicleCloudService;
 import com.rm.lib.res.r.route.browser.BrowserRouteProvider;
 import com.rm.lib.res.r.route.messagecenter.RWMessageCenterRouteProvider;
@@ -233,7 +233,7 @@ public class RWSystemMessageActivity extends BaseRecyclerViewMessageCenterActivi
                     break;
 
                 case "SaicServiceOrder":
-                    ServiceVipService serviceVipService = RouterManager.getInstance().getService(ServiceVipService.class);
+                    ServiceVipRService serviceVipService = RouterManager.getInstance().getService(ServiceVipRService.class);
                     if (null != serviceVipService)
                         serviceVipService.goMaintenanceService(this);
                     break;
