@@ -26,7 +26,7 @@ import com.rm.kit.util.RxUtils;
 import com.rm.kit.util.UrlUtils;
 import com.rm.kit.webview.ExpandWebView;
 import com.rm.lib.basemodule.route.RouterManager;
-import com.rm.lib.res.r.provider.ServiceVipService;
+import com.rm.lib.res.r.provider.ServiceVipRService;
 import com.rm.lib.share.manager.ShareManager;
 import com.rm.lib.share.manager.build.ShareData;
 import com.rm.lib.webview.BaseWebViewActivity;
@@ -318,7 +318,7 @@ public class AppBrowserActivity extends BaseWebViewActivity implements WebViewLi
         // The VIP dialog opens only when the SHOW_VIP_DIALOG extra is present and the VIP service
         // is registered.
         if (!TextUtils.isEmpty(mVipTag)) {
-            ServiceVipService service = RouterManager.getInstance().getService(ServiceVipService.class);
+            ServiceVipRService service = RouterManager.getInstance().getService(ServiceVipRService.class);
             if (service != null) {
                 service.showSuperVipDialog(this, mVipTag);
             }

@@ -28,7 +28,6 @@ import com.rm.kit.util.RxUtils;
 import com.rm.lib.basemodule.base.BaseAppActivity;
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.ServiceVipRService;
-import com.rm.lib.res.r.provider.ServiceVipService;
 import com.rm.lib.res.r.route.browser.BrowserRouteProvider;
 import com.welreria.coupon.CouponBusinessProvider;
 import com.welreria.coupon.R;
@@ -208,7 +207,7 @@ public class MyCouponDetailActivity extends BaseAppActivity implements CouponDet
             if("301900".equals(mMyCouponItemDetailViewData.getBusinessType()))
             {
                 // 输电服务
-                ServiceVipService service = RouterManager.getInstance().getService(ServiceVipService.class);
+                ServiceVipRService service = RouterManager.getInstance().getService(ServiceVipRService.class);
                 // A missing service makes the tap do nothing. The ARouter branches below call the
                 // navigation result without a null check.
                 if (null != service)
@@ -238,10 +237,10 @@ public class MyCouponDetailActivity extends BaseAppActivity implements CouponDet
                     ARouter.getInstance().navigation(ServiceVipRService.class).goMaintenanceService(MyCouponDetailActivity.this);
                 } else {
                     // 普通品牌保养预约
-                    ARouter.getInstance().navigation(ServiceVipService.class).goMaintenanceService(MyCouponDetailActivity.this);
+                    ARouter.getInstance().navigation(ServiceVipRService.class).goMaintenanceService(MyCouponDetailActivity.this);
                 }
             }else if("302400".equals(mMyCouponItemDetailViewData.getBusinessType())){//维修
-                ARouter.getInstance().navigation(ServiceVipService.class).goRepairService(this);
+                ARouter.getInstance().navigation(ServiceVipRService.class).goRepairService(this);
             }
         });
     }

@@ -19,7 +19,6 @@ import com.rm.kit.app.IBaseProvider;
 import com.rm.kit.util.RxUtils;
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.ServiceVipRService;
-import com.rm.lib.res.r.provider.ServiceVipService;
 import com.rm.lib.res.r.route.browser.BrowserRouteProvider;
 import com.welreria.coupon.R;
 import com.welreria.coupon.activity.MyCouponDetailActivity;
@@ -320,12 +319,12 @@ public class CouponListAdapter extends BaseQuickAdapter<MyCouponListItemViewData
             if (CouponMainUtils.isRBrand()) {
                 ((ServiceVipRService) ARouter.getInstance().navigation(ServiceVipRService.class)).goMaintenanceService((Activity) mContext);
             } else {
-                ((ServiceVipService) ARouter.getInstance().navigation(ServiceVipService.class)).goMaintenanceService((Activity) mContext);
+                ((ServiceVipRService) ARouter.getInstance().navigation(ServiceVipRService.class)).goMaintenanceService((Activity) mContext);
             }
         } else if ("302400".equals(businessType)
                 && "1".equals(status)) {
             //维修保养 实体券
-            ((ServiceVipService) ARouter.getInstance().navigation(ServiceVipService.class)).goRepairService((Activity) mContext);
+            ((ServiceVipRService) ARouter.getInstance().navigation(ServiceVipRService.class)).goRepairService((Activity) mContext);
         } else if ("301900".equals(businessType)
                 && "1".equals(status)) {
             //车充
@@ -335,7 +334,7 @@ public class CouponListAdapter extends BaseQuickAdapter<MyCouponListItemViewData
             if (!ActivityUtils.isActivityAlive(topActivity) || !(topActivity instanceof IBaseProvider)) {
                 return;
             }
-            ServiceVipService serviceVipService = RouterManager.getInstance().getService(ServiceVipService.class);
+            ServiceVipRService serviceVipService = RouterManager.getInstance().getService(ServiceVipRService.class);
             if (serviceVipService == null) {
                 return;
             }

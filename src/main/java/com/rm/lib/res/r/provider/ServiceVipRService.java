@@ -45,4 +45,7 @@ public interface ServiceVipRService extends IProvider {
     void goFreePowerService(Context context);
 
     void goRepairService(Context context);
+
+    // 高优服务
+    default void showSuperVipDialog(Context context, String uuid) {}
 }
