@@ -1,6 +1,9 @@
 package com.welreria.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
 
 import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
@@ -12,8 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Car-club activities: the list by topic, the detail with its comments, and the sign-up. */
+import standin.backend.BackendStandIn;
+
+/** Car-club activities: the list by topic, the detail with its comments, and the sign-up with a companion. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Social.TALL_SCREEN)
 public class ActivityTest {
@@ -37,7 +43,7 @@ public class ActivityTest {
     }
 
     @Test
-    public void activityDetailShowsTheActivityAndSignsTheUserUp() throws Exception {
+    public void activityDetailShowsTheActivityAndSignsTheUserUpWithACompanion() throws Exception {
         app = Social.loggedIn();
         int mark = Social.mark();
         assertEquals(SocialActivityDetailsActivity.class,
@@ -47,9 +53,16 @@ public class ActivityTest {
         Social.shows(app, "#tv_sign_up_now \"立即报名\"");
         app.click("tv_sign_up_now");
         Social.requested(app, mark, "GET /api/activity/r/app/checkIdentity");
-        Social.shows(app, "\"确定\""); // the sign-up's confirmation, once the identity is checked
+        Social.shows(app, "#tv_add"); // the companions' box, once the identity is checked
+        app.click("tv_add");
+        Social.shows(app, "#tv_count \"1 位同伴\"");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(Social.id("tv_name"))).setText("小林"); // the name the activity asks for
+        app.click("tv_submit_companion");
+        Social.shows(app, "\"确定\""); // the sign-up's confirmation
         Social.tap(app, "确定");
-        Social.requested(app, mark, "GET /api/activity/r/app/sign");
+        Social.requested(app, mark, "POST /api/activity/r/app/signV2");
+        String sent = BackendStandIn.bodies().get(BackendStandIn.requests().lastIndexOf("POST /api/activity/r/app/signV2"));
+        assertTrue(sent, sent.contains("\"name\":\"小林\""));
         Journey.until(app, () -> String.valueOf(Journey.toast()).startsWith("恭喜您报名成功"));
     }
 }

@@ -2,7 +2,9 @@ package com.welreria.social;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
@@ -57,6 +59,20 @@ public class PersonalTest {
         Social.requested(app, mark, "POST /api/community/watch/r/cancelUserWatchInfo");
         Social.shows(app, "#tv_follow_operate \"关注\"");
         assertEquals(1, Social.since(mark).stream().filter(r -> r.endsWith("/insertUserWatchInfo")).count());
+    }
+
+    @Test
+    public void theMoreMenusPopupBlocksTheUser() throws Exception {
+        app = Social.loggedIn();
+        Social.open(app, "/RPersonalZone/showPersonalZonePage", "id", "20002");
+        Social.shows(app, "#tv_follow_operate \"关注\"");
+        int mark = Social.mark();
+        app.click("iv_title_right_menu");
+        PopupWindow popup = org.robolectric.Shadows.shadowOf(app.current.getApplication()).getLatestPopupWindow();
+        AppDriver.tap((View) Social.find(popup.getContentView(), "加入黑名单").getParent()); // the menu's item
+        Social.tap(app, "确定");
+        Social.requested(app, mark, "POST /api/moments/black/app/addBlackList");
+        Social.shows(app, "#tv_friend_chat \"解除屏蔽\"");
     }
 
     @Test
