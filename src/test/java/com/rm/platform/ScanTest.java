@@ -15,6 +15,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.welreria.groupchat.zclkxy.activity.JoinGroupActivity;
 import com.welreria.r.AppDriver;
+import com.welreria.social.view.rapp.ui.detail.activity.SocialActivityDetailsActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,7 +50,7 @@ public class ScanTest {
     }
 
     @Test
-    public void codeOfTwoRulesOffersBothAndTheFirstIsTaken() throws Exception {
+    public void codeOfTwoRulesOffersBothAndTheChosenIsTaken() throws Exception {
         AppDriver app = Steps.startLoggedIn();
         String code = "{\"type\":\"Rgroupchat\",\"inviter\":\"u1001\",\"groupId\":\"g2002\",\"activityId\":\"a3003\"}";
         ScanActivity scanner = scan(app, code);
@@ -60,6 +61,11 @@ public class ScanTest {
         assertEquals(JoinGroupActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(code, started.getStringExtra("qrcode"));
         assertTrue(scanner.isFinishing());
+        scan(app, code);
+        Steps.tapText(app, "群活动"); // the second offer
+        started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SocialActivityDetailsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(code, started.getStringExtra("qrcode"));
     }
 
     /** Opens the scanner, which fetches its rules, and hands it the decoded {@code code}. */

@@ -8,14 +8,17 @@ import static com.welreria.setting.AppSteps.await;
 import static com.welreria.setting.AppSteps.awaitScreen;
 import static com.welreria.setting.AppSteps.pickPhotos;
 import static com.welreria.setting.AppSteps.requestsSince;
+import static com.welreria.setting.AppSteps.sent;
 import static com.welreria.setting.AppSteps.text;
 import static com.welreria.setting.AppSteps.type;
+import static com.welreria.setting.AppSteps.uploads;
 import static com.welreria.setting.AppSteps.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.view.View;
 
 import com.welreria.appointmaintain.activity.MaintainArrivalTimeActivity;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.URLDecoder;
 import java.time.Duration;
+import java.util.List;
 
 import standin.backend.BackendStandIn;
 
@@ -119,8 +123,8 @@ public class MaintainTest {
         app.click("tv_commit_evaluate");
         awaitScreen(app, MaintainEvaluationDetailActivity.class);
         awaitText(app, "服务很好，交车准时"); // the comment as the backend keeps it
-        assertTrue(requestsSince(mark).stream().anyMatch(request -> request.startsWith("PUT /") && request.endsWith(".jpg"))); // to OSS
-        assertTrue(requestsSince(mark).contains("POST /app-mp/saicas/1.0/commentOrder"));
+        String image = sent("POST /app-mp/saicas/1.0/commentOrder", "data", "commentInfo", "imgUrl");
+        assertEquals(uploads(mark), List.of(Uri.parse(image).getPath())); // the photo's address on OSS goes with the rating
     }
 
     @Test

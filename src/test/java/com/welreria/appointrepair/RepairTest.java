@@ -11,13 +11,16 @@ import static com.welreria.setting.AppSteps.await;
 import static com.welreria.setting.AppSteps.awaitScreen;
 import static com.welreria.setting.AppSteps.pickPhotos;
 import static com.welreria.setting.AppSteps.requestsSince;
+import static com.welreria.setting.AppSteps.sent;
 import static com.welreria.setting.AppSteps.text;
 import static com.welreria.setting.AppSteps.type;
+import static com.welreria.setting.AppSteps.uploads;
 import static com.welreria.setting.AppSteps.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.view.View;
 
 import com.welreria.appointmaintain.activity.MaintainArrivalTimeActivity;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
 
 import standin.backend.BackendStandIn;
 
@@ -76,8 +80,8 @@ public class RepairTest {
         await(app, "the upload to end", () -> view(app, "iv_del") != null && view(app, "iv_del").isShown());
         tap(app, "tvSubmitOrder");
         awaitScreen(app, RepairSuccessActivity.class);
-        assertTrue(requestsSince(mark).stream().anyMatch(request -> request.startsWith("PUT /") && request.endsWith(".jpg"))); // to OSS
-        assertTrue(requestsSince(mark).contains("POST /app-mp/saicmaintain/1.0/createOrder"));
+        String order = sent("POST /app-mp/saicmaintain/1.0/createOrder", "data", "orderInfo", "uploadUrl");
+        assertEquals(uploads(mark), List.of(Uri.parse(order).getPath())); // the photo's address on OSS goes with the order
         app.click("tv_order_detail"); // the order the backend created
         awaitScreen(app, RepairOrderDetailActivity.class);
         awaitText(app, "预约单号：R20300102001");

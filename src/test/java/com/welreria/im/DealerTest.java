@@ -13,6 +13,7 @@ import com.welreria.im.activity.RMIMSelectDealerActivity;
 import com.welreria.login.Journey;
 import com.welreria.pay.UserSteps;
 import com.welreria.r.AppDriver;
+import com.welreria.setting.AppSteps;
 
 import org.junit.After;
 import org.junit.Test;
@@ -58,6 +59,7 @@ public class DealerTest {
         assertTrue(Journey.requestsSince(mark).contains("POST /app-mp/saicbi/1.0/getAllBranchCityV2"));
         assertEquals("北京市", Journey.text(app, "city"));
         Journey.until(app, () -> !app.describe().contains("#city_recycler")); // the city panel closes on the dealers
+        assertEquals("北京市", AppSteps.sent("POST /app-mp/saicbi/1.0/searchBranchInfoListV2", "data", "city")); // its dealers searched
     }
 
     /** From the app's start, signed in, to the change-dealer screen showing the default city's dealers. */

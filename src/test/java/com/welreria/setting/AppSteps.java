@@ -134,6 +134,22 @@ public final class AppSteps {
         return all.subList(mark, all.size());
     }
 
+    /** The paths of the photos PUT to OSS (the backend stand-in) since {@code mark}, sorted. */
+    public static List<String> uploads(int mark) {
+        return requestsSince(mark).stream().filter(r -> r.startsWith("PUT /") && r.endsWith(".jpg")).map(r -> r.substring(4)).sorted()
+                .collect(java.util.stream.Collectors.toList());
+    }
+
+    /** A value the last such request sent: its body's form field {@code form} (null: the body), read as JSON by {@code names}. */
+    public static String sent(String request, String form, String... names) throws org.json.JSONException {
+        String value = BackendStandIn.bodies().get(BackendStandIn.requests().lastIndexOf(request));
+        value = form == null ? value : android.net.Uri.parse("?" + value).getQueryParameter(form);
+        for (String name : names) { // a JSON string inside is read as JSON in turn
+            value = new org.json.JSONObject(value).getString(name);
+        }
+        return value;
+    }
+
     public static View view(AppDriver app, String idName) {
         return app.current.findViewById(RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(idName, "id", "com.welreria.r"));

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
+import com.welreria.setting.AppSteps;
 import com.welreria.social.activity.vote.SocialVoteDetailInfoActivity;
 import com.welreria.social.view.rapp.ui.newsdetail.SocialReplyDetailActivity;
 
@@ -78,6 +79,8 @@ public class FriendCircleTest {
         app.click("tv_send");
         Social.requested(app, mark, "POST /api/community/comment/insertComment");
         Journey.until(app, () -> "评论成功".equals(Journey.toast()));
+        assertEquals("下次一起去", AppSteps.sent("POST /api/community/comment/insertComment", null, "commentContent"));
+        assertEquals("3002", AppSteps.sent("POST /api/community/comment/insertComment", null, "commentToCommentId")); // the reply answered
         Social.requested(app, mark, "GET /api/community/comment/r/app/getChildCommentList2To1"); // the replies again
         Social.shows(app, "#tv_title \"1条回复\"");
     }

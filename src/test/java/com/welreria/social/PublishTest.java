@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import com.alnetor.social.biz.topic.list.SocialPublishTopicDetailActivity;
 import com.welreria.login.Journey;
@@ -12,6 +13,7 @@ import com.welreria.r.AppDriver;
 import com.welreria.setting.AppSteps;
 import com.welreria.social.view.rapp.ui.publish.SocialPublishActivity;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 /** Publishing a post on a topic: a post shorter than five characters can't be sent; a longer one is posted with its images. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +61,9 @@ public class PublishTest {
         Social.requested(app, mark, "POST /api/moments/article/app/insertArticle");
         Journey.until(app, () -> "发布成功".equals(Journey.toast()));
         assertTrue(app.current.isFinishing());
-        assertEquals(2, Social.since(mark).stream().filter(request -> request.startsWith("PUT /") && request.endsWith(".jpg")).count()); // to OSS
+        JSONArray images = new JSONArray(AppSteps.sent("POST /api/moments/article/app/insertArticle", null, "imagesList"));
+        List<String> posted = IntStream.range(0, images.length()).mapToObj(i -> Uri.parse(images.optString(i)).getPath()).sorted().collect(Collectors.toList());
+        assertEquals(2, AppSteps.uploads(mark).size()); // to OSS
+        assertEquals(AppSteps.uploads(mark), posted); // the post goes with both, by their addresses on OSS
     }
 }
