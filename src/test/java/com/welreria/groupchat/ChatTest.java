@@ -1,11 +1,15 @@
 package com.welreria.groupchat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -30,7 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** The chat itself: a message sent, and a location picked on the map, show in the conversation (IM SDK and map stand-ins). */
+/**
+ * The chat itself: a message sent, and a location picked on the map, show in the conversation (IM SDK and map stand-ins);
+ * the chat kit's place search on the map.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -69,6 +76,26 @@ public class ChatTest {
                 .getConversation(chat.getIntent().getStringExtra(EaseConstant.EXTRA_USER_ID)).getLastMessage();
         assertEquals("上海市黄浦区人民大道200号", ((EMLocationMessageBody) sent.getBody()).getAddress());
         assertEquals(31.2304, ((EMLocationMessageBody) sent.getBody()).getLatitude(), 1e-6);
+    }
+
+    @Test
+    public void aPlaceSearchedOnTheMapIsPickedForTheStoresNearIt() throws Exception {
+        AppDriver app = SignedIn.start();
+        Activity stores = app.route("/RCounselorStore/storeList", new Bundle()); // the consultants' stores near the user
+        app.follow(Duration.ofSeconds(1)); // the location permission, granted
+        app.current = stores;
+        Journey.until(app, () -> app.describe().contains("示例4S店"));
+        app.click("iv_map");
+        Activity picker = Journey.next(app);
+        app.click("search_text");
+        Journey.type(app, "search_edit_text", "东方明珠");
+        RecyclerView found = Journey.view(app, "select_recycler_view");
+        Journey.until(app, () -> found.getChildCount() > 0);
+        AppDriver.tap(found.getChildAt(0)); // the map goes there and lists what is near it
+        app.idle(Duration.ofMillis(200));
+        app.click("tv_send");
+        assertTrue(picker.isFinishing());
+        assertEquals("东方明珠广播电视塔", shadowOf(picker).getResultIntent().getStringExtra("title"));
     }
 
     @After

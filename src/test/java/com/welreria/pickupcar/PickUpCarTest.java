@@ -7,20 +7,27 @@ import static com.welreria.setting.AppSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Bundle;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.services.core.PoiItem;
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.IOrderService;
 import com.rm.lib.res.r.provider.SaicPayService;
 import com.welreria.pickupcar.activity.PickUpCarGetApplyActivity;
 import com.welreria.pickupcar.activity.PickUpCarIntroductionActivity;
 import com.welreria.pickupcar.activity.PickUpCarMainActivity;
+import com.welreria.pickupcar.activity.PickUpCarMapSearchMapActivity;
 import com.welreria.pickupcar.activity.PickUpCarOrderDetailActivity;
 import com.welreria.pickupcar.activity.PickUpCarRefundApplyActivity;
 import com.welreria.r.AppDriver;
 import com.welreria.setting.AppSteps;
 import com.welreria.supervipservice.ServiceSteps;
+import com.welreria.vehicle.VehicleSteps;
 
 import org.junit.After;
 import org.junit.Test;
@@ -113,6 +120,27 @@ public class PickUpCarTest {
         assertFalse(orders.getPayResultCallBack().onPayResultSuccessOrderDetail(result)); // the pickup handler took it
         assertEquals(PickUpCarOrderDetailActivity.class, awaitScreen(app, PickUpCarOrderDetailActivity.class).getClass());
         await(app, "the order", () -> "待接单".equals(text(app, "tv_order_status")));
+    }
+
+    @Test
+    public void anAddressSearchedIsFoundInTheMapsCity() throws Exception {
+        AppDriver app = ServiceSteps.homeLoggedIn();
+        app.route("/RServicePickupCar/showIntroPage", new Bundle());
+        app.click("apply");
+        awaitScreen(app, PickUpCarMainActivity.class);
+        await(app, "the booked order", () -> app.describe().contains("飞凡上海旗舰店"));
+        app.click("tv_btn_apply");
+        awaitScreen(app, PickUpCarGetApplyActivity.class);
+        app.click("tv_address"); // the addresses used before
+        app.click("view_add_address"); // another: searched on the map
+        Activity search = awaitScreen(app, PickUpCarMapSearchMapActivity.class);
+        assertEquals("上海市", text(app, "from"));
+        AppSteps.type(app, "to", "广场");
+        await(app, "the places found", () -> app.describe().contains("上海市黄浦区人民大道200号"));
+        RecyclerView found = AppSteps.view(app, "fragment_container").findViewById(VehicleSteps.id("recycler_view"));
+        assertEquals(app.describe(), 1, found.getChildCount()); // not 天安门广场, in 北京市
+        AppDriver.tap(found.getChildAt(0));
+        assertEquals("人民广场", ((PoiItem) shadowOf(search).getResultIntent().getParcelableExtra("ADDRESS")).getTitle());
     }
 
     /** The user picks the address used before and the first time slot on the application. */

@@ -16,9 +16,6 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.core.PoiItem;
-import com.amap.api.services.poisearch.PoiSearch;
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.CarService;
 import com.welreria.r.AppDriver;
@@ -137,28 +134,23 @@ public class VehicleCoreTest {
 
     @Test
     public void aPlaceSearchedFromFindTheCarIsSentToTheCar() throws Exception {
-        PoiSearch.setTestPois(java.util.Collections.singletonList(
-                new PoiItem("B0001", new LatLonPoint(31.2304, 121.4737), "人民广场", "上海市黄浦区人民大道"))); // what the map finds
-        try {
-            AppDriver app = findTheCar();
-            app.click("et_input");
-            AppSteps.awaitScreen(app, VehicleSearchPOIActivity.class);
-            RecyclerView found = (RecyclerView) view(app, "rvPoi");
-            await(app, "the search history", () -> found.getAdapter() != null); // the list is made when it comes
-            AppSteps.type(app, "et_input", "人民广场");
-            app.click("tv_search");
-            await(app, "the places found", () -> found.getChildCount() > 0);
-            AppDriver.tap(found.getChildAt(0));
-            android.app.Activity place = AppSteps.awaitScreen(app, VehiclePOINavigationActivity.class);
-            app.follow(java.time.Duration.ofSeconds(1)); // location permission: allowed
-            app.current = place;
-            int mark = BackendStandIn.requests().size();
-            app.click("tv_poi_send_car");
-            await(app, "the place sent", () -> "已发送至车机".equals(toast()));
-            assertTrue(requestsSince(mark).toString(), requestsSince(mark).contains("GET /open-api/location/share"));
-        } finally {
-            PoiSearch.setTestPois(java.util.Collections.emptyList());
-        }
+        AppDriver app = findTheCar();
+        app.click("et_input");
+        AppSteps.awaitScreen(app, VehicleSearchPOIActivity.class);
+        RecyclerView found = (RecyclerView) view(app, "rvPoi");
+        await(app, "the search history", () -> found.getAdapter() != null); // the list is made when it comes
+        AppSteps.type(app, "et_input", "人民广场");
+        app.click("tv_search");
+        await(app, "the places found", () -> found.getChildCount() > 0);
+        AppDriver.tap(found.getChildAt(0));
+        android.app.Activity place = AppSteps.awaitScreen(app, VehiclePOINavigationActivity.class);
+        app.follow(java.time.Duration.ofSeconds(1)); // location permission: allowed
+        app.current = place;
+        assertEquals("人民广场", text(app, "et_input"));
+        int mark = BackendStandIn.requests().size();
+        app.click("tv_poi_send_car");
+        await(app, "the place sent", () -> "已发送至车机".equals(toast()));
+        assertTrue(requestsSince(mark).toString(), requestsSince(mark).contains("GET /open-api/location/share"));
     }
 
     /** The vehicle home's find-the-car screen, opened once the home shows the car's state. */

@@ -34,8 +34,8 @@ public class PoiItem implements Parcelable {
         return snippet;
     }
 
-    // A PoiItem comes from the app's own data or a test's search answer, which have no area names or distance:
-    // these are unknown.
+    // A PoiItem comes from the app's own data or the search stand-in's places (name, address, point), which have no
+    // area names or distance: these are unknown.
 
     public String getProvinceName() {
         return "";

@@ -1,8 +1,11 @@
-// Stand-in for the AMap SDK (not served): search: POI search; answers each search through the listener, on the main thread,
-// with no POIs unless a test set some.
+// Stand-in for the AMap SDK (not served): search: POI search over the places in stubs/amap/data/places.json; a search finds
+// those whose name or address holds the query's keyword (in the query's city when it is limited to it, within the bound's
+// radius when it has one), a page at a time; an id search finds the place with that id. Answers through the listener, on
+// the main thread.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
+import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -10,8 +13,15 @@ import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.List;
 
 public class PoiSearch {
 
@@ -81,8 +91,6 @@ public class PoiSearch {
         }
     }
 
-    private static ArrayList<PoiItem> testPois = new ArrayList<>();
-
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Query query;
     private SearchBound bound;
@@ -90,11 +98,6 @@ public class PoiSearch {
 
     public PoiSearch(Context context, Query query) {
         this.query = query;
-    }
-
-    /** For tests: the POIs every later search finds; an empty list goes back to none. */
-    public static void setTestPois(List<PoiItem> pois) {
-        testPois = new ArrayList<>(pois);
     }
 
     public void setQuery(Query query) {
@@ -111,25 +114,65 @@ public class PoiSearch {
 
     public void searchPOIAsyn() {
         final Query asked = query;
+        final SearchBound within = bound;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onPoiSearched(new PoiResult(asked, new ArrayList<>(testPois)), AMapException.CODE_AMAP_SUCCESS);
+                    ArrayList<PoiItem> found = new ArrayList<>();
+                    for (JSONObject place : places()) {
+                        float[] metres = {0};
+                        if (within != null) {
+                            Location.distanceBetween(within.center.getLatitude(), within.center.getLongitude(),
+                                    place.optDouble("lat"), place.optDouble("lng"), metres);
+                        }
+                        if ((place.optString("name").contains(asked.query) || place.optString("address").contains(asked.query))
+                                && (!asked.cityLimit || place.optString("city").startsWith(asked.city))
+                                && (within == null || metres[0] <= within.radiusInMeters)) {
+                            found.add(item(place));
+                        }
+                    }
+                    int from = Math.min(found.size(), (Math.max(asked.pageNum, 1) - 1) * asked.pageSize); // pages count from 1 (0: the first)
+                    listener.onPoiSearched(new PoiResult(asked, new ArrayList<>(
+                            found.subList(from, Math.min(found.size(), from + asked.pageSize)))), AMapException.CODE_AMAP_SUCCESS);
                 }
             }
         });
     }
 
-    /** Looks one POI up by id; the stand-in knows none, so the listener gets no item (still a success code). */
+    /** Looks one POI up by id; the listener gets the place with that id, else no item (still a success code). */
     public void searchPOIIdAsyn(final String poiId) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onPoiItemSearched(null, AMapException.CODE_AMAP_SUCCESS);
+                    PoiItem found = null;
+                    for (JSONObject place : places()) {
+                        if (place.optString("id").equals(poiId)) {
+                            found = item(place);
+                        }
+                    }
+                    listener.onPoiItemSearched(found, AMapException.CODE_AMAP_SUCCESS);
                 }
             }
         });
+    }
+
+    private static PoiItem item(JSONObject place) {
+        return new PoiItem(place.optString("id"), new LatLonPoint(place.optDouble("lat"), place.optDouble("lng")),
+                place.optString("name"), place.optString("address"));
+    }
+
+    private static ArrayList<JSONObject> places() {
+        ArrayList<JSONObject> places = new ArrayList<>();
+        try {
+            JSONArray all = new JSONArray(new String(Files.readAllBytes(Paths.get("stubs/amap/data/places.json")), StandardCharsets.UTF_8));
+            for (int i = 0; i < all.length(); i++) {
+                places.add(all.getJSONObject(i));
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("the places of the POI search stand-in", e);
+        }
+        return places;
     }
 }

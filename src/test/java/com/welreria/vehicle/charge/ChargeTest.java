@@ -10,9 +10,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Checkable;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
+import com.amap.api.services.core.PoiItem;
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.VehicleChargeMapService;
 import com.welreria.r.AppDriver;
@@ -23,6 +26,7 @@ import com.welreria.vehicle.charge.activity.ChargeManageActivity;
 import com.welreria.vehicle.charge.activity.ChargeScanActivity;
 import com.welreria.vehicle.chargemap.activity.ChargeFavoriteListActivity;
 import com.welreria.vehicle.chargemap.activity.ChargeMapActivity;
+import com.welreria.vehicle.chargemap.activity.ChargeSearchActivity;
 import com.welreria.vehicle.chargemap.activity.ChargeStationFilterActivity;
 
 import org.junit.After;
@@ -119,6 +123,22 @@ public class ChargeTest {
         VehicleSteps.awaitScreen(app, ChargeStationFilterActivity.class);
         VehicleSteps.assertShows(app, "快充站");
         assertTrue(VehicleSteps.requestsSince(from).contains("POST /v1/lbs-map/sdk/chargesp/getfilter"));
+    }
+
+    @Test
+    public void aPlaceSearchedByKeywordIsTakenBackToTheMap() throws Exception {
+        openChargeMap();
+        app.click("tv_search_poi");
+        Activity search = VehicleSteps.awaitScreen(app, ChargeSearchActivity.class);
+        AppSteps.type(app, "et_search", "无此地");
+        VehicleSteps.assertShows(app, "未找到与“无此地”相关的结果");
+        AppSteps.type(app, "et_search", "静安寺");
+        RecyclerView found = (RecyclerView) AppSteps.view(app, "rv_search_result");
+        AppSteps.await(app, "the places found", () -> found.getChildCount() > 0);
+        AppDriver.tap(found.getChildAt(0));
+        assertTrue(search.isFinishing());
+        PoiItem picked = shadowOf(search).getResultIntent().getParcelableExtra("key_search_poi");
+        assertEquals("静安寺", picked.getTitle());
     }
 
     /** The charging map opened from the app's start as its entry service does; the requests made before it. */

@@ -11,9 +11,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.core.PoiItem;
-import com.amap.api.services.poisearch.PoiSearch;
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.VehicleScheduleService;
 import com.welreria.appointmaintain.AftersalesSteps;
@@ -42,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.Collections;
 
 import standin.backend.BackendStandIn;
 
@@ -163,35 +159,31 @@ public class ServicesTest {
 
     @Test
     public void aTripWithAPlaceIsSavedAndTheTripsReload() throws Exception {
-        PoiSearch.setTestPois(Collections.singletonList(
-                new PoiItem("B0002", new LatLonPoint(31.1979, 121.3363), "虹桥火车站", "上海市闵行区申贵路"))); // what the map finds
-        try {
-            start();
-            AppSteps.await(app, "the chosen car", () -> !TextUtils.isEmpty(VehicleBusinessCacheManager.getSelectVin()));
-            RouterManager.getInstance().getService(VehicleScheduleService.class).start(app.current);
-            Activity trips = VehicleSteps.awaitScreen(app, MyScheduleActivity.class);
-            VehicleSteps.assertShows(app, "去虹桥机场接人");
-            app.click("fab_ela_addSchedule");
-            Activity add = VehicleSteps.awaitScreen(app, AddScheduleActivity.class);
-            AppSteps.type(app, "et_schedule_title", "接站");
-            app.click("tv_location");
-            VehicleSteps.awaitScreen(app, PoiSearchActivity.class);
-            AppSteps.type(app, "et_search_content", "虹桥火车站");
-            RecyclerView found = (RecyclerView) AppSteps.view(app, "recycler_poi_list");
-            AppSteps.await(app, "the places found", () -> found.getChildCount() > 0);
-            AppDriver.tap(found.getChildAt(0));
-            AftersalesSteps.returnTo(app, add);
-            int saved = BackendStandIn.requests().size();
-            app.click("tv_add_schedule");
-            AppSteps.await(app, "the trip saved", () -> add.isFinishing());
-            assertEquals("行程已添加", VehicleSteps.toast());
-            AftersalesSteps.returnTo(app, trips); // the trips page reloads its list
-            AppSteps.await(app, "the trips reloaded",
-                    () -> VehicleSteps.requestsSince(saved).contains("POST /v1/journey-manage/sdk/schedule/query"));
-            assertTrue(VehicleSteps.requestsSince(saved).contains("POST /v1/journey-manage/sdk/schedule/upload"));
-        } finally {
-            PoiSearch.setTestPois(Collections.emptyList());
-        }
+        start();
+        AppSteps.await(app, "the chosen car", () -> !TextUtils.isEmpty(VehicleBusinessCacheManager.getSelectVin()));
+        RouterManager.getInstance().getService(VehicleScheduleService.class).start(app.current);
+        Activity trips = VehicleSteps.awaitScreen(app, MyScheduleActivity.class);
+        VehicleSteps.assertShows(app, "去虹桥机场接人");
+        app.click("fab_ela_addSchedule");
+        Activity add = VehicleSteps.awaitScreen(app, AddScheduleActivity.class);
+        AppSteps.type(app, "et_schedule_title", "接站");
+        app.click("tv_location");
+        VehicleSteps.awaitScreen(app, PoiSearchActivity.class);
+        AppSteps.type(app, "et_search_content", "虹桥火车站");
+        RecyclerView found = (RecyclerView) AppSteps.view(app, "recycler_poi_list");
+        AppSteps.await(app, "the places found", () -> found.getChildCount() > 0);
+        AppDriver.tap(found.getChildAt(0));
+        AftersalesSteps.returnTo(app, add);
+        int saved = BackendStandIn.requests().size();
+        app.click("tv_add_schedule");
+        AppSteps.await(app, "the trip saved", () -> add.isFinishing());
+        assertEquals("行程已添加", VehicleSteps.toast());
+        AftersalesSteps.returnTo(app, trips); // the trips page reloads its list
+        AppSteps.await(app, "the trips reloaded",
+                () -> VehicleSteps.requestsSince(saved).contains("POST /v1/journey-manage/sdk/schedule/query"));
+        assertTrue(VehicleSteps.requestsSince(saved).contains("POST /v1/journey-manage/sdk/schedule/upload"));
+        assertTrue(BackendStandIn.bodies().get(BackendStandIn.requests().lastIndexOf("POST /v1/journey-manage/sdk/schedule/upload"))
+                .contains("虹桥火车站")); // the trip goes to the place found
     }
 
     @Test
