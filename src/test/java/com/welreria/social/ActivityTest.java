@@ -1,9 +1,14 @@
 package com.welreria.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
+import com.welreria.social.model.vo.SocialActivityAddressData;
+import com.welreria.social.view.rapp.ui.activity.SocialActivityAddressActivity;
 import com.welreria.social.view.rapp.ui.activity.SocialActivityListActivity;
 import com.welreria.social.view.rapp.ui.detail.activity.SocialActivityDetailsActivity;
 
@@ -34,6 +39,23 @@ public class ActivityTest {
         assertEquals(SocialActivityListActivity.class, Social.open(app, "/RCommunity/activityTopicPage").getClass());
         Social.requested(app, mark, "POST /api/activity/r/app/activityListByTopic");
         Social.shows(app, "滨江夜骑车友会");
+    }
+
+    @Test
+    public void cityPickerListsTheCitiesAndKeepsThePickedOneAsHistory() throws Exception {
+        app = Social.loggedIn();
+        Activity list = Social.open(app, "/RCommunity/activityTopicPage");
+        Social.shows(app, "滨江夜骑车友会");
+        app.click("tv_nearby");
+        Activity picker = Journey.next(app);
+        assertEquals(SocialActivityAddressActivity.class, picker.getClass());
+        Social.shows(app, "#tv_address \"上海市\"");
+        Social.tap(app, "上海市");
+        assertEquals("上海市", ((SocialActivityAddressData) shadowOf(picker).getResultIntent().getSerializableExtra("activityAddress")).getCityName());
+        app.current = list;
+        app.click("tv_nearby");
+        Journey.next(app);
+        Social.shows(app, "#tv_history_one \"上海市\""); // the last picked city heads the list
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.welreria.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -16,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import standin.backend.BackendStandIn;
 
 /** Personal space, published content, edit profile and blacklist of the logged-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +80,9 @@ public class PersonalTest {
         Social.shows(app, "#et_nickname \"林间小鹿\"");
         Social.shows(app, "#tvCity \"上海 浦东新区\"");
         Social.shows(app, "#tvHobbies \"露营\"");
+        app.click("ll_sex");
+        Social.tap(app, "男"); // in the sex picker
+        Social.shows(app, "#tv_sex \"男\"");
         Journey.type(app, "et_nickname", "");
         app.click("tv_title_right_menu"); // an empty nickname is not sent
         assertEquals("请您填写完善个人信息", Journey.toast());
@@ -85,6 +91,7 @@ public class PersonalTest {
         app.click("tv_title_right_menu");
         Social.requested(app, mark, "POST /api/community/user/r/app/updateUserInfo");
         assertEquals(1, Social.since(mark).stream().filter(r -> r.endsWith("/updateUserInfo")).count());
+        assertTrue(BackendStandIn.bodies().get(BackendStandIn.requests().lastIndexOf("POST /api/community/user/r/app/updateUserInfo")).contains("\"sex\":\"0\""));
     }
 
     @Test
