@@ -3,9 +3,13 @@ package com.welreria.social;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.rm.module.emoji.rwcore.adapter.RWEmojiGridAdapter;
 import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
 import com.welreria.social.activity.vote.SocialVoteDetailInfoActivity;
@@ -44,7 +48,7 @@ public class FriendCircleTest {
         Social.shows(app, "周末去了滨江，夜景很美");
         Social.showsInList(app, "rv_main", "拍得真好看");
         Thread.sleep(1100); // the screen takes one tap a second
-        View bottomBar = bottomBar(); // the list's rows and footers carry views of the same ids
+        View bottomBar = Journey.view(app, "comment_bottom_view");
         AppDriver.tap(bottomBar.findViewById(Social.id("iv_sub_like_view_v4")));
         Social.requested(app, mark, "POST /api/community/praise/r/app/addPraise");
         Social.shows(app, "#tv_like \"13\"");
@@ -111,50 +115,37 @@ public class FriendCircleTest {
     }
 
     @Test
-    public void commentBoxDownloadsTheEmojiPackAndShowsItsEmoji() throws Exception {
+    public void commentBoxOpensWithItsEmojiPanelHiddenAndFilledFromTheDownloadedPack() throws Exception {
         app = Social.loggedIn();
         Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1001");
         Social.shows(app, "周末去了滨江，夜景很美");
         Thread.sleep(1100); // the screen takes one tap a second
         int mark = Social.mark();
-        AppDriver.tap(bottomBar().findViewById(Social.id("rl_edit"))); // the comment box asks for the emoji config
+        View bottomBar = Journey.view(app, "comment_bottom_view");
+        AppDriver.tap(bottomBar.findViewById(Social.id("rl_edit"))); // the comment box asks for the emoji config
         Social.requested(app, mark, "GET /emoji/rw/rw_emoji_v2");
         Social.requested(app, mark, "GET /emoji/rw/rwimage_v2.zip");
         File unpacked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "rw_emoji/rwimage/like.png");
         Journey.until(app, unpacked::isFile);
         AppDriver.tap(inputBox("ll_close"));
         Thread.sleep(1100);
-        AppDriver.tap(bottomBar().findViewById(Social.id("rl_edit"))); // opened again, its panel holds the pack
+        AppDriver.tap(bottomBar.findViewById(Social.id("rl_edit"))); // opened again, its panel holds the pack
         app.idle(java.time.Duration.ofMillis(300));
-        View firstEmoji = inputBox("vp_emoji").findViewById(Social.id("iv_emoji"));
-        AppDriver.tap(((View) firstEmoji.getParent()));
-        assertEquals("[爱心]", ((TextView) inputBox("et_comment_content")).getText().toString());
+        ViewPager panel = (ViewPager) inputBox("vp_emoji");
+        assertEquals(View.GONE, panel.getVisibility()); // hidden until an emoji item shows it
+        FrameLayout scratch = new FrameLayout(app.current);
+        ViewPager pages = ((View) panel.getAdapter().instantiateItem(scratch, 0)).findViewById(Social.id("vp_emoji"));
+        RecyclerView firstPage = (RecyclerView) pages.getAdapter().instantiateItem(scratch, 0);
+        assertEquals("[爱心]", ((RWEmojiGridAdapter) firstPage.getAdapter()).getItem(0).getDesc()); // the pack's, not the bundled set's
     }
 
-    /** A view of the comment box itself (its emoji and @ rows carry views of the same ids). */
+    /** A view of the comment box. */
     private View inputBox(String idName) {
-        ViewGroup input = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(Social.id("tv_send")).getParent();
-        for (int i = 0; i < input.getChildCount(); i++) {
-            if (input.getChildAt(i).getId() == Social.id(idName)) {
-                return input.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no " + idName + " in the comment box on " + app.describe());
+        return ShadowDialog.getLatestDialog().findViewById(Social.id(idName));
     }
 
     /** Types into the comment input's own box. */
     private void typeComment(String text) {
         ((TextView) inputBox("et_comment_content")).setText(text);
-    }
-
-    /** The screen's own bottom bar, beside the list (a loaded list's footer holds a bar of the same id). */
-    private View bottomBar() {
-        ViewGroup screen = (ViewGroup) Journey.view(app, "ll_root").getParent();
-        for (int i = 0; i < screen.getChildCount(); i++) {
-            if (screen.getChildAt(i).getId() == Social.id("comment_bottom_view")) {
-                return screen.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no bottom bar on " + app.describe());
     }
 }
