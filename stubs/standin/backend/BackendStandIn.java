@@ -44,13 +44,18 @@ public final class BackendStandIn {
         return System.getProperty(URL_PROPERTY, DEFAULT_URL);
     }
 
+    /** The folder of its replies: {@code backend.data}, default stubs/backend/data. */
+    public static Path data() {
+        return Paths.get(System.getProperty("backend.data", "stubs/backend/data"));
+    }
+
     /** Starts the server once per process; a second start returns the running one. */
     public static synchronized void start() throws IOException {
         if (server != null) {
             return;
         }
         URI uri = URI.create(url());
-        Path data = Paths.get(System.getProperty("backend.data", "stubs/backend/data"));
+        Path data = data();
         server = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
         server.createContext("/", exchange -> answer(exchange, data));
         server.start();

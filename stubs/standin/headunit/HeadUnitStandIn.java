@@ -1,6 +1,7 @@
 // Stand-in for the car's head unit (the infotainment unit the phone controls over the car's Wi-Fi; not rebuilt):
 // it answers the phone's discovery request, runs the MQTT broker the phone connects to, accepts the phone's
-// connection and answers each request with a reply of its kind, kept in a data file. No business logic.
+// connection and answers each request with a reply of its kind, kept in a data file, and keeps what the phone
+// sets. No business logic.
 package standin.headunit;
 
 import com.alibaba.fastjson.JSON;
@@ -8,7 +9,9 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.MulticastSocket;
 import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
@@ -24,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The head unit of one car (a VIN). {@link #start} opens the broker on port {@code headunit.port} (default 1883,
- * the port the app connects to) and listens for discovery requests on the app's discovery group
+ * the port the app connects to) at its {@link #address} and listens for discovery requests on the app's discovery group
  * ({@code connectkit.discovery.group}/{@code connectkit.discovery.port}, default 239.255.19.88:19880), answering
  * each with a search result carrying the VIN, so the phone connects to this address.
  * <p>
@@ -36,6 +39,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * <p>
  * A request's reply data is the file {@code headunit.data}/&lt;business&gt;/&lt;function&gt;.json (default folder
  * stubs/headunit/data); without a file the reply is {@code {"ret":0}} (done). {@link #setReply} overrides a file.
+ * What a set request sets is kept: the data of {@code set<Name>} goes into the reply of {@code get<Name>}.
  */
 public final class HeadUnitStandIn {
 
@@ -74,13 +78,26 @@ public final class HeadUnitStandIn {
             return instance;
         }
         HeadUnitStandIn h = new HeadUnitStandIn(vin);
-        h.broker.start(Integer.getInteger(PORT_PROPERTY, DEFAULT_PORT));
+        h.broker.start(address(), Integer.getInteger(PORT_PROPERTY, DEFAULT_PORT));
         h.running = true;
         Thread t = new Thread(h::discoveryLoop, "headunit-discovery");
         t.setDaemon(true);
         t.start();
         instance = h;
         return h;
+    }
+
+    /**
+     * The head unit's address on the car's Wi-Fi: the one its discovery answers come from, which the phone connects to
+     * (not the loopback address, where the app's car cloud is); the wildcard address where there is no route to the group.
+     */
+    public static InetAddress address() {
+        try (DatagramSocket s = new DatagramSocket()) {
+            s.connect(InetAddress.getByName(group()), groupPort());
+            return s.getLocalAddress();
+        } catch (IOException | RuntimeException noRoute) {
+            return new InetSocketAddress(0).getAddress();
+        }
     }
 
     public static synchronized HeadUnitStandIn get() {
@@ -248,6 +265,13 @@ public final class HeadUnitStandIn {
         String business = parts[3];
         String function = data == null ? "" : data.getString("function");
         requests.add(business + "/" + function);
+        if (function != null && function.startsWith("set")) { // the head unit keeps what the phone sets
+            String get = "get" + function.substring(3);
+            JSONObject held = reply(business, get);
+            held.putAll(data);
+            held.remove("function");
+            overrides.put(business + "/" + get, held.toJSONString());
+        }
         JSONObject reply = reply(business, function);
         broker.publish("/peripheral/phone/" + business + "/v2d/" + clientId, message(REPLY, msg.getString("msg_id"), reply));
     }

@@ -33,23 +33,24 @@ public final class MiniMqttBroker {
     private final List<Client> clients = new CopyOnWriteArrayList<>();
     private final Listener listener;
     private volatile ServerSocket server;
+    private Thread accept;
     private volatile boolean running;
 
     public MiniMqttBroker(Listener listener) {
         this.listener = listener;
     }
 
-    /** Listens on all interfaces at the port (0 = any free port) and returns the port. */
-    public synchronized int start(int port) throws IOException {
+    /** Listens at the address and port (0 = any free port) and returns the port. */
+    public synchronized int start(InetAddress address, int port) throws IOException {
         if (running) {
             return server.getLocalPort();
         }
         ServerSocket s = new ServerSocket();
         s.setReuseAddress(true);
-        s.bind(new InetSocketAddress(InetAddress.getByName("0.0.0.0"), port));
+        s.bind(new InetSocketAddress(address, port));
         server = s;
         running = true;
-        Thread accept = new Thread(this::acceptLoop, "headunit-mqtt-accept");
+        accept = new Thread(this::acceptLoop, "headunit-mqtt-accept");
         accept.setDaemon(true);
         accept.start();
         return s.getLocalPort();
@@ -67,6 +68,13 @@ public final class MiniMqttBroker {
             c.close(false);
         }
         clients.clear();
+        try {
+            if (accept != null) {
+                accept.join(2000); // the port is free only once the thread blocked in accept has left it
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public boolean hasClients() {

@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
@@ -13,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.rm.lib.basemodule.route.RouterManager;
 
@@ -23,22 +27,28 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.backend.BackendStandIn;
+import standin.headunit.HeadUnitStandIn;
 import standin.pile.PileStandIn;
 
 /**
  * Drives the app as a user would, with Robolectric as the device: starts the backend stand-in, puts the home charging
- * pile in range, opens screens, clicks views by id name (in the dialog on top, else in the screen) and follows each
+ * pile in range, puts the phone on the user's car's Wi-Fi with its head unit, opens screens, clicks views by id name (in the dialog on top, else in the screen) and follows each
  * screen that the app starts.
  */
 public final class AppDriver {
 
     /** The number of the user's home charging pile (on its QR code). */
     public static final String HOME_PILE = "AY20231114000001";
+    /** The VIN of the user's car: the first of the backend's bound cars. */
+    public static final String CAR = boundCar();
 
     public Activity current;
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
@@ -52,7 +62,32 @@ public final class AppDriver {
         PileStandIn.install(); // the home charging pile, in range of the phone's Bluetooth
         PileStandIn.clear();
         PileStandIn.addPile(HOME_PILE);
+        HeadUnitStandIn.stop(); // the car's head unit, afresh
+        try {
+            HeadUnitStandIn.start(CAR);
+        } catch (IOException portTaken) { // another run holds the port: this run's car has no head unit in reach
+            System.err.println("head unit stand-in not started: " + portTaken);
+        }
+        joinTheCarsWifi();
         bindDownloadServiceAsTheSystemDoes();
+    }
+
+    private static String boundCar() {
+        try {
+            return JSON.parseObject(new String(Files.readAllBytes(BackendStandIn.data().resolve("app-mp/user/4.2/findBoundVinList.json")),
+                    StandardCharsets.UTF_8)).getJSONObject("data").getJSONArray("bound_vin_list_roewe").getJSONObject(0).getString("vin");
+        } catch (IOException e) {
+            throw new IllegalStateException("no bound cars in " + BackendStandIn.data(), e);
+        }
+    }
+
+    /** The phone is on the car's Wi-Fi, whose gateway and DHCP server is the head unit (Robolectric's phone has no lease). */
+    private static void joinTheCarsWifi() {
+        byte[] a = HeadUnitStandIn.address().getAddress();
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = (a[3] & 0xFF) << 24 | (a[2] & 0xFF) << 16 | (a[1] & 0xFF) << 8 | (a[0] & 0xFF); // as Android packs it
+        dhcp.serverAddress = dhcp.gateway;
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
     }
 
     /**

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.widget.CheckBox;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -95,7 +95,11 @@ public class BindTest {
         car.putString("KEY_MARKET_NAME", "R7 长续航版");
         assertEquals(UnBindVehicleActivity.class, app.route("/vehicle_binds/unbind", car).getClass());
         VehicleSteps.assertShows(app, "LSJA24U61MG000001");
-        ((CheckBox) app.current.findViewById(VehicleSteps.id("cb_unbind"))).setChecked(true);
+        VehicleSteps.assertShows(app, app.current.getString(com.welreria.r.R.string.vehicle_bind_lbl_cb_unbind));
+        View next = app.current.findViewById(VehicleSteps.id("btn_next"));
+        assertFalse(next.isEnabled()); // Next waits for the agreement
+        app.click("cb_unbind");
+        assertTrue(next.isEnabled());
         app.click("btn_next");
         assertEquals(VerityPhoneActivity.class, app.follow(Duration.ofSeconds(1)).getClass());
         int from = BackendStandIn.requests().size();

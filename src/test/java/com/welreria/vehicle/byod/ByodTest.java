@@ -5,12 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.DhcpInfo;
-import android.net.wifi.WifiManager;
+import android.graphics.Point;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.rm.kit.requestpermission.PermissionActivity;
 import com.welreria.r.AppDriver;
@@ -27,15 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
 
 import standin.backend.BackendStandIn;
-import standin.headunit.HeadUnitStandIn;
+import standin.camera.CameraStandIn;
 
 /** The phone as in-car remote: the car screen's code gives the phone its certificate, then the controls reach the head unit. */
 @RunWith(RobolectricTestRunner.class)
 public class ByodTest {
-
-    private static final String VIN = "LSJA24U61MG000001";
 
     private AppDriver app;
 
@@ -44,7 +44,6 @@ public class ByodTest {
         if (app != null) {
             app.close();
         }
-        HeadUnitStandIn.stop();
     }
 
     private Activity ownerPage(String vin) throws Exception {
@@ -55,18 +54,15 @@ public class ByodTest {
         return owner;
     }
 
-    /** Signed in, on the car's Wi-Fi, the car screen's code scanned: the scan screen closes once the certificate came. */
+    /** Signed in, in the user's car, the car screen's code scanned: the scan screen closes once the certificate came. */
     private Activity scanTheCarScreen() throws Exception {
         app = VehicleSteps.startLoggedIn();
-        HeadUnitStandIn.start(VIN);
-        // the phone is on the car's Wi-Fi, whose DHCP server is the head unit
-        shadowOf((WifiManager) app.current.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(new DhcpInfo());
         Activity scan = app.route("/vehicle_main/scan", new Bundle()); // the login tab is the default
         assertEquals(VehicleScanActivity.class, scan.getClass());
         VehicleSteps.awaitScreen(app, PermissionActivity.class); // camera permission: allowed
         app.current = scan;
         app.idle(Duration.ofMillis(700));
-        ((VehicleScanActivity) scan).onScanResult(null, "BYOD#" + VIN + "#QR-20231114");
+        assertTrue(CameraStandIn.show((FragmentActivity) scan, "BYOD#" + AppDriver.CAR + "#QR-20231114"));
         long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
         while (!scan.isFinishing() && System.nanoTime() < end) { // the reply comes on a real thread
             app.idle(Duration.ofMillis(100));
@@ -82,7 +78,7 @@ public class ByodTest {
         assertTrue(VehicleSteps.requestsSince(from).contains("POST /app-mp/grant/1.0/scanAvnQRCodeBYOD"));
         assertEquals(scan.getString(com.welreria.r.R.string.vehicle_byod_auth_create_success), VehicleSteps.toast());
 
-        ownerPage(VIN);
+        ownerPage(AppDriver.CAR);
         VehicleSteps.assertShows(app, "已连接车机");
         app.click("tv_byod_music");
         VehicleSteps.awaitScreen(app, MusicPlayActivity.class);
@@ -90,10 +86,22 @@ public class ByodTest {
     }
 
     @Test
-    public void soundOpensOnItsSoundFieldOnceConnected() throws Exception {
+    public void soundFieldShowsAndMovesTheHeadUnitsBalance() throws Exception {
         scanTheCarScreen();
-        ownerPage(VIN);
+        Activity owner = ownerPage(AppDriver.CAR);
         VehicleSteps.assertShows(app, "已连接车机");
+        View field = openSoundField();
+        AppSteps.await(app, "the thumb where the head unit has it", () -> touch(field, MotionEvent.ACTION_DOWN, 2, -1));
+        touch(field, MotionEvent.ACTION_MOVE, -3, 1); // dragged to another place
+        touch(field, MotionEvent.ACTION_UP, -3, 1);
+        app.current.onBackPressed();
+        app.current = owner;
+        View again = openSoundField();
+        AppSteps.await(app, "the thumb where it was moved to", () -> touch(again, MotionEvent.ACTION_DOWN, -3, 1));
+    }
+
+    /** 音效 from the owner page: its sound field, drawn. */
+    private View openSoundField() throws Exception {
         app.click("tv_byod_speaker");
         VehicleSteps.awaitScreen(app, SpeakerActivity.class);
         VehicleSteps.assertShows(app, "声场");
@@ -101,6 +109,24 @@ public class ByodTest {
             View field = app.current.findViewById(VehicleSteps.id("sfv_sound_field"));
             return field != null && field.isShown() && field.getMeasuredHeight() > 0;
         });
+        return app.current.findViewById(VehicleSteps.id("sfv_sound_field"));
+    }
+
+    /** A finger on the sound field's grid point lr columns right and rf rows down of its middle; true when the field takes it. */
+    @SuppressWarnings("unchecked")
+    private static boolean touch(View field, int action, int lr, int rf) {
+        try {
+            java.lang.reflect.Field top = field.getClass().getDeclaredField("topPoints");
+            java.lang.reflect.Field left = field.getClass().getDeclaredField("leftPoints");
+            top.setAccessible(true);
+            left.setAccessible(true);
+            List<Point> columns = (List<Point>) top.get(field);
+            List<Point> rows = (List<Point>) left.get(field);
+            return field.dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                    columns.get(columns.size() / 2 + lr).x, rows.get(rows.size() / 2 + rf).y, 0));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
