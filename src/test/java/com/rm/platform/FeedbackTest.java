@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.List;
 
 /** Feedback, /RFeedback/showFeedBackPage: pick a type from the server's list, write, add photos, submit. */
@@ -38,10 +37,7 @@ public class FeedbackTest {
         Steps.assertShows(app, "程序错误"); // the types come from the server
         Steps.tapText(app, "程序错误");
         ((TextView) Steps.view(app, "feedback_edt_content")).setText("消息页打开很慢");
-        app.click("album_iv_img"); // the add cell
-        app.follow(Duration.ofSeconds(1)); // camera and storage: allowed
-        app.current = feedback;
-        AppSteps.pickPhotos(feedback, "a.jpg", "b.jpg");
+        AppSteps.pickPhotos(app, Steps.view(app, "album_iv_img"), "a.jpg", "b.jpg"); // the add cell
         Steps.assertShows(app, "2/10");
         AppSteps.await(app, "both photos stored", () -> Steps.view(app, "submit").isEnabled());
         app.click("submit");

@@ -1,7 +1,5 @@
 package com.welreria.appointmaintain;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -10,8 +8,6 @@ import android.widget.TextView;
 
 import com.welreria.r.AppDriver;
 import com.welreria.setting.AppSteps;
-
-import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
@@ -94,16 +90,13 @@ public final class AftersalesSteps {
         app.click(idName);
     }
 
-    /** The screen on top has closed (or closes now, by back): its result goes to {@code caller}, which shows again. */
+    /** The screen on top has closed (or closes now, by back): the device hands its result to {@code caller}, which shows again. */
     public static void returnTo(AppDriver app, Activity caller) {
-        Activity done = app.current;
-        if (!done.isFinishing()) {
-            done.onBackPressed();
+        if (app.current != caller && !app.current.isFinishing()) {
+            app.current.onBackPressed();
         }
-        ShadowActivity result = shadowOf(done);
-        shadowOf(caller).receiveResult(done.getIntent(), result.getResultCode(), result.getResultIntent());
-        app.current = caller;
         app.idle(Duration.ofMillis(100));
+        org.junit.Assert.assertSame(app.describe(), caller, app.current);
     }
 
     private static View find(View v, String text) {

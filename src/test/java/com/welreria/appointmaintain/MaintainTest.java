@@ -104,16 +104,12 @@ public class MaintainTest {
     @Test
     public void rateMaintenanceWithAPhoto() throws Exception {
         AppDriver app = open("/RMaintainModule/showMaintainEvaluteOrderPage", "book_order_id", "B20300102001", "dealer_name", "示例4S店");
-        Activity rating = app.current;
         awaitText(app, "服务态度");
         tapText(app, "热情");
         AftersalesSteps.tapBeside(app, "是", "iv_radio");
         type(app, "et_evaluation", "服务很好");
         int mark = BackendStandIn.requests().size();
-        AppDriver.tap(((View) view(app, "tv_count").getParent())); // add a photo
-        app.follow(Duration.ofSeconds(1)); // storage: allowed
-        app.current = rating;
-        pickPhotos(rating, "car.jpg");
+        pickPhotos(app, (View) view(app, "tv_count").getParent(), "car.jpg"); // add a photo
         await(app, "the upload to end", () -> view(app, "iv_delete") != null && view(app, "iv_delete").isShown());
         assertFalse(view(app, "upload_error").isShown()); // its address goes with the rating
         app.click("tv_commit_evaluate");
@@ -132,7 +128,7 @@ public class MaintainTest {
         awaitText(app, "保养里程 10000km");
         assertEquals("示例4S店", text(app, "tv_maintain_dealer"));
         app.click("tv_add_maintain_record");
-        awaitScreen(app, MaintainRecordEditActivity.class);
+        Activity edit = awaitScreen(app, MaintainRecordEditActivity.class);
         app.click("tv_maintain_time");
         app.click("tv_finish"); // the date picker's today
         type(app, "et_road_haul", "15000");
@@ -141,7 +137,7 @@ public class MaintainTest {
         tapText(app, "轮胎换位"); // from the backend's list of all items
         int mark = BackendStandIn.requests().size();
         app.click("tv_save_record");
-        await(app, "the record to be saved", () -> app.current.isFinishing());
+        await(app, "the record to be saved", () -> edit.isFinishing());
         assertTrue(requestsSince(mark).contains("POST /app-mp/saicas/1.0/createMaintenanceSaicHistory"));
     }
 }

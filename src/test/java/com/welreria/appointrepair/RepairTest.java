@@ -69,10 +69,7 @@ public class RepairTest {
         assertEquals("13800138000", text(app, "etPhone"));
         type(app, "etUserName", "张三");
         int mark = BackendStandIn.requests().size();
-        AppDriver.tap(((View) view(app, "tv_count").getParent())); // add a photo
-        app.follow(Duration.ofSeconds(1)); // storage: allowed
-        app.current = main;
-        pickPhotos(main, "fault.jpg");
+        pickPhotos(app, (View) view(app, "tv_count").getParent(), "fault.jpg"); // add a photo
         await(app, "the upload to end", () -> view(app, "iv_del") != null && view(app, "iv_del").isShown());
         tap(app, "tvSubmitOrder");
         awaitScreen(app, RepairSuccessActivity.class);

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.rm.kit.requestpermission.PermissionsUtil;
 import com.rm.lib.basemodule.route.RouterManager;
 
 import org.robolectric.Robolectric;
@@ -22,18 +23,23 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import standin.backend.BackendStandIn;
 import standin.pile.PileStandIn;
 
 /**
  * Drives the app as a user would, with Robolectric as the device: starts the backend stand-in, puts the home charging
- * pile in range, opens screens, clicks views by id name (in the dialog on top, else in the screen) and follows each
- * screen that the app starts.
+ * pile in range, opens screens, clicks views by id name (in the dialog on top, else in the screen), follows each
+ * screen that the app starts and, as the system does, hands a finished screen's result to the screen that started it
+ * for one.
  */
 public final class AppDriver {
 
@@ -42,6 +48,8 @@ public final class AppDriver {
 
     public Activity current;
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    /** The screens started for a result, each with the screen that started it. */
+    private final Map<Activity, Activity> callers = new LinkedHashMap<>();
 
     public AppDriver() {
         try {
@@ -53,6 +61,9 @@ public final class AppDriver {
         PileStandIn.clear();
         PileStandIn.addPile(HOME_PILE);
         bindDownloadServiceAsTheSystemDoes();
+        // The permission helper registers, once a process, the clean-up that lets a closed screen ask again at once;
+        // Robolectric starts each test's app in the same process, so each app gets it as a new process would.
+        ReflectionHelpers.setStaticField(PermissionsUtil.class, "hasAddLifecycle", false);
     }
 
     /**
@@ -107,6 +118,7 @@ public final class AppDriver {
             }
         }
         opened.clear();
+        callers.clear();
         idle(Duration.ofMillis(100));
     }
 
@@ -130,6 +142,23 @@ public final class AppDriver {
                     }
                 }
             }
+            deliverResults();
+        }
+    }
+
+    /** A finished screen's result code and data go to the screen that started it for them, which shows again. */
+    private void deliverResults() {
+        for (Iterator<Map.Entry<Activity, Activity>> it = callers.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<Activity, Activity> started = it.next();
+            Activity done = started.getKey();
+            if (done.isFinishing()) {
+                it.remove();
+                shadowOf(started.getValue()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                shadowOf(Looper.getMainLooper()).idle(); // the main thread runs on with what the caller posted
+                if (current == done) {
+                    current = started.getValue();
+                }
+            }
         }
     }
 
@@ -141,7 +170,17 @@ public final class AppDriver {
                 next = shadowOf(current).getNextStartedActivity();
             }
             if (next != null && next.getComponent() != null) {
-                return open(next);
+                Activity caller = current;
+                ShadowActivity.IntentForResult forResult = caller == null ? null : shadowOf(caller).peekNextStartedActivityForResult();
+                boolean forAResult = forResult != null && forResult.intent == next && forResult.requestCode >= 0;
+                if (forResult != null && forResult.intent == next) {
+                    shadowOf(caller).getNextStartedActivityForResult(); // Robolectric's two lists of started screens stay in step
+                }
+                Activity started = open(next);
+                if (forAResult) {
+                    callers.put(started, caller);
+                }
+                return started;
             }
             if (waited >= time.toMillis()) {
                 return current;

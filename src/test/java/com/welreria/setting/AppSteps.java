@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -14,26 +18,26 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.rm.kit.lib_carchat_media.picker.PickerActivity;
-import com.rm.kit.lib_carchat_media.picker.entity.Media;
 import com.welreria.r.AppDriver;
 import com.welreria.splash.widget.UserPrivacyAgree;
 import com.welreria.switcher.activity.RSwitcherStageActivity;
 import com.welreria.upgrade.widget.AppUpdateDialog;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import standin.backend.BackendStandIn;
 
@@ -161,19 +165,88 @@ public final class AppSteps {
         return texts;
     }
 
-    /** The album picker that {@code caller} has opened gives back these photos, as the user picks them (the device's photos). */
-    public static void pickPhotos(Activity caller, String... names) throws Exception {
-        Intent picker = shadowOf(caller).getNextStartedActivityForResult().intent;
-        org.junit.Assert.assertEquals(PickerActivity.class.getName(), picker.getComponent().getClassName());
-        ArrayList<Media> picked = new ArrayList<>();
-        for (String name : names) {
-            File photo = new File(caller.getCacheDir(), name);
-            try (OutputStream out = new FileOutputStream(photo)) {
-                Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+    /**
+     * The user has taken these photos (the device's media store lists them), taps {@code add} (storage and camera:
+     * allowed) and ticks them all in the app's album picker, whose result goes back to the screen.
+     */
+    public static void pickPhotos(AppDriver app, View add, String... names) throws Exception {
+        Activity caller = app.current;
+        takePhotos(names);
+        AppDriver.tap(add);
+        app.follow(Duration.ofSeconds(1)); // the permission screen
+        app.current = caller;
+        awaitScreen(app, PickerActivity.class);
+        android.view.ViewGroup grid = (android.view.ViewGroup) view(app, "recycler_view");
+        List<View> boxes = new java.util.ArrayList<>(); // the photos' tick boxes (the camera's cell has none)
+        await(app, "the device's photos", () -> {
+            boxes.clear();
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                View box = grid.getChildAt(i).findViewById(RuntimeEnvironment.getApplication().getResources()
+                        .getIdentifier("check_layout", "id", "com.welreria.r"));
+                if (box != null) {
+                    boxes.add(box);
+                }
             }
-            picked.add(new Media(photo.getPath(), name, photo.lastModified(), 1, photo.length(), picked.size(), 0));
+            return boxes.size() == names.length;
+        });
+        for (View box : boxes) {
+            AppDriver.tap(box);
+            app.idle(Duration.ofMillis(300));
         }
-        shadowOf(caller).receiveResult(picker, 103, new Intent().putParcelableArrayListExtra(PickerActivity.EXTRA_RESULT, picked));
+        app.click("btn_send");
+        await(app, "the photos back on " + caller, () -> app.current == caller); // compressed on a real thread
+    }
+
+    /** The device's camera has taken these photos: JPEGs in its photo folder, which the device's media store lists. */
+    public static void takePhotos(String... names) throws Exception {
+        for (String name : names) {
+            ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "jpg", new File(DevicePhotos.folder(), name));
+        }
+        Robolectric.setupContentProvider(DevicePhotos.class, "media");
+    }
+
+    /** The device's media store: the photos of its photo folder. */
+    public static class DevicePhotos extends ContentProvider {
+        static File folder() {
+            File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM");
+            folder.mkdirs();
+            return folder;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor photos = new MatrixCursor(new String[]{"_data", "_display_name", "date_added", "media_type", "_size", "_id", "duration"});
+            File[] files = folder().listFiles();
+            for (int i = 0; i < files.length; i++) {
+                photos.addRow(new Object[]{files[i].getPath(), files[i].getName(), files[i].lastModified() / 1000, 1, files[i].length(), i + 1, 0L});
+            }
+            return photos;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private static String toastText(Toast toast) {

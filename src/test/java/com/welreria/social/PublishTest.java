@@ -18,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-
 /** Publishing a post on a topic: a post shorter than five characters can't be sent; a longer one is posted with its images. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Social.TALL_SCREEN)
@@ -48,14 +46,11 @@ public class PublishTest {
         assertFalse(Journey.view(app, "tv_ativity_publish_publish").isEnabled());
         Journey.type(app, "et_publish_social_content", "新买的天幕到了");
         assertTrue(Journey.view(app, "tv_ativity_publish_publish").isEnabled());
-        app.click("ll_acitivity_publish_img_select");
-        app.follow(Duration.ofSeconds(1)); // camera and storage: allowed
-        app.current = publish;
-        AppSteps.pickPhotos(publish, "tent.jpg", "chairs.jpg");
+        AppSteps.pickPhotos(app, Journey.view(app, "ll_acitivity_publish_img_select"), "tent.jpg", "chairs.jpg");
         app.click("tv_ativity_publish_publish");
         Social.requested(app, mark, "POST /api/moments/article/app/insertArticle");
         Journey.until(app, () -> "发布成功".equals(Journey.toast()));
-        assertTrue(app.current.isFinishing());
+        assertTrue(publish.isFinishing());
         assertEquals(2, Social.since(mark).stream().filter(request -> request.startsWith("PUT /") && request.endsWith(".jpg")).count()); // to OSS
     }
 }

@@ -6,15 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Checkable;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.VehicleChargeMapService;
+import com.welreria.appointmaintain.AftersalesSteps;
 import com.welreria.r.AppDriver;
 import com.welreria.setting.AppSteps;
 import com.welreria.vehicle.VehicleSteps;
@@ -33,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import standin.backend.BackendStandIn;
+import standin.camera.CameraStandIn;
 import standin.pile.PileStandIn;
 
 /** Charging: the home pile bound by its QR code, and the public charging map with its unpaid order. */
@@ -48,16 +53,18 @@ public class ChargeTest {
         }
     }
 
-    /** The pile manager's scan, answered as the camera does with the code it decoded. */
+    /** The pile manager's scan: the code shown to the scan screen's camera, whose result goes back to the manager. */
     private Activity scanPile(String code) throws Exception {
         app = VehicleSteps.startLoggedIn();
         Activity manage = app.route("/vehicle_charge/manage", new Bundle());
         assertEquals(ChargeManageActivity.class, manage.getClass());
         app.click("iv_charge_scan");
-        Intent scan = shadowOf(manage).getNextStartedActivityForResult().intent;
-        assertEquals(ChargeScanActivity.class.getName(), scan.getComponent().getClassName());
-        shadowOf(manage).receiveResult(scan, 2, new Intent().putExtra("key_result_qr_code", code));
-        app.idle(Duration.ofMillis(200));
+        Activity scan = VehicleSteps.awaitScreen(app, ChargeScanActivity.class);
+        app.follow(Duration.ofSeconds(1)); // camera permission: allowed
+        app.current = scan;
+        app.idle(Duration.ofMillis(700));
+        assertTrue(app.describe(), CameraStandIn.show((FragmentActivity) scan, code));
+        AppSteps.await(app, "the scan's result on the manager", () -> app.current == manage); // decoded on a real thread
         return manage;
     }
 
@@ -83,7 +90,7 @@ public class ChargeTest {
         assertEquals(manage.getString(com.welreria.r.R.string.vehicle_charge_invalidate_qr_code),
                 VehicleSteps.toast());
         Intent next = shadowOf(manage).getNextStartedActivity();
-        assertTrue(next == null || !ChargeActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertTrue(next == null || !new ComponentName(manage, ChargeActivity.class).equals(next.getComponent()));
     }
 
     @Test
@@ -113,12 +120,19 @@ public class ChargeTest {
     }
 
     @Test
-    public void filterShowsTheOptionsOfTheCharging() throws Exception {
+    public void filterPickedRequeriesTheMap() throws Exception {
         int from = openChargeMap();
         app.click("iv_filter");
         VehicleSteps.awaitScreen(app, ChargeStationFilterActivity.class);
         VehicleSteps.assertShows(app, "快充站");
         assertTrue(VehicleSteps.requestsSince(from).contains("POST /v1/lbs-map/sdk/chargesp/getfilter"));
+        AftersalesSteps.tapText(app, "快充"); // the charge mode of type 1
+        int picked = BackendStandIn.requests().size();
+        app.click("tv_confirm");
+        AppSteps.await(app, "the map's new query", () -> VehicleSteps.requestsSince(picked).contains("POST /v1/lbs-map/sdk/chargesp/query"));
+        assertEquals(ChargeMapActivity.class, app.current.getClass());
+        String query = BackendStandIn.bodies().get(picked + VehicleSteps.requestsSince(picked).indexOf("POST /v1/lbs-map/sdk/chargesp/query"));
+        assertTrue(query, query.contains("\"chargeModes\":[1]"));
     }
 
     /** The charging map opened from the app's start as its entry service does; the requests made before it. */

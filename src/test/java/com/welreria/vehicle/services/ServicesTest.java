@@ -1,6 +1,7 @@
 package com.welreria.vehicle.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,7 +17,6 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.VehicleScheduleService;
-import com.welreria.appointmaintain.AftersalesSteps;
 import com.welreria.pay.UserSteps;
 import com.welreria.r.AppDriver;
 import com.welreria.setting.AppSteps;
@@ -180,15 +180,17 @@ public class ServicesTest {
             RecyclerView found = (RecyclerView) AppSteps.view(app, "recycler_poi_list");
             AppSteps.await(app, "the places found", () -> found.getChildCount() > 0);
             AppDriver.tap(found.getChildAt(0));
-            AftersalesSteps.returnTo(app, add);
+            app.idle(Duration.ofMillis(100)); // the place goes back to the trip
+            assertEquals("虹桥火车站", AppSteps.text(app, "tv_location"));
             int saved = BackendStandIn.requests().size();
             app.click("tv_add_schedule");
             AppSteps.await(app, "the trip saved", () -> add.isFinishing());
             assertEquals("行程已添加", VehicleSteps.toast());
-            AftersalesSteps.returnTo(app, trips); // the trips page reloads its list
-            AppSteps.await(app, "the trips reloaded",
+            AppSteps.await(app, "the trips reloaded", // the trips page, shown again, reloads its list
                     () -> VehicleSteps.requestsSince(saved).contains("POST /v1/journey-manage/sdk/schedule/query"));
-            assertTrue(VehicleSteps.requestsSince(saved).contains("POST /v1/journey-manage/sdk/schedule/upload"));
+            assertSame(trips, app.current);
+            String upload = BackendStandIn.bodies().get(saved + VehicleSteps.requestsSince(saved).indexOf("POST /v1/journey-manage/sdk/schedule/upload"));
+            assertTrue(upload, upload.contains("虹桥火车站"));
         } finally {
             PoiSearch.setTestPois(Collections.emptyList());
         }
