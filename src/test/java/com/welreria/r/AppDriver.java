@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.rm.kit.requestpermission.PermissionsUtil;
 import com.rm.lib.basemodule.route.RouterManager;
 
 import org.robolectric.Robolectric;
@@ -26,13 +27,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import standin.backend.BackendStandIn;
 import standin.headunit.HeadUnitStandIn;
@@ -40,8 +45,9 @@ import standin.pile.PileStandIn;
 
 /**
  * Drives the app as a user would, with Robolectric as the device: starts the backend stand-in, puts the home charging
- * pile in range, puts the phone on the user's car's Wi-Fi with its head unit, opens screens, clicks views by id name (in the dialog on top, else in the screen) and follows each
- * screen that the app starts.
+ * pile in range, puts the phone on the user's car's Wi-Fi with its head unit, opens screens, clicks views by id name (in
+ * the dialog on top, else in the screen), follows each screen that the app starts and, as the system does, hands a
+ * finished screen's result to the screen that started it for one.
  */
 public final class AppDriver {
 
@@ -52,6 +58,8 @@ public final class AppDriver {
 
     public Activity current;
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    /** The screens started for a result, each with the screen that started it. */
+    private final Map<Activity, Activity> callers = new LinkedHashMap<>();
 
     public AppDriver() {
         try {
@@ -70,6 +78,9 @@ public final class AppDriver {
         }
         joinTheCarsWifi();
         bindDownloadServiceAsTheSystemDoes();
+        // The permission helper registers, once a process, the clean-up that lets a closed screen ask again at once;
+        // Robolectric starts each test's app in the same process, so each app gets it as a new process would.
+        ReflectionHelpers.setStaticField(PermissionsUtil.class, "hasAddLifecycle", false);
     }
 
     private static String boundCar() {
@@ -142,6 +153,7 @@ public final class AppDriver {
             }
         }
         opened.clear();
+        callers.clear();
         idle(Duration.ofMillis(100));
     }
 
@@ -165,6 +177,23 @@ public final class AppDriver {
                     }
                 }
             }
+            deliverResults();
+        }
+    }
+
+    /** A finished screen's result code and data go to the screen that started it for them, which shows again. */
+    private void deliverResults() {
+        for (Iterator<Map.Entry<Activity, Activity>> it = callers.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<Activity, Activity> started = it.next();
+            Activity done = started.getKey();
+            if (done.isFinishing()) {
+                it.remove();
+                shadowOf(started.getValue()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                shadowOf(Looper.getMainLooper()).idle(); // the main thread runs on with what the caller posted
+                if (current == done) {
+                    current = started.getValue();
+                }
+            }
         }
     }
 
@@ -176,7 +205,17 @@ public final class AppDriver {
                 next = shadowOf(current).getNextStartedActivity();
             }
             if (next != null && next.getComponent() != null) {
-                return open(next);
+                Activity caller = current;
+                ShadowActivity.IntentForResult forResult = caller == null ? null : shadowOf(caller).peekNextStartedActivityForResult();
+                boolean forAResult = forResult != null && forResult.intent == next && forResult.requestCode >= 0;
+                if (forResult != null && forResult.intent == next) {
+                    shadowOf(caller).getNextStartedActivityForResult(); // Robolectric's two lists of started screens stay in step
+                }
+                Activity started = open(next);
+                if (forAResult) {
+                    callers.put(started, caller);
+                }
+                return started;
             }
             if (waited >= time.toMillis()) {
                 return current;

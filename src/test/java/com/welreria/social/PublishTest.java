@@ -53,14 +53,11 @@ public class PublishTest {
         assertFalse(Journey.view(app, "tv_ativity_publish_publish").isEnabled());
         Journey.type(app, "et_publish_social_content", "新买的天幕到了");
         assertTrue(Journey.view(app, "tv_ativity_publish_publish").isEnabled());
-        app.click("ll_acitivity_publish_img_select");
-        app.follow(Duration.ofSeconds(1)); // camera and storage: allowed
-        app.current = publish;
-        AppSteps.pickPhotos(publish, "tent.jpg", "chairs.jpg");
+        AppSteps.pickPhotos(app, Journey.view(app, "ll_acitivity_publish_img_select"), "tent.jpg", "chairs.jpg");
         app.click("tv_ativity_publish_publish");
         Social.requested(app, mark, "POST /api/moments/article/app/insertArticle");
         Journey.until(app, () -> "发布成功".equals(Journey.toast()));
-        assertTrue(app.current.isFinishing());
+        assertTrue(publish.isFinishing());
         JSONArray images = new JSONArray(AppSteps.sent("POST /api/moments/article/app/insertArticle", null, "imagesList"));
         List<String> posted = IntStream.range(0, images.length()).mapToObj(i -> Uri.parse(images.optString(i)).getPath()).sorted().collect(Collectors.toList());
         assertEquals(2, AppSteps.uploads(mark).size()); // to OSS
