@@ -43,7 +43,7 @@ public class FeedbackTest {
         app.click("submit");
         Steps.assertShows(app, "感谢您的反馈，我们会尽快处理并回复您");
         List<String> made = Steps.requestsSince(before);
-        assertEquals(made.toString(), 2, made.stream().filter(request -> request.startsWith("PUT /") && request.endsWith(".jpg")).count()); // to OSS
+        assertEquals(made.toString(), 2, AppSteps.uploads(before).size()); // to OSS
         assertEquals(2, made.stream().filter(request -> request.equals("POST /app-mp/saic-support/1.1/uploadFeedbackFileV2")).count());
         assertTrue(made.contains("POST /app-mp/saic-support/1.1/userFeedbackV2"));
     }

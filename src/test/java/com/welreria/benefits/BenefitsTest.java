@@ -97,7 +97,7 @@ public class BenefitsTest {
         assertEquals(BenefitsDrivingLicenseMatchActivity.class, awaitScreen(app, BenefitsDrivingLicenseMatchActivity.class).getClass());
         List<String> made = requestsSince(mark);
         assertTrue(made.contains("POST /app-mp/saicvi/1.0/getOssToken"));
-        assertTrue(made.stream().anyMatch(request -> request.startsWith("PUT /") && request.endsWith(".jpg"))); // to OSS
+        assertFalse(AppSteps.uploads(mark).isEmpty()); // to OSS
         assertTrue(made.contains("POST /app-mp/saicas/1.0/uploadDrivingLicenseInfoByR"));
         assertEquals("认证成功", text(app, "audit_result_txt"));
         assertEquals("所有人：张三", text(app, "audit_real_name_txt"));

@@ -71,13 +71,7 @@ public class PickUpCarTest {
 
     @Test
     public void anApplicationWithoutTheCustomersNameIsNotSent() throws Exception {
-        AppDriver app = ServiceSteps.homeLoggedIn();
-        app.route("/RServicePickupCar/showIntroPage", new Bundle());
-        app.click("apply");
-        awaitScreen(app, PickUpCarMainActivity.class);
-        await(app, "the booked order", () -> app.describe().contains("飞凡上海旗舰店"));
-        app.click("tv_btn_apply");
-        awaitScreen(app, PickUpCarGetApplyActivity.class);
+        AppDriver app = openApplication();
         await(app, "the order on the application", () -> "张三".equals(text(app, "tv_customer_name")));
         chooseAddressAndTime(app);
         app.click("view_service_label"); // agrees to the service's rules
@@ -124,13 +118,7 @@ public class PickUpCarTest {
 
     @Test
     public void anAddressSearchedIsFoundInTheMapsCity() throws Exception {
-        AppDriver app = ServiceSteps.homeLoggedIn();
-        app.route("/RServicePickupCar/showIntroPage", new Bundle());
-        app.click("apply");
-        awaitScreen(app, PickUpCarMainActivity.class);
-        await(app, "the booked order", () -> app.describe().contains("飞凡上海旗舰店"));
-        app.click("tv_btn_apply");
-        awaitScreen(app, PickUpCarGetApplyActivity.class);
+        AppDriver app = openApplication();
         app.click("tv_address"); // the addresses used before
         app.click("view_add_address"); // another: searched on the map
         Activity search = awaitScreen(app, PickUpCarMapSearchMapActivity.class);
@@ -141,6 +129,18 @@ public class PickUpCarTest {
         assertEquals(app.describe(), 1, found.getChildCount()); // not 天安门广场, in 北京市
         AppDriver.tap(found.getChildAt(0));
         assertEquals("人民广场", ((PoiItem) shadowOf(search).getResultIntent().getParcelableExtra("ADDRESS")).getTitle());
+    }
+
+    /** From the app's start, signed in: pickup → apply → the booked order → the application. */
+    private static AppDriver openApplication() throws Exception {
+        AppDriver app = ServiceSteps.homeLoggedIn();
+        app.route("/RServicePickupCar/showIntroPage", new Bundle());
+        app.click("apply");
+        awaitScreen(app, PickUpCarMainActivity.class);
+        await(app, "the booked order", () -> app.describe().contains("飞凡上海旗舰店"));
+        app.click("tv_btn_apply");
+        awaitScreen(app, PickUpCarGetApplyActivity.class);
+        return app;
     }
 
     /** The user picks the address used before and the first time slot on the application. */

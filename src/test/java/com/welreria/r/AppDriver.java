@@ -207,12 +207,12 @@ public final class AppDriver {
             if (next != null && next.getComponent() != null) {
                 Activity caller = current;
                 ShadowActivity.IntentForResult forResult = caller == null ? null : shadowOf(caller).peekNextStartedActivityForResult();
-                boolean forAResult = forResult != null && forResult.intent == next && forResult.requestCode >= 0;
-                if (forResult != null && forResult.intent == next) {
+                boolean fromCaller = forResult != null && forResult.intent == next;
+                if (fromCaller) {
                     shadowOf(caller).getNextStartedActivityForResult(); // Robolectric's two lists of started screens stay in step
                 }
                 Activity started = open(next);
-                if (forAResult) {
+                if (fromCaller && forResult.requestCode >= 0) {
                     callers.put(started, caller);
                 }
                 return started;
