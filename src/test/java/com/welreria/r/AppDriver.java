@@ -7,11 +7,15 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Rect;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -242,12 +246,72 @@ public final class AppDriver {
         idle(Duration.ofMillis(100));
     }
 
-    /** Taps the view as a user can: only one that is shown and enabled (performClick alone runs a disabled view's listener). */
+    /** Scrolls the scroll views and lists that hold the view until it is on the screen, as a user's swipe does. */
+    public void scrollTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle(Duration.ofMillis(100));
+    }
+
+    /**
+     * Taps the view as a finger does: only one that is shown and enabled (performClick alone runs a disabled view's
+     * listener), has a size, has its centre on the screen and gets a touch at its centre (no other view takes it).
+     */
     public static void tap(View view) {
         if (!view.isShown() || !view.isEnabled()) {
-            throw new AssertionError("a user can't tap " + view + (view.isShown() ? ": it is disabled" : ": it is not shown"));
+            throw new AssertionError("a user can't tap " + name(view) + (view.isShown() ? ": it is disabled" : ": it is not shown"));
+        }
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("a user can't tap " + name(view) + ": it has no size (" + view.getWidth() + "x" + view.getHeight() + ")");
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        int[] window = new int[2];
+        root.getLocationOnScreen(window);
+        DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        if (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight()
+                || window[0] + x < 0 || window[1] + y < 0 || window[0] + x >= screen.widthPixels || window[1] + y >= screen.heightPixels) {
+            throw new AssertionError("a user can't tap " + name(view) + ": its centre (" + x + ", " + y + ") is off the screen");
+        }
+        View taker = touchTaker(root, x, y);
+        if (taker != view) {
+            throw new AssertionError("a user can't tap " + name(view) + ": a touch at its centre reaches " + name(taker));
         }
         view.performClick();
+    }
+
+    /** The view that takes a finger's touch down at (x, y) of the window: the touch is dispatched, then cancelled. */
+    private static View touchTaker(View root, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent cancel = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, x, y, 0);
+        View taker = root.dispatchTouchEvent(down) ? root : null;
+        while (taker instanceof ViewGroup) {
+            Object target = ReflectionHelpers.getField(taker, "mFirstTouchTarget");
+            if (target == null) {
+                break; // the group took the touch itself
+            }
+            taker = ReflectionHelpers.getField(target, "child");
+        }
+        root.dispatchTouchEvent(cancel);
+        down.recycle();
+        cancel.recycle();
+        return taker;
+    }
+
+    private static String name(View view) {
+        if (view == null) {
+            return "no view";
+        }
+        String id = "";
+        try {
+            id = view.getId() == View.NO_ID ? "" : " #" + view.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException generated) {
+            // generated id
+        }
+        return view.getClass().getSimpleName() + id;
     }
 
     public String describe() {

@@ -13,14 +13,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The community home, the home stage's first tab: the server's tabs and the recommended posts; and the discovery home
  * (the RW app's tab), put in the home stage's tab frame as the stage does with a tab's fragment.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = Social.TALL_SCREEN)
 public class CommunityHomeTest {
 
     private AppDriver app;

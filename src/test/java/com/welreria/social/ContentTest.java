@@ -16,13 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Method;
 
 /** Topic detail, news detail and the news of a tag, and the community messages (comments on and likes of the user's posts). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = Social.TALL_SCREEN)
 public class ContentTest {
 
     private AppDriver app;

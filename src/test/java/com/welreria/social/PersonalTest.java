@@ -18,13 +18,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.backend.BackendStandIn;
 
 /** Personal space, published content, edit profile and blacklist of the logged-in user. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = Social.TALL_SCREEN)
 public class PersonalTest {
 
     private AppDriver app;

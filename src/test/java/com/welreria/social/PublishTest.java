@@ -18,7 +18,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
@@ -27,7 +26,6 @@ import java.util.stream.IntStream;
 
 /** Publishing a post on a topic: a post shorter than five characters can't be sent; a longer one is posted with its images. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = Social.TALL_SCREEN)
 public class PublishTest {
 
     private AppDriver app;

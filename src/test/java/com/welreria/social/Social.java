@@ -15,12 +15,6 @@ import standin.backend.BackendStandIn;
 /** Steps the social tests share: the app's start with the user logged in by SMS, waiting for a text or a request. */
 final class Social {
 
-    /**
-     * A tall screen: the social layouts stack every view they bind, so on the default small screen a list gets
-     * little or no height and lays out only its first rows.
-     */
-    static final String TALL_SCREEN = "w360dp-h3000dp";
-
     private Social() {
     }
 

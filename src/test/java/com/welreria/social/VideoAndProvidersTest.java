@@ -13,13 +13,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The video player screen, and the news provider that the vehicle showroom reads a tag's news through. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = Social.TALL_SCREEN)
 public class VideoAndProvidersTest {
 
     private AppDriver app;
