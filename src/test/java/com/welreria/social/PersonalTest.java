@@ -1,6 +1,7 @@
 package com.welreria.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -71,6 +72,7 @@ public class PersonalTest {
         app.click("iv_title_right_menu");
         PopupWindow popup = org.robolectric.Shadows.shadowOf(app.current.getApplication()).getLatestPopupWindow();
         AppDriver.tap((View) Social.find(popup.getContentView(), "加入黑名单").getParent()); // the menu's item
+        app.idle(java.time.Duration.ofMillis(100)); // the confirm box is laid out
         Social.tap(app, "确定");
         Social.requested(app, mark, "POST /api/moments/black/app/addBlackList");
         Social.shows(app, "#tv_friend_chat \"解除屏蔽\"");
@@ -84,6 +86,12 @@ public class PersonalTest {
         Social.requested(app, mark, "POST /api/community/user/r/app/getUserDynamic");
         Social.shows(app, "#tv_all_publish_num \"共1条\"");
         Social.showsInList(app, "rv_list", "#tv_content \"周末露营\"");
+        assertFalse(app.describe().contains("PtrFrameLayout is empty")); // the refresh frame holds the list
+        View like = Journey.view(app, "ll_like"); // the post's like (the user liked it), below the fold
+        app.scrollTo(like);
+        AppDriver.tap(like);
+        Social.requested(app, mark, "POST /api/community/praise/r/app/cancelPraise");
+        Social.shows(app, "#tv_sub_like \"17\"");
     }
 
     @Test
