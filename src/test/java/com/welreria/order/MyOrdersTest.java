@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.rm.module.browser.AppBrowserActivity;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.backend.BackendStandIn;
@@ -68,6 +70,9 @@ public class MyOrdersTest {
         openAllOrders(app);
         assertTrue(UserSteps.awaitText(app, "订单号：AM20240002"));
         int start = BackendStandIn.requests().size();
+        ArrayList<View> confirm = new ArrayList<>();
+        app.current.getWindow().getDecorView().findViewsWithText(confirm, "确认收货", View.FIND_VIEWS_WITH_TEXT);
+        app.scrollTo(confirm.get(0)); // the received order is the second, below the fold
         UserSteps.tapText(app, "确认收货");
         app.click("tv_ok"); // 确定
         AppSteps.await(app, "the reloaded list", () -> { // the pull-to-refresh header scrolls in, then the list reloads
