@@ -75,7 +75,9 @@ public class FriendCircleTest {
         Social.showsInList(app, "rv_reply", "回复: 林间小鹿 谢谢，是在滨江拍的");
         int mark = Social.mark();
         View reply = Social.find(app.current.getWindow().getDecorView(), "回复: 林间小鹿 谢谢，是在滨江拍的");
-        AppDriver.tap(((View) reply.getParent()).findViewById(Social.id("cl_content"))); // reply to this reply
+        View replyRow = ((View) reply.getParent()).findViewById(Social.id("cl_content"));
+        app.scrollTo(replyRow);
+        AppDriver.tap(replyRow); // reply to this reply
         app.idle(java.time.Duration.ofMillis(300));
         typeComment("下次一起去");
         app.click("tv_send");
@@ -93,10 +95,28 @@ public class FriendCircleTest {
         int mark = Social.mark();
         Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1001");
         Social.shows(app, "下次自驾去哪里");
-        Social.shows(app, "#tv_vote_text \"青海湖\"");
-        View option = Social.find(app.current.getWindow().getDecorView(), "青海湖");
-        AppDriver.tap(((View) option.getParent()).findViewById(option.getResources().getIdentifier("view_item_content", "id", "com.welreria.r")));
+        voteFor("青海湖"); // a single-choice vote sends the tapped option
         Social.requested(app, mark, "POST /api/moments/vote/app/submitVote");
+        mark = Social.mark();
+        Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1002"); // an image vote, several choices
+        Social.shows(app, "最想去的露营地");
+        voteFor("莫干山");
+        voteFor("千岛湖");
+        Social.showsInList(app, "rv_main", "#btn_vote \"投票\"");
+        View vote = Journey.view(app, "btn_vote");
+        app.scrollTo(vote);
+        AppDriver.tap(vote);
+        Social.requested(app, mark, "POST /api/moments/vote/app/submitVote");
+        assertEquals("[\"11\",\"12\"]", AppSteps.sent("POST /api/moments/vote/app/submitVote", null, "voteOptionIds"));
+    }
+
+    /** Taps a vote's option by its text, scrolled onto the screen. */
+    private void voteFor(String option) throws InterruptedException {
+        Social.shows(app, "#tv_vote_text \"" + option + "\"");
+        View text = Social.find(app.current.getWindow().getDecorView(), option);
+        View cell = ((View) text.getParent()).findViewById(Social.id("view_item_content"));
+        app.scrollTo(cell);
+        AppDriver.tap(cell);
     }
 
     @Test
