@@ -52,13 +52,14 @@ public class ActivityTest {
         app.click("tv_nearby");
         Activity picker = Journey.next(app);
         assertEquals(SocialActivityAddressActivity.class, picker.getClass());
-        Social.shows(app, "#tv_address \"上海市\"");
-        Social.tap(app, "上海市");
-        assertEquals("上海市", ((SocialActivityAddressData) shadowOf(picker).getResultIntent().getSerializableExtra("activityAddress")).getCityName());
+        Social.shows(app, "#tv_address \"杭州市\"");
+        Social.tap(app, "杭州市"); // not the default, 上海市
+        assertEquals("杭州市", ((SocialActivityAddressData) shadowOf(picker).getResultIntent().getSerializableExtra("activityAddress")).getCityName());
         app.current = list;
+        Social.shows(app, "#tv_nearby \"杭州市\"");
         app.click("tv_nearby");
         Journey.next(app);
-        Social.shows(app, "#tv_history_one \"上海市\""); // the last picked city heads the list
+        Social.shows(app, "#tv_history_one \"杭州市\""); // the last picked city heads the list
     }
 
     @Test
