@@ -69,7 +69,8 @@ public class FriendCircleTest {
         app = Social.loggedIn();
         Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1001");
         Social.showsInList(app, "rv_main", "拍得真好看");
-        Social.tap(app, "拍得真好看"); // the comment's row
+        app.scrollTo((View) Social.find(app.current.getWindow().getDecorView(), "拍得真好看").getParent()); // the comment's row
+        Social.tap(app, "拍得真好看");
         assertEquals(SocialReplyDetailActivity.class, Journey.next(app).getClass());
         Social.shows(app, "#tv_title \"1条回复\"");
         Social.showsInList(app, "rv_reply", "回复: 林间小鹿 谢谢，是在滨江拍的");
