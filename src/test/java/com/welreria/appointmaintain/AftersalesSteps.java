@@ -57,7 +57,7 @@ public final class AftersalesSteps {
         AppSteps.await(app, "\"" + text + "\"", () -> app.describe().contains(text));
     }
 
-    /** Taps the first shown view (or its nearest clickable parent) whose text is {@code text}, in the dialog on top else the screen. */
+    /** Taps the first shown view (or its nearest clickable parent) whose text is {@code text}, in the dialog on top else the screen, scrolled to. */
     public static void tapText(AppDriver app, String text) {
         awaitText(app, text);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -68,6 +68,7 @@ public final class AftersalesSteps {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        app.scrollTo(view);
         AppDriver.tap(view);
         app.idle(Duration.ofMillis(100));
     }
@@ -76,6 +77,7 @@ public final class AftersalesSteps {
     public static void tapBeside(AppDriver app, String text, String idName) {
         AppSteps.await(app, "\"" + text + "\"", () -> find(app.current.getWindow().getDecorView(), text) != null);
         View label = find(app.current.getWindow().getDecorView(), text);
+        app.scrollTo(label);
         AppDriver.tap(((View) label.getParent()).findViewById(label.getResources().getIdentifier(idName, "id", "com.welreria.r")));
         app.idle(Duration.ofMillis(100));
     }
@@ -87,6 +89,7 @@ public final class AftersalesSteps {
     public static void tap(AppDriver app, String idName) throws InterruptedException {
         Thread.sleep(600);
         app.idle(Duration.ofMillis(600));
+        app.scrollTo(AppSteps.view(app, idName));
         app.click(idName);
     }
 

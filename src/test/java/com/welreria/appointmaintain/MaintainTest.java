@@ -113,7 +113,9 @@ public class MaintainTest {
         AftersalesSteps.tapBeside(app, "是", "iv_radio");
         type(app, "et_evaluation", "服务很好");
         int mark = BackendStandIn.requests().size();
-        pickPhotos(app, (View) view(app, "tv_count").getParent(), "car.jpg"); // add a photo
+        View add = (View) view(app, "tv_count").getParent();
+        app.scrollTo(add);
+        pickPhotos(app, add, "car.jpg"); // add a photo
         await(app, "the upload to end", () -> view(app, "iv_delete") != null && view(app, "iv_delete").isShown());
         assertFalse(view(app, "upload_error").isShown()); // its address goes with the rating
         app.click("tv_commit_evaluate");

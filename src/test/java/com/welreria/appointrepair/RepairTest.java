@@ -73,7 +73,9 @@ public class RepairTest {
         assertEquals("13800138000", text(app, "etPhone"));
         type(app, "etUserName", "张三");
         int mark = BackendStandIn.requests().size();
-        pickPhotos(app, (View) view(app, "tv_count").getParent(), "fault.jpg"); // add a photo
+        View add = (View) view(app, "tv_count").getParent();
+        app.scrollTo(add);
+        pickPhotos(app, add, "fault.jpg"); // add a photo
         await(app, "the upload to end", () -> view(app, "iv_del") != null && view(app, "iv_del").isShown());
         tap(app, "tvSubmitOrder");
         awaitScreen(app, RepairSuccessActivity.class);

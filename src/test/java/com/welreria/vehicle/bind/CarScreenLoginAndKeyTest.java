@@ -61,6 +61,7 @@ public class CarScreenLoginAndKeyTest {
             app.idle(Duration.ofMillis(100)); // the car's details, keys and functions
             Thread.sleep(10);
         }
+        app.scrollTo(app.current.findViewById(VehicleSteps.id("ll_bluetooth_key"))); // below the car's details
         app.click("ll_bluetooth_key");
         Dialog agreement = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.findViewById(VehicleSteps.id("cb_protocal")) != null).findFirst().get(); // the digital key's terms

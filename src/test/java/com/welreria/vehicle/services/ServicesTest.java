@@ -81,6 +81,7 @@ public class ServicesTest {
         AppSteps.await(app, "the chosen car", () -> !TextUtils.isEmpty(VehicleBusinessCacheManager.getSelectVin()));
         app.route("/vehicle_main/showMyLoveCarViewController", new Bundle());
         VehicleSteps.assertShows(app, "R7 长续航版");
+        app.scrollTo(AppSteps.view(app, "ll_data_flow"));
         app.click("ll_data_flow");
         Activity plans = VehicleSteps.awaitScreen(app, FlowBuyActivity.class);
         RecyclerView goods = (RecyclerView) AppSteps.view(app, "rv_flow_goods");
@@ -133,7 +134,7 @@ public class ServicesTest {
         Activity events = app.route("/vehicle_moment/showFlashAssistantHomePage", new Bundle());
         assertEquals(EventsListActivity.class, events.getClass());
         ViewPager guide = events.findViewById(VehicleSteps.id("dvp_ela_viewPage"));
-        guide.setCurrentItem(guide.getAdapter().getCount() - 1); // the user swipes to the guide's last page
+        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false); // the user swipes to the guide's last page
         app.idle(Duration.ofMillis(200));
         for (int i = 0; i < guide.getChildCount(); i++) {
             View button = guide.getChildAt(i).findViewById(VehicleSteps.id("moment_guide_btn"));
@@ -202,6 +203,7 @@ public class ServicesTest {
         vin.putString("vin", "LSJA24U61MG000001");
         app.route("/vehicle_main/showMyLoveCarViewController", vin); // my cars
         VehicleSteps.assertShows(app, "R7 长续航版");
+        app.scrollTo(AppSteps.view(app, "ll_welcome_voice"));
         app.click("ll_welcome_voice");
         VehicleSteps.awaitScreen(app, WelcomeVoiceActivity.class);
         VehicleSteps.assertShows(app, "早上好");
