@@ -74,6 +74,7 @@ public class CarScreenLoginAndKeyTest {
         app.click("bt_auth"); // the car has its PIN (the bound cars' reply)
         AppDriver.tap(ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(VehicleSteps.id("bt_open_bt")) != null)
                 .findFirst().get().findViewById(VehicleSteps.id("bt_open_bt"))); // the notice: confirmed
+        app.idle(Duration.ofMillis(100)); // the PIN dialog is laid out
         AlertDialog askPin = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(askPin).getView()).setText("123456");
         AppDriver.tap(askPin.getButton(AlertDialog.BUTTON_POSITIVE));
