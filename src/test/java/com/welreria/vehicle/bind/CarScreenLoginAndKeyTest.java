@@ -61,6 +61,7 @@ public class CarScreenLoginAndKeyTest {
             app.idle(Duration.ofMillis(100)); // the car's details, keys and functions
             Thread.sleep(10);
         }
+        app.scrollTo(app.current.findViewById(VehicleSteps.id("ll_bluetooth_key"))); // below the car's details
         app.click("ll_bluetooth_key");
         Dialog agreement = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.findViewById(VehicleSteps.id("cb_protocal")) != null).findFirst().get(); // the digital key's terms
@@ -73,6 +74,7 @@ public class CarScreenLoginAndKeyTest {
         app.click("bt_auth"); // the car has its PIN (the bound cars' reply)
         AppDriver.tap(ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(VehicleSteps.id("bt_open_bt")) != null)
                 .findFirst().get().findViewById(VehicleSteps.id("bt_open_bt"))); // the notice: confirmed
+        app.idle(Duration.ofMillis(100)); // the PIN dialog is laid out
         AlertDialog askPin = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(askPin).getView()).setText("123456");
         AppDriver.tap(askPin.getButton(AlertDialog.BUTTON_POSITIVE));
