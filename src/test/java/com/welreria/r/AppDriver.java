@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
@@ -45,13 +46,14 @@ import java.util.Map;
 
 import standin.backend.BackendStandIn;
 import standin.headunit.HeadUnitStandIn;
+import standin.media.MediaStoreStandIn;
 import standin.pile.PileStandIn;
 
 /**
  * Drives the app as a user would, with Robolectric as the device: starts the backend stand-in, puts the home charging
- * pile in range, puts the phone on the user's car's Wi-Fi with its head unit, opens screens, clicks views by id name (in
- * the dialog on top, else in the screen), follows each screen that the app starts and, as the system does, hands a
- * finished screen's result to the screen that started it for one.
+ * pile in range, puts the phone on the user's car's Wi-Fi with its head unit, gives the phone its media store, opens
+ * screens, clicks views by id name (in the dialog on top, else in the screen), follows each screen that the app starts
+ * and, as the system does, hands a finished screen's result to the screen that started it for one.
  */
 public final class AppDriver {
 
@@ -82,6 +84,7 @@ public final class AppDriver {
         }
         joinTheCarsWifi();
         bindDownloadServiceAsTheSystemDoes();
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY); // the photos in the phone's photo folder
         // The permission helper registers, once a process, the clean-up that lets a closed screen ask again at once;
         // Robolectric starts each test's app in the same process, so each app gets it as a new process would.
         ReflectionHelpers.setStaticField(PermissionsUtil.class, "hasAddLifecycle", false);

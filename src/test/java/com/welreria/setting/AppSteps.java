@@ -5,11 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +18,6 @@ import com.welreria.splash.widget.UserPrivacyAgree;
 import com.welreria.switcher.activity.RSwitcherStageActivity;
 import com.welreria.upgrade.widget.AppUpdateDialog;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,6 +34,7 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 import standin.backend.BackendStandIn;
+import standin.media.MediaStoreStandIn;
 
 /** Steps that several of this part's tests share: the app from its start, signed in, and what a screen shows. */
 public final class AppSteps {
@@ -216,52 +211,7 @@ public final class AppSteps {
     /** The device's camera has taken these photos: JPEGs in its photo folder, which the device's media store lists. */
     public static void takePhotos(String... names) throws Exception {
         for (String name : names) {
-            ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "jpg", new File(DevicePhotos.folder(), name));
-        }
-        Robolectric.setupContentProvider(DevicePhotos.class, "media");
-    }
-
-    /** The device's media store: the photos of its photo folder. */
-    public static class DevicePhotos extends ContentProvider {
-        static File folder() {
-            File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM");
-            folder.mkdirs();
-            return folder;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor photos = new MatrixCursor(new String[]{"_data", "_display_name", "date_added", "media_type", "_size", "_id", "duration"});
-            File[] files = folder().listFiles();
-            for (int i = 0; i < files.length; i++) {
-                photos.addRow(new Object[]{files[i].getPath(), files[i].getName(), files[i].lastModified() / 1000, 1, files[i].length(), i + 1, 0L});
-            }
-            return photos;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
+            ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "jpg", new File(MediaStoreStandIn.folder(), name));
         }
     }
 

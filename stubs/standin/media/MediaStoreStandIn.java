@@ -1,0 +1,59 @@
+// Stand-in for the phone's media store (Android's MediaStore provider, "media"; Robolectric has none): it lists the photos
+// in the phone's photo folder (DCIM of its external storage), as the album picker queries them. Nothing is indexed or kept
+// besides the folder's files.
+package standin.media;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+
+import java.io.File;
+
+/** The phone's media store: each file of {@link #folder()} is a photo (media type 1). */
+public class MediaStoreStandIn extends ContentProvider {
+
+    /** The phone's photo folder, where its camera puts the photos it takes. */
+    public static File folder() {
+        File folder = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM);
+        folder.mkdirs();
+        return folder;
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+        MatrixCursor photos = new MatrixCursor(new String[]{"_data", "_display_name", "date_added", "media_type", "_size", "_id", "duration"});
+        File[] files = folder().listFiles(File::isFile);
+        for (int i = 0; i < files.length; i++) {
+            photos.addRow(new Object[]{files[i].getPath(), files[i].getName(), files[i].lastModified() / 1000, 1, files[i].length(), i + 1, 0L});
+        }
+        return photos;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+        return 0;
+    }
+}
