@@ -10,6 +10,7 @@ public class PoiItem implements Parcelable {
     private final LatLonPoint latLonPoint;
     private final String title;
     private final String snippet;
+    private String cityName = "";
 
     public PoiItem(String poiId, LatLonPoint latLonPoint, String title, String snippet) {
         this.poiId = poiId;
@@ -34,15 +35,19 @@ public class PoiItem implements Parcelable {
         return snippet;
     }
 
-    // A PoiItem comes from the app's own data or the search stand-in's places (name, address, point), which have no
-    // area names or distance: these are unknown.
+    // A PoiItem comes from the app's own data (name, address, point) or the search stand-in's places, which also have
+    // their city; other area names and the distance are unknown.
 
     public String getProvinceName() {
         return "";
     }
 
     public String getCityName() {
-        return "";
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
     }
 
     public String getCityCode() {
@@ -78,6 +83,7 @@ public class PoiItem implements Parcelable {
         dest.writeParcelable(latLonPoint, flags);
         dest.writeString(title);
         dest.writeString(snippet);
+        dest.writeString(cityName);
     }
 
     public static final Creator<PoiItem> CREATOR = new Creator<PoiItem>() {
@@ -85,7 +91,9 @@ public class PoiItem implements Parcelable {
         public PoiItem createFromParcel(Parcel in) {
             String poiId = in.readString();
             LatLonPoint point = in.readParcelable(LatLonPoint.class.getClassLoader());
-            return new PoiItem(poiId, point, in.readString(), in.readString());
+            PoiItem item = new PoiItem(poiId, point, in.readString(), in.readString());
+            item.setCityName(in.readString());
+            return item;
         }
 
         @Override

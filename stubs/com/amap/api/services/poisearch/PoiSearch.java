@@ -1,7 +1,7 @@
 // Stand-in for the AMap SDK (not served): search: POI search over the places in stubs/amap/data/places.json; a search finds
-// those whose name or address holds the query's keyword (in the query's city when it is limited to it, within the bound's
-// radius when it has one), a page at a time; an id search finds the place with that id. Answers through the listener, on
-// the main thread.
+// those whose name or address holds the query's keyword (of one of the query's '|'-separated types when it names any, in
+// the query's city when it is limited to it, within the bound's radius when it has one), a page at a time; an id search
+// finds the place with that id. Answers through the listener, on the main thread.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -22,6 +22,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class PoiSearch {
 
@@ -127,6 +129,7 @@ public class PoiSearch {
                                     place.optDouble("lat"), place.optDouble("lng"), metres);
                         }
                         if ((place.optString("name").contains(asked.query) || place.optString("address").contains(asked.query))
+                                && ofType(place, asked.category)
                                 && (!asked.cityLimit || place.optString("city").startsWith(asked.city))
                                 && (within == null || metres[0] <= within.radiusInMeters)) {
                             found.add(item(place));
@@ -159,8 +162,24 @@ public class PoiSearch {
     }
 
     private static PoiItem item(JSONObject place) {
-        return new PoiItem(place.optString("id"), new LatLonPoint(place.optDouble("lat"), place.optDouble("lng")),
+        PoiItem item = new PoiItem(place.optString("id"), new LatLonPoint(place.optDouble("lat"), place.optDouble("lng")),
                 place.optString("name"), place.optString("address"));
+        item.setCityName(place.optString("city"));
+        return item;
+    }
+
+    /** Whether the place is of one of these '|'-separated types (none: any type); a place's type is "category;sub-category". */
+    private static boolean ofType(JSONObject place, String types) {
+        if (types == null || types.isEmpty()) {
+            return true;
+        }
+        List<String> its = Arrays.asList(place.optString("type").split(";"));
+        for (String type : types.split("\\|")) {
+            if (its.contains(type)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static ArrayList<JSONObject> places() {
