@@ -36,6 +36,7 @@ public final class BackendStandIn {
     private static HttpServer server;
     private static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private static final List<String> bodies = Collections.synchronizedList(new ArrayList<>());
+    private static final List<String> queries = Collections.synchronizedList(new ArrayList<>());
 
     private BackendStandIn() {
     }
@@ -78,9 +79,15 @@ public final class BackendStandIn {
         return new ArrayList<>(bodies);
     }
 
+    /** The query of each request so far (as sent, still encoded; null: none), in the order of {@link #requests()}. */
+    public static List<String> queries() {
+        return new ArrayList<>(queries);
+    }
+
     private static void answer(HttpExchange exchange, Path data) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
+        queries.add(exchange.getRequestURI().getRawQuery());
         requests.add(method + " " + path);
         String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         bodies.add(request);

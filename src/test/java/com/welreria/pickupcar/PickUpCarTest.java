@@ -7,14 +7,12 @@ import static com.welreria.setting.AppSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Dialog;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.services.core.PoiItem;
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.IOrderService;
 import com.rm.lib.res.r.provider.SaicPayService;
@@ -24,6 +22,7 @@ import com.welreria.pickupcar.activity.PickUpCarMainActivity;
 import com.welreria.pickupcar.activity.PickUpCarMapSearchMapActivity;
 import com.welreria.pickupcar.activity.PickUpCarOrderDetailActivity;
 import com.welreria.pickupcar.activity.PickUpCarRefundApplyActivity;
+import com.welreria.pickupcar.dialog.PickUpCarSelectDialog;
 import com.welreria.r.AppDriver;
 import com.welreria.setting.AppSteps;
 import com.welreria.supervipservice.ServiceSteps;
@@ -33,6 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -74,6 +74,7 @@ public class PickUpCarTest {
         AppDriver app = openApplication();
         await(app, "the order on the application", () -> "张三".equals(text(app, "tv_customer_name")));
         chooseAddressAndTime(app);
+        app.scrollTo(AppSteps.view(app, "view_service_label"));
         app.click("view_service_label"); // agrees to the service's rules
         await(app, "the submit button", () -> AppSteps.view(app, "btn_submit").isEnabled());
         int mark = BackendStandIn.requests().size();
@@ -117,18 +118,32 @@ public class PickUpCarTest {
     }
 
     @Test
-    public void anAddressSearchedIsFoundInTheMapsCity() throws Exception {
+    public void anAddressSearchedIsFoundInTheMapsCityAndSentWithIt() throws Exception {
         AppDriver app = openApplication();
+        app.scrollTo(AppSteps.view(app, "tv_address"));
         app.click("tv_address"); // the addresses used before
         app.click("view_add_address"); // another: searched on the map
-        Activity search = awaitScreen(app, PickUpCarMapSearchMapActivity.class);
+        awaitScreen(app, PickUpCarMapSearchMapActivity.class);
+        RecyclerView nearby = (RecyclerView) AppSteps.view(app, "recycler_view");
+        await(app, "the parking lots near the map's centre", () -> nearby.getChildCount() > 0);
+        assertEquals(3, nearby.getAdapter().getItemCount()); // not 上海火车站, nearer but no parking lot
         assertEquals("上海市", text(app, "from"));
         AppSteps.type(app, "to", "广场");
         await(app, "the places found", () -> app.describe().contains("上海市黄浦区人民大道200号"));
         RecyclerView found = AppSteps.view(app, "fragment_container").findViewById(VehicleSteps.id("recycler_view"));
         assertEquals(app.describe(), 1, found.getChildCount()); // not 天安门广场, in 北京市
+        int mark = BackendStandIn.requests().size();
         AppDriver.tap(found.getChildAt(0));
-        assertEquals("人民广场", ((PoiItem) shadowOf(search).getResultIntent().getParcelableExtra("ADDRESS")).getTitle());
+        await(app, "the address saved", () -> requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/addAddress"));
+        assertEquals("人民广场", AppSteps.sent("POST /app-mp/saicpadc/1.0/addAddress", "data", "jsonParams", "addressName"));
+        assertEquals("上海市", AppSteps.sent("POST /app-mp/saicpadc/1.0/addAddress", "data", "jsonParams", "city"));
+        await(app, "the addresses reloaded", () -> requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/getHistoryAddress")
+                && !ShadowDialog.getLatestDialog().isShowing()); // and the loading closed
+        Dialog addresses = ShadowDialog.getShownDialogs().stream() // the address picker, under the loading
+                .filter(PickUpCarSelectDialog.class::isInstance).findFirst().get();
+        AppDriver.tap(addresses.findViewById(VehicleSteps.id("confirm"))); // the address saved last, ticked
+        app.idle(Duration.ofMillis(100));
+        assertEquals("人民广场", text(app, "tv_address"));
     }
 
     /** From the app's start, signed in: pickup → apply → the booked order → the application. */
@@ -146,11 +161,13 @@ public class PickUpCarTest {
     /** The user picks the address used before and the first time slot on the application. */
     private static void chooseAddressAndTime(AppDriver app) {
         int mark = BackendStandIn.requests().size();
+        app.scrollTo(AppSteps.view(app, "tv_address"));
         app.click("tv_address"); // the addresses used before
         await(app, "the address history", () -> app.describe().contains("人民广场"));
         ServiceSteps.tapText(app, "人民广场");
         app.click("confirm");
         await(app, "the time slots", () -> requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/getTimeRegion"));
+        app.scrollTo(AppSteps.view(app, "tv_send_car_time"));
         app.click("tv_send_car_time");
         app.click("confirm"); // the first slot
     }

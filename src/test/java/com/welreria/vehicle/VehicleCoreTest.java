@@ -118,6 +118,7 @@ public class VehicleCoreTest {
         assertEquals(VehicleMainContainerActivity.class, app.route("/vehicle_main/showVehicleHomePage", new Bundle()).getClass());
         await(app, "the car's state", () -> shows(app, "tv_vehicle_lock_state", "已锁车"));
         int mark = BackendStandIn.requests().size();
+        app.scrollTo(view(app, "tv_vehicle_unlock"));
         app.click("tv_vehicle_unlock");
         await(app, "the unlocked car", () -> shows(app, "tv_vehicle_lock_state", "未锁车"));
         List<String> made = requestsSince(mark);
@@ -139,6 +140,9 @@ public class VehicleCoreTest {
         AppSteps.awaitScreen(app, VehicleSearchPOIActivity.class);
         RecyclerView found = (RecyclerView) view(app, "rvPoi");
         await(app, "the search history", () -> found.getAdapter() != null); // the list is made when it comes
+        AppSteps.type(app, "et_input", "无此地");
+        await(app, "the no-result text", () -> view(app, "view_empty").isShown());
+        assertEquals("没有找到相关地点", text(app, "view_empty"));
         AppSteps.type(app, "et_input", "人民广场");
         app.click("tv_search");
         await(app, "the places found", () -> found.getChildCount() > 0);
@@ -151,6 +155,10 @@ public class VehicleCoreTest {
         app.click("tv_poi_send_car");
         await(app, "the place sent", () -> "已发送至车机".equals(toast()));
         assertTrue(requestsSince(mark).toString(), requestsSince(mark).contains("GET /open-api/location/share"));
+        int share = BackendStandIn.requests().lastIndexOf("GET /open-api/location/share");
+        android.net.Uri sent = android.net.Uri.parse("?" + BackendStandIn.queries().get(share)); // the place sent
+        assertEquals("人民广场", sent.getQueryParameter("destination"));
+        assertEquals("31.2304,121.4737", sent.getQueryParameter("latitude") + "," + sent.getQueryParameter("longitude"));
     }
 
     /** The vehicle home's find-the-car screen, opened once the home shows the car's state. */
@@ -158,6 +166,7 @@ public class VehicleCoreTest {
         AppDriver app = AppSteps.startLoggedIn();
         app.route("/vehicle_main/showVehicleHomePage", new Bundle());
         await(app, "the car's state", () -> shows(app, "tv_vehicle_door_state", "车门已关"));
+        app.scrollTo(view(app, "tv_entry_location"));
         app.click("tv_entry_location");
         assertEquals(VehicleNavigationActivity.class, AppSteps.awaitScreen(app, VehicleNavigationActivity.class).getClass());
         return app;

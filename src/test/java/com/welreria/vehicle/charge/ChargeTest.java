@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
-import com.amap.api.services.core.PoiItem;
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.VehicleChargeMapService;
 import com.welreria.appointmaintain.AftersalesSteps;
@@ -149,9 +149,12 @@ public class ChargeTest {
         RecyclerView found = (RecyclerView) AppSteps.view(app, "rv_search_result");
         AppSteps.await(app, "the places found", () -> found.getChildCount() > 0);
         AppDriver.tap(found.getChildAt(0));
-        assertTrue(search.isFinishing());
-        PoiItem picked = shadowOf(search).getResultIntent().getParcelableExtra("key_search_poi");
-        assertEquals("静安寺", picked.getTitle());
+        AppSteps.await(app, "the map again", () -> app.current != search);
+        assertEquals("静安寺", AppSteps.text(app, "tv_search_poi"));
+        AMap map = ((TextureMapView) AppSteps.view(app, "map")).getMap();
+        assertEquals(new LatLng(31.2235, 121.4455), map.getCameraPosition().target); // the map goes to the place
+        assertTrue(map.getMapScreenMarkers().stream().anyMatch(marker -> "搜索位置".equals(marker.getTitle())
+                && marker.getPosition().equals(map.getCameraPosition().target))); // and marks it
     }
 
     /** The charging map opened from the app's start as its entry service does; the requests made before it. */
