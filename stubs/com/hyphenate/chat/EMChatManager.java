@@ -1,5 +1,8 @@
-// Stand-in for the Hyphenate IM SDK (not served): the IM server and message store in one, in memory. A message sent is stored in its conversation and reported sent; a message to a user or group also reaches that side's store (as a received message) when the other side logs in on this stand-in.
+// Stand-in for the Hyphenate IM SDK (not served): the IM server and message store in one, in memory. A message sent is stored in its conversation (cmd messages are not) and reported sent; a message to a user or group, cmd messages included, reaches each receiver (a chat message also lands in that side's store), and when a receiver logs in on this phone the messages that reached them while away are handed to the message listeners (onMessageReceived / onCmdMessageReceived, on the main thread).
 package com.hyphenate.chat;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMError;
@@ -17,6 +20,8 @@ import java.util.Map;
 public class EMChatManager {
     /** Per user, that user's conversations by id. */
     private static final Map<String, Map<String, EMConversation>> store = new HashMap<>();
+    /** Per user, the messages that reached that user and are not yet handed to a phone they logged in on. */
+    private static final Map<String, List<EMMessage>> arrived = new HashMap<>();
     private final List<EMMessageListener> messageListeners = Collections.synchronizedList(new ArrayList<>());
 
     private static Map<String, EMConversation> conversationsOf(String user) {
@@ -66,7 +71,7 @@ public class EMChatManager {
         messageListeners.remove(listener);
     }
 
-    /** Stores the message and reports it sent; cmd messages are not stored. Without a login or a receiver the send fails. */
+    /** Stores the message, delivers it and reports it sent; cmd messages are delivered, not stored. Without a login or a receiver the send fails. */
     public void sendMessage(EMMessage message) {
         EMCallBack callBack = message.getMessageStatusCallback();
         String me = EMClient.getInstance().getCurrentUser();
@@ -88,15 +93,15 @@ public class EMChatManager {
         message.setStatus(EMMessage.Status.INPROGRESS);
         if (message.getType() != EMMessage.Type.CMD) {
             conversation(mine(), message.conversationId(), typeOf(message.getChatType())).appendMessage(message);
-            deliver(me, message);
         }
+        deliver(me, message);
         message.setStatus(EMMessage.Status.SUCCESS);
         if (callBack != null) {
             callBack.onSuccess();
         }
     }
 
-    /** Puts a copy into each receiver's store: the peer of a chat, or the other members of a group. */
+    /** Delivers a copy to each receiver, the peer of a chat or the other members of a group: into their store (not a cmd message) and their arrivals. */
     private static void deliver(String me, EMMessage message) {
         List<String> receivers = new ArrayList<>();
         if (message.getChatType() == EMMessage.ChatType.Chat) {
@@ -124,8 +129,44 @@ public class EMChatManager {
             copy.ext().putAll(message.ext());
             copy.setStatus(EMMessage.Status.SUCCESS);
             String id = message.getChatType() == EMMessage.ChatType.Chat ? me : message.getTo();
-            conversation(conversationsOf(receiver), id, typeOf(message.getChatType())).appendMessage(copy);
+            if (copy.getType() != EMMessage.Type.CMD) {
+                conversation(conversationsOf(receiver), id, typeOf(message.getChatType())).appendMessage(copy);
+            }
+            synchronized (store) {
+                List<EMMessage> theirs = arrived.get(receiver);
+                if (theirs == null) {
+                    theirs = new ArrayList<>();
+                    arrived.put(receiver, theirs);
+                }
+                theirs.add(copy);
+            }
         }
+    }
+
+    /** The user logged in on this phone: the messages that reached them while away go to the listeners, as the server's sync does. */
+    void handOver(String user) {
+        List<EMMessage> messages;
+        synchronized (store) {
+            messages = arrived.remove(user);
+        }
+        if (messages == null) {
+            return;
+        }
+        List<EMMessage> chats = new ArrayList<>();
+        List<EMMessage> cmds = new ArrayList<>();
+        for (EMMessage message : messages) {
+            (message.getType() == EMMessage.Type.CMD ? cmds : chats).add(message);
+        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (EMMessageListener listener : new ArrayList<>(messageListeners)) {
+                if (!chats.isEmpty()) {
+                    listener.onMessageReceived(chats);
+                }
+                if (!cmds.isEmpty()) {
+                    listener.onCmdMessageReceived(cmds);
+                }
+            }
+        });
     }
 
     public void saveMessage(EMMessage message) {

@@ -1,4 +1,4 @@
-// Stand-in for the Hyphenate IM SDK (not served): a conference (call room). The stand-in call engine never creates one.
+// Stand-in for the Hyphenate IM SDK (not served): a conference (call room), as the conference engine (EMConferenceManager) creates or joins it.
 package com.hyphenate.chat;
 
 public class EMConference {

@@ -1,4 +1,4 @@
-// Stand-in for the Hyphenate IM SDK (not served): the conference (call) engine. Calls never connect here: creating, joining, publishing and subscribing answer with a connection error; leaving succeeds.
+// Stand-in for the Hyphenate IM SDK (not served): the conference (call) engine and its server. The server keeps who is in each conference: creating one joins the phone's user to a new conference, joining adds them to an existing one (a user is in one at a time), leaving takes them out. No media flows: publishing and subscribing answer with a connection error.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMConferenceListener;
@@ -7,7 +7,11 @@ import com.hyphenate.EMValueCallBack;
 import com.hyphenate.media.EMCallSurfaceView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 public class EMConferenceManager {
 
@@ -15,7 +19,11 @@ public class EMConferenceManager {
 
     public enum EMConferenceRole {NoType, Audience, Talker, Admin}
 
-    private static final String NO_CALL = "call engine not available";
+    private static final String NO_CALL = "no media in this stand-in";
+
+    /** The server's conferences: by id, who is in each. */
+    private static final Map<String, Set<String>> members = new HashMap<>();
+    private static int made;
 
     private final List<EMConferenceListener> listeners = new ArrayList<>();
 
@@ -31,11 +39,44 @@ public class EMConferenceManager {
 
     public void createAndJoinConference(EMConferenceType type, String password, boolean quiet, boolean record, boolean merge,
                                         EMValueCallBack<EMConference> callBack) {
-        callBack.onError(EMError.CALL_CONNECTION_ERROR, NO_CALL);
+        String confId;
+        synchronized (members) {
+            confId = "conference-" + ++made;
+            members.put(confId, new LinkedHashSet<>());
+        }
+        joinConference(confId, password, callBack);
     }
 
     public void joinConference(String confId, String password, EMValueCallBack<EMConference> callBack) {
-        callBack.onError(EMError.CALL_CONNECTION_ERROR, NO_CALL);
+        String me = EMClient.getInstance().getCurrentUser();
+        synchronized (members) {
+            if (me == null || !members.containsKey(confId)) {
+                callBack.onError(EMError.CALL_CONNECTION_ERROR, "no conference " + confId);
+                return;
+            }
+            leave(me);
+            members.get(confId).add(me);
+        }
+        callBack.onSuccess(new EMConference(confId, password == null ? "" : password));
+    }
+
+    /** The id of the conference this user is in on the server, or null. */
+    public static String conferenceOf(String user) {
+        synchronized (members) {
+            for (Map.Entry<String, Set<String>> conference : members.entrySet()) {
+                if (conference.getValue().contains(user)) {
+                    return conference.getKey();
+                }
+            }
+            return null;
+        }
+    }
+
+    private static void leave(String user) {
+        String confId = conferenceOf(user);
+        if (confId != null) {
+            members.get(confId).remove(user);
+        }
     }
 
     public void publish(EMStreamParam param, EMValueCallBack<String> callBack) {
@@ -48,6 +89,9 @@ public class EMConferenceManager {
 
     @SuppressWarnings({"rawtypes", "unchecked"})
     public void exitConference(EMValueCallBack callBack) {
+        synchronized (members) {
+            leave(EMClient.getInstance().getCurrentUser());
+        }
         if (callBack != null) {
             callBack.onSuccess(null);
         }
@@ -65,7 +109,7 @@ public class EMConferenceManager {
     public void closeVoiceTransfer() {
     }
 
-    /** External audio for the published stream; dropped, since no call is connected. */
+    /** External audio for the published stream; dropped, since no media flows. */
     public void inputExternalAudioData(byte[] data, int size) {
     }
 

@@ -119,7 +119,7 @@ public class RMIMSDKHelper {
         }
     }
 
-    /** The user shown for an IM id: a contact, or the current user with the saved profile. */
+    /** The user shown for an IM id: a contact, the current user with the saved profile, or else a user with that id. */
     private EaseUser getUserInfo(String username) {
         if (username == null) {
             return null;
@@ -127,7 +127,8 @@ public class RMIMSDKHelper {
         if (username.equals(EMClient.getInstance().getCurrentUser())) {
             return userProfileManager.getCurrentUserInfo();
         }
-        return getContactList().get(username);
+        EaseUser contact = getContactList().get(username);
+        return contact != null ? contact : new EaseUser(username);
     }
 
     /** The contacts by IM id (loaded from the database once per login). */

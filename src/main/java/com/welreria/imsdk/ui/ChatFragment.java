@@ -144,7 +144,7 @@ public class ChatFragment extends EaseChatFragment implements
             if (fromType == 1 && !TextUtils.isEmpty(userId)) {
                 UserDao dao = new UserDao(getActivity());
                 EaseUser user = EaseUserUtils.getUserInfo(userId);
-                if (user == null) {
+                if (!RMIMSDKHelper.getInstance().getContactList().containsKey(userId)) {
                     saveUser(intent, userId);
                 } else {
                     String name = user.getNickname();
