@@ -11,9 +11,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alnetor.module.scanqrcode.biz.scan.view.CaptureFragment;
 import com.alnetor.module.scanqrcode.biz.scan.view.ScanActivity;
+import com.alnetor.module.scanqrcode.utils.ScanUtil;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.welreria.groupchat.zclkxy.activity.JoinGroupActivity;
+import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
 import com.welreria.social.view.rapp.ui.detail.activity.SocialActivityDetailsActivity;
 
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /**
  * Scan a QR code, /RScanUnification/homePage: the scanner fetches its rules from the backend; a decoded code that
@@ -72,11 +76,13 @@ public class ScanTest {
     private static ScanActivity scan(AppDriver app, String code) throws Exception {
         int before = Steps.requestsSince(0).size();
         ScanActivity scanner = (ScanActivity) app.route("/RScanUnification/homePage", new Bundle());
-        assertTrue(Steps.requestsSince(0).toString(),
-                Steps.requestsSince(before).contains("POST /api/community/scanQr/check/tabVersion"));
+        Journey.until(app, () -> Steps.requestsSince(before).contains("POST /api/community/scanQr/check/tabVersion")
+                && ScanUtil.getInstance().getScanRules() != null
+                && "1.0.1".equals(ScanUtil.getInstance().getScanRules().getTabVersion())); // it holds the backend's rules
         CaptureFragment capture = (CaptureFragment) ((FragmentActivity) scanner).getSupportFragmentManager()
                 .findFragmentById(Steps.id("fl_scan_container"));
         capture.handleDecode(new Result(code, null, null, BarcodeFormat.QR_CODE), null);
+        app.idle(Duration.ofMillis(100)); // what the code opens is laid out
         return scanner;
     }
 }
