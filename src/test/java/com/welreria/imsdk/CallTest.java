@@ -2,30 +2,46 @@ package com.welreria.imsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConferenceManager;
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.CarChatService;
 import com.welreria.im.SignedIn;
 import com.welreria.imsdk.conference.ConferenceFloatWindow;
 import com.welreria.imsdk.ui.AudioCallActivity;
 import com.welreria.imsdk.ui.ChatActivity;
+import com.welreria.imsdk.ui.VideoCallActivity;
 import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Audio call: from the exclusive consultant's chat, "+" then voice call rings the consultant (call engine stand-in); a callee is offered answer and reject. */
+/**
+ * Calls (IM and call engine stand-ins): from the exclusive consultant's chat, "+" then voice call rings the consultant and
+ * 挂断 leaves the call's conference; a call from someone who is no contact reaches the user through the IM server and
+ * the app's invite handler, both sides name the other by id, and answering joins the caller's conference.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
 
@@ -47,22 +63,88 @@ public class CallTest {
         assertTrue(RMIMClient.getInstance().isConference());
         assertTrue(app.describe().contains("#bt_hang_up_big \"挂断\""));
         assertFalse(app.describe().contains("#bt_pick_up")); // the callee's answer and reject are not the caller's
+        assertNotNull(EMConferenceManager.conferenceOf("u10001")); // the user is in the call's conference
         app.click("bt_hang_up_big"); // the caller's hang-up
+        assertNull(EMConferenceManager.conferenceOf("u10001")); // the user has left it: the call is over
         assertTrue(app.current.isFinishing());
         app.close(); // the screen goes
-        assertFalse(RMIMClient.getInstance().isConference()); // the call is over
         assertFalse(ConferenceFloatWindow.getInstance(app.current).isShowing()); // and goes on in no floating window
     }
 
     @Test
-    public void aCalleeIsOfferedAnswerAndReject() throws Exception {
-        AppDriver app = consultantsChat();
-        AudioCallActivity.receiveConferenceCall(app.current, "room-1", "", "sa20001", "sa20001", "0"); // as the consultant's call invite opens it
-        SignedIn.next(app, AudioCallActivity.class);
+    public void aCallFromSomeoneNotAContactIsOfferedAndAnswered() throws Exception {
+        AppDriver app = calledBy("u9999");
+        assertEquals("u9999", Journey.text(app, "tv_call_name")); // no contact: named by id
         assertTrue(app.describe(), app.describe().contains("#bt_pick_up \"接听\""));
         assertTrue(app.describe().contains("#bt_hang_up \"拒绝\""));
         assertFalse(app.describe().contains("#bt_hang_up_big")); // the caller's 挂断
+        app.click("bt_pick_up");
+        assertNotNull(EMConferenceManager.conferenceOf("u10001")); // answering joins the caller's conference
+        assertEquals(EMConferenceManager.conferenceOf("u9999"), EMConferenceManager.conferenceOf("u10001"));
         app.close();
+    }
+
+    @Test
+    public void aVideoCallToAndFromSomeoneNotAContactNamesThemById() throws Exception {
+        AppDriver app = SignedIn.start();
+        Journey.until(app, () -> "u10001".equals(EMClient.getInstance().getCurrentUser())); // the app's IM login
+        shadowOf(app.current.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        VideoCallActivity.startConferenceCall(app.current, "u9998", "1"); // as the chat's 视频通话 does
+        Activity calling = next(app, VideoCallActivity.class, null);
+        assertEquals("u9998", Journey.text(app, "tv_call_name"));
+        app.close();
+        VideoCallActivity.receiveConferenceCall(app.current.getApplication(), "room-1", "", "u9998", "u9998", "1"); // as u9998's invite opens it
+        next(app, VideoCallActivity.class, calling);
+        assertEquals("u9998", Journey.text(app, "tv_call_name"));
+        app.close();
+    }
+
+    /**
+     * {@code caller}, who is no contact of the user, calls the user: on this phone for a moment (signed in to the IM as
+     * the caller; no app task runs in between), their call screen makes the conference, invites the user and names
+     * the user by id, then rings on elsewhere. The user then opens the consultant's chat: the IM login hands the invite
+     * to the app, whose handler opens the callee's screen.
+     */
+    private static AppDriver calledBy(String caller) throws Exception {
+        AppDriver app = SignedIn.start();
+        Journey.until(app, () -> "u10001".equals(EMClient.getInstance().getCurrentUser())); // the app's IM login
+        // The IM helper is made once a process and keeps its app; Robolectric starts each test's app in the same
+        // process, so the helper gets this one, as in a new process.
+        ReflectionHelpers.setField(RMIMSDKHelper.getInstance(), "appContext", app.current.getApplication());
+        shadowOf(app.current.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        EMClient.getInstance().logout(false);
+        EMClient.getInstance().login(caller, "", new EMCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                throw new AssertionError(error);
+            }
+        });
+        AudioCallActivity.startConferenceCall(app.current, "u10001", "0");
+        ActivityController<AudioCallActivity> calling = Robolectric.buildActivity(AudioCallActivity.class,
+                shadowOf(app.current.getApplication()).getNextStartedActivity()).create();
+        assertEquals("u10001", ((TextView) calling.get().findViewById(SignedIn.id("tv_call_name"))).getText().toString());
+        calling.destroy();
+        EMClient.getInstance().logout(false);
+        RouterManager.getInstance().getService(CarChatService.class).handle1V1Extance(Uri.parse("rapp://im/1v1?brand=R"), app.current);
+        next(app, AudioCallActivity.class, null);
+        return app;
+    }
+
+    /** Follows the screens the app starts until one of this class other than {@code other} is open (up to 30 s). */
+    private static Activity next(AppDriver app, Class<? extends Activity> screen, Activity other) throws InterruptedException {
+        Journey.until(app, () -> {
+            try {
+                Activity next = app.follow(Duration.ZERO);
+                return screen.isInstance(next) && next != other;
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return app.current;
     }
 
     /** From the app's start, signed in, to the exclusive consultant's chat. */
