@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.os.Bundle;
 
@@ -69,6 +70,10 @@ public class CarScreenLoginAndKeyTest {
         AppDriver.tap(agreement.findViewById(VehicleSteps.id("btn_confirm")));
         Activity keys = VehicleSteps.awaitScreen(app, VehicleManageBluetoothKeyActivity.class);
         assertEquals("完全授权", ((TextView) keys.findViewById(VehicleSteps.id("tv_key_privilege"))).getText().toString()); // both key functions
+        app.click("rl_select_date"); // the validity's date picker opens (its wheels' font is an asset)
+        PopupWindow dates = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(dates.isShowing());
+        dates.dismiss(); // closed, nothing picked
         ((TextView) keys.findViewById(VehicleSteps.id("et_phone_number"))).setText("13900001111");
         int from = BackendStandIn.requests().size();
         app.click("bt_auth"); // the car has its PIN (the bound cars' reply)
