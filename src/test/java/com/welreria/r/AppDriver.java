@@ -335,14 +335,7 @@ public final class AppDriver {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        out.append("  ".repeat(depth)).append(v.getClass().getSimpleName());
-        if (v.getId() != View.NO_ID) {
-            try {
-                out.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
-            } catch (Resources.NotFoundException ignored) {
-                // generated id
-            }
-        }
+        out.append("  ".repeat(depth)).append(name(v));
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             out.append(" \"").append(((TextView) v).getText()).append('"');
         }
