@@ -35,7 +35,8 @@ public class CommunityHomeTest {
         app = Journey.home();
         Social.shows(app, "#tv_tab_txt \"车友圈\"");
         Social.shows(app, "#tv_tab_txt \"专题\"");
-        Social.shows(app, "新车试驾体验分享");
+        Social.shows(app, "#tv_title \"周末车友自驾游\""); // the banner; its image can push the post below the fold
+        Social.showsInList(app, "list_recycler", "新车试驾体验分享");
         assertTrue(Social.since(0).contains("GET /api/recommend/widgettab/r/app/getTabListV3"));
         assertTrue(Social.since(0).contains("POST /api/recommend/widget/r/app/selectWidgetMappingAppWithTopic"));
     }
