@@ -249,10 +249,15 @@ public final class AppDriver {
         idle(Duration.ofMillis(100));
     }
 
-    /** Scrolls the scroll views and lists that hold the view until it is on the screen, as a user's swipe does. */
+    /**
+     * Scrolls the scroll views and lists that hold the view until it is on the screen, as a user's swipes do: again
+     * while rows still arriving above it push it down.
+     */
     public void scrollTo(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        idle(Duration.ofMillis(100));
+        for (int swipe = 0; swipe < 10 && (swipe == 0 || !centreOnScreen(view)); swipe++) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            idle(Duration.ofMillis(100));
+        }
     }
 
     /**
@@ -270,19 +275,29 @@ public final class AppDriver {
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
-        View root = view.getRootView();
-        int[] window = new int[2];
-        root.getLocationOnScreen(window);
-        DisplayMetrics screen = view.getResources().getDisplayMetrics();
-        if (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight()
-                || window[0] + x < 0 || window[1] + y < 0 || window[0] + x >= screen.widthPixels || window[1] + y >= screen.heightPixels) {
+        if (!centreOnScreen(view)) {
             throw new AssertionError("a user can't tap " + name(view) + ": its centre (" + x + ", " + y + ") is off the screen");
         }
+        View root = view.getRootView();
         View taker = touchTaker(root, x, y);
         if (taker != view) {
             throw new AssertionError("a user can't tap " + name(view) + ": a touch at its centre reaches " + name(taker));
         }
         view.performClick();
+    }
+
+    /** Whether the view's centre is inside its window and on the screen. */
+    private static boolean centreOnScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        int[] window = new int[2];
+        root.getLocationOnScreen(window);
+        DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        return x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight()
+                && window[0] + x >= 0 && window[1] + y >= 0 && window[0] + x < screen.widthPixels && window[1] + y < screen.heightPixels;
     }
 
     /** The view that takes a finger's touch down at (x, y) of the window: the touch is dispatched, then cancelled. */
