@@ -254,7 +254,7 @@ public final class AppDriver {
      * while rows still arriving above it push it down.
      */
     public void scrollTo(View view) {
-        for (int swipe = 0; swipe < 10 && (swipe == 0 || !centreOnScreen(view)); swipe++) {
+        for (int swipe = 0; swipe < 10 && (swipe == 0 || !onScreen(view, centre(view))); swipe++) {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             idle(Duration.ofMillis(100));
         }
@@ -271,27 +271,28 @@ public final class AppDriver {
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError("a user can't tap " + name(view) + ": it has no size (" + view.getWidth() + "x" + view.getHeight() + ")");
         }
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        if (!centreOnScreen(view)) {
-            throw new AssertionError("a user can't tap " + name(view) + ": its centre (" + x + ", " + y + ") is off the screen");
+        float[] centre = centre(view);
+        if (!onScreen(view, centre)) {
+            throw new AssertionError("a user can't tap " + name(view) + ": its centre (" + centre[0] + ", " + centre[1] + ") is off the screen");
         }
-        View root = view.getRootView();
-        View taker = touchTaker(root, x, y);
+        View taker = touchTaker(view.getRootView(), centre[0], centre[1]);
         if (taker != view) {
             throw new AssertionError("a user can't tap " + name(view) + ": a touch at its centre reaches " + name(taker));
         }
         view.performClick();
     }
 
-    /** Whether the view's centre is inside its window and on the screen. */
-    private static boolean centreOnScreen(View view) {
+    /** The view's centre, in its window's coordinates. */
+    private static float[] centre(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
+    /** Whether the point (x, y) of the view's window is inside that window and on the screen. */
+    private static boolean onScreen(View view, float[] point) {
+        float x = point[0];
+        float y = point[1];
         View root = view.getRootView();
         int[] window = new int[2];
         root.getLocationOnScreen(window);
