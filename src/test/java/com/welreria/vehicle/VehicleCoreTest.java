@@ -69,6 +69,7 @@ public class VehicleCoreTest {
         int mark = BackendStandIn.requests().size();
         assertEquals(VehicleListActivity.class, app.route("/vehicle_main/showMyLoveCarViewController", vin()).getClass());
         await(app, "the cars", () -> shows(app, "tv_car_model", "R7 长续航版") && app.describe().contains("#tv_contact_value \"张三\""));
+        assertFalse("重试 shows though the cars have loaded", view(app, "tv_retry_btn").isShown());
         assertTrue(requestsSince(mark).contains("POST /app-mp/user/4.2/findBoundVinList"));
     }
 
