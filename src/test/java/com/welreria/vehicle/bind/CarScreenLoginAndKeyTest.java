@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.os.Bundle;
+import android.view.View;
 
 import com.rm.kit.requestpermission.PermissionActivity;
 import com.welreria.r.AppDriver;
@@ -74,7 +75,12 @@ public class CarScreenLoginAndKeyTest {
         PopupWindow dates = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(dates.isShowing());
         dates.dismiss(); // closed, nothing picked
-        ((TextView) keys.findViewById(VehicleSteps.id("et_phone_number"))).setText("13900001111");
+        EditText phone = keys.findViewById(VehicleSteps.id("et_phone_number"));
+        View page = (View) phone.getParent();
+        assertEquals("the phone field spans the page", page.getWidth() - page.getPaddingLeft() - page.getPaddingRight(), phone.getWidth());
+        assertEquals(keys.getString(com.welreria.r.R.string.vehicle_main_bluetooth_auth_empty_warning), String.valueOf(phone.getHint()));
+        app.click("et_phone_number"); // a finger reaches the field, then types the phone the key goes to
+        phone.setText("13900001111");
         int from = BackendStandIn.requests().size();
         app.click("bt_auth"); // the car has its PIN (the bound cars' reply)
         AppDriver.tap(ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(VehicleSteps.id("bt_open_bt")) != null)
