@@ -1,4 +1,4 @@
-// Stand-in for the Hyphenate IM SDK (not served): conference (call) events. The stand-in call engine never connects, so none of these fire.
+// Stand-in for the Hyphenate IM SDK (not served): conference (call) events. The stand-in call engine carries no media: of these only onMemberJoined / onMemberExited fire (EMConferenceManager).
 package com.hyphenate;
 
 import com.hyphenate.chat.EMConferenceManager;

@@ -1,4 +1,4 @@
-// Stand-in for the Hyphenate IM SDK (not served): the client. Logins succeed locally (no password check, any non-empty user name), messages, contacts and groups live in memory (see EMChatManager, EMContactManager, EMGroupManager); a login is handed the messages that reached the user while away; calls join conferences that carry no media (EMConferenceManager).
+// Stand-in for the Hyphenate IM SDK (not served): the client. Logins succeed locally (no password check, any non-empty user name), messages, contacts and groups live in memory (see EMChatManager, EMContactManager, EMGroupManager); a login is handed the messages that reached the user while away and who joined or left their conference meanwhile; calls join conferences that carry no media (EMConferenceManager).
 package com.hyphenate.chat;
 
 import android.content.Context;
@@ -41,6 +41,7 @@ public class EMClient {
         currentUser = username;
         callback.onSuccess();
         chatManager.handOver(username);
+        conferenceManager.handOver(username);
     }
 
     public void logout(boolean unbindToken, EMCallBack callback) {

@@ -1,11 +1,15 @@
-// Stand-in for the Hyphenate IM SDK (not served): the conference (call) engine and its server. The server keeps who is in each conference: creating one joins the phone's user to a new conference, joining adds them to an existing one (a user is in one at a time), leaving takes them out. No media flows: publishing and subscribing answer with a connection error.
+// Stand-in for the Hyphenate IM SDK (not served): the conference (call) engine and its server. The server keeps who is in each conference: creating one joins the phone's user to a new conference, joining adds them to an existing one (a user is in one at a time), leaving takes them out. When another user joins or leaves a user's conference, the server tells that user: on this phone at their next login, the conference listeners get onMemberJoined / onMemberExited (on the main thread) for what happened in the conference they are still in. No media flows: publishing and subscribing answer with a connection error.
 package com.hyphenate.chat;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.hyphenate.EMConferenceListener;
 import com.hyphenate.EMError;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.media.EMCallSurfaceView;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -24,6 +28,8 @@ public class EMConferenceManager {
     /** The server's conferences: by id, who is in each. */
     private static final Map<String, Set<String>> members = new HashMap<>();
     private static int made;
+    /** Per user, what the other members of their conference did while the user was away: each member and whether they joined. */
+    private static final Map<String, List<Map.Entry<String, Boolean>>> news = new HashMap<>();
 
     private final List<EMConferenceListener> listeners = new ArrayList<>();
 
@@ -55,6 +61,7 @@ public class EMConferenceManager {
                 return;
             }
             leave(me);
+            tell(confId, me, true);
             members.get(confId).add(me);
         }
         callBack.onSuccess(new EMConference(confId, password == null ? "" : password));
@@ -76,7 +83,39 @@ public class EMConferenceManager {
         String confId = conferenceOf(user);
         if (confId != null) {
             members.get(confId).remove(user);
+            tell(confId, user, false);
         }
+        news.remove(user);
+    }
+
+    /** The server tells the conference's other members that this user joined or left. */
+    private static void tell(String confId, String user, boolean joined) {
+        for (String other : members.get(confId)) {
+            news.computeIfAbsent(other, k -> new ArrayList<>()).add(new AbstractMap.SimpleEntry<>(user, joined));
+        }
+    }
+
+    /** The user logged in on this phone: the members who joined or left their conference meanwhile go to the listeners. */
+    void handOver(String user) {
+        List<Map.Entry<String, Boolean>> told;
+        synchronized (members) {
+            told = news.remove(user);
+        }
+        if (told == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (Map.Entry<String, Boolean> change : told) {
+                EMConferenceMember member = new EMConferenceMember(change.getKey(), change.getKey(), "");
+                for (EMConferenceListener listener : new ArrayList<>(listeners)) {
+                    if (change.getValue()) {
+                        listener.onMemberJoined(member);
+                    } else {
+                        listener.onMemberExited(member);
+                    }
+                }
+            }
+        });
     }
 
     public void publish(EMStreamParam param, EMValueCallBack<String> callBack) {

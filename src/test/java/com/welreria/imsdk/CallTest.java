@@ -14,7 +14,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConference;
 import com.hyphenate.chat.EMConferenceManager;
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.CarChatService;
@@ -38,8 +40,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 /**
- * Calls (IM and call engine stand-ins): from the exclusive consultant's chat, "+" then voice call rings the consultant and
- * 挂断 leaves the call's conference; a call from someone who is no contact reaches the user through the IM server and
+ * Calls (IM and call engine stand-ins): from the exclusive consultant's chat, "+" then voice call rings the consultant,
+ * their answer connects the call and 挂断 leaves the call's conference; a video call is connected by the other side's
+ * answer and ended by their hang-up; a call from someone who is no contact reaches the user through the IM server and
  * the app's invite handler, both sides name the other by id, and answering joins the caller's conference.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +67,8 @@ public class CallTest {
         assertTrue(app.describe().contains("#bt_hang_up_big \"挂断\""));
         assertFalse(app.describe().contains("#bt_pick_up")); // the callee's answer and reject are not the caller's
         assertNotNull(EMConferenceManager.conferenceOf("u10001")); // the user is in the call's conference
+        onTheirPhone("sa20001", true); // the consultant answers
+        assertConnected(app);
         app.click("bt_hang_up_big"); // the caller's hang-up
         assertNull(EMConferenceManager.conferenceOf("u10001")); // the user has left it: the call is over
         assertTrue(app.current.isFinishing());
@@ -92,6 +97,13 @@ public class CallTest {
         VideoCallActivity.startConferenceCall(app.current, "u9998", "1"); // as the chat's 视频通话 does
         Activity calling = next(app, VideoCallActivity.class, null);
         assertEquals("u9998", Journey.text(app, "tv_call_name"));
+        assertEquals("等待对方接听…", Journey.text(app, "tv_call_state"));
+        onTheirPhone("u9998", true); // u9998 answers
+        assertConnected(app);
+        onTheirPhone("u9998", false); // and hangs up
+        app.idle(Duration.ofMillis(100));
+        assertNull(EMConferenceManager.conferenceOf("u10001")); // the call is over
+        assertTrue(calling.isFinishing());
         app.close();
         VideoCallActivity.receiveConferenceCall(app.current.getApplication(), "room-1", "", "u9998", "u9998", "1"); // as u9998's invite opens it
         next(app, VideoCallActivity.class, calling);
@@ -113,16 +125,7 @@ public class CallTest {
         ReflectionHelpers.setField(RMIMSDKHelper.getInstance(), "appContext", app.current.getApplication());
         shadowOf(app.current.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         EMClient.getInstance().logout(false);
-        EMClient.getInstance().login(caller, "", new EMCallBack() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(int code, String error) {
-                throw new AssertionError(error);
-            }
-        });
+        EMClient.getInstance().login(caller, "", LOGIN);
         AudioCallActivity.startConferenceCall(app.current, "u10001", "0");
         ActivityController<AudioCallActivity> calling = Robolectric.buildActivity(AudioCallActivity.class,
                 shadowOf(app.current.getApplication()).getNextStartedActivity()).create();
@@ -132,6 +135,51 @@ public class CallTest {
         RouterManager.getInstance().getService(CarChatService.class).handle1V1Extance(Uri.parse("rapp://im/1v1?brand=R"), app.current);
         next(app, AudioCallActivity.class, null);
         return app;
+    }
+
+    private static final EMCallBack LOGIN = new EMCallBack() {
+        @Override
+        public void onSuccess() {
+        }
+
+        @Override
+        public void onError(int code, String error) {
+            throw new AssertionError(error);
+        }
+    };
+
+    /**
+     * {@code other}, whom the user calls, answers (joins the call's conference) or hangs up (leaves it) on their phone,
+     * played on this one as calledBy plays a caller: signed in to the IM as them for a moment. Then the user's IM login
+     * is back, which hands the app what happened in the user's conference meanwhile.
+     */
+    private static void onTheirPhone(String other, boolean answer) {
+        String call = EMConferenceManager.conferenceOf("u10001");
+        EMClient.getInstance().logout(false);
+        EMClient.getInstance().login(other, "", LOGIN);
+        if (answer) {
+            EMClient.getInstance().conferenceManager().joinConference(call, "", new EMValueCallBack<EMConference>() {
+                @Override
+                public void onSuccess(EMConference conference) {
+                }
+
+                @Override
+                public void onError(int error, String message) {
+                    throw new AssertionError(message);
+                }
+            });
+        } else {
+            EMClient.getInstance().conferenceManager().exitConference(null);
+        }
+        EMClient.getInstance().logout(false);
+        EMClient.getInstance().login("u10001", "", LOGIN);
+    }
+
+    /** The caller's screen shows that the call is connected and counts the call time. */
+    private static void assertConnected(AppDriver app) throws InterruptedException {
+        app.idle(Duration.ofMillis(100));
+        assertEquals("已接通", Journey.toast());
+        Journey.until(app, () -> "00:02".equals(Journey.text(app, "tv_call_time")));
     }
 
     /** Follows the screens the app starts until one of this class other than {@code other} is open (up to 30 s). */
