@@ -11,6 +11,7 @@ public class PoiItem implements Parcelable {
     private final String title;
     private final String snippet;
     private String cityName = "";
+    private int distance = -1;
 
     public PoiItem(String poiId, LatLonPoint latLonPoint, String title, String snippet) {
         this.poiId = poiId;
@@ -36,7 +37,7 @@ public class PoiItem implements Parcelable {
     }
 
     // A PoiItem comes from the app's own data (name, address, point) or the search stand-in's places, which also have
-    // their city; other area names and the distance are unknown.
+    // their city and, found within a bound, the distance from its centre; other area names are unknown.
 
     public String getProvinceName() {
         return "";
@@ -64,7 +65,11 @@ public class PoiItem implements Parcelable {
 
     /** Metres from the search centre; -1: unknown. */
     public int getDistance() {
-        return -1;
+        return distance;
+    }
+
+    public void setDistance(int distance) {
+        this.distance = distance;
     }
 
     @Override
@@ -84,6 +89,7 @@ public class PoiItem implements Parcelable {
         dest.writeString(title);
         dest.writeString(snippet);
         dest.writeString(cityName);
+        dest.writeInt(distance);
     }
 
     public static final Creator<PoiItem> CREATOR = new Creator<PoiItem>() {
@@ -93,6 +99,7 @@ public class PoiItem implements Parcelable {
             LatLonPoint point = in.readParcelable(LatLonPoint.class.getClassLoader());
             PoiItem item = new PoiItem(poiId, point, in.readString(), in.readString());
             item.setCityName(in.readString());
+            item.setDistance(in.readInt());
             return item;
         }
 

@@ -1,7 +1,8 @@
 // Stand-in for the AMap SDK (not served): search: POI search over the places in stubs/amap/data/places.json; a search finds
 // those whose name or address holds the query's keyword (of one of the query's '|'-separated types when it names any, in
-// the query's city when it is limited to it, within the bound's radius when it has one), a page at a time; an id search
-// finds the place with that id. Answers through the listener, on the main thread.
+// the query's city when it is limited to it, within the bound's radius when it has one, each with its distance from the
+// bound's centre), a page at a time; an id search finds the place with that id. Answers through the listener, on the
+// main thread.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -133,6 +134,7 @@ public class PoiSearch {
                                 && (!asked.cityLimit || place.optString("city").startsWith(asked.city))
                                 && (within == null || metres[0] <= within.radiusInMeters)) {
                             found.add(item(place));
+                            found.get(found.size() - 1).setDistance(within == null ? -1 : Math.round(metres[0]));
                         }
                     }
                     int from = Math.min(found.size(), (Math.max(asked.pageNum, 1) - 1) * asked.pageSize); // pages count from 1 (0: the first)
