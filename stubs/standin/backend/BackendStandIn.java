@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (a whole platform that also commands cars; not rebuilt): it answers each endpoint
-// with the reply kept in a data file beside it and acknowledges writes. No business logic.
+// with the reply kept in a data file beside it and acknowledges writes; where the app reads back what it wrote, a
+// handler keeps it. No other business logic.
 package standin.backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -25,7 +26,7 @@ import java.util.regex.Pattern;
  * A request whose query names a {@code businessId} that has a file {@code <path>/<businessId>.json} gets that one.
  * A request without a data file is answered 404, but a write (any method other than GET) is acknowledged.
  * The car's remote-control endpoints go to {@link VehicleCommandHandler} first, the social search to
- * {@link SearchIndexTypeHandler}.
+ * {@link SearchIndexTypeHandler}, the pickup's saved addresses to {@link PickupAddressHandler}.
  */
 public final class BackendStandIn {
 
@@ -102,6 +103,9 @@ public final class BackendStandIn {
         byte[] body = VehicleCommandHandler.answer(method, path, request, data); // the car follows its commands
         if (body == null) {
             body = SearchIndexTypeHandler.answer(path, request, data); // one search path, a reply per indexType
+        }
+        if (body == null) {
+            body = PickupAddressHandler.answer(path, request, data); // the pickup addresses the user saved
         }
         int status = 200;
         if (body == null && file.startsWith(data) && Files.isRegularFile(file)) {

@@ -198,7 +198,7 @@ public final class VehicleCommandHandler {
     }
 
     /** The request bean: the form field "data" parsed as JSON (empty when absent or not JSON). */
-    private static JsonObject requestData(String body) {
+    static JsonObject requestData(String body) {
         if (body != null) {
             for (String pair : body.split("&")) {
                 int eq = pair.indexOf('=');

@@ -6,22 +6,26 @@ import static com.welreria.setting.AppSteps.requestsSince;
 import static com.welreria.setting.AppSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.IOrderService;
 import com.rm.lib.res.r.provider.SaicPayService;
+import com.welreria.pay.activity.SelectPayWayActivity;
 import com.welreria.pickupcar.activity.PickUpCarGetApplyActivity;
 import com.welreria.pickupcar.activity.PickUpCarIntroductionActivity;
 import com.welreria.pickupcar.activity.PickUpCarMainActivity;
 import com.welreria.pickupcar.activity.PickUpCarMapSearchMapActivity;
 import com.welreria.pickupcar.activity.PickUpCarOrderDetailActivity;
 import com.welreria.pickupcar.activity.PickUpCarRefundApplyActivity;
+import com.welreria.pickupcar.activity.PickUpCarSearchCityActivity;
 import com.welreria.pickupcar.dialog.PickUpCarSelectDialog;
 import com.welreria.r.AppDriver;
 import com.welreria.setting.AppSteps;
@@ -120,42 +124,95 @@ public class PickUpCarTest {
     @Test
     public void anAddressSearchedIsFoundInTheMapsCityAndSentWithIt() throws Exception {
         AppDriver app = openApplication();
-        app.scrollTo(AppSteps.view(app, "tv_address"));
-        app.click("tv_address"); // the addresses used before
-        app.click("view_add_address"); // another: searched on the map
-        awaitScreen(app, PickUpCarMapSearchMapActivity.class);
+        searchOnTheMap(app);
         RecyclerView nearby = (RecyclerView) AppSteps.view(app, "recycler_view");
         await(app, "the parking lots near the map's centre", () -> nearby.getChildCount() > 0);
         assertEquals(3, nearby.getAdapter().getItemCount()); // not 上海火车站, nearer but no parking lot
+        int nearer = 0;
+        for (int i = 0; i < nearby.getChildCount(); i++) { // each one's distance from the map's centre, nearest first
+            String distance = ((TextView) nearby.getChildAt(i).findViewById(VehicleSteps.id("distance"))).getText().toString();
+            assertTrue(distance, distance.matches("\\d+m") && Integer.parseInt(distance.replace("m", "")) >= nearer);
+            nearer = Integer.parseInt(distance.replace("m", ""));
+        }
+        assertEquals("秣陵路停车场", ((TextView) nearby.getChildAt(0).findViewById(VehicleSteps.id("name"))).getText().toString());
         assertEquals("上海市", text(app, "from"));
         AppSteps.type(app, "to", "广场");
         await(app, "the places found", () -> app.describe().contains("上海市黄浦区人民大道200号"));
         RecyclerView found = AppSteps.view(app, "fragment_container").findViewById(VehicleSteps.id("recycler_view"));
         assertEquals(app.describe(), 1, found.getChildCount()); // not 天安门广场, in 北京市
+        AppSteps.type(app, "to", "东方明珠");
+        String shanghai = pickAndOrder(app, "东方明珠广播电视塔", "上海市");
+
+        apply(app); // another pickup, in another city
+        searchOnTheMap(app);
+        app.click("from");
+        awaitScreen(app, PickUpCarSearchCityActivity.class);
+        await(app, "the cities served", () -> app.describe().contains("北京市"));
+        ServiceSteps.tapText(app, "北京市");
+        AppSteps.type(app, "to", "王府井");
+        String beijing = pickAndOrder(app, "王府井百货大楼", "北京市");
+        assertNotEquals(shanghai, beijing);
+    }
+
+    /** From the application: its address → another address, searched on the map (the map's city). */
+    private static void searchOnTheMap(AppDriver app) throws Exception {
+        await(app, "the order on the application", () -> "张三".equals(text(app, "tv_customer_name")));
+        app.scrollTo(AppSteps.view(app, "tv_address"));
+        app.click("tv_address"); // the addresses used before
+        app.click("view_add_address"); // another: searched on the map
+        awaitScreen(app, PickUpCarMapSearchMapActivity.class);
+    }
+
+    /**
+     * Picks the place found, which is saved and then ticked in the picker of addresses used before, takes it and the
+     * first time slot, and sends the application: the address id of the order.
+     */
+    private static String pickAndOrder(AppDriver app, String name, String city) throws Exception {
+        await(app, "the place found", () -> app.describe().contains(name));
         int mark = BackendStandIn.requests().size();
+        RecyclerView found = AppSteps.view(app, "fragment_container").findViewById(VehicleSteps.id("recycler_view"));
         AppDriver.tap(found.getChildAt(0));
         await(app, "the address saved", () -> requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/addAddress"));
-        assertEquals("人民广场", AppSteps.sent("POST /app-mp/saicpadc/1.0/addAddress", "data", "jsonParams", "addressName"));
-        assertEquals("上海市", AppSteps.sent("POST /app-mp/saicpadc/1.0/addAddress", "data", "jsonParams", "city"));
+        assertEquals(name, AppSteps.sent("POST /app-mp/saicpadc/1.0/addAddress", "data", "jsonParams", "addressName"));
+        assertEquals(city, AppSteps.sent("POST /app-mp/saicpadc/1.0/addAddress", "data", "jsonParams", "city"));
         await(app, "the addresses reloaded", () -> requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/getHistoryAddress")
                 && !ShadowDialog.getLatestDialog().isShowing()); // and the loading closed
         Dialog addresses = ShadowDialog.getShownDialogs().stream() // the address picker, under the loading
-                .filter(PickUpCarSelectDialog.class::isInstance).findFirst().get();
+                .filter(d -> d instanceof PickUpCarSelectDialog && d.isShowing()).findFirst().get();
         AppDriver.tap(addresses.findViewById(VehicleSteps.id("confirm"))); // the address saved last, ticked
         app.idle(Duration.ofMillis(100));
-        assertEquals("人民广场", text(app, "tv_address"));
+        assertEquals(name, text(app, "tv_address"));
+        await(app, "the time slots", () -> requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/getTimeRegion"));
+        app.scrollTo(AppSteps.view(app, "tv_send_car_time"));
+        app.click("tv_send_car_time");
+        app.click("confirm"); // the first slot
+        app.scrollTo(AppSteps.view(app, "view_service_label"));
+        app.click("view_service_label"); // agrees to the service's rules
+        await(app, "the submit button", () -> AppSteps.view(app, "btn_submit").isEnabled());
+        app.scrollTo(AppSteps.view(app, "btn_submit"));
+        app.click("btn_submit");
+        await(app, "the order", () -> requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/createOrder"));
+        String address = AppSteps.sent("POST /app-mp/saicpadc/1.0/createOrder", "data", "orderInfo", "takeAddressId");
+        assertNotEquals("1", address); // not 人民广场's, the address listed before
+        awaitScreen(app, SelectPayWayActivity.class); // to pay for it
+        return address;
     }
 
     /** From the app's start, signed in: pickup → apply → the booked order → the application. */
     private static AppDriver openApplication() throws Exception {
         AppDriver app = ServiceSteps.homeLoggedIn();
+        apply(app);
+        return app;
+    }
+
+    /** Pickup → apply → the booked order → the application. */
+    private static void apply(AppDriver app) throws Exception {
         app.route("/RServicePickupCar/showIntroPage", new Bundle());
         app.click("apply");
         awaitScreen(app, PickUpCarMainActivity.class);
         await(app, "the booked order", () -> app.describe().contains("飞凡上海旗舰店"));
         app.click("tv_btn_apply");
         awaitScreen(app, PickUpCarGetApplyActivity.class);
-        return app;
     }
 
     /** The user picks the address used before and the first time slot on the application. */

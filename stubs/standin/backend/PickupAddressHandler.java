@@ -1,0 +1,78 @@
+// Car pickup side of the backend stand-in: the addresses the user saves for a pickup are kept, so the application's
+// address list shows the one just added and the order can name it. Everything else is answered from the data files.
+package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Answers the saved-address endpoints under {@value #PREFIX}:
+ * <ul>
+ * <li>addAddress keeps the request's {@code jsonParams} (name, detail, point) under a new {@code id};</li>
+ * <li>getHistoryAddress lists the kept addresses, newest first, then those of the data file getHistoryAddress.json;</li>
+ * <li>deleteHistoryAddress takes the address with the request's {@code id} out of that list.</li>
+ * </ul>
+ * Requests are form posts whose {@code data} field holds the request bean as JSON.
+ */
+public final class PickupAddressHandler {
+
+    static final String PREFIX = "/app-mp/saicpadc/1.0/";
+
+    private static final List<JsonObject> ADDED = new ArrayList<>();
+    private static final Set<String> DELETED = new HashSet<>();
+    private static long lastId = 1000;
+
+    private PickupAddressHandler() {
+    }
+
+    /** The reply for a saved-address request, or null when the request is none (the data files answer it then). */
+    public static synchronized byte[] answer(String path, String body, Path data) throws IOException {
+        if (path == null || !path.startsWith(PREFIX)) {
+            return null;
+        }
+        JsonObject request = VehicleCommandHandler.requestData(body);
+        switch (path.substring(PREFIX.length())) {
+            case "addAddress":
+                JsonElement params = request.get("jsonParams");
+                JsonObject address = params != null && params.isJsonObject() ? params.getAsJsonObject().deepCopy() : new JsonObject();
+                address.addProperty("id", String.valueOf(++lastId));
+                ADDED.add(0, address);
+                return BackendStandIn.ACK.getBytes(StandardCharsets.UTF_8);
+            case "deleteHistoryAddress":
+                JsonElement id = request.get("id");
+                DELETED.add(id == null || id.isJsonNull() ? "" : id.getAsString());
+                return BackendStandIn.ACK.getBytes(StandardCharsets.UTF_8);
+            case "getHistoryAddress":
+                return history(data.resolve(PREFIX.substring(1) + "getHistoryAddress.json"));
+            default:
+                return null;
+        }
+    }
+
+    private static byte[] history(Path file) throws IOException {
+        JsonObject whole = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject reply = whole.getAsJsonObject("data");
+        JsonArray listed = new JsonArray();
+        ADDED.forEach(listed::add);
+        reply.getAsJsonArray("data").forEach(listed::add);
+        JsonArray kept = new JsonArray();
+        for (JsonElement address : listed) {
+            if (!DELETED.contains(address.getAsJsonObject().get("id").getAsString())) {
+                kept.add(address);
+            }
+        }
+        reply.add("data", kept);
+        return whole.toString().getBytes(StandardCharsets.UTF_8);
+    }
+}
