@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 
 import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
+import com.welreria.social.activity.vote.SocialVoteDetailInfoActivity;
 import com.welreria.social.view.rapp.ui.blacklist.SocialBlacklistActivity;
 import com.welreria.social.view.rapp.ui.personal.SocialModifyPersonInfoActivity;
 import com.welreria.social.view.rapp.ui.personal.SocialPersonalSpaceActivity;
@@ -44,6 +45,14 @@ public class PersonalTest {
         Social.shows(app, "我的动态");
         Social.shows(app, "#tv_fans_num \"36\"");
         Social.requested(app, mark, "POST /api/community/user/r/app/getUserDynamic");
+        Social.showsInList(app, "rv_list", "#tv_content \"周末露营\"");
+        View post = Journey.view(app, "view_item_click"); // the post's tap area
+        app.scrollTo(post);
+        int tapped = Social.mark();
+        AppDriver.tap(post); // the post opens
+        assertEquals(SocialVoteDetailInfoActivity.class, app.follow(java.time.Duration.ofSeconds(1)).getClass());
+        Social.requested(app, tapped, "POST /api/moments/article/app/queryArticle");
+        Social.shows(app, "周末去了滨江，夜景很美");
     }
 
     @Test
