@@ -102,6 +102,14 @@ public class BindTest {
         assertTrue(next.isEnabled());
         app.click("btn_next");
         assertEquals(VerityPhoneActivity.class, app.follow(Duration.ofSeconds(1)).getClass());
+        TextView getCode = app.current.findViewById(VehicleSteps.id("tv_get_code"));
+        app.click("tv_get_code"); // the SMS code, sent to the account's phone
+        VehicleSteps.assertShows(app, "秒后重新获取"); // and counting down to the next one
+        assertEquals(app.current.getString(com.welreria.r.R.string.vehicle_bind_code_sent), VehicleSteps.toast());
+        String left = getCode.getText().toString();
+        app.idle(Duration.ofSeconds(2));
+        assertTrue(left + " then " + getCode.getText(),
+                Integer.parseInt(getCode.getText().toString().replaceAll("\\D", "")) < Integer.parseInt(left.replaceAll("\\D", "")));
         int from = BackendStandIn.requests().size();
         ((TextView) app.current.findViewById(VehicleSteps.id("et_verity_code"))).setText("123456"); // the SMS code
         app.click("btn_verity_next");
