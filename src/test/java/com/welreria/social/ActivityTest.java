@@ -12,6 +12,7 @@ import com.welreria.r.AppDriver;
 import com.welreria.social.model.vo.SocialActivityAddressData;
 import com.welreria.social.view.rapp.ui.activity.SocialActivityAddressActivity;
 import com.welreria.social.view.rapp.ui.activity.SocialActivityListActivity;
+import com.welreria.social.view.rapp.ui.detail.activity.SocialActivityCommentListActivity;
 import com.welreria.social.view.rapp.ui.detail.activity.SocialActivityDetailsActivity;
 
 import org.junit.After;
@@ -42,6 +43,8 @@ public class ActivityTest {
         assertEquals(SocialActivityListActivity.class, Social.open(app, "/RCommunity/activityTopicPage").getClass());
         Social.requested(app, mark, "POST /api/activity/r/app/activityListByTopic");
         Social.shows(app, "滨江夜骑车友会");
+        Social.tap(app, "滨江夜骑车友会"); // the activity's card
+        assertEquals(SocialActivityDetailsActivity.class, Journey.next(app).getClass());
     }
 
     @Test
@@ -70,6 +73,11 @@ public class ActivityTest {
                 Social.open(app, "/RCommunityActivity/showActivityDetailPage", "id", "1001").getClass());
         Social.shows(app, "滨江夜骑车友会");
         Social.shows(app, "期待这次夜骑");
+        Activity detail = app.current;
+        app.scrollTo(Social.find(detail.getWindow().getDecorView(), "查看更多评论"));
+        Social.tap(app, "查看更多评论");
+        assertEquals(SocialActivityCommentListActivity.class, Journey.next(app).getClass());
+        app.current = detail;
         Social.shows(app, "#tv_sign_up_now \"立即报名\"");
         app.click("tv_sign_up_now");
         Social.requested(app, mark, "GET /api/activity/r/app/checkIdentity");
