@@ -74,7 +74,8 @@ public class ActivityTest {
         Social.shows(app, "滨江夜骑车友会");
         Social.shows(app, "期待这次夜骑");
         Activity detail = app.current;
-        app.scrollTo(Social.find(detail.getWindow().getDecorView(), "查看更多评论"));
+        Social.shows(app, "#item_check_more_comment \"查看更多评论\"");
+        app.scrollTo(Journey.view(app, "item_check_more_comment"));
         Social.tap(app, "查看更多评论");
         assertEquals(SocialActivityCommentListActivity.class, Journey.next(app).getClass());
         app.current = detail;
