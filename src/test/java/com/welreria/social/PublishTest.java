@@ -12,8 +12,10 @@ import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
 import com.welreria.setting.AppSteps;
 import com.welreria.social.view.rapp.ui.publish.SocialPublishActivity;
+import com.welreria.social.view.rapp.ui.publish.SocialSearchFriendActivity;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
-/** Publishing a post on a topic: a post shorter than five characters can't be sent; a longer one is posted with its images. */
+/** Publishing a post on a topic: a post shorter than five characters can't be sent; a longer one is posted with its images and the friend @-ed. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
 
@@ -51,6 +53,12 @@ public class PublishTest {
         assertFalse(Journey.view(app, "tv_ativity_publish_publish").isEnabled());
         Journey.type(app, "et_publish_social_content", "新买的天幕到了");
         assertTrue(Journey.view(app, "tv_ativity_publish_publish").isEnabled());
+        app.click("ll_acitivity_publish_img_at");
+        assertEquals(SocialSearchFriendActivity.class, Journey.next(app).getClass());
+        Social.shows(app, "示例用户"); // the friend last @-ed
+        AppDriver.tap(Journey.view(app, "ll_item")); // the friend's row
+        Journey.until(app, () -> app.current == publish);
+        assertTrue(Journey.text(app, "et_publish_social_content").contains("@示例用户"));
         AppSteps.pickPhotos(app, Journey.view(app, "ll_acitivity_publish_img_select"), "tent.jpg", "chairs.jpg");
         app.click("tv_ativity_publish_publish");
         Social.requested(app, mark, "POST /api/moments/article/app/insertArticle");
@@ -60,5 +68,7 @@ public class PublishTest {
         List<String> posted = IntStream.range(0, images.length()).mapToObj(i -> Uri.parse(images.optString(i)).getPath()).sorted().collect(Collectors.toList());
         assertEquals(2, AppSteps.uploads(mark).size()); // to OSS
         assertEquals(AppSteps.uploads(mark), posted); // the post goes with both, by their addresses on OSS
+        JSONObject friend = new JSONArray(AppSteps.sent("POST /api/moments/article/app/insertArticle", null, "callUserList")).getJSONObject(0);
+        assertEquals("1 示例用户", friend.getString("usid") + " " + friend.getString("usn")); // and names the friend
     }
 }
