@@ -6,20 +6,28 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welreria.coupon.activity.MyCouponDetailActivity;
 import com.welreria.coupon.activity.MyCouponListActivity;
+import com.welreria.login.Journey;
 import com.welreria.pay.UserSteps;
 import com.welreria.r.AppDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import standin.backend.BackendStandIn;
 
-/** My coupons: the list by platform, then a coupon's detail with its code. */
+/** My coupons: the list by platform, scrolled to its end, then its last coupon's detail with its code. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponsTest {
 
@@ -33,11 +41,48 @@ public class MyCouponsTest {
         assertTrue(app.describe().contains("平台优惠券"));
         assertTrue(UserSteps.requestsSince(start).contains("POST /app-mp/coupon/1.0/getMyHubCouponList"));
 
-        UserSteps.tapText(app, "洗车服务券");
+        // Scrolled to its end (the next page's rows arrive on the way), the list's last row, 没有更多了, is above the
+        // note on using coupons (tv_coupon_use_info), where a finger reaches it; the last coupon above it opens.
+        RecyclerView list = listOnScreen(app.current.getWindow().getDecorView());
+        Journey.until(app, () -> {
+            View end = scrollToEnd(app, list).findViewById(id("load_more_load_end_view"));
+            return end != null && end.isShown();
+        });
+        AppDriver.tap(list.getChildAt(list.getChildCount() - 1));
+        AppDriver.tap(list.getChildAt(list.getChildCount() - 2).findViewById(id("coupon_item_layout")));
         UserSteps.awaitScreen(app, MyCouponDetailActivity.class);
-        assertTrue(UserSteps.awaitText(app, "C2024000102"));
-        ImageView code = app.current.findViewById(app.current.getResources()
-                .getIdentifier("iv_coupon_code", "id", "com.welreria.r"));
+        assertTrue(UserSteps.awaitText(app, "C2024000102")); // 洗车服务券, the list's last
+        ImageView code = app.current.findViewById(id("iv_coupon_code"));
         assertNotNull(((BitmapDrawable) code.getDrawable()).getBitmap()); // the code as a QR image
+    }
+
+    /** Swipes the list up until it goes no further, as a user does; returns its last row. */
+    private static View scrollToEnd(AppDriver app, RecyclerView list) {
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, list.getHeight() / 2);
+            app.idle(Duration.ofMillis(100));
+        }
+        return list.getChildAt(list.getChildCount() - 1);
+    }
+
+    /** The coupon list of the tab on the screen (the pager keeps its neighbours' lists beside it). */
+    private static RecyclerView listOnScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        if (view.getId() == id("recyclerview") && view.isShown()
+                && at[0] >= 0 && at[0] < view.getResources().getDisplayMetrics().widthPixels) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView list = listOnScreen(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    private static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.welreria.r");
     }
 }
