@@ -19,6 +19,9 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -68,6 +71,9 @@ public final class AppDriver {
     private final Map<Activity, Activity> callers = new LinkedHashMap<>();
 
     public AppDriver() {
+        // windows are placed as the window manager does, by their gravity and measured size (Robolectric's default lays
+        // a wrap_content dialog or popup window over the whole screen from its top left)
+        System.setProperty("robolectric.windowManager.useRequestedSize", "true");
         try {
             BackendStandIn.start();
         } catch (java.io.IOException e) {
@@ -262,7 +268,8 @@ public final class AppDriver {
 
     /**
      * Taps the view as a finger does: only one that is shown and enabled (performClick alone runs a disabled view's
-     * listener), has a size, has its centre on the screen and gets a touch at its centre (no other view takes it).
+     * listener), has a size, has its centre on the screen, under no dialog or popup window and gets a touch at its centre
+     * (no other view takes it); a list's or grid's item is clicked by its list, which takes the touch.
      */
     public static void tap(View view) {
         if (!view.isShown() || !view.isEnabled()) {
@@ -275,7 +282,17 @@ public final class AppDriver {
         if (!onScreen(view, centre)) {
             throw new AssertionError("a user can't tap " + name(view) + ": its centre (" + centre[0] + ", " + centre[1] + ") is off the screen");
         }
+        View cover = windowAbove(view, centre);
+        if (cover != null) {
+            throw new AssertionError("a user can't tap " + name(view) + ": " + windowName(cover) + " above it covers its centre");
+        }
         View taker = touchTaker(view.getRootView(), centre[0], centre[1]);
+        if (taker instanceof AbsListView && view.getParent() == taker) {
+            AbsListView list = (AbsListView) taker;
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            return;
+        }
         if (taker != view) {
             throw new AssertionError("a user can't tap " + name(view) + ": a touch at its centre reaches " + name(taker));
         }
@@ -299,6 +316,35 @@ public final class AppDriver {
         DisplayMetrics screen = view.getResources().getDisplayMetrics();
         return x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight()
                 && window[0] + x >= 0 && window[1] + y >= 0 && window[0] + x < screen.widthPixels && window[1] + y < screen.heightPixels;
+    }
+
+    /** The shown dialog or popup window above the view's own window that holds the screen point of its centre, if any. */
+    private static View windowAbove(View view, float[] centre) {
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        int[] at = new int[2];
+        view.getRootView().getLocationOnScreen(at);
+        float x = at[0] + centre[0];
+        float y = at[1] + centre[1];
+        for (View window : windows.subList(windows.indexOf(view.getRootView()) + 1, windows.size())) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            window.getLocationOnScreen(at);
+            // a screen's window is left out: one above the view's is a screen that the test has gone back from
+            if (params.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION && window.isShown()
+                    && (params.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0
+                    && x >= at[0] && y >= at[1] && x < at[0] + window.getWidth() && y < at[1] + window.getHeight()) {
+                return window;
+            }
+        }
+        return null;
+    }
+
+    private static String windowName(View window) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.getWindow() != null && dialog.getWindow().peekDecorView() == window) {
+                return "the dialog " + dialog.getClass().getName();
+            }
+        }
+        return "the window " + ((WindowManager.LayoutParams) window.getLayoutParams()).getTitle(); // PopupWindow:<hash>
     }
 
     /** The view that takes a finger's touch down at (x, y) of the window: the touch is dispatched, then cancelled. */
