@@ -8,14 +8,19 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.welreria.r.AppDriver;
 import com.welreria.vehicle.VehicleSteps;
+import com.welreria.vehicle.bindmodule.dialog.KeyboardDialog;
 import com.welreria.vehicle.bind.activity.BindVehicleHelpActivity;
 import com.welreria.vehicle.bind.activity.BindVehicleScanActivity;
+import com.welreria.vehicle.bind.activity.ResetExistNewPinActivity;
+import com.welreria.vehicle.bind.activity.ResetExistPinActivity;
 import com.welreria.vehicle.bind.activity.ResetPinCarListActivity;
 import com.welreria.vehicle.bind.activity.UnBindVehicleActivity;
 import com.welreria.vehicle.bind.activity.VehicleUnBindResultActivity;
@@ -30,11 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 import standin.backend.BackendStandIn;
 import standin.camera.CameraStandIn;
 
-/** Binding from the app's start: a car's bind code shown to the bind scan screen's camera, and the PIN reset list. */
+/** Binding from the app's start: a car's bind code shown to the bind scan screen's camera, and the PIN reset. */
 @RunWith(RobolectricTestRunner.class)
 public class BindTest {
 
@@ -114,10 +120,60 @@ public class BindTest {
     }
 
     @Test
-    public void pinResetListsOnlyTheCarsTheUserOwns() throws Exception {
+    public void pinResetListsOnlyTheCarsTheUserOwnsAndTakesTheOldAndNewPinOnTheKeypad() throws Exception {
         app = VehicleSteps.startLoggedIn();
         assertEquals(ResetPinCarListActivity.class, app.route("/vehicle_binds/reset_pin_list", new Bundle()).getClass());
         VehicleSteps.assertShows(app, "沪A12345");
         assertFalse(app.describe(), app.describe().contains("沪B67890")); // a granted car: its PIN is the owner's
+        app.click("tv_reset_pin");
+        Activity old = VehicleSteps.awaitScreen(app, ResetExistPinActivity.class);
+        int from = BackendStandIn.requests().size();
+        AppDriver.tap(old.findViewById(VehicleSteps.id("ifl_parent"))); // the code marks stay in reach above the keypad
+        typeOnTheKeypad("135790"); // the old PIN
+        Activity renew = VehicleSteps.awaitScreen(app, ResetExistNewPinActivity.class);
+        Dialog keypad = keypad();
+        keypad.onBackPressed(); // closed before typing
+        assertFalse(keypad.isShowing());
+        AppDriver.tap(renew.findViewById(VehicleSteps.id("ifl_parent"))); // the code marks open it again
+        assertTrue(keypad.isShowing());
+        typeOnTheKeypad("246801"); // the new PIN
+        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        while (!renew.isFinishing() && System.nanoTime() < end) { // the replies come on real threads
+            app.idle(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue(VehicleSteps.requestsSince(from).toString(), VehicleSteps.requestsSince(from).containsAll(java.util.Arrays.asList(
+                "POST /app-mp/user/1.0/checkPINCode", "POST /app-mp/user/1.0/updatePINCode")));
+        assertEquals(renew.getString(com.welreria.r.R.string.vehicle_bind_update_pin_success), VehicleSteps.toast());
+    }
+
+    /** The PIN keypad that the current screen opened: the last shown. */
+    private Dialog keypad() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        return shown.stream().filter(d -> d instanceof KeyboardDialog).reduce((a, b) -> b).get();
+    }
+
+    /** Taps the digits on the keypad, a sheet at the bottom of the screen; each fills the next of the code's marks, in a row. */
+    private void typeOnTheKeypad(String digits) {
+        app.idle(Duration.ofMillis(100)); // the keypad is laid out
+        Dialog keypad = keypad();
+        assertTrue(app.describe(), keypad.isShowing());
+        View sheet = keypad.getWindow().getDecorView();
+        int[] at = new int[2];
+        sheet.getLocationOnScreen(at);
+        assertEquals(sheet.getResources().getDisplayMetrics().heightPixels, at[1] + sheet.getHeight());
+        ViewGroup marks = app.current.findViewById(VehicleSteps.id("ifl_parent")).findViewById(VehicleSteps.id("ll_root"));
+        GridView keys = keypad.findViewById(VehicleSteps.id("gv_keybord"));
+        for (int typed = 0; typed < digits.length(); typed++) {
+            for (int i = 0; i < keys.getChildCount(); i++) {
+                if (((TextView) keys.getChildAt(i).findViewById(VehicleSteps.id("tv_key"))).getText().toString().equals(digits.substring(typed, typed + 1))) {
+                    AppDriver.tap(keys.getChildAt(i));
+                }
+            }
+            View mark = marks.getChildAt(typed);
+            assertTrue(typed + " typed", mark.isSelected() && mark.getWidth() > 0 && mark.getTop() == marks.getChildAt(0).getTop()
+                    && (typed == 0 || mark.getLeft() > marks.getChildAt(typed - 1).getRight()));
+            app.idle(Duration.ofMillis(100));
+        }
     }
 }
