@@ -251,6 +251,9 @@ public final class AppDriver {
         if (view == null) {
             throw new AssertionError("no view " + idName + " on " + describe());
         }
+        for (int waited = 0; waited < 10_000 && view.isShown() && windowAbove(view, centre(view)) != null; waited += 100) {
+            idle(Duration.ofMillis(100)); // a loading dialog over the screen: a user waits for it to go
+        }
         tap(view);
         idle(Duration.ofMillis(100));
     }
