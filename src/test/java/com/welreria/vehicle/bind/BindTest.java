@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
 import com.welreria.vehicle.VehicleSteps;
 import com.welreria.vehicle.bindmodule.dialog.KeyboardDialog;
@@ -145,11 +146,7 @@ public class BindTest {
         AppDriver.tap(renew.findViewById(VehicleSteps.id("ifl_parent"))); // the code marks open it again
         assertTrue(keypad.isShowing());
         typeOnTheKeypad("246801"); // the new PIN
-        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
-        while (!renew.isFinishing() && System.nanoTime() < end) { // the replies come on real threads
-            app.idle(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
+        Journey.until(app, renew::isFinishing); // the replies come on real threads
         assertTrue(VehicleSteps.requestsSince(from).toString(), VehicleSteps.requestsSince(from).containsAll(java.util.Arrays.asList(
                 "POST /app-mp/user/1.0/checkPINCode", "POST /app-mp/user/1.0/updatePINCode")));
         assertEquals(renew.getString(com.welreria.r.R.string.vehicle_bind_update_pin_success), VehicleSteps.toast());
