@@ -1,6 +1,7 @@
 package com.welreria.vehicle.bind;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.rm.kit.requestpermission.PermissionActivity;
@@ -30,7 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Locale;
 
 import standin.backend.BackendStandIn;
 
@@ -73,8 +80,21 @@ public class CarScreenLoginAndKeyTest {
         assertEquals("完全授权", ((TextView) keys.findViewById(VehicleSteps.id("tv_key_privilege"))).getText().toString()); // both key functions
         app.click("rl_select_date"); // the validity's date picker opens (its wheels' font is an asset)
         PopupWindow dates = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(dates.isShowing());
-        dates.dismiss(); // closed, nothing picked
+        AppDriver.tap(dates.getContentView().findViewById(VehicleSteps.id("cancel_button")));
+        assertFalse(dates.isShowing()); // 取消: closed, nothing picked
+        app.click("rl_select_date");
+        dates = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView endView = keys.findViewById(VehicleSteps.id("tv_end_time"));
+        String shown = endView.getText().toString();
+        String picked = (Integer.parseInt(shown.substring(0, 4)) + 1) + shown.substring(4);
+        dragUp(dates.getContentView().findViewById(VehicleSteps.id("year"))); // a day from now, a year on
+        for (int i = 0; i < 10; i++) { // the wheel settles on it
+            app.idle(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        AppDriver.tap(dates.getContentView().findViewById(VehicleSteps.id("ok_button")));
+        assertEquals(picked, endView.getText().toString());
+        assertFalse(dates.isShowing());
         EditText phone = keys.findViewById(VehicleSteps.id("et_phone_number"));
         View page = (View) phone.getParent();
         assertEquals("the phone field spans the page", page.getWidth() - page.getPaddingLeft() - page.getPaddingRight(), phone.getWidth());
@@ -95,7 +115,23 @@ public class CarScreenLoginAndKeyTest {
             Thread.sleep(10);
         }
         assertTrue(VehicleSteps.requestsSince(from).toString(), VehicleSteps.requestsSince(from).contains("POST /app-mp/user/1.0/addBluetoothKey"));
+        String sent = URLDecoder.decode(BackendStandIn.bodies().get(BackendStandIn.requests().lastIndexOf("POST /app-mp/user/1.0/addBluetoothKey")), StandardCharsets.UTF_8);
+        long until = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault()).parse(picked).getTime();
+        assertTrue(sent, sent.contains("\"key_end_time\":\"" + until + "\""));
         assertEquals(keys.getString(com.welreria.r.R.string.vehicle_main_bluetooth_auth_create_auth_success), VehicleSteps.toast());
+    }
+
+    /** A finger drags the wheel up by a little more than a row, which brings the next value to its middle. */
+    private static void dragUp(View wheel) {
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f;
+        float y = at[1] + wheel.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 5; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, action, x, y - wheel.getHeight() * 0.35f * Math.min(step, 4) / 4, 0));
+        }
     }
 
     @Test
