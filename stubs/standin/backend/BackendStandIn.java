@@ -23,7 +23,8 @@ import java.util.regex.Pattern;
 /**
  * Serves {@code backend.data}/&lt;request path&gt;.json (default folder stubs/backend/data) on the address that the
  * setting {@code backend.url} names (default http://127.0.0.1:18080/), which is where BaseUrlConfig points every host.
- * A request whose query names a {@code businessId} that has a file {@code <path>/<businessId>.json} gets that one.
+ * A request whose query names a {@code businessId} or parent {@code pid} (else whose JSON body names an {@code id})
+ * that has a file {@code <path>/<that id>.json} gets that one.
  * A request without a data file is answered 404, but a write (any method other than GET) is acknowledged.
  * The car's remote-control endpoints go to {@link VehicleCommandHandler} first, the social search to
  * {@link SearchIndexTypeHandler}, the pickup's saved addresses to {@link PickupAddressHandler}.
@@ -35,7 +36,7 @@ public final class BackendStandIn {
     static final String ACK = "{\"resultCode\":200,\"code\":200,\"success\":true,\"status\":true,\"msg\":\"ok\",\"message\":\"ok\",\"data\":null}";
 
     private static final Pattern OWN_ADDRESS = Pattern.compile("(localhost|127\\.0\\.0\\.1):18080");
-    private static final Pattern BUSINESS_ID = Pattern.compile("(?:^|&)businessId=(\\w+)");
+    private static final Pattern BUSINESS_ID = Pattern.compile("(?:(?:^|&)(?:businessId|pid)=|\"id\":\"?)(\\w+)");
     private static HttpServer server;
     private static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private static final List<String> bodies = Collections.synchronizedList(new ArrayList<>());
@@ -95,7 +96,7 @@ public final class BackendStandIn {
         String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         bodies.add(request);
         Path file = data.resolve(path.replaceAll("^/+|/+$", "") + ".json").normalize();
-        Matcher business = BUSINESS_ID.matcher(String.valueOf(exchange.getRequestURI().getQuery()));
+        Matcher business = BUSINESS_ID.matcher(exchange.getRequestURI().getQuery() + "&" + request); // query, then body
         Path perPost = business.find() ? data.resolve(path.replaceAll("^/+|/+$", "") + "/" + business.group(1) + ".json") : null;
         if (perPost != null && Files.isRegularFile(perPost)) {
             file = perPost.normalize(); // this post's own reply

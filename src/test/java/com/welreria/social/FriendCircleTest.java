@@ -1,6 +1,7 @@
 package com.welreria.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -116,6 +117,7 @@ public class FriendCircleTest {
         Social.shows(app, "#tv_vote_text \"" + option + "\"");
         View text = Social.find(app.current.getWindow().getDecorView(), option);
         View cell = ((View) text.getParent()).findViewById(Social.id("view_item_content"));
+        assertNotNull(cell.getBackground()); // the option's box shows
         app.scrollTo(cell);
         AppDriver.tap(cell);
     }
@@ -134,6 +136,7 @@ public class FriendCircleTest {
         Social.tap(app, "确定打赏");
         Social.requested(app, mark, "POST /api/moments/bonus/app/addBonus");
         Journey.until(app, () -> "5积分打赏成功".equals(Journey.toast()));
+        Social.shows(app, "#tv_has_send_score \"已打赏\"");
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 
 import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
+import com.welreria.setting.AppSteps;
 import com.welreria.social.activity.vote.SocialVoteDetailInfoActivity;
 import com.welreria.social.view.rapp.ui.blacklist.SocialBlacklistActivity;
 import com.welreria.social.view.rapp.ui.personal.SocialModifyPersonInfoActivity;
@@ -46,13 +47,13 @@ public class PersonalTest {
         Social.shows(app, "#tv_fans_num \"36\"");
         Social.requested(app, mark, "POST /api/community/user/r/app/getUserDynamic");
         Social.showsInList(app, "rv_list", "#tv_content \"周末露营\"");
-        View post = Journey.view(app, "view_item_click"); // the post's tap area
-        app.scrollTo(post);
+        app.scrollTo(Journey.view(app, "view_item_click")); // the post's row
         int tapped = Social.mark();
-        AppDriver.tap(post); // the post opens
+        Social.tap(app, "周末露营"); // the post opens from its text
         assertEquals(SocialVoteDetailInfoActivity.class, app.follow(java.time.Duration.ofSeconds(1)).getClass());
         Social.requested(app, tapped, "POST /api/moments/article/app/queryArticle");
-        Social.shows(app, "周末去了滨江，夜景很美");
+        assertEquals("1002", AppSteps.sent("POST /api/moments/article/app/queryArticle", null, "id")); // the row's post
+        Social.shows(app, "第一次带娃去露营");
     }
 
     @Test
@@ -111,6 +112,16 @@ public class PersonalTest {
         Social.shows(app, "#et_nickname \"林间小鹿\"");
         Social.shows(app, "#tvCity \"上海 浦东新区\"");
         Social.shows(app, "#tvHobbies \"露营\"");
+        android.app.Activity editor = app.current;
+        app.click("tvCity"); // the city picker: a province, then one of its cities
+        Journey.next(app);
+        Social.shows(app, "#city_list_item_value_tv \"浙江\"");
+        Social.tap(app, "浙江");
+        Journey.next(app);
+        Social.shows(app, "#city_list_item_value_tv \"杭州市\"");
+        Social.tap(app, "杭州市");
+        app.current = editor; // both pickers close
+        Social.shows(app, "#tvCity \"浙江 杭州市\"");
         app.click("ll_sex");
         Social.tap(app, "男"); // in the sex picker
         Social.shows(app, "#tv_sex \"男\"");
