@@ -16,7 +16,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
+import com.welreria.setting.AppSteps;
 import com.welreria.vehicle.VehicleSteps;
+import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;
+import com.welreria.vehicle.utils.EncryptionUtil;
+import com.welreria.vehicle.utils.SystemUtils;
 import com.welreria.vehicle.bindmodule.dialog.KeyboardDialog;
 import com.welreria.vehicle.bind.activity.BindVehicleHelpActivity;
 import com.welreria.vehicle.bind.activity.BindVehicleScanActivity;
@@ -149,6 +153,10 @@ public class BindTest {
         Journey.until(app, renew::isFinishing); // the replies come on real threads
         assertTrue(VehicleSteps.requestsSince(from).toString(), VehicleSteps.requestsSince(from).containsAll(java.util.Arrays.asList(
                 "POST /app-mp/user/1.0/checkPINCode", "POST /app-mp/user/1.0/updatePINCode")));
+        String user = VehicleBusinessCacheManager.getUserId(); // each PIN goes out as the app encodes it: the old with the stand-in's random code
+        assertEquals(EncryptionUtil.encryption2String2("135790", user, AppDriver.CAR, "rav-50001", SystemUtils.getIMEI(old)),
+                AppSteps.sent("POST /app-mp/user/1.0/checkPINCode", "data", "pin"));
+        assertEquals(EncryptionUtil.encodePassword2("246801", user, AppDriver.CAR), AppSteps.sent("POST /app-mp/user/1.0/updatePINCode", "data", "new_pin"));
         assertEquals(renew.getString(com.welreria.r.R.string.vehicle_bind_update_pin_success), VehicleSteps.toast());
     }
 
