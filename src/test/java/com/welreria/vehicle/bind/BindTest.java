@@ -177,6 +177,11 @@ public class BindTest {
         assertEquals(sheet.getResources().getDisplayMetrics().heightPixels, at[1] + sheet.getHeight());
         ViewGroup marks = app.current.findViewById(VehicleSteps.id("ifl_parent")).findViewById(VehicleSteps.id("ll_root"));
         GridView keys = keypad.findViewById(VehicleSteps.id("gv_keybord"));
+        assertEquals(0f, app.current.findViewById(VehicleSteps.id("et_content")).getAlpha(), 0f); // only the marks show what is typed
+        assertFalse(keys.canScrollVertically(1)); // every key whole on the sheet, all of one height
+        for (int i = 0; i < 12; i++) {
+            assertEquals(i + " key", keys.getChildAt(0).getHeight(), keys.getChildAt(i).getHeight());
+        }
         for (int typed = 0; typed < digits.length(); typed++) {
             for (int i = 0; i < keys.getChildCount(); i++) {
                 if (((TextView) keys.getChildAt(i).findViewById(VehicleSteps.id("tv_key"))).getText().toString().equals(digits.substring(typed, typed + 1))) {
