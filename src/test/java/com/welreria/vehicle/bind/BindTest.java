@@ -16,7 +16,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
+import com.welreria.setting.AppSteps;
 import com.welreria.vehicle.VehicleSteps;
+import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;
+import com.welreria.vehicle.utils.EncryptionUtil;
+import com.welreria.vehicle.utils.SystemUtils;
 import com.welreria.vehicle.bindmodule.dialog.KeyboardDialog;
 import com.welreria.vehicle.bind.activity.BindVehicleHelpActivity;
 import com.welreria.vehicle.bind.activity.BindVehicleScanActivity;
@@ -149,6 +153,10 @@ public class BindTest {
         Journey.until(app, renew::isFinishing); // the replies come on real threads
         assertTrue(VehicleSteps.requestsSince(from).toString(), VehicleSteps.requestsSince(from).containsAll(java.util.Arrays.asList(
                 "POST /app-mp/user/1.0/checkPINCode", "POST /app-mp/user/1.0/updatePINCode")));
+        String user = VehicleBusinessCacheManager.getUserId(); // each PIN goes out as the app encodes it: the old with the stand-in's random code
+        assertEquals(EncryptionUtil.encryption2String2("135790", user, AppDriver.CAR, "rav-50001", SystemUtils.getIMEI(old)),
+                AppSteps.sent("POST /app-mp/user/1.0/checkPINCode", "data", "pin"));
+        assertEquals(EncryptionUtil.encodePassword2("246801", user, AppDriver.CAR), AppSteps.sent("POST /app-mp/user/1.0/updatePINCode", "data", "new_pin"));
         assertEquals(renew.getString(com.welreria.r.R.string.vehicle_bind_update_pin_success), VehicleSteps.toast());
     }
 
@@ -169,6 +177,11 @@ public class BindTest {
         assertEquals(sheet.getResources().getDisplayMetrics().heightPixels, at[1] + sheet.getHeight());
         ViewGroup marks = app.current.findViewById(VehicleSteps.id("ifl_parent")).findViewById(VehicleSteps.id("ll_root"));
         GridView keys = keypad.findViewById(VehicleSteps.id("gv_keybord"));
+        assertEquals(0f, app.current.findViewById(VehicleSteps.id("et_content")).getAlpha(), 0f); // only the marks show what is typed
+        assertFalse(keys.canScrollVertically(1)); // every key whole on the sheet, all of one height
+        for (int i = 0; i < 12; i++) {
+            assertEquals(i + " key", keys.getChildAt(0).getHeight(), keys.getChildAt(i).getHeight());
+        }
         for (int typed = 0; typed < digits.length(); typed++) {
             for (int i = 0; i < keys.getChildCount(); i++) {
                 if (((TextView) keys.getChildAt(i).findViewById(VehicleSteps.id("tv_key"))).getText().toString().equals(digits.substring(typed, typed + 1))) {
