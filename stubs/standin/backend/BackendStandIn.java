@@ -26,7 +26,8 @@ import java.util.regex.Pattern;
  * A request whose query names a {@code businessId} that has a file {@code <path>/<businessId>.json} gets that one.
  * A request without a data file is answered 404, but a write (any method other than GET) is acknowledged.
  * The car's remote-control endpoints go to {@link VehicleCommandHandler} first, the social search to
- * {@link SearchIndexTypeHandler}, the pickup's saved addresses to {@link PickupAddressHandler}.
+ * {@link SearchIndexTypeHandler}, the pickup's saved addresses to {@link PickupAddressHandler}, the coupon lists and
+ * a coupon's detail to {@link CouponHandler}.
  */
 public final class BackendStandIn {
 
@@ -106,6 +107,9 @@ public final class BackendStandIn {
         }
         if (body == null) {
             body = PickupAddressHandler.answer(path, request, data); // the pickup addresses the user saved
+        }
+        if (body == null) {
+            body = CouponHandler.answer(path, request, data); // the coupon lists by page, a coupon by its code
         }
         int status = 200;
         if (body == null && file.startsWith(data) && Files.isRegularFile(file)) {

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welreria.coupon.activity.CouponCenterActivity;
 import com.welreria.coupon.activity.CouponCenterDetailActivity;
 import com.welreria.coupon.activity.CouponSubmitOrderActivity;
+import com.welreria.login.Journey;
 import com.welreria.pay.UserSteps;
 import com.welreria.pay.activity.SelectPayWayActivity;
 import com.welreria.r.AppDriver;
@@ -18,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.BackendStandIn;
 
-/** Coupon centre: a free coupon is claimed from the list; a paid one goes through its detail and order to the cashier. */
+/** Coupon centre: a free coupon is claimed from the list, which ends after its coupons, each once; a paid one goes through its detail and order to the cashier. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponCentreTest {
 
@@ -33,6 +37,12 @@ public class CouponCentreTest {
         UserSteps.tapText(app, "免费领取");
         assertTrue(UserSteps.awaitRequest(app, "POST /app-mp/coupon/1.0/fetchCoupon", start));
         assertEquals("领取成功", UserSteps.toast());
+        RecyclerView list = app.current.findViewById(R.id.recyclerview);
+        Journey.until(app, () -> { // swiped to its end: the next page is empty, so each coupon shows once
+            list.scrollBy(0, list.getHeight() / 2);
+            return app.describe().contains("没有更多了");
+        });
+        assertEquals(3, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
 
         UserSteps.tapText(app, "立即购买");
         UserSteps.awaitScreen(app, CouponCenterDetailActivity.class);

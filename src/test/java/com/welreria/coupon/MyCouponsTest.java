@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welreria.coupon.activity.MyCouponDetailActivity;
 import com.welreria.coupon.activity.MyCouponListActivity;
 import com.welreria.login.Journey;
@@ -27,7 +29,7 @@ import java.time.Duration;
 
 import standin.backend.BackendStandIn;
 
-/** My coupons: the list by platform, scrolled to its end, then its last coupon's detail with its code. */
+/** My coupons: the list by platform, scrolled to its end (each coupon once), then two coupons' details, each its own. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponsTest {
 
@@ -49,11 +51,20 @@ public class MyCouponsTest {
             return end != null && end.isShown();
         });
         AppDriver.tap(list.getChildAt(list.getChildCount() - 1));
+        assertEquals(3, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size()); // each coupon once
+        Activity coupons = app.current;
         AppDriver.tap(list.getChildAt(list.getChildCount() - 2).findViewById(id("coupon_item_layout")));
         UserSteps.awaitScreen(app, MyCouponDetailActivity.class);
         assertTrue(UserSteps.awaitText(app, "C2024000102")); // 洗车服务券, the list's last
         ImageView code = app.current.findViewById(id("iv_coupon_code"));
         assertNotNull(((BitmapDrawable) code.getDrawable()).getBitmap()); // the code as a QR image
+
+        app.current.finish(); // back; the coupon above opens its own detail
+        app.current = coupons;
+        AppDriver.tap(list.getChildAt(list.getChildCount() - 3).findViewById(id("coupon_item_layout")));
+        UserSteps.awaitScreen(app, MyCouponDetailActivity.class);
+        assertTrue(UserSteps.awaitText(app, "C2024000103"));
+        assertTrue(app.describe().contains("充电服务券"));
     }
 
     /** Swipes the list up until it goes no further, as a user does; returns its last row. */
