@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.IOrderService;
 import com.rm.lib.res.r.provider.SaicPayService;
 import com.welreria.pay.activity.SelectPayWayActivity;
+import com.welreria.pickupcar.activity.PickUpCarCheckPicActivity;
 import com.welreria.pickupcar.activity.PickUpCarGetApplyActivity;
 import com.welreria.pickupcar.activity.PickUpCarIntroductionActivity;
 import com.welreria.pickupcar.activity.PickUpCarMainActivity;
@@ -39,8 +41,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import standin.backend.BackendStandIn;
+import standin.backend.PickupAddressHandler;
 
 /** Door-to-door car pickup from the app's start, signed in: applying for one, and tracking one. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +126,32 @@ public class PickUpCarTest {
     }
 
     @Test
+    public void aFinishedOrderInMyOrdersShowsItsCarPhotos() throws Exception {
+        AppDriver app = ServiceSteps.homeLoggedIn();
+        Bundle extras = new Bundle();
+        extras.putString("orderType", "0"); // all orders
+        app.route("/ROrderInfo/showOrderListPage", extras);
+        RecyclerView orders = (RecyclerView) AppSteps.view(app, "recyclerview"); // the first tab's, all orders
+        await(app, "the orders", () -> orders.getChildCount() > 0);
+        while (orders.canScrollVertically(1)) { // swiped up to the list's end, the pickup order
+            orders.scrollBy(0, orders.getHeight() / 2);
+            app.idle(Duration.ofMillis(100));
+        }
+        ServiceSteps.tapText(app, "订单号：TK20240520001");
+        awaitScreen(app, PickUpCarOrderDetailActivity.class);
+        await(app, "the order", () -> "已完成".equals(text(app, "tv_order_status")));
+        int mark = BackendStandIn.requests().size();
+        assertEquals("查看车照片", text(app, "button_middle"));
+        app.click("button_middle");
+        awaitScreen(app, PickUpCarCheckPicActivity.class);
+        RecyclerView photos = (RecyclerView) AppSteps.view(app, "rv_car_photo");
+        await(app, "both photos shown", () -> photos.getChildCount() == 2
+                && ((ImageView) photos.getChildAt(0).findViewById(VehicleSteps.id("iv_car_photo"))).getDrawable() != null
+                && ((ImageView) photos.getChildAt(1).findViewById(VehicleSteps.id("iv_car_photo"))).getDrawable() != null);
+        assertTrue(requestsSince(mark).containsAll(Arrays.asList("GET /pickup/car1.png", "GET /pickup/car2.png")));
+    }
+
+    @Test
     public void anAddressSearchedIsFoundInTheMapsCityAndSentWithIt() throws Exception {
         AppDriver app = openApplication();
         searchOnTheMap(app);
@@ -193,7 +223,7 @@ public class PickUpCarTest {
         app.click("btn_submit");
         await(app, "the order", () -> requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/createOrder"));
         String address = AppSteps.sent("POST /app-mp/saicpadc/1.0/createOrder", "data", "orderInfo", "takeAddressId");
-        assertNotEquals("1", address); // not 人民广场's, the address listed before
+        assertEquals(PickupAddressHandler.idOf(name), address); // the id the stand-in gave the address picked
         awaitScreen(app, SelectPayWayActivity.class); // to pay for it
         return address;
     }
