@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +41,7 @@ import standin.backend.BackendStandIn;
 
 /** The store finder, the stores by type, the exclusive sales consultant and the shop provider, from the app's start, signed in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn with real graphics, as on a phone (the finder's range bar scales its thumbs)
 public class ServiceShopTest {
 
     @After
