@@ -65,9 +65,7 @@ final class Steps {
         for (android.app.Activity shown = app.current; shown != app.follow(Duration.ofSeconds(10)); shown = app.current) {
             // permission, splash, home stage
         }
-        if (app.describe().contains("tv_say_next_time")) {
-            app.click("tv_say_next_time");
-        }
+        app.putOffTheUpdate();
         return app;
     }
 

@@ -45,6 +45,7 @@ public final class SignedIn {
             // permission, splash
         }
         assertEquals(RSwitcherStageActivity.class, app.current.getClass());
+        app.putOffTheUpdate();
 
         RouterManager.getInstance().navigation("/RLogin/quickLogin", new Bundle());
         app.idle(Duration.ofMillis(100));

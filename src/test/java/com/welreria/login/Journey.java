@@ -60,6 +60,7 @@ public final class Journey {
                 throw new AssertionError("the start stopped at " + app.describe());
             }
         }
+        app.putOffTheUpdate();
         if (!TextUtils.isEmpty(loginService().getUserToken())) {
             loginService().clearLogin();
         }

@@ -14,10 +14,8 @@ import android.widget.Toast;
 import com.welreria.login.activity.QuickLoginAcvtivity;
 import com.welreria.r.AppDriver;
 import com.welreria.switcher.activity.RSwitcherStageActivity;
-import com.welreria.upgrade.widget.AppUpdateDialog;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -50,12 +48,7 @@ public final class UserSteps {
             app.click("tv_agree");
         }
         assertEquals(RSwitcherStageActivity.class, awaitScreen(app, RSwitcherStageActivity.class).getClass());
-        for (int waited = 0; waited < 10_000 && !(ShadowDialog.getLatestDialog() instanceof AppUpdateDialog); waited += 100) {
-            app.idle(Duration.ofMillis(100));
-        }
-        if (ShadowDialog.getLatestDialog() instanceof AppUpdateDialog && ShadowDialog.getLatestDialog().isShowing()) {
-            app.click("tv_say_next_time"); // the home stage's update prompt covers it: later
-        }
+        app.putOffTheUpdate(); // the home stage's update prompt covers it: later
         return app;
     }
 

@@ -28,6 +28,7 @@ import com.alibaba.fastjson.JSON;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.rm.kit.requestpermission.PermissionsUtil;
 import com.rm.lib.basemodule.route.RouterManager;
+import com.welreria.upgrade.widget.AppUpdateDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +43,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -66,6 +68,8 @@ public final class AppDriver {
     public static final String CAR = boundCar();
 
     public Activity current;
+    /** The number of the backend's requests before the app's start (its first screen opened). */
+    private int startedAt;
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
     /** The screens started for a result, each with the screen that started it. */
     private final Map<Activity, Activity> callers = new LinkedHashMap<>();
@@ -133,6 +137,9 @@ public final class AppDriver {
 
     public Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (opened.isEmpty()) {
+            startedAt = BackendStandIn.requests().size();
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         opened.add(controller);
         current = controller.get();
@@ -235,6 +242,44 @@ public final class AppDriver {
             }
             idle(Duration.ofMillis(500));
         }
+    }
+
+    /**
+     * The home stage checks the app's version as it opens and, the backend naming a newer one, shows the update prompt
+     * when the reply has come (on a real thread). Waits until the backend has answered this start's check and the app
+     * has taken the reply (the RxJava I/O threads back in their pool, then the main thread idle), then puts the update
+     * off as a user does (稍后再说) if the prompt shows.
+     */
+    public void putOffTheUpdate() throws InterruptedException {
+        for (long end = System.nanoTime() + Duration.ofSeconds(30).toNanos(); !versionChecked() || !ioIdle(); Thread.sleep(20)) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("the reply to the version check was not taken in 30 s on " + describe() + BackendStandIn.requests());
+            }
+            idle(Duration.ofMillis(50));
+        }
+        idle(Duration.ofMillis(100));
+        for (Dialog prompt : ShadowDialog.getShownDialogs()) {
+            if (prompt instanceof AppUpdateDialog && prompt.isShowing()) {
+                tap(prompt.findViewById(R.id.tv_say_next_time));
+                idle(Duration.ofMillis(100));
+            }
+        }
+    }
+
+    private boolean versionChecked() {
+        List<String> requests = BackendStandIn.requests();
+        return requests.subList(startedAt, requests.size()).contains("POST /app-mp/saic-support/1.0/fingVersionInfoV2");
+    }
+
+    /** Whether every RxJava I/O thread waits in its pool for work: none is still making a request or taking its reply. */
+    private static boolean ioIdle() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey().getName().startsWith("RxCachedThreadScheduler")
+                    && Arrays.stream(thread.getValue()).noneMatch(frame -> frame.getMethodName().equals("getTask"))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Clicks the view with this id name in the dialog on top, else in the current screen. */

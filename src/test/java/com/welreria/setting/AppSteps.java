@@ -48,6 +48,13 @@ public final class AppSteps {
      * an earlier test's consent: it is then not asked again.
      */
     public static AppDriver home() throws Exception {
+        AppDriver app = stage();
+        await(app, "the update prompt that the home stage shows", () ->
+                ShadowDialog.getLatestDialog() instanceof AppUpdateDialog && ShadowDialog.getLatestDialog().isShowing());
+        return app;
+    }
+
+    private static AppDriver stage() throws Exception {
         // Frames come as the clock passes, as on a device: the login screen's endless background animation would
         // otherwise run its frames all at once each time the screen is opened.
         ShadowChoreographer.setPaused(true);
@@ -64,8 +71,6 @@ public final class AppSteps {
                 throw new AssertionError("the start stopped at " + app.describe());
             }
         }
-        await(app, "the update prompt that the home stage shows", () ->
-                ShadowDialog.getLatestDialog() instanceof AppUpdateDialog && ShadowDialog.getLatestDialog().isShowing());
         return app;
     }
 
@@ -81,10 +86,10 @@ public final class AppSteps {
         }
     }
 
-    /** {@link #home()}, where the user closes the update prompt with back. */
+    /** From the launcher to the home stage, whose update prompt the user puts off. */
     public static AppDriver start() throws Exception {
-        AppDriver app = home();
-        ShadowDialog.getLatestDialog().onBackPressed();
+        AppDriver app = stage();
+        app.putOffTheUpdate();
         return app;
     }
 

@@ -44,6 +44,7 @@ public final class VehicleSteps {
         for (Activity shown = app.current; shown != app.follow(Duration.ofSeconds(10)); shown = app.current) {
             // permission, splash, home stage
         }
+        app.putOffTheUpdate();
         ILoginService login = RouterManager.getInstance().getService(ILoginService.class);
         if (TextUtils.isEmpty(login.getUserToken())) {
             Activity home = app.current;
