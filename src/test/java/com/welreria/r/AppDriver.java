@@ -366,18 +366,28 @@ public final class AppDriver {
                 && window[0] + x >= 0 && window[1] + y >= 0 && window[0] + x < screen.widthPixels && window[1] + y < screen.heightPixels;
     }
 
-    /** The shown dialog or popup window above the view's own window that holds the screen point of its centre, if any. */
+    /**
+     * The shown dialog or popup window above the view's own window that holds the screen point of its centre, if any: one
+     * added after that window or, above a screen's window, one of the screen's own (its dialogs, its popups) whenever it
+     * was added (a dialog shown in onCreate or onResume is added before its screen's window).
+     */
     private static View windowAbove(View view, float[] centre) {
         List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        View root = view.getRootView();
+        WindowManager.LayoutParams own = (WindowManager.LayoutParams) root.getLayoutParams();
         int[] at = new int[2];
-        view.getRootView().getLocationOnScreen(at);
+        root.getLocationOnScreen(at);
         float x = at[0] + centre[0];
         float y = at[1] + centre[1];
-        for (View window : windows.subList(windows.indexOf(view.getRootView()) + 1, windows.size())) {
+        for (int i = 0; i < windows.size(); i++) {
+            View window = windows.get(i);
             WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            boolean screensOwn = own.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION && window != root
+                    && params.token != null && (params.token == own.token || params.token == root.getWindowToken());
             window.getLocationOnScreen(at);
             // a screen's window is left out: one above the view's is a screen that the test has gone back from
-            if (params.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION && window.isShown()
+            if ((i > windows.indexOf(root) || screensOwn) && params.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+                    && window.isShown()
                     && (params.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0
                     && x >= at[0] && y >= at[1] && x < at[0] + window.getWidth() && y < at[1] + window.getHeight()) {
                 return window;
