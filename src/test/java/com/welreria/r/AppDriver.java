@@ -28,6 +28,7 @@ import com.alibaba.fastjson.JSON;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.rm.kit.requestpermission.PermissionsUtil;
 import com.rm.lib.basemodule.route.RouterManager;
+import com.welreria.upgrade.widget.AppUpdateDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +43,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -66,6 +68,8 @@ public final class AppDriver {
     public static final String CAR = boundCar();
 
     public Activity current;
+    /** The number of the backend's requests before the app's start (its first screen opened). */
+    private int startedAt;
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
     /** The screens started for a result, each with the screen that started it. */
     private final Map<Activity, Activity> callers = new LinkedHashMap<>();
@@ -133,6 +137,9 @@ public final class AppDriver {
 
     public Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (opened.isEmpty()) {
+            startedAt = BackendStandIn.requests().size();
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         opened.add(controller);
         current = controller.get();
@@ -237,6 +244,44 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * The home stage checks the app's version as it opens and, the backend naming a newer one, shows the update prompt
+     * when the reply has come (on a real thread). Waits until the backend has answered this start's check and the app
+     * has taken the reply (the RxJava I/O threads back in their pool, then the main thread idle), then puts the update
+     * off as a user does (稍后再说) if the prompt shows.
+     */
+    public void putOffTheUpdate() throws InterruptedException {
+        for (long end = System.nanoTime() + Duration.ofSeconds(30).toNanos(); !versionChecked() || !ioIdle(); Thread.sleep(20)) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("the reply to the version check was not taken in 30 s on " + describe() + BackendStandIn.requests());
+            }
+            idle(Duration.ofMillis(50));
+        }
+        idle(Duration.ofMillis(100));
+        for (Dialog prompt : ShadowDialog.getShownDialogs()) {
+            if (prompt instanceof AppUpdateDialog && prompt.isShowing()) {
+                tap(prompt.findViewById(R.id.tv_say_next_time));
+                idle(Duration.ofMillis(100));
+            }
+        }
+    }
+
+    private boolean versionChecked() {
+        List<String> requests = BackendStandIn.requests();
+        return requests.subList(startedAt, requests.size()).contains("POST /app-mp/saic-support/1.0/fingVersionInfoV2");
+    }
+
+    /** Whether every RxJava I/O thread waits in its pool for work: none is still making a request or taking its reply. */
+    private static boolean ioIdle() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey().getName().startsWith("RxCachedThreadScheduler")
+                    && Arrays.stream(thread.getValue()).noneMatch(frame -> frame.getMethodName().equals("getTask"))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** Clicks the view with this id name in the dialog on top, else in the current screen. */
     public void click(String idName) {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "com.welreria.r");
@@ -321,18 +366,28 @@ public final class AppDriver {
                 && window[0] + x >= 0 && window[1] + y >= 0 && window[0] + x < screen.widthPixels && window[1] + y < screen.heightPixels;
     }
 
-    /** The shown dialog or popup window above the view's own window that holds the screen point of its centre, if any. */
+    /**
+     * The shown dialog or popup window above the view's own window that holds the screen point of its centre, if any: one
+     * added after that window or, above a screen's window, one of the screen's own (its dialogs, its popups) whenever it
+     * was added (a dialog shown in onCreate or onResume is added before its screen's window).
+     */
     private static View windowAbove(View view, float[] centre) {
         List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        View root = view.getRootView();
+        WindowManager.LayoutParams own = (WindowManager.LayoutParams) root.getLayoutParams();
         int[] at = new int[2];
-        view.getRootView().getLocationOnScreen(at);
+        root.getLocationOnScreen(at);
         float x = at[0] + centre[0];
         float y = at[1] + centre[1];
-        for (View window : windows.subList(windows.indexOf(view.getRootView()) + 1, windows.size())) {
+        for (int i = 0; i < windows.size(); i++) {
+            View window = windows.get(i);
             WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            boolean screensOwn = own.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION && window != root
+                    && params.token != null && (params.token == own.token || params.token == root.getWindowToken());
             window.getLocationOnScreen(at);
             // a screen's window is left out: one above the view's is a screen that the test has gone back from
-            if (params.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION && window.isShown()
+            if ((i > windows.indexOf(root) || screensOwn) && params.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+                    && window.isShown()
                     && (params.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0
                     && x >= at[0] && y >= at[1] && x < at[0] + window.getWidth() && y < at[1] + window.getHeight()) {
                 return window;
