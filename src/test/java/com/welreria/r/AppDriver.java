@@ -296,8 +296,8 @@ public final class AppDriver {
         if (view == null) {
             throw new AssertionError("no view " + idName + " on " + describe());
         }
-        for (int waited = 0; waited < 10_000 && view.isShown() && windowAbove(view, centre(view)) != null; waited += 100) {
-            idle(Duration.ofMillis(100)); // a loading dialog over the screen: a user waits for it to go
+        for (int waited = 0; waited < 10_000 && view.isShown() && (view.isLayoutRequested() || windowAbove(view, centre(view)) != null); waited += 100) {
+            idle(Duration.ofMillis(100)); // a loading dialog over the screen, or a window not yet laid out: a user waits for it
         }
         tap(view);
         idle(Duration.ofMillis(100));
