@@ -21,6 +21,7 @@ import android.view.View;
 
 import com.rm.kit.requestpermission.PermissionActivity;
 import com.welreria.r.AppDriver;
+import com.welreria.setting.AppSteps;
 import com.welreria.vehicle.VehicleSteps;
 import com.welreria.vehicle.main.activity.VehicleScanLoginActivity;
 import com.welreria.vehicle.main.activity.bluetoothauth.VehicleManageBluetoothKeyActivity;
@@ -33,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Locale;
@@ -115,9 +114,8 @@ public class CarScreenLoginAndKeyTest {
             Thread.sleep(10);
         }
         assertTrue(VehicleSteps.requestsSince(from).toString(), VehicleSteps.requestsSince(from).contains("POST /app-mp/user/1.0/addBluetoothKey"));
-        String sent = URLDecoder.decode(BackendStandIn.bodies().get(BackendStandIn.requests().lastIndexOf("POST /app-mp/user/1.0/addBluetoothKey")), StandardCharsets.UTF_8);
         long until = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault()).parse(picked).getTime();
-        assertTrue(sent, sent.contains("\"key_end_time\":\"" + until + "\""));
+        assertEquals(String.valueOf(until), AppSteps.sent("POST /app-mp/user/1.0/addBluetoothKey", "data", "key_end_time"));
         assertEquals(keys.getString(com.welreria.r.R.string.vehicle_main_bluetooth_auth_create_auth_success), VehicleSteps.toast());
     }
 
