@@ -3,6 +3,9 @@
 // handler keeps it. No other business logic.
 package standin.backend;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,8 +26,9 @@ import java.util.regex.Pattern;
 /**
  * Serves {@code backend.data}/&lt;request path&gt;.json (default folder stubs/backend/data) on the address that the
  * setting {@code backend.url} names (default http://127.0.0.1:18080/), which is where BaseUrlConfig points every host.
- * A request whose query names a {@code businessId} or parent {@code pid} (else whose JSON body names an {@code id})
- * that has a file {@code <path>/<that id>.json} gets that one.
+ * A request whose query names a {@code businessId} or parent {@code pid} (else whose JSON body, or form field
+ * {@code data}, names an {@code id}, {@code uoId}, {@code branch_code} or {@code userId}) that has a file
+ * {@code <path>/<that id>.json} gets that one.
  * A request without a data file is answered 404, but a write (any method other than GET) is acknowledged.
  * The car's remote-control endpoints go to {@link VehicleCommandHandler} first, the social search to
  * {@link SearchIndexTypeHandler}, the pickup's saved addresses to {@link PickupAddressHandler}, the coupon lists and
@@ -37,7 +41,8 @@ public final class BackendStandIn {
     static final String ACK = "{\"resultCode\":200,\"code\":200,\"success\":true,\"status\":true,\"msg\":\"ok\",\"message\":\"ok\",\"data\":null}";
 
     private static final Pattern OWN_ADDRESS = Pattern.compile("(localhost|127\\.0\\.0\\.1):18080");
-    private static final Pattern BUSINESS_ID = Pattern.compile("(?:(?:^|&)(?:businessId|pid)=|\"id\":\"?)(\\w+)");
+    private static final Pattern BUSINESS_ID = Pattern.compile("(?:^|&)(?:businessId|pid)=(\\w+)");
+    private static final String[] ID_FIELDS = {"id", "uoId", "branch_code", "userId"};
     private static HttpServer server;
     private static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private static final List<String> bodies = Collections.synchronizedList(new ArrayList<>());
@@ -89,6 +94,28 @@ public final class BackendStandIn {
         return new ArrayList<>(queries);
     }
 
+    /** The id a request picks: its query's businessId or pid, else its JSON body's (or form data's) first id field. */
+    static String requestedId(String query, String body) {
+        Matcher business = BUSINESS_ID.matcher(query == null ? "" : query);
+        if (business.find()) {
+            return business.group(1);
+        }
+        JsonObject fields = VehicleCommandHandler.requestData(body);
+        try {
+            JsonElement json = fields.size() == 0 ? JsonParser.parseString(body) : fields;
+            fields = json.isJsonObject() ? json.getAsJsonObject() : fields;
+        } catch (RuntimeException notJson) {
+            // a form without data: no fields
+        }
+        for (String name : ID_FIELDS) {
+            JsonElement value = fields.get(name);
+            if (value != null && value.isJsonPrimitive()) {
+                return value.getAsString().replaceAll("\\W", "");
+            }
+        }
+        return null;
+    }
+
     private static void answer(HttpExchange exchange, Path data) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
@@ -97,8 +124,8 @@ public final class BackendStandIn {
         String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         bodies.add(request);
         Path file = data.resolve(path.replaceAll("^/+|/+$", "") + ".json").normalize();
-        Matcher business = BUSINESS_ID.matcher(exchange.getRequestURI().getQuery() + "&" + request); // query, then body
-        Path perPost = business.find() ? data.resolve(path.replaceAll("^/+|/+$", "") + "/" + business.group(1) + ".json") : null;
+        String id = requestedId(exchange.getRequestURI().getQuery(), request);
+        Path perPost = id != null ? data.resolve(path.replaceAll("^/+|/+$", "") + "/" + id + ".json") : null;
         if (perPost != null && Files.isRegularFile(perPost)) {
             file = perPost.normalize(); // this post's own reply
         }

@@ -1,6 +1,5 @@
 // Car pickup side of the backend stand-in: the addresses the user saves for a pickup are kept, so the application's
-// address list shows the one just added and the order can name it; an order's detail is the one asked for. Everything
-// else is answered from the data files.
+// address list shows the one just added and the order can name it. Everything else is answered from the data files.
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -22,8 +21,7 @@ import java.util.Set;
  * <ul>
  * <li>addAddress keeps the request's {@code jsonParams} (name, detail, point) under a new {@code id};</li>
  * <li>getHistoryAddress lists the kept addresses, newest first, then those of the data file getHistoryAddress.json;</li>
- * <li>deleteHistoryAddress takes the address with the request's {@code id} out of that list;</li>
- * <li>getOrderDetail answers getOrderDetail/&lt;uoId&gt;.json where the order asked (its {@code uoId}) has one.</li>
+ * <li>deleteHistoryAddress takes the address with the request's {@code id} out of that list.</li>
  * </ul>
  * Requests are form posts whose {@code data} field holds the request bean as JSON.
  */
@@ -57,10 +55,6 @@ public final class PickupAddressHandler {
                 return BackendStandIn.ACK.getBytes(StandardCharsets.UTF_8);
             case "getHistoryAddress":
                 return history(data.resolve(PREFIX.substring(1) + "getHistoryAddress.json"));
-            case "getOrderDetail":
-                JsonElement order = request.get("uoId");
-                Path own = data.resolve(PREFIX.substring(1) + "getOrderDetail/" + (order == null ? "" : order.getAsString().replaceAll("\\W", "")) + ".json");
-                return Files.isRegularFile(own) ? Files.readAllBytes(own) : null;
             default:
                 return null;
         }
