@@ -1,4 +1,4 @@
-// Stand-in for the Hyphenate IM SDK (not served): the conference (call) engine and its server. The server keeps who is in each conference: creating one joins the phone's user to a new conference, joining adds them to an existing one (a user is in one at a time), leaving takes them out. When another user joins or leaves a user's conference, the server tells that user: on this phone at their next login, the conference listeners get onMemberJoined / onMemberExited (on the main thread) for what happened in the conference they are still in. No media flows: publishing and subscribing answer with a connection error.
+// Stand-in for the Hyphenate IM SDK (not served): the conference (call) engine and its server. The server keeps who is in each conference: creating one joins the phone's user to a new conference, joining adds them to an existing one (a user is in one at a time), leaving takes them out. It keeps whether the phone's voice is closed (muted). When another user joins or leaves a user's conference, the server tells that user: on this phone at their next login, the conference listeners get onMemberJoined / onMemberExited (on the main thread) for what happened in the conference they are still in. No media flows: publishing and subscribing answer with a connection error.
 package com.hyphenate.chat;
 
 import android.os.Handler;
@@ -32,6 +32,7 @@ public class EMConferenceManager {
     private static final Map<String, List<Map.Entry<String, Boolean>>> news = new HashMap<>();
 
     private final List<EMConferenceListener> listeners = new ArrayList<>();
+    private boolean voiceClosed;
 
     public void addConferenceListener(EMConferenceListener listener) {
         if (listener != null && !listeners.contains(listener)) {
@@ -143,9 +144,16 @@ public class EMConferenceManager {
     }
 
     public void openVoiceTransfer() {
+        voiceClosed = false;
     }
 
     public void closeVoiceTransfer() {
+        voiceClosed = true;
+    }
+
+    /** Whether the phone's voice is kept out of its conference (muted). */
+    public boolean isVoiceClosed() {
+        return voiceClosed;
     }
 
     /** External audio for the published stream; dropped, since no media flows. */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -42,8 +43,9 @@ import java.util.ArrayList;
 /**
  * Calls (IM and call engine stand-ins): from the exclusive consultant's chat, "+" then voice call rings the consultant,
  * their answer connects the call and 挂断 leaves the call's conference; a video call is connected by the other side's
- * answer and ended by their hang-up; a call from someone who is no contact reaches the user through the IM server and
- * the app's invite handler, both sides name the other by id, and answering joins the caller's conference.
+ * answer, shows its controls on the screen, is muted by 静音 and ended by their hang-up; a call from someone who is no
+ * contact reaches the user through the IM server and the app's invite handler, both sides name the other by id, and
+ * answering joins the caller's conference.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
@@ -94,12 +96,20 @@ public class CallTest {
         AppDriver app = SignedIn.start();
         Journey.until(app, () -> "u10001".equals(EMClient.getInstance().getCurrentUser())); // the app's IM login
         shadowOf(app.current.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        ShadowSettings.setCanDrawOverlays(true); // the user has allowed the floating call window
         VideoCallActivity.startConferenceCall(app.current, "u9998", "1"); // as the chat's 视频通话 does
         Activity calling = next(app, VideoCallActivity.class, null);
         assertEquals("u9998", Journey.text(app, "tv_call_name"));
         assertEquals("等待对方接听…", Journey.text(app, "tv_call_state"));
         onTheirPhone("u9998", true); // u9998 answers
         assertConnected(app);
+        for (String control : new String[] {"tv_hand_up", "tv_call_time", "iv_call_zoom", "btn_change_camera_switch", "iv_call_silent"}) {
+            Rect shown = new Rect();
+            View view = Journey.view(app, control);
+            assertTrue(control, view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight()); // whole on the screen
+        }
+        app.click("iv_call_silent"); // 静音
+        assertTrue(EMClient.getInstance().conferenceManager().isVoiceClosed());
         onTheirPhone("u9998", false); // and hangs up
         app.idle(Duration.ofMillis(100));
         assertNull(EMConferenceManager.conferenceOf("u10001")); // the call is over

@@ -183,6 +183,7 @@ public class VideoCallActivity extends BaseActivity implements EMConferenceListe
         findViewById(R.id.bt_hang_up).setOnClickListener(this);
         findViewById(R.id.bt_pick_up).setOnClickListener(this);
         findViewById(R.id.btn_change_camera_switch).setOnClickListener(this);
+        findViewById(R.id.iv_call_silent).setOnClickListener(this);
         if (isCreator) {
             llCallLayout.setVisibility(View.VISIBLE);
             llCalledLayout.setVisibility(View.GONE);
