@@ -72,6 +72,7 @@ public class PersonalTest {
         Social.requested(app, mark, "POST /api/community/watch/r/cancelUserWatchInfo");
         Social.shows(app, "#tv_follow_operate \"关注\"");
         assertEquals(1, Social.since(mark).stream().filter(r -> r.endsWith("/insertUserWatchInfo")).count());
+        Social.showsInList(app, "rv_list", "#tv_content \"周末去了滨江，夜景很美\""); // his own posts
     }
 
     @Test
