@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
  * setting {@code backend.url} names (default http://127.0.0.1:18080/), which is where BaseUrlConfig points every host.
  * A request whose query names a {@code businessId} or parent {@code pid} (else whose JSON body, or form field
  * {@code data}, names an {@code id}, {@code uoId}, {@code branch_code} or {@code userId}) that has a file
- * {@code <path>/<that id>.json} gets that one.
+ * {@code <path>/<that id>.json} gets that one. A post's vote is kept and read back through {@link VoteHandler}.
  * A request without a data file is answered 404, but a write (any method other than GET) is acknowledged.
  * The car's remote-control endpoints go to {@link VehicleCommandHandler} first, the social search to
  * {@link SearchIndexTypeHandler}, the pickup's saved addresses to {@link PickupAddressHandler}, the coupon lists and
@@ -133,6 +133,7 @@ public final class BackendStandIn {
         if (body == null) {
             body = SearchIndexTypeHandler.answer(path, request, data); // one search path, a reply per indexType
         }
+        if (body == null) { body = VoteHandler.answer(path, id, request, file); } // a post's vote counts the user's
         if (body == null) {
             body = PickupAddressHandler.answer(path, request, data); // the pickup addresses the user saved
         }

@@ -99,17 +99,21 @@ public class FriendCircleTest {
         Social.shows(app, "下次自驾去哪里");
         voteFor("青海湖"); // a single-choice vote sends the tapped option
         Social.requested(app, mark, "POST /api/moments/vote/app/submitVote");
+        Social.shows(app, "#tv_vote_count \"13\""); // the vote, read back, is the user's (counts show) and counted
         mark = Social.mark();
         Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1002"); // an image vote, several choices
         Social.shows(app, "最想去的露营地");
         voteFor("莫干山");
         voteFor("千岛湖");
-        Social.showsInList(app, "rv_main", "#btn_vote \"投票\"");
+        Journey.view(app, "rv_main").scrollBy(0, 300); // a swipe up to the vote's button, above the comments
+        Social.shows(app, "#btn_vote \"投票\"");
         View vote = Journey.view(app, "btn_vote");
         app.scrollTo(vote);
         AppDriver.tap(vote);
         Social.requested(app, mark, "POST /api/moments/vote/app/submitVote");
         assertEquals("[\"11\",\"12\"]", AppSteps.sent("POST /api/moments/vote/app/submitVote", null, "voteOptionIds"));
+        Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1002"); // reopened: still the user's
+        Social.shows(app, "#tv_vote_count \"7\"");
     }
 
     /** Taps a vote's option by its text, scrolled onto the screen. */
