@@ -115,6 +115,12 @@ public class PersonalTest {
         Social.shows(app, "#tvCity \"上海 浦东新区\"");
         Social.shows(app, "#tvHobbies \"露营\"");
         android.app.Activity editor = app.current;
+        app.click("tvCity");
+        Journey.next(app);
+        assertFalse(app.describe().contains("iv_title_right_menu")); // nothing over 确定
+        app.click("tv_title_right_menu"); // 确定 closes the picker
+        app.current = editor;
+        Thread.sleep(1100);
         app.click("tvCity"); // the city picker: a province, then one of its cities
         Journey.next(app);
         Social.shows(app, "#city_list_item_value_tv \"浙江\"");
