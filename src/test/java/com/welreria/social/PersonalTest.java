@@ -54,6 +54,7 @@ public class PersonalTest {
         Social.requested(app, tapped, "POST /api/moments/article/app/queryArticle");
         assertEquals("1002", AppSteps.sent("POST /api/moments/article/app/queryArticle", null, "id")); // the row's post
         Social.shows(app, "第一次带娃去露营");
+        Social.showsInList(app, "rv_main", "在莫干山，下次一起去"); // the post's own comments
     }
 
     @Test
@@ -71,6 +72,7 @@ public class PersonalTest {
         Social.requested(app, mark, "POST /api/community/watch/r/cancelUserWatchInfo");
         Social.shows(app, "#tv_follow_operate \"关注\"");
         assertEquals(1, Social.since(mark).stream().filter(r -> r.endsWith("/insertUserWatchInfo")).count());
+        Social.showsInList(app, "rv_list", "#tv_content \"周末去了滨江，夜景很美\""); // his own posts
     }
 
     @Test
@@ -113,6 +115,12 @@ public class PersonalTest {
         Social.shows(app, "#tvCity \"上海 浦东新区\"");
         Social.shows(app, "#tvHobbies \"露营\"");
         android.app.Activity editor = app.current;
+        app.click("tvCity");
+        Journey.next(app);
+        assertFalse(app.describe().contains("iv_title_right_menu")); // nothing over 确定
+        app.click("tv_title_right_menu"); // 确定 closes the picker
+        app.current = editor;
+        Thread.sleep(1100);
         app.click("tvCity"); // the city picker: a province, then one of its cities
         Journey.next(app);
         Social.shows(app, "#city_list_item_value_tv \"浙江\"");
