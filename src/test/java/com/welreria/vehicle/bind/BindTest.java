@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -24,6 +27,8 @@ import com.welreria.vehicle.utils.SystemUtils;
 import com.welreria.vehicle.bindmodule.dialog.KeyboardDialog;
 import com.welreria.vehicle.bind.activity.BindVehicleHelpActivity;
 import com.welreria.vehicle.bind.activity.BindVehicleScanActivity;
+import com.welreria.vehicle.bind.activity.CardAuthenticationActivity;
+import com.welreria.vehicle.bind.activity.CardTypeSelectActivity;
 import com.welreria.vehicle.bind.activity.ResetExistNewPinActivity;
 import com.welreria.vehicle.bind.activity.ResetExistPinActivity;
 import com.welreria.vehicle.bind.activity.ResetPinCarListActivity;
@@ -96,6 +101,39 @@ public class BindTest {
         app.idle(Duration.ofMillis(200));
         assertEquals(scan.getString(com.welreria.r.R.string.vehicle_bind_error_scan_info), VehicleSteps.toast());
         assertFalse(VehicleSteps.requestsSince(from).contains("POST /app-mp/user/4.1/checkVehicleUsed"));
+    }
+
+    @Test
+    public void cardAuthenticationTakesTheTypeDraggedOnItsWheel() throws Exception {
+        app = VehicleSteps.startLoggedIn();
+        Bundle car = new Bundle();
+        car.putString("car_number", "LSJA24U61MG000009");
+        assertEquals(CardTypeSelectActivity.class, app.route("/vehicle_binds/select_car_type", car).getClass());
+        app.click("rl_type_input");
+        drag(app.current.findViewById(VehicleSteps.id("wheelview")), -1); // 身份证 → 护照
+        app.click("btn_finish");
+        app.click("btn_next");
+        Activity auth = VehicleSteps.awaitScreen(app, CardAuthenticationActivity.class);
+        app.scrollTo(auth.findViewById(VehicleSteps.id("rl_type_input"))); // below the photos
+        app.click("rl_type_input"); // the wheel opens at the screen's bottom
+        drag(auth.findViewById(VehicleSteps.id("wheelview")), 2); // 护照 → 港澳 → 台湾
+        app.click("btn_finish");
+        assertEquals(auth.getString(com.welreria.r.R.string.vehicle_bind_taiwan_text),
+                ((TextView) auth.findViewById(VehicleSteps.id("tv_type"))).getText().toString());
+    }
+
+    /** A finger drags a type wheel (three rows high) up by rows (down when negative), holds still, lifts; the wheel settles. */
+    private void drag(View wheel, int rows) {
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f, y = at[1] + wheel.getHeight() / 2f;
+        float by = -rows * wheel.getHeight() / 3f - Math.signum(rows) * ViewConfiguration.get(wheel.getContext()).getScaledTouchSlop();
+        long t = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 12; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20 + (step > 10 ? 100 : 0), action, x, y + by * Math.min(step, 10) / 10, 0));
+        }
+        app.idle(Duration.ofMillis(700));
     }
 
     @Test
