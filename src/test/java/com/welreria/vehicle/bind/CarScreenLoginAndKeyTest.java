@@ -84,13 +84,13 @@ public class CarScreenLoginAndKeyTest {
         app.click("rl_select_date");
         dates = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         TextView endView = keys.findViewById(VehicleSteps.id("tv_end_time"));
-        String shown = endView.getText().toString();
-        String picked = (Integer.parseInt(shown.substring(0, 4)) + 1) + shown.substring(4);
-        dragUp(dates.getContentView().findViewById(VehicleSteps.id("year"))); // a day from now, a year on
-        for (int i = 0; i < 10; i++) { // the wheel settles on it
-            app.idle(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
+        String shown = endView.getText().toString(); // a day from now: the wheels open on it
+        View wheels = dates.getContentView();
+        drag(wheels.findViewById(VehicleSteps.id("month")), 12 - Integer.parseInt(shown.substring(5, 7))); // December
+        drag(wheels.findViewById(VehicleSteps.id("day")), 31 - Integer.parseInt(shown.substring(8, 10))); // the 31st
+        drag(wheels.findViewById(VehicleSteps.id("year")), 1); // a year on
+        drag(wheels.findViewById(VehicleSteps.id("month")), -1); // November: the day wheel goes to its last day
+        String picked = (Integer.parseInt(shown.substring(0, 4)) + 1) + ".11.30" + shown.substring(10);
         AppDriver.tap(dates.getContentView().findViewById(VehicleSteps.id("ok_button")));
         assertEquals(picked, endView.getText().toString());
         assertFalse(dates.isShowing());
@@ -119,16 +119,23 @@ public class CarScreenLoginAndKeyTest {
         assertEquals(keys.getString(com.welreria.r.R.string.vehicle_main_bluetooth_auth_create_auth_success), VehicleSteps.toast());
     }
 
-    /** A finger drags the wheel up by a little more than a row, which brings the next value to its middle. */
-    private static void dragUp(View wheel) {
+    /** A finger drags the wheel up by rows (down when negative) in strokes of up to three; a row's height brings the next value to its middle. */
+    private void drag(View wheel, int rows) throws InterruptedException {
         int[] at = new int[2];
         wheel.getLocationInWindow(at);
         float x = at[0] + wheel.getWidth() / 2f;
         float y = at[1] + wheel.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        for (int step = 0; step <= 5; step++) {
-            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, action, x, y - wheel.getHeight() * 0.35f * Math.min(step, 4) / 4, 0));
+        for (int n = Math.max(-3, Math.min(3, rows)); n != 0; rows -= n, n = Math.max(-3, Math.min(3, rows))) {
+            float by = wheel.getHeight() * 0.3125f * (n + Math.signum(n) * 0.1f); // rows 2.5 eighths of the height apart
+            long t = SystemClock.uptimeMillis();
+            for (int step = 0; step <= 13; step++) {
+                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 13 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, action, x, y - by * Math.min(step, 12) / 12, 0));
+            }
+            for (int i = 0; i < 5; i++) { // the wheel settles on it
+                app.idle(Duration.ofMillis(50));
+                Thread.sleep(50);
+            }
         }
     }
 

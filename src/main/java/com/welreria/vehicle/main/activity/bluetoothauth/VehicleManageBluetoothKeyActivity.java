@@ -912,6 +912,7 @@ public class VehicleManageBluetoothKeyActivity extends BaseMvpActivity<ManageBlu
             if (maxMonthDay >= Integer.parseInt(selectedDay)) {
                 day.setSelectedItem(selectedDay);
             } else {
+                selectedDay = dayItems.get(dayItems.size() - 1);
                 day.setSelectedPosition(dayItems.size() - 1);
             }
         }
@@ -942,6 +943,7 @@ public class VehicleManageBluetoothKeyActivity extends BaseMvpActivity<ManageBlu
                 if (maxMonthDay >= Integer.parseInt(selectedDay)) {
                     day.setSelectedItem(selectedDay);
                 } else {
+                    selectedDay = dayItems.get(dayItems.size() - 1);
                     day.setSelectedPosition(dayItems.size() - 1);
                 }
             }
