@@ -10,6 +10,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,6 +40,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -48,6 +51,7 @@ import standin.backend.PickupAddressHandler;
 
 /** Door-to-door car pickup from the app's start, signed in: applying for one, and tracking one. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn with real graphics, as on a phone (the map's scale bar is a nine-patch)
 public class PickUpCarTest {
 
     @After
@@ -191,6 +195,7 @@ public class PickUpCarTest {
         app.click("tv_address"); // the addresses used before
         app.click("view_add_address"); // another: searched on the map
         awaitScreen(app, PickUpCarMapSearchMapActivity.class);
+        app.current.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888))); // its scale bar too
     }
 
     /**

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -36,6 +38,7 @@ import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -44,6 +47,7 @@ import standin.backend.BackendStandIn;
 
 /** The vehicle core's screens, each opened by its route from the app's start, signed in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn with real graphics, as on a phone (the map's scale bar is a nine-patch)
 public class VehicleCoreTest {
 
     private static final String VIN = "LSJA24U61MG000001";
@@ -91,6 +95,7 @@ public class VehicleCoreTest {
         assertEquals(VehicleSecurityActivity.class,
                 app.route("/vehicle_main/showVehicleSecurityViewController", vin()).getClass());
         await(app, "the car's state", () -> !text(app, "tv_door_status").isEmpty());
+        app.current.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888))); // its scale bar too
         assertTrue(requestsSince(mark).contains("POST /app-mp/vehicle/1.0/getLastStatus"));
     }
 
