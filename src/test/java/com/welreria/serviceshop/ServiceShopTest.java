@@ -62,9 +62,11 @@ public class ServiceShopTest {
         Activity finder = app.current;
         tapText(app, "示例4S店");
         assertEquals(ServiceShopDetailActivity.class, awaitScreen(app, ServiceShopDetailActivity.class).getClass());
-        await(app, "the store's detail", () -> "飞凡上海旗舰店".equals(text(app, "tvShopName")));
-        assertTrue(requestsSince(mark).contains("POST /app-mp/saicbi/1.0/searchBranchInfoDetailV2"));
-        assertEquals("营业时间：09:00-18:00", text(app, "tvServiceOperateTime"));
+        await(app, "the store's detail", () -> requestsSince(mark).contains("POST /app-mp/saicbi/1.0/searchBranchInfoDetailV2"));
+        assertEquals("D001", AppSteps.sent("POST /app-mp/saicbi/1.0/searchBranchInfoDetailV2", "data", "branch_code")); // the store tapped
+        app.idle(java.time.Duration.ofSeconds(1));
+        assertEquals("示例4S店", text(app, "tvShopName"));
+        assertEquals("营业时间：08:30-18:00", text(app, "tvServiceOperateTime"));
 
         app.current = finder; // back to the list, then its search
         app.click("tv_search");
