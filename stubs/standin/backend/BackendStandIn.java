@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
  * A request without a data file is answered 404, but a write (any method other than GET) is acknowledged.
  * The car's remote-control endpoints go to {@link VehicleCommandHandler} first, the social search to
  * {@link SearchIndexTypeHandler}, the pickup's saved addresses to {@link PickupAddressHandler}, the coupon lists and
- * a coupon's detail to {@link CouponHandler}.
+ * a coupon's detail to {@link CouponHandler}, the service shops by the hours asked to {@link ShopListHandler}.
  */
 public final class BackendStandIn {
 
@@ -138,6 +138,9 @@ public final class BackendStandIn {
         }
         if (body == null) {
             body = CouponHandler.answer(path, request, data); // the coupon lists by page, a coupon by its code
+        }
+        if (body == null) {
+            body = ShopListHandler.answer(path, request, data); // the service shops open through the hours asked
         }
         int status = 200;
         if (body == null && file.startsWith(data) && Files.isRegularFile(file)) {

@@ -7,13 +7,18 @@ import static com.welreria.setting.AppSteps.text;
 import static com.welreria.supervipservice.ServiceSteps.routeAskingLocation;
 import static com.welreria.supervipservice.ServiceSteps.tapText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.alnetor.platform.basic.service.ServiceManager;
 import com.alnetor.sdk.serviceshop.service.IServiceShopService;
@@ -77,6 +82,38 @@ public class ServiceShopTest {
         AppSteps.type(app, "et_search", "示例");
         await(app, "the found stores", () -> app.describe().contains("\"示例4S店\""));
         assertTrue(requestsSince(searched).contains("POST /app-mp/saicbi/1.0/searchBranchInfoListV2"));
+    }
+
+    @Test
+    public void theFindersCityTabAndFilterOpenTheirPanelsAndTheFilterListsTheStoresItAsksFor() throws Exception {
+        AppDriver app = ServiceSteps.homeLoggedIn();
+        routeAskingLocation(app, "/RServiceShopModule/showServiceShopMainPage", new Bundle());
+        await(app, "the stores", () -> app.describe().contains("#tv_dot_name \"示例4S店\""));
+        for (String tab : new String[] {"linear_select_city", "linear_select_screen"}) {
+            String panel = tab.equals("linear_select_city") ? "linear_city" : "linear_screen";
+            Thread.sleep(600); // the bar takes taps half a second apart (its clock is the wall clock)
+            app.click(tab);
+            assertTrue(panel, AppSteps.view(app, panel).isShown());
+            Thread.sleep(600);
+            app.click(tab);
+            assertFalse(panel, AppSteps.view(app, panel).isShown());
+        }
+        Thread.sleep(600);
+        app.click("linear_select_screen");
+        View hours = AppSteps.view(app, "seekbar_view"); // a finger on its track near the end: open till 21:30
+        hours.draw(new Canvas(Bitmap.createBitmap(hours.getWidth(), hours.getHeight(), Bitmap.Config.ARGB_8888))); // shown, as on a phone
+        int[] at = new int[2];
+        hours.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            hours.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + hours.getWidth() * 0.85f, at[1] + hours.getHeight() - 20, 0));
+        }
+        int mark = BackendStandIn.requests().size();
+        Thread.sleep(600);
+        app.click("tv_select_screen_btn");
+        await(app, "the stores open till 21:30", () -> requestsSince(mark).contains("POST /app-mp/saicbi/1.0/searchBranchInfoListV2")
+                && !app.describe().contains("示例4S店"));
+        assertEquals("1290", AppSteps.sent("POST /app-mp/saicbi/1.0/searchBranchInfoListV2", "data", "businessEndHour"));
+        assertTrue(AppSteps.view(app, "linear_select_screen").isShown()); // the bar stays
     }
 
     @Test

@@ -1,0 +1,60 @@
+// Service shop list side of the backend stand-in: the store finder's filter asks searchBranchInfoListV2 for the shops
+// open through the business hours it picked, so the listed shops are those of the data file whose hours hold them.
+// Nothing else is decided here.
+package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+/**
+ * Answers {@value #PATH} whose form field {@code data} names {@code businessStartHour} and {@code businessEndHour}
+ * (minutes after midnight) with the data file's {@code branchInfos} open from that start to that end (their
+ * {@code businessStartHour}/{@code businessEndHour}, "HH:mm"); a request without them gets the data file.
+ */
+public final class ShopListHandler {
+
+    static final String PATH = "/app-mp/saicbi/1.0/searchBranchInfoListV2";
+
+    private ShopListHandler() {
+    }
+
+    /** The shops open through the hours asked, or null when the request asks for no hours. */
+    public static byte[] answer(String path, String body, Path data) throws IOException {
+        if (!PATH.equals(path)) {
+            return null;
+        }
+        JsonObject asked = VehicleCommandHandler.requestData(body);
+        Integer from = minutes(asked.get("businessStartHour"));
+        Integer to = minutes(asked.get("businessEndHour"));
+        if (from == null || to == null) {
+            return null;
+        }
+        JsonObject reply = JsonParser.parseString(Files.readString(data.resolve(PATH.substring(1) + ".json"))).getAsJsonObject();
+        JsonArray open = new JsonArray();
+        for (JsonElement shop : reply.getAsJsonObject("data").getAsJsonArray("branchInfos")) {
+            Integer opens = minutes(shop.getAsJsonObject().get("businessStartHour"));
+            Integer closes = minutes(shop.getAsJsonObject().get("businessEndHour"));
+            if (opens != null && closes != null && opens <= from && closes >= to) {
+                open.add(shop);
+            }
+        }
+        reply.getAsJsonObject("data").add("branchInfos", open);
+        return reply.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** A time as minutes after midnight: "600" or "10:00"; null when there is none. */
+    private static Integer minutes(JsonElement value) {
+        if (value == null || value.isJsonNull() || value.getAsString().isEmpty()) {
+            return null;
+        }
+        String[] hm = value.getAsString().split(":");
+        return hm.length == 1 ? Integer.parseInt(hm[0]) : Integer.parseInt(hm[0]) * 60 + Integer.parseInt(hm[1]);
+    }
+}
