@@ -137,7 +137,7 @@ public final class BackendStandIn {
             body = PickupAddressHandler.answer(path, request, data); // the pickup addresses the user saved
         }
         if (body == null) {
-            body = CouponHandler.answer(path, request, data); // the coupon lists by page, a coupon by its code
+            body = CouponHandler.answer(path, request, data); // the coupon lists by page, a coupon by its code or id
         }
         int status = 200;
         if (body == null && file.startsWith(data) && Files.isRegularFile(file)) {

@@ -1,5 +1,6 @@
-// Coupon side of the backend stand-in: the two coupon lists answer the page asked, and a coupon's detail is the coupon
-// of my coupons' list with the code asked. Everything else is answered from the data files.
+// Coupon side of the backend stand-in: the two coupon lists answer the page asked (my coupons' list only the coupons of
+// the platform, type and status asked), a coupon's detail is the coupon of my coupons' list with the code asked, a
+// coupon centre's coupon the coupon of its list with the id asked. Everything else is answered from the data files.
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -16,9 +17,14 @@ import java.nio.file.Path;
  * Answers under {@value #PREFIX}:
  * <ul>
  * <li>1.0/getMyHubCouponList and 1.1/findCouponListV2: of the data file's {@code result}, the request's page
- * ({@code pageNo} from 1, {@code pageSize}); past its last coupon, an empty page;</li>
+ * ({@code pageNo} from 1, {@code pageSize}); past its last coupon, an empty page; getMyHubCouponList only of the
+ * coupons whose {@code platForm} is the request's {@code platform}, whose {@code businessType} is its {@code itemCode}
+ * (when it names one) and whose {@code status} is its {@code status} (but for 9 and 0, the codes of my coupons' two
+ * tabs, which pick by platform alone);</li>
  * <li>1.0/getHubCouponItem: the coupon of getMyHubCouponList.json whose {@code couponCode} the request names (none:
- * data null).</li>
+ * data null);</li>
+ * <li>1.0/getCoupon: the coupon of findCouponListV2.json whose {@code couponId} the request names (none: data
+ * null).</li>
  * </ul>
  * Requests are form posts whose {@code data} field holds the request bean as JSON.
  */
@@ -26,6 +32,7 @@ public final class CouponHandler {
 
     static final String PREFIX = "/app-mp/coupon/";
     private static final String MY_LIST = "1.0/getMyHubCouponList";
+    private static final String CENTRE_LIST = "1.1/findCouponListV2";
 
     private CouponHandler() {
     }
@@ -38,9 +45,12 @@ public final class CouponHandler {
         String endpoint = path.substring(PREFIX.length());
         JsonObject request = VehicleCommandHandler.requestData(body);
         JsonObject whole;
-        if (MY_LIST.equals(endpoint) || "1.1/findCouponListV2".equals(endpoint)) {
+        if (MY_LIST.equals(endpoint) || CENTRE_LIST.equals(endpoint)) {
             whole = read(data, endpoint);
             JsonArray all = whole.getAsJsonObject("data").getAsJsonArray("result");
+            if (MY_LIST.equals(endpoint)) {
+                all = picked(all, request);
+            }
             int size = request.has("pageSize") ? request.get("pageSize").getAsInt() : all.size();
             int from = (request.has("pageNo") ? request.get("pageNo").getAsInt() - 1 : 0) * size;
             JsonArray page = new JsonArray();
@@ -49,17 +59,46 @@ public final class CouponHandler {
             }
             whole.getAsJsonObject("data").add("result", page);
         } else if ("1.0/getHubCouponItem".equals(endpoint)) {
-            JsonElement code = request.get("couponCode");
-            whole = new JsonObject();
-            for (JsonElement coupon : read(data, MY_LIST).getAsJsonObject("data").getAsJsonArray("result")) {
-                if (coupon.getAsJsonObject().get("couponCode").equals(code)) {
-                    whole.add("data", coupon);
-                }
-            }
+            whole = find(read(data, MY_LIST), "couponCode", request.get("couponCode"));
+        } else if ("1.0/getCoupon".equals(endpoint)) {
+            whole = find(read(data, CENTRE_LIST), "couponId", request.get("couponId"));
         } else {
             return null;
         }
         return whole.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** {"data": the coupon of the list whose field is the value asked}, or {} when none is. */
+    private static JsonObject find(JsonObject list, String field, JsonElement asked) {
+        JsonObject whole = new JsonObject();
+        for (JsonElement coupon : list.getAsJsonObject("data").getAsJsonArray("result")) {
+            if (same(coupon.getAsJsonObject(), field, asked)) {
+                whole.add("data", coupon);
+            }
+        }
+        return whole;
+    }
+
+    /** The coupons of the platform, type ({@code itemCode}, when named) and status that the request asks. */
+    private static JsonArray picked(JsonArray all, JsonObject request) {
+        JsonElement type = request.get("itemCode");
+        String status = String.valueOf(request.get("status"));
+        JsonArray picked = new JsonArray();
+        for (JsonElement coupon : all) {
+            JsonObject c = coupon.getAsJsonObject();
+            if (same(c, "platForm", request.get("platform"))
+                    && (type == null || type.isJsonNull() || same(c, "businessType", type))
+                    && ("9".equals(status) || "0".equals(status) || same(c, "status", request.get("status")))) {
+                picked.add(coupon);
+            }
+        }
+        return picked;
+    }
+
+    /** Whether the coupon's field is the value asked (compared as text: ids come as numbers or strings). */
+    private static boolean same(JsonObject coupon, String field, JsonElement asked) {
+        return asked != null && asked.isJsonPrimitive() && coupon.has(field)
+                && coupon.get(field).getAsString().equals(asked.getAsString());
     }
 
     private static JsonObject read(Path data, String endpoint) throws IOException {

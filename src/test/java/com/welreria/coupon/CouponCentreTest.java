@@ -3,6 +3,7 @@ package com.welreria.coupon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.BackendStandIn;
 
-/** Coupon centre: a free coupon is claimed from the list, which ends after its coupons, each once; a paid one goes through its detail and order to the cashier. */
+/** Coupon centre: a free coupon is claimed from the list, which ends after its coupons, each once; a coupon opens its own detail; a paid one goes through its detail and order to the cashier. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponCentreTest {
 
@@ -44,6 +45,12 @@ public class CouponCentreTest {
         });
         assertEquals(3, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
 
+        Activity centre = app.current;
+        UserSteps.tapText(app, "立即兑换"); // 精品配件兑换券 (103) opens its own detail
+        UserSteps.awaitScreen(app, CouponCenterDetailActivity.class);
+        assertTrue(UserSteps.awaitText(app, "精品配件兑换券"));
+        app.current.finish(); // back
+        app.current = centre;
         UserSteps.tapText(app, "立即购买");
         UserSteps.awaitScreen(app, CouponCenterDetailActivity.class);
         assertTrue(UserSteps.awaitText(app, "2020.01.01-2029.12.31"));

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welreria.coupon.activity.MyCouponDetailActivity;
 import com.welreria.coupon.activity.MyCouponListActivity;
+import com.welreria.coupon.bean.vo.MyCouponListItemViewData;
+import com.welreria.coupon.widget.CouponListView;
 import com.welreria.login.Journey;
 import com.welreria.pay.UserSteps;
 import com.welreria.r.AppDriver;
@@ -26,10 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.List;
 
 import standin.backend.BackendStandIn;
 
-/** My coupons: the list by platform, scrolled to its end (each coupon once), then two coupons' details, each its own. */
+/** My coupons: the list by platform, scrolled to its end (each coupon once), then two coupons' details, each its own; a type's status tab lists its own. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponsTest {
 
@@ -39,7 +42,7 @@ public class MyCouponsTest {
         int start = BackendStandIn.requests().size();
         app.route("/RCouponCenter/showCouponListPage", new Bundle());
         assertEquals(MyCouponListActivity.class, app.current.getClass());
-        assertTrue(UserSteps.awaitText(app, "洗车服务券"));
+        assertTrue(UserSteps.awaitText(app, "保养工时抵扣券"));
         assertTrue(app.describe().contains("平台优惠券"));
         assertTrue(UserSteps.requestsSince(start).contains("POST /app-mp/coupon/1.0/getMyHubCouponList"));
 
@@ -51,7 +54,7 @@ public class MyCouponsTest {
             return end != null && end.isShown();
         });
         AppDriver.tap(list.getChildAt(list.getChildCount() - 1));
-        assertEquals(3, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size()); // each coupon once
+        assertEquals(5, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size()); // each platform coupon once
         Activity coupons = app.current;
         AppDriver.tap(list.getChildAt(list.getChildCount() - 2).findViewById(id("coupon_item_layout")));
         UserSteps.awaitScreen(app, MyCouponDetailActivity.class);
@@ -65,6 +68,17 @@ public class MyCouponsTest {
         UserSteps.awaitScreen(app, MyCouponDetailActivity.class);
         assertTrue(UserSteps.awaitText(app, "C2024000103"));
         assertTrue(app.describe().contains("充电服务券"));
+
+        app.current.finish(); // back; 保养券's 已使用 tab lists its used coupon alone
+        app.current = coupons;
+        app.click("tv_coupon_type_title");
+        UserSteps.tapText(app, "保养券");
+        UserSteps.tapText(app, "已使用");
+        Journey.until(app, () -> app.describe().contains("机油滤芯抵扣券"));
+        View page = ((CouponListView) app.current.findViewById(id("coupon_list_view"))).getCurentFragment().getView();
+        List<?> used = ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(id("recyclerview"))).getAdapter()).getData();
+        assertEquals(1, used.size());
+        assertEquals("机油滤芯抵扣券", ((MyCouponListItemViewData) used.get(0)).getCouponName());
     }
 
     /** Swipes the list up until it goes no further, as a user does; returns its last row. */
