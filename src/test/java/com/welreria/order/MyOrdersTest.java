@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.rm.module.browser.AppBrowserActivity;
 import com.welreria.order.activity.MyUnifiedOrderActivity;
@@ -44,6 +45,13 @@ public class MyOrdersTest {
         assertTrue(app.describe().contains("退换货"));
         assertTrue(UserSteps.awaitText(app, "订单号：RF20240001")); // the refunds tab
         assertTrue(UserSteps.requestsSince(start).contains("POST /app-mp/uom/1.0/epAfterSaleOrdersV2"));
+        ArrayList<View> prices = new ArrayList<>(); // the order's and the refund's prices show whole
+        app.current.getWindow().getDecorView().findViewsWithText(prices, "19.90", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(prices.size() >= 2);
+        for (View price : prices) {
+            TextView text = (TextView) price;
+            assertTrue(text.getText() + " cut", text.getWidth() >= text.getPaint().measureText(text.getText().toString()));
+        }
 
         UserSteps.tapText(app, "去支付"); // the pending coupon order goes to the cashier
         UserSteps.awaitScreen(app, SelectPayWayActivity.class);
