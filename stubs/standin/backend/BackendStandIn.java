@@ -133,12 +133,14 @@ public final class BackendStandIn {
         if (body == null) {
             body = SearchIndexTypeHandler.answer(path, request, data); // one search path, a reply per indexType
         }
-        if (body == null) { body = VoteHandler.answer(path, id, request, file); } // a post's vote counts the user's
+        if (body == null) {
+            body = VoteHandler.answer(path, id, request, file); // a post's vote counts the user's
+        }
         if (body == null) {
             body = PickupAddressHandler.answer(path, request, data); // the pickup addresses the user saved
         }
         if (body == null) {
-            body = CouponHandler.answer(path, request, data); // the coupon lists by page, a coupon by its code
+            body = CouponHandler.answer(path, request, data); // the coupon lists by page, a coupon by its code or id
         }
         if (body == null) {
             body = ShopListHandler.answer(path, request, data); // the service shops open through the hours asked
