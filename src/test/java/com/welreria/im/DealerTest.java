@@ -42,7 +42,7 @@ public class DealerTest {
     public void changeBindListsTheCitysDealers() throws Exception {
         app = changeBind();
         assertTrue(BackendStandIn.requests().contains("POST /app-mp/saicbi/1.0/searchBranchInfoListV2"));
-        assertEquals("共1家经销商", Journey.text(app, "tv_dealerCount"));
+        assertEquals("共2家经销商", Journey.text(app, "tv_dealerCount"));
         assertFalse(Journey.view(app, "btn_commit").isEnabled());
         AppDriver.tap(Journey.<RecyclerView>view(app, "recycler_view").getChildAt(0));
         assertTrue(Journey.view(app, "btn_commit").isEnabled());

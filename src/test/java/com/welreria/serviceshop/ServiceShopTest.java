@@ -111,7 +111,7 @@ public class ServiceShopTest {
         Thread.sleep(600);
         app.click("tv_select_screen_btn");
         await(app, "the stores open till 21:30", () -> requestsSince(mark).contains("POST /app-mp/saicbi/1.0/searchBranchInfoListV2")
-                && !app.describe().contains("示例4S店"));
+                && !app.describe().contains("示例4S店") && app.describe().contains("\"飞凡上海旗舰店\""));
         assertEquals("1290", AppSteps.sent("POST /app-mp/saicbi/1.0/searchBranchInfoListV2", "data", "businessEndHour"));
         assertTrue(AppSteps.view(app, "linear_select_screen").isShown()); // the bar stays
     }
