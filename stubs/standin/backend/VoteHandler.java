@@ -16,8 +16,8 @@ import java.util.Map;
 
 /**
  * submitVote (a JSON body: {@code businessId}, {@code voteId}, {@code voteOptionIds}) keeps the vote under its post's
- * {@code businessId}; getVoteDetail for that post (its query's {@code businessId}) answers its data file with the kept vote as {@code voteRecord} and
- * one more vote on each chosen option and on the vote's count of voters.
+ * {@code businessId}; getVoteDetail for that post (its query's {@code businessId}) answers its data file with the kept
+ * vote as {@code voteRecord} and one more vote on each chosen option and on the vote's count of voters.
  */
 public final class VoteHandler {
 
