@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -85,6 +87,20 @@ public class FriendsTest {
         SignedIn.next(app, GroupDetailActivity.class);
         Journey.until(app, () -> app.describe().contains("李雷"));
         assertEquals("群聊（2）", ((GroupDetailActivity) app.current).mTopBar.getTopBar().getTitle().toString());
+    }
+
+    @Test
+    public void newFriendAgreedShowsItsRowAgreed() throws Exception {
+        AppDriver app = SignedIn.start();
+        app.route("/REaseIMKit/showNewFriendListPage", new Bundle());
+        Journey.until(app, () -> app.describe().contains("王芳"));
+        AppDriver.tap(request(app).findViewById(SignedIn.id("qrbt")));
+        Journey.until(app, () -> ((TextView) request(app).findViewById(SignedIn.id("tv_type"))).getText().toString().equals("已通过"));
+    }
+
+    /** 王芳's request, the first of the new friends' three days. */
+    private static View request(AppDriver app) {
+        return ((RecyclerView) app.current.findViewById(SignedIn.id("recycler_jst"))).getChildAt(0);
     }
 
     /** The list to choose the group's members from, in the dialog on top; null while another dialog is there. */

@@ -1,0 +1,51 @@
+// Friend side of the backend stand-in: the user's reply to a friend request is kept, so the new friends' list, asked
+// for again, shows that request agreed (or refused). Everything else is answered from the data files.
+package standin.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * friend/reply (a JSON body: {@code applyId}, {@code replyStatus}) keeps the reply's status under its request's
+ * {@code applyId} (its data file answers it); friend/applicationList answers its data file with each replied request's
+ * {@code applyStatus} the status sent.
+ */
+public final class FriendReplyHandler {
+
+    static final String PREFIX = "/c2cfriend/friend/";
+
+    private static final Map<String, Integer> REPLIES = new HashMap<>();
+
+    private FriendReplyHandler() {
+    }
+
+    /** The reply for the new friends' list, or null when the request is another (the data files answer it then). */
+    public static synchronized byte[] answer(String path, String body, Path file) throws IOException {
+        if ((PREFIX + "reply").equals(path)) {
+            JsonObject reply = JsonParser.parseString(body).getAsJsonObject();
+            REPLIES.put(reply.get("applyId").getAsString(), reply.get("replyStatus").getAsInt());
+            return null;
+        }
+        if (!(PREFIX + "applicationList").equals(path)) {
+            return null;
+        }
+        JsonObject whole = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> list : whole.getAsJsonObject("data").entrySet()) {
+            for (JsonElement request : list.getValue().getAsJsonArray()) {
+                Integer status = REPLIES.get(request.getAsJsonObject().get("applyId").getAsString());
+                if (status != null) {
+                    request.getAsJsonObject().addProperty("applyStatus", status);
+                }
+            }
+        }
+        return whole.toString().getBytes(StandardCharsets.UTF_8);
+    }
+}
