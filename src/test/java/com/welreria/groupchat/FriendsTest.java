@@ -96,6 +96,8 @@ public class FriendsTest {
         Journey.until(app, () -> app.describe().contains("王芳"));
         AppDriver.tap(request(app).findViewById(SignedIn.id("qrbt")));
         Journey.until(app, () -> ((TextView) request(app).findViewById(SignedIn.id("tv_type"))).getText().toString().equals("已通过"));
+        app.idle(Duration.ofMillis(100));
+        assertTrue(request(app).findViewById(SignedIn.id("tv_name")).getWidth() > 0); // her name beside the status
     }
 
     /** 王芳's request, the first of the new friends' three days. */
