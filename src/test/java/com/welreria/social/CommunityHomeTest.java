@@ -39,6 +39,9 @@ public class CommunityHomeTest {
         Social.showsInList(app, "list_recycler", "新车试驾体验分享");
         assertTrue(Social.since(0).contains("GET /api/recommend/widgettab/r/app/getTabListV3"));
         assertTrue(Social.since(0).contains("POST /api/recommend/widget/r/app/selectWidgetMappingAppWithTopic"));
+        Social.tap(app, "新车试驾体验分享"); // the post opens as itself
+        Journey.next(app);
+        Social.shows(app, "今天去试驾了新车，感受很棒。");
     }
 
     @Test
