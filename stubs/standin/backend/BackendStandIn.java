@@ -137,6 +137,9 @@ public final class BackendStandIn {
             body = VoteHandler.answer(path, id, request, file); // a post's vote counts the user's
         }
         if (body == null) {
+            body = CommentHandler.answer(path, exchange.getRequestURI().getQuery(), request, file, data); // the comments the user wrote
+        }
+        if (body == null) {
             body = PickupAddressHandler.answer(path, request, data); // the pickup addresses the user saved
         }
         if (body == null) {

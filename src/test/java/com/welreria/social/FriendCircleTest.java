@@ -63,6 +63,7 @@ public class FriendCircleTest {
         app.click("tv_send");
         Social.requested(app, mark, "POST /api/community/comment/insertComment");
         assertEquals(1, Social.since(mark).stream().filter(r -> r.endsWith("/insertComment")).count());
+        Social.showsInList(app, "rv_main", "下次带上我"); // the list, reloaded, holds it
     }
 
     @Test
