@@ -55,6 +55,16 @@ public class PersonalTest {
         assertEquals("1002", AppSteps.sent("POST /api/moments/article/app/queryArticle", null, "id")); // the row's post
         Social.shows(app, "第一次带娃去露营");
         Social.showsInList(app, "rv_main", "在莫干山，下次一起去"); // the post's own comments
+        View avatar = ((View) Social.find(app.current.getWindow().getDecorView(), "追风少年").getParent()).findViewById(Social.id("iv_avatar"));
+        app.scrollTo(avatar);
+        AppDriver.tap(avatar); // a commenter's space: his header, none of the others' posts
+        assertEquals(SocialPersonalSpaceActivity.class, Journey.next(app).getClass());
+        Social.shows(app, "#tv_user_name \"追风少年\"");
+        Journey.until(app, () -> !app.describe().contains("#ll_net_loading")); // his posts arrived
+        androidx.recyclerview.widget.RecyclerView list = Journey.view(app, "rv_list");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1); // read to the list's end
+        app.idle(java.time.Duration.ofMillis(100));
+        assertFalse(app.describe().contains("#tv_content")); // his posts: none
     }
 
     @Test
