@@ -60,6 +60,7 @@ public class PersonalTest {
         AppDriver.tap(avatar); // a commenter's space: his header, none of the others' posts
         assertEquals(SocialPersonalSpaceActivity.class, Journey.next(app).getClass());
         Social.shows(app, "#tv_user_name \"追风少年\"");
+        Social.shows(app, "#tv_fans_num \"2\""); // his own counts
         Journey.until(app, () -> !app.describe().contains("#ll_net_loading")); // his posts arrived
         androidx.recyclerview.widget.RecyclerView list = Journey.view(app, "rv_list");
         list.scrollToPosition(list.getAdapter().getItemCount() - 1); // read to the list's end
