@@ -54,6 +54,7 @@ public class PersonalTest {
         Social.requested(app, tapped, "POST /api/moments/article/app/queryArticle");
         assertEquals("1002", AppSteps.sent("POST /api/moments/article/app/queryArticle", null, "id")); // the row's post
         Social.shows(app, "第一次带娃去露营");
+        assertFalse(Journey.view(app, "cl_article_bar").findViewById(Social.id("tv_follow")).isShown()); // her own post: no 关注
         Social.showsInList(app, "rv_main", "在莫干山，下次一起去"); // the post's own comments
         View avatar = ((View) Social.find(app.current.getWindow().getDecorView(), "追风少年").getParent()).findViewById(Social.id("iv_avatar"));
         app.scrollTo(avatar);
