@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -72,6 +73,15 @@ public class ServicesTest {
         VehicleSteps.assertShows(app, "剩余3.2GB / 共6GB");
         VehicleSteps.assertShows(app, "¥25.00");
         VehicleSteps.assertShows(app, "¥80.00"); // the 10GB plan's discount price is empty: its list price shows
+        VehicleSteps.assertShows(app, "¥15.00"); // the Wi-Fi tab's 1GB plan
+        ViewPager tabs = (ViewPager) AppSteps.view(app, "viewpager");
+        String[] own = {"音乐娱乐", "WiFi上网"}; // each tab's category, in the tabs' order
+        for (int t = 0; t < own.length; t++) { // each tab lists only its own category's plans
+            RecyclerView plans = tabs.getChildAt(t).findViewById(VehicleSteps.id("rv_flow_goods"));
+            for (int i = 0; i < plans.getChildCount(); i++) {
+                assertEquals(own[t], ((TextView) plans.getChildAt(i).findViewById(VehicleSteps.id("tv_goods_name"))).getText().toString());
+            }
+        }
         assertRequested("POST /app-mp/profile/1.0/summary");
     }
 
