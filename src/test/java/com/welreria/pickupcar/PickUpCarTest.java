@@ -101,7 +101,7 @@ public class PickUpCarTest {
     public void theOrderDetailShowsStatusStoreAndPriceAndLeadsToTheRefund() throws Exception {
         AppDriver app = ServiceSteps.homeLoggedIn();
         Bundle extras = new Bundle();
-        extras.putString("book_order_id", "BO20240601001");
+        extras.putString("book_order_id", "UO20240601001");
         int mark = BackendStandIn.requests().size();
         assertEquals(PickUpCarOrderDetailActivity.class,
                 app.route("/RServicePickupCar/showPickUpServiceOrderDetailPage", extras).getClass());
@@ -122,7 +122,7 @@ public class PickUpCarTest {
         SaicPayService pay = RouterManager.getInstance().getService(SaicPayService.class);
         Bundle result = new Bundle();
         result.putString(pay.getRouterExtras().getMallTypeKey(), "302300"); // a pickup order
-        result.putString(pay.getRouterExtras().getOrderIdKey(), "BO20240601001");
+        result.putString(pay.getRouterExtras().getOrderIdKey(), "UO20240601001");
         IOrderService orders = RouterManager.getInstance().getService(IOrderService.class);
         assertFalse(orders.getPayResultCallBack().onPayResultSuccessOrderDetail(result)); // the pickup handler took it
         assertEquals(PickUpCarOrderDetailActivity.class, awaitScreen(app, PickUpCarOrderDetailActivity.class).getClass());
