@@ -1,6 +1,6 @@
-// Service shop list side of the backend stand-in: the store finder's filter asks searchBranchInfoListV2 for the shops
-// open through the business hours it picked, so the listed shops are those of the data file whose hours hold them.
-// Nothing else is decided here.
+// Service shop list side of the backend stand-in: the store finder asks searchBranchInfoListV2 for a city's shops and
+// its filter for those open through the business hours it picked, so the listed shops are those of the data file in
+// that city whose hours hold them. Nothing else is decided here.
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -14,9 +14,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 /**
- * Answers {@value #PATH} whose form field {@code data} names {@code businessStartHour} and {@code businessEndHour}
- * (minutes after midnight) with the data file's {@code branchInfos} open from that start to that end (their
- * {@code businessStartHour}/{@code businessEndHour}, "HH:mm"); a request without them gets the data file.
+ * Answers {@value #PATH} whose form field {@code data} names a {@code city} (a municipality as "上海市市辖区" or
+ * "上海市") with the data file's {@code branchInfos} of that {@code city}, and when it names {@code businessStartHour}
+ * and {@code businessEndHour} (minutes after midnight) those open from that start to that end (their
+ * {@code businessStartHour}/{@code businessEndHour}, "HH:mm"); a request without either gets the data file.
  */
 public final class ShopListHandler {
 
@@ -25,7 +26,7 @@ public final class ShopListHandler {
     private ShopListHandler() {
     }
 
-    /** The shops open through the hours asked, or null when the request asks for no hours. */
+    /** The city's shops open through the hours asked, or null when the request asks for neither. */
     public static byte[] answer(String path, String body, Path data) throws IOException {
         if (!PATH.equals(path)) {
             return null;
@@ -33,7 +34,8 @@ public final class ShopListHandler {
         JsonObject asked = VehicleCommandHandler.requestData(body);
         Integer from = minutes(asked.get("businessStartHour"));
         Integer to = minutes(asked.get("businessEndHour"));
-        if (from == null || to == null) {
+        String city = asked.has("city") && !asked.get("city").isJsonNull() ? asked.get("city").getAsString().replace("市辖区", "") : "";
+        if ((from == null || to == null) && city.isEmpty()) {
             return null;
         }
         JsonObject reply = JsonParser.parseString(Files.readString(data.resolve(PATH.substring(1) + ".json"))).getAsJsonObject();
@@ -41,7 +43,8 @@ public final class ShopListHandler {
         for (JsonElement shop : reply.getAsJsonObject("data").getAsJsonArray("branchInfos")) {
             Integer opens = minutes(shop.getAsJsonObject().get("businessStartHour"));
             Integer closes = minutes(shop.getAsJsonObject().get("businessEndHour"));
-            if (opens != null && closes != null && opens <= from && closes >= to) {
+            boolean inHours = from == null || to == null || opens != null && closes != null && opens <= from && closes >= to;
+            if (inHours && (city.isEmpty() || city.equals(shop.getAsJsonObject().get("city").getAsString()))) {
                 open.add(shop);
             }
         }

@@ -98,6 +98,13 @@ public class ServiceShopTest {
             app.click(tab);
             assertFalse(panel, AppSteps.view(app, panel).isShown());
         }
+        for (String city : new String[] {"北京市", "上海市"}) { // 北京 has no stores (the empty state), then 上海's again
+            Thread.sleep(600);
+            app.click("linear_select_city");
+            tapText(app, city);
+            boolean none = city.equals("北京市");
+            await(app, city + "'s stores", () -> app.describe().contains("\"暂无数据\"") == none && app.describe().contains("\"示例4S店\"") != none);
+        }
         Thread.sleep(600);
         app.click("linear_select_screen");
         View hours = AppSteps.view(app, "seekbar_view"); // a finger on its track near the end: open till 21:30

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -83,7 +84,7 @@ public final class ServiceSteps {
         return null;
     }
 
-    /** Taps the first shown view whose text is {@code text} (or its nearest clickable parent), in the dialog on top first. */
+    /** Taps the first shown view whose text is {@code text} (or its nearest clickable parent, or its list item), in the dialog on top first. */
     public static void tapText(AppDriver app, String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
@@ -93,7 +94,7 @@ public final class ServiceSteps {
         if (view == null) {
             throw new AssertionError("no " + text + " on " + app.describe());
         }
-        while (!view.isClickable() && view.getParent() instanceof View) {
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AbsListView)) {
             view = (View) view.getParent();
         }
         AppDriver.tap(view);
