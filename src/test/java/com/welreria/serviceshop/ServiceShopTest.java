@@ -107,19 +107,21 @@ public class ServiceShopTest {
         }
         Thread.sleep(600);
         app.click("linear_select_screen");
-        View hours = AppSteps.view(app, "seekbar_view"); // a finger on its track near the end: open till 21:30
+        View hours = AppSteps.view(app, "seekbar_view"); // its 9:00 thumb dragged to the track's start: open from 8:00
         hours.draw(new Canvas(Bitmap.createBitmap(hours.getWidth(), hours.getHeight(), Bitmap.Config.ARGB_8888))); // shown, as on a phone
         int[] at = new int[2];
         hours.getLocationInWindow(at);
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            hours.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + hours.getWidth() * 0.85f, at[1] + hours.getHeight() - 20, 0));
+        float[] xs = {0.16f, 0.13f, 0.1f, 0.1f}; // down on the thumb, two moves, up
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            hours.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, i * 50, action, at[0] + hours.getWidth() * xs[i], at[1] + hours.getHeight() - 20, 0));
         }
         int mark = BackendStandIn.requests().size();
         Thread.sleep(600);
         app.click("tv_select_screen_btn");
-        await(app, "the stores open till 21:30", () -> requestsSince(mark).contains("POST /app-mp/saicbi/1.0/searchBranchInfoListV2")
+        await(app, "the stores open from 8:00", () -> requestsSince(mark).contains("POST /app-mp/saicbi/1.0/searchBranchInfoListV2")
                 && !app.describe().contains("示例4S店") && app.describe().contains("\"飞凡上海旗舰店\""));
-        assertEquals("1290", AppSteps.sent("POST /app-mp/saicbi/1.0/searchBranchInfoListV2", "data", "businessEndHour"));
+        assertEquals("480", AppSteps.sent("POST /app-mp/saicbi/1.0/searchBranchInfoListV2", "data", "businessStartHour")); // as the bar shows
         assertTrue(AppSteps.view(app, "linear_select_screen").isShown()); // the bar stays
     }
 

@@ -1621,12 +1621,11 @@ public class ServiceShopHomeListActivity extends BaseAppActivity implements Serv
             @Override
             public void onRange(float min, float max) {
                 // The slider reports "HH:mm" strings, which are parsed back into minutes after
-                // midnight; "10:30" gives 10*60+30 = 630. A callback that finds screenListTime
-                // non-empty only clears it, and a callback that finds it empty fills and applies
-                // it.
+                // midnight; "10:30" gives 10*60+30 = 630. Each callback clears screenListTime, then
+                // fills and applies it, so the hours applied are those the bar shows.
                 if(screenListTime.size() !=0){
                     screenListTime.clear();
-                }else{
+                }
                       screenListTime.add(SeekBarView.strTime((int)min));
                       screenListTime.add(SeekBarView.strTime((int)max));
                       String[] min_str = screenListTime.get(0).split(":");
@@ -1638,7 +1637,6 @@ public class ServiceShopHomeListActivity extends BaseAppActivity implements Serv
                       mBusinessStartHour = min_int;
                       mBbusinessEndHour  = max_int;
                       upDataResetTextStatus();
-                    }
             }
         });
     }
