@@ -143,7 +143,7 @@ public final class BackendStandIn {
             body = CouponHandler.answer(path, request, data); // the coupon lists by page, a coupon by its code or id
         }
         if (body == null) {
-            body = ShopListHandler.answer(path, request, data); // the service shops open through the hours asked
+            body = ShopListHandler.answer(path, request, data); // the city's service shops open through the hours asked
         }
         int status = 200;
         if (body == null && file.startsWith(data) && Files.isRegularFile(file)) {

@@ -15,9 +15,9 @@ import java.nio.file.Path;
 
 /**
  * Answers {@value #PATH} whose form field {@code data} names a {@code city} (a municipality as "上海市市辖区" or
- * "上海市") with the data file's {@code branchInfos} of that {@code city}, and when it names {@code businessStartHour}
- * and {@code businessEndHour} (minutes after midnight) those open from that start to that end (their
- * {@code businessStartHour}/{@code businessEndHour}, "HH:mm"); a request without either gets the data file.
+ * "上海市") with the data file's {@code branchInfos} of that {@code city}, and when it names
+ * {@code businessStartHour} and {@code businessEndHour} (minutes after midnight) those open from that start to that
+ * end (their {@code businessStartHour}/{@code businessEndHour}, "HH:mm"); a request without either gets the data file.
  */
 public final class ShopListHandler {
 
@@ -34,7 +34,8 @@ public final class ShopListHandler {
         JsonObject asked = VehicleCommandHandler.requestData(body);
         Integer from = minutes(asked.get("businessStartHour"));
         Integer to = minutes(asked.get("businessEndHour"));
-        String city = asked.has("city") && !asked.get("city").isJsonNull() ? asked.get("city").getAsString().replace("市辖区", "") : "";
+        JsonElement asks = asked.get("city");
+        String city = asks == null || asks.isJsonNull() ? "" : asks.getAsString().replace("市辖区", "");
         if ((from == null || to == null) && city.isEmpty()) {
             return null;
         }
@@ -43,7 +44,8 @@ public final class ShopListHandler {
         for (JsonElement shop : reply.getAsJsonObject("data").getAsJsonArray("branchInfos")) {
             Integer opens = minutes(shop.getAsJsonObject().get("businessStartHour"));
             Integer closes = minutes(shop.getAsJsonObject().get("businessEndHour"));
-            boolean inHours = from == null || to == null || opens != null && closes != null && opens <= from && closes >= to;
+            boolean inHours = from == null || to == null
+                    || opens != null && closes != null && opens <= from && closes >= to;
             if (inHours && (city.isEmpty() || city.equals(shop.getAsJsonObject().get("city").getAsString()))) {
                 open.add(shop);
             }
