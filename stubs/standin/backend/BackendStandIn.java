@@ -146,7 +146,7 @@ public final class BackendStandIn {
             body = CouponHandler.answer(path, request, data); // the coupon lists by page, a coupon by its code or id
         }
         if (body == null) {
-            body = ShopListHandler.answer(path, request, data); // the service shops open through the hours asked
+            body = ShopListHandler.answer(path, request, data); // the city's service shops open through the hours asked
         }
         if (body == null) {
             body = FriendReplyHandler.answer(path, request, file); // a friend request shows the reply sent
