@@ -25,6 +25,7 @@ import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager
 import com.welreria.vehicle.utils.EncryptionUtil;
 import com.welreria.vehicle.utils.SystemUtils;
 import com.welreria.vehicle.bindmodule.dialog.KeyboardDialog;
+import com.welreria.vehicle.common.dialog.PhotoSourceDialog;
 import com.welreria.vehicle.bind.activity.BindVehicleHelpActivity;
 import com.welreria.vehicle.bind.activity.BindVehicleScanActivity;
 import com.welreria.vehicle.bind.activity.CardAuthenticationActivity;
@@ -120,6 +121,10 @@ public class BindTest {
         app.click("btn_finish");
         assertEquals(auth.getString(com.welreria.r.R.string.vehicle_bind_taiwan_text),
                 ((TextView) auth.findViewById(VehicleSteps.id("tv_type"))).getText().toString());
+        View face = auth.findViewById(VehicleSteps.id("tv_face_text")); // 上传通行证正面
+        app.scrollTo(face);
+        AppDriver.tap((View) face.getParent()); // the row that names the side takes the finger
+        assertTrue(app.describe(), ShadowDialog.getLatestDialog() instanceof PhotoSourceDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A finger drags a type wheel (three rows high) up by rows (down when negative), holds still, lifts; the wheel settles. */
