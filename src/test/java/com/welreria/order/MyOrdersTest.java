@@ -8,8 +8,14 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rm.module.browser.AppBrowserActivity;
 import com.welreria.order.activity.MyUnifiedOrderActivity;
+import com.welreria.order.bean.vo.OrderListViewData;
 import com.welreria.pay.UserSteps;
 import com.welreria.pay.activity.SelectPayWayActivity;
 import com.welreria.r.AppDriver;
@@ -18,14 +24,17 @@ import com.welreria.setting.AppSteps;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import standin.backend.BackendStandIn;
 
-/** My orders: the tabs and the refunds; a pending order is paid at the cashier; a mall order opens its detail page; a received one is confirmed. */
+/** My orders: the tabs and the refunds, each listed once to its end (待付款 the unpaid order alone); a pending order is paid at the cashier; a mall order opens its detail page; a received one is confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
@@ -52,11 +61,38 @@ public class MyOrdersTest {
             TextView text = (TextView) price;
             assertTrue(text.getText() + " cut", text.getWidth() >= text.getPaint().measureText(text.getText().toString()));
         }
+        // past each list's end (没有更多了, each swiped up as far as it goes): 全部 lists its orders once, 待付款 the unpaid
+        // one alone, 退换货 its refund once
+        ViewPager tabs = (ViewPager) AppSteps.view(app, "viewPager");
+        AppSteps.await(app, "the lists' ends", () -> IntStream.of(0, 1, 4).allMatch(tab -> {
+            list(tabs, tab).scrollBy(0, tabs.getHeight() / 2);
+            return atEnd(tabs, tab) != null;
+        }));
+        assertEquals(3, atEnd(tabs, 0).size());
+        assertEquals(1, atEnd(tabs, 1).size());
+        assertEquals("1004", ((OrderListViewData) atEnd(tabs, 1).get(0)).getOrderStatus());
+        assertEquals(1, atEnd(tabs, 4).size());
 
-        UserSteps.tapText(app, "去支付"); // the pending coupon order goes to the cashier
+        list(tabs, 0).scrollToPosition(0); // back at the list's top, the pending coupon order goes to the cashier
+        app.idle(Duration.ofMillis(100));
+        UserSteps.tapText(app, "去支付");
         UserSteps.awaitScreen(app, SelectPayWayActivity.class);
         assertEquals(SelectPayWayActivity.class, app.current.getClass());
         assertTrue(UserSteps.awaitText(app, "19.90"));
+    }
+
+    private static RecyclerView list(ViewPager tabs, int tab) {
+        return ((FragmentPagerAdapter) tabs.getAdapter()).getItem(tab).getView().findViewById(id("recyclerview"));
+    }
+
+    private static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.welreria.r");
+    }
+
+    /** The rows of the tab's list once it shows its end (没有更多了), else null. */
+    private static List<?> atEnd(ViewPager tabs, int tab) {
+        View end = list(tabs, tab).findViewById(id("load_more_load_end_view"));
+        return end != null && end.isShown() ? ((BaseQuickAdapter<?, ?>) list(tabs, tab).getAdapter()).getData() : null;
     }
 
     @Test
