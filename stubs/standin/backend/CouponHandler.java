@@ -1,6 +1,7 @@
 // Coupon side of the backend stand-in: the two coupon lists answer the page asked (my coupons' list only the coupons of
 // the platform, type and status asked), a coupon's detail is the coupon of my coupons' list with the code asked, a
-// coupon centre's coupon the coupon of its list with the id asked. Everything else is answered from the data files.
+// coupon centre's coupon the coupon of its list with the id asked, the type menu counts my usable coupons of each type.
+// Everything else is answered from the data files.
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -24,7 +25,9 @@ import java.nio.file.Path;
  * <li>1.0/getHubCouponItem: the coupon of getMyHubCouponList.json whose {@code couponCode} the request names (none:
  * data null);</li>
  * <li>1.0/getCoupon: the coupon of findCouponListV2.json whose {@code couponId} the request names (none: data
- * null).</li>
+ * null);</li>
+ * <li>1.0/getMyCouponValidCount: the type menu's rows, the data file's titles in the menu's order, each the count of
+ * getMyHubCouponList.json's usable coupons ({@code status} 1) of its type (the first row: of every type).</li>
  * </ul>
  * Requests are form posts whose {@code data} field holds the request bean as JSON.
  */
@@ -33,6 +36,9 @@ public final class CouponHandler {
     static final String PREFIX = "/app-mp/coupon/";
     private static final String MY_LIST = "1.0/getMyHubCouponList";
     private static final String CENTRE_LIST = "1.1/findCouponListV2";
+    private static final String COUNTS = "1.0/getMyCouponValidCount";
+    /** The type of each row of the type menu, as MyCouponListActivity.mCouponTypeCode maps them (null: every type). */
+    private static final String[] MENU_TYPES = {null, "GOODS", "PRESERVE", "SERVICE", "ENJOY", "DEALER", "MORE"};
 
     private CouponHandler() {
     }
@@ -56,6 +62,8 @@ public final class CouponHandler {
             whole = find(read(data, MY_LIST), "couponCode", request.get("couponCode"));
         } else if ("1.0/getCoupon".equals(endpoint)) {
             whole = find(read(data, CENTRE_LIST), "couponId", request.get("couponId"));
+        } else if (COUNTS.equals(endpoint)) {
+            whole = counts(read(data, COUNTS), read(data, MY_LIST).getAsJsonObject("data").getAsJsonArray("result"));
         } else {
             return null;
         }
@@ -71,6 +79,26 @@ public final class CouponHandler {
             page.add(all.get(i));
         }
         return page;
+    }
+
+    /** The menu's rows (the data file's titles, in menu order), each counting the usable coupons of its type. */
+    private static JsonObject counts(JsonObject menu, JsonArray mine) {
+        JsonObject counts = new JsonObject();
+        int row = 0;
+        for (String title : menu.getAsJsonObject("data").keySet()) {
+            String type = MENU_TYPES[row++];
+            int usable = 0;
+            for (JsonElement coupon : mine) {
+                JsonObject c = coupon.getAsJsonObject();
+                if ("1".equals(c.get("status").getAsString())
+                        && (type == null || type.equals(c.get("businessType").getAsString()))) {
+                    usable++;
+                }
+            }
+            counts.addProperty(title, usable);
+        }
+        menu.add("data", counts);
+        return menu;
     }
 
     /** {"data": the coupon of the list whose field is the value asked}, or {} when none is. */

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,11 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.backend.BackendStandIn;
 
-/** My coupons: the list by platform, scrolled to its end (each coupon once), then two coupons' details, each its own; a type's status tab lists its own. */
+/** My coupons: the list by platform, scrolled to its end (each coupon once), then two coupons' details, each its own; the type menu counts a type's usable coupons as its list holds them; a type's status tab lists its own. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponsTest {
 
@@ -69,16 +71,30 @@ public class MyCouponsTest {
         assertTrue(UserSteps.awaitText(app, "C2024000103"));
         assertTrue(app.describe().contains("充电服务券"));
 
-        app.current.finish(); // back; 保养券's 已使用 tab lists its used coupon alone
+        app.current.finish(); // back; the type menu's 服务券 counts the coupons its 未使用 tab lists
         app.current = coupons;
         app.click("tv_coupon_type_title");
+        ArrayList<View> types = new ArrayList<>();
+        app.current.getWindow().getDecorView().findViewsWithText(types, "服务券", View.FIND_VIEWS_WITH_TEXT);
+        View service = types.stream().filter(type -> type.getId() == id("tv_type")).findFirst().get();
+        String count = ((TextView) ((View) service.getParent()).findViewById(id("tv_count"))).getText().toString();
+        UserSteps.tapText(app, "服务券");
+        Journey.until(app, () -> shown(app) != null && !shown(app).isEmpty());
+        assertEquals(String.valueOf(shown(app).size()), count);
+
+        app.click("tv_coupon_type_title"); // 保养券's 已使用 tab lists its used coupon alone
         UserSteps.tapText(app, "保养券");
         UserSteps.tapText(app, "已使用");
         Journey.until(app, () -> app.describe().contains("机油滤芯抵扣券"));
-        View page = ((CouponListView) app.current.findViewById(id("coupon_list_view"))).getCurentFragment().getView();
-        List<?> used = ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(id("recyclerview"))).getAdapter()).getData();
+        List<?> used = shown(app);
         assertEquals(1, used.size());
         assertEquals("机油滤芯抵扣券", ((MyCouponListItemViewData) used.get(0)).getCouponName());
+    }
+
+    /** The coupons of the type's tab on the screen (null: its list not made yet). */
+    private static List<?> shown(AppDriver app) {
+        View page = ((CouponListView) app.current.findViewById(id("coupon_list_view"))).getCurentFragment().getView();
+        return page == null ? null : ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(id("recyclerview"))).getAdapter()).getData();
     }
 
     /** Swipes the list up until it goes no further, as a user does; returns its last row. */
