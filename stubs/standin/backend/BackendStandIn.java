@@ -157,6 +157,9 @@ public final class BackendStandIn {
         if (body == null) {
             body = OrderHandler.answer(path, request, data); // my orders by page and tab, the refunds by page
         }
+        if (body == null) {
+            body = PageHandler.answer(path, exchange.getRequestURI().getRawQuery(), file); // the R value records by page
+        }
         int status = 200;
         if (body == null && file.startsWith(data) && Files.isRegularFile(file)) {
             // a reply that names the stand-in's own address (an upload or download endpoint) gets the port it runs on,

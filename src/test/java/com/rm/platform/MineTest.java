@@ -8,11 +8,16 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alnetor.module.mine.biz.vip.view.MineVipLevelActivity;
+import com.alnetor.module.mine.biz.vip.view.MineVipLevelDetailActivity;
 import com.alnetor.module.mine.biz.vip.view.PointsSignActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welreria.login.activity.QuickLoginAcvtivity;
 import com.welreria.onlineservice.activity.OnlineServiceActivity;
 import com.welreria.r.AppDriver;
+import com.welreria.setting.AppSteps;
 
 import org.junit.After;
 import org.junit.Test;
@@ -58,6 +63,11 @@ public class MineTest {
         Steps.assertShows(app, "#iv_member_point \"260\"");
         assertTrue(Steps.requestsSince(0).toString(), Steps.requestsSince(before).containsAll(java.util.List.of(
                 "GET /api/level/value/getValue", "GET /api/level/task/getList")));
+        app.click("iv_more"); // R值明细: 全部 lists the user's two records once, to its end (没有更多了)
+        RecyclerView records = Steps.awaitScreen(app, MineVipLevelDetailActivity.class).findViewById(Steps.id("recyclerview"));
+        AppSteps.await(app, "the records' end", () -> records.findViewById(Steps.id("load_more_load_end_view")) != null
+                && records.findViewById(Steps.id("load_more_load_end_view")).isShown());
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) records.getAdapter()).getData().size());
     }
 
     @Test

@@ -1,0 +1,49 @@
+// Paged lists side of the backend stand-in: the R value records (all, acquired, expired) are asked page by page and
+// append what each page brings, so each page holds its share of the data file's list and a page past its end holds
+// none. Nothing else is decided here.
+package standin.backend;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Map;
+
+/**
+ * Answers each path of {@link #LISTS} with the page that its request's query asks of the data file's list, through
+ * {@link CouponHandler#page}.
+ */
+public final class PageHandler {
+
+    /** Path: its page number's field (from 1), its page size's field, and the list's field in the reply's data. */
+    private static final Map<String, String[]> LISTS = Map.of(
+            "/api/bvalue/brandValueRecord/getAllRecordPageList", new String[] {"page", "size", "list"},
+            "/api/bvalue/brandValueRecord/getAcquiredRecordPageList", new String[] {"page", "size", "list"},
+            "/api/bvalue/brandValueRecord/getExpiredRecordPageList", new String[] {"page", "size", "list"});
+
+    private PageHandler() {
+    }
+
+    /** The page asked of the list ({@code file}: its data file), or null when the path is no paged list of these. */
+    public static byte[] answer(String path, String query, Path file) throws IOException {
+        String[] list = LISTS.get(path);
+        if (list == null) {
+            return null;
+        }
+        JsonObject asked = new JsonObject();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            String[] field = pair.split("=", 2);
+            asked.addProperty(field[0], field.length > 1 ? field[1] : "");
+        }
+        if (asked.has(list[1])) {
+            asked.add("pageSize", asked.get(list[1]));
+        }
+        JsonObject reply = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        JsonObject data = reply.getAsJsonObject("data");
+        data.add(list[2], CouponHandler.page(data.getAsJsonArray(list[2]), asked, list[0]));
+        return reply.toString().getBytes(StandardCharsets.UTF_8);
+    }
+}
