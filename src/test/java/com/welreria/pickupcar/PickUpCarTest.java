@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -100,6 +101,10 @@ public class PickUpCarTest {
     @Test
     public void theOrderDetailShowsStatusStoreAndPriceAndLeadsToTheRefund() throws Exception {
         AppDriver app = ServiceSteps.homeLoggedIn();
+        app.route("/RServicePickupCar/showPickUpServiceOrderDetailPage", new Bundle()); // no order: its empty page
+        await(app, "the empty page", () -> AppSteps.view(app, "tv_empty_hint").isShown()
+                && AppSteps.view(app, "tv_empty_hint").getGlobalVisibleRect(new Rect()));
+        assertFalse(AppSteps.view(app, "tv_order_status").isShown());
         Bundle extras = new Bundle();
         extras.putString("book_order_id", "UO20240601001");
         int mark = BackendStandIn.requests().size();

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -40,12 +41,7 @@ public class StatusLayout {
             frame.addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             parent.addView(frame, index, params);
-            contentChildren.add(contentView);
             contentView = frame;
-        } else {
-            for (int i = 0; i < contentView.getChildCount(); i++) {
-                contentChildren.add(contentView.getChildAt(i));
-            }
         }
         this.contentView = contentView;
         statusPages = new View[]{statusView.getLoadingView(), statusView.getEmptyView(),
@@ -99,10 +95,17 @@ public class StatusLayout {
 
     private void showPage(View shown) {
         if (showingContent) {
+            // The container's own children are taken now, not when it was built: a screen may fill
+            // its container after the pages were added.
+            contentChildren.clear();
             contentVisibilities.clear();
-            for (View child : contentChildren) {
-                contentVisibilities.add(child.getVisibility());
-                child.setVisibility(View.GONE);
+            for (int i = 0; i < contentView.getChildCount(); i++) {
+                View child = contentView.getChildAt(i);
+                if (!Arrays.asList(statusPages).contains(child)) {
+                    contentChildren.add(child);
+                    contentVisibilities.add(child.getVisibility());
+                    child.setVisibility(View.GONE);
+                }
             }
             showingContent = false;
         }
