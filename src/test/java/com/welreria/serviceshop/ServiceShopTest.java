@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -104,6 +105,7 @@ public class ServiceShopTest {
             tapText(app, city);
             boolean none = city.equals("北京市");
             await(app, city + "'s stores", () -> app.describe().contains("\"暂无数据\"") == none && app.describe().contains("\"示例4S店\"") != none);
+            assertTrue(!none || AppSteps.view(app, "tv_empty_hint").getGlobalVisibleRect(new Rect())); // the empty page has a size, on the screen
         }
         Thread.sleep(600);
         app.click("linear_select_screen");

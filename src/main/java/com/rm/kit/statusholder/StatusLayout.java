@@ -10,15 +10,17 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * Switches a content container between its own children and the pages of a StatusView. The pages
- * are added to the container, filling it, and hidden (a list container is first put in a frame that
- * takes its place); showing a page hides the container's own children, and showContent gives them
- * back the visibility they had.
+ * are added to the container, filling it, and hidden (a list or pull-to-refresh container is first
+ * put in a frame that takes its place); showing a page hides the container's own children, and
+ * showContent gives them back the visibility they had.
  */
 public class StatusLayout {
 
@@ -31,8 +33,10 @@ public class StatusLayout {
 
     private StatusLayout(ViewGroup contentView, StatusView statusView) {
         this.statusView = statusView;
-        if (contentView instanceof RecyclerView || contentView instanceof AdapterView) {
-            // A list takes no plain children: a frame takes its place and holds it and the pages.
+        if (contentView instanceof RecyclerView || contentView instanceof AdapterView
+                || contentView instanceof PtrFrameLayout) {
+            // A list takes no plain children, and a pull-to-refresh frame sizes only its header and
+            // content: a frame takes its place and holds it and the pages.
             ViewGroup parent = (ViewGroup) contentView.getParent();
             FrameLayout frame = new FrameLayout(contentView.getContext());
             int index = parent.indexOfChild(contentView);
