@@ -98,6 +98,12 @@ public class StatusLayout {
     }
 
     private void showPage(View shown) {
+        for (View page : statusPages) {
+            if (page != null && page.getParent() == null) { // a screen that cleared its container took it along
+                contentView.addView(page, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+        }
         if (showingContent) {
             // The container's own children are taken now, not when it was built: a screen may fill
             // its container after the pages were added.

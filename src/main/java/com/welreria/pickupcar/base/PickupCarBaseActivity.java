@@ -71,6 +71,9 @@ public abstract class PickupCarBaseActivity extends BaseToolbarActivity {
             // and addView applies the FrameLayout's default params.
             contentView = LayoutInflater.from(this).inflate(resId, null);
             if (contentView != null) {
+                // The container is cleared first so that a second call does not stack content
+                // views.
+                contentViewGroup.removeAllViews();
                 contentViewGroup.addView(contentView);
             }
         }
