@@ -10,14 +10,17 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Switches a content container between its own children and the pages of a StatusView. The pages
- * are added to the container, filling it, and hidden (a list container is first put in a frame that
- * takes its place); showing a page hides the container's own children, and showContent gives them
- * back the visibility they had.
+ * are added to the container, filling it, and hidden (a list or pull-to-refresh container is first
+ * put in a frame that takes its place); showing a page hides the container's own children, and
+ * showContent gives them back the visibility they had.
  */
 public class StatusLayout {
 
@@ -30,8 +33,10 @@ public class StatusLayout {
 
     private StatusLayout(ViewGroup contentView, StatusView statusView) {
         this.statusView = statusView;
-        if (contentView instanceof RecyclerView || contentView instanceof AdapterView) {
-            // A list takes no plain children: a frame takes its place and holds it and the pages.
+        if (contentView instanceof RecyclerView || contentView instanceof AdapterView
+                || contentView instanceof PtrFrameLayout) {
+            // A list takes no plain children, and a pull-to-refresh frame sizes only its header and
+            // content: a frame takes its place and holds it and the pages.
             ViewGroup parent = (ViewGroup) contentView.getParent();
             FrameLayout frame = new FrameLayout(contentView.getContext());
             int index = parent.indexOfChild(contentView);
@@ -40,12 +45,7 @@ public class StatusLayout {
             frame.addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             parent.addView(frame, index, params);
-            contentChildren.add(contentView);
             contentView = frame;
-        } else {
-            for (int i = 0; i < contentView.getChildCount(); i++) {
-                contentChildren.add(contentView.getChildAt(i));
-            }
         }
         this.contentView = contentView;
         statusPages = new View[]{statusView.getLoadingView(), statusView.getEmptyView(),
@@ -98,11 +98,24 @@ public class StatusLayout {
     }
 
     private void showPage(View shown) {
+        for (View page : statusPages) {
+            if (page != null && page.getParent() == null) { // a screen that cleared its container took it along
+                contentView.addView(page, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+        }
         if (showingContent) {
+            // The container's own children are taken now, not when it was built: a screen may fill
+            // its container after the pages were added.
+            contentChildren.clear();
             contentVisibilities.clear();
-            for (View child : contentChildren) {
-                contentVisibilities.add(child.getVisibility());
-                child.setVisibility(View.GONE);
+            for (int i = 0; i < contentView.getChildCount(); i++) {
+                View child = contentView.getChildAt(i);
+                if (!Arrays.asList(statusPages).contains(child)) {
+                    contentChildren.add(child);
+                    contentVisibilities.add(child.getVisibility());
+                    child.setVisibility(View.GONE);
+                }
             }
             showingContent = false;
         }
