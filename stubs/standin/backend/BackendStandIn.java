@@ -41,8 +41,8 @@ public final class BackendStandIn {
     static final String ACK = "{\"resultCode\":200,\"code\":200,\"success\":true,\"status\":true,\"msg\":\"ok\",\"message\":\"ok\",\"data\":null}";
 
     private static final Pattern OWN_ADDRESS = Pattern.compile("(localhost|127\\.0\\.0\\.1):18080");
-    private static final Pattern BUSINESS_ID = Pattern.compile("(?:^|&)(?:businessId|pid)=(\\w+)");
-    private static final String[] ID_FIELDS = {"id", "uoId", "branch_code", "userId"};
+    private static final Pattern BUSINESS_ID = Pattern.compile("(?:^|&)(?:businessId|pid|id)=(\\w+)");
+    private static final String[] ID_FIELDS = {"id", "uoId", "branch_code", "userId", "topicId"};
     private static HttpServer server;
     private static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private static final List<String> bodies = Collections.synchronizedList(new ArrayList<>());
@@ -94,7 +94,7 @@ public final class BackendStandIn {
         return new ArrayList<>(queries);
     }
 
-    /** The id a request picks: its query's businessId or pid, else its JSON body's (or form data's) first id field. */
+    /** The id a request picks: its query's businessId, pid or id, else its JSON body's (or form data's) first id field. */
     static String requestedId(String query, String body) {
         Matcher business = BUSINESS_ID.matcher(query == null ? "" : query);
         if (business.find()) {

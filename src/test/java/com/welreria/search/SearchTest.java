@@ -67,6 +67,9 @@ public class SearchTest {
             Journey.until(app, () -> app.describe().contains(text));
             assertTrue(Journey.requestsSince(mark).contains(SEARCH));
         }
+        com.welreria.pay.UserSteps.tapText(app, "R7 改装分享"); // the topic found opens as itself
+        Journey.next(app);
+        Journey.until(app, () -> app.describe().contains("#R7 改装分享#"));
     }
 
     @Test
