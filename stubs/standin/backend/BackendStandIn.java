@@ -42,7 +42,7 @@ public final class BackendStandIn {
 
     private static final Pattern OWN_ADDRESS = Pattern.compile("(localhost|127\\.0\\.0\\.1):18080");
     private static final Pattern BUSINESS_ID = Pattern.compile("(?:^|&)(?:businessId|pid|id)=(\\w+)");
-    private static final String[] ID_FIELDS = {"id", "uoId", "branch_code", "userId", "refundId", "orderId", "topicId"};
+    private static final String[] ID_FIELDS = {"id", "uoId", "branch_code", "userId", "refundId", "orderId", "msgCat", "topicId"};
     private static HttpServer server;
     private static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private static final List<String> bodies = Collections.synchronizedList(new ArrayList<>());

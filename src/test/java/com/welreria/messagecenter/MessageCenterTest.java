@@ -31,7 +31,8 @@ public class MessageCenterTest {
         int mark = BackendStandIn.requests().size();
         app.route("/RMessageCenter/showMessageCenterPage", new Bundle());
         Journey.logInBySms(app);
-        assertEquals(RMessageCenterActivity.class, Journey.next(app).getClass());
+        android.app.Activity centre = Journey.next(app);
+        assertEquals(RMessageCenterActivity.class, centre.getClass());
         Journey.until(app, () -> app.describe().contains("系统升级通知"));
         assertTrue(Journey.requestsSince(mark).contains("POST /app-mp/msg/1.0/queryAllMsgV2"));
         View systemRow = row(Journey.view(app, "recyclerView_list"), "系统消息");
@@ -44,6 +45,10 @@ public class MessageCenterTest {
         Journey.until(app, () -> app.describe().contains("您的账号在新设备登录"));
         assertTrue(Journey.requestsSince(mark).contains("POST /app-mp/msg/1.1/queryMsgV2"));
         Journey.until(app, () -> Journey.requestsSince(mark).contains("POST /app-mp/msg/1.0/updateReadV2"));
+        app.current = centre; // back: the order messages are the orders'
+        AppDriver.tap(row(Journey.view(app, "recyclerView_list"), "订单消息"));
+        Journey.next(app);
+        Journey.until(app, () -> app.describe().contains("您的订单已发货"));
     }
 
     @Test
