@@ -1,6 +1,7 @@
 // Service shop list side of the backend stand-in: the store finder asks searchBranchInfoListV2 for a city's shops and
 // its filter for those open through the business hours it picked, so the listed shops are those of the data file in
-// that city whose hours hold them. Nothing else is decided here.
+// that city whose hours hold them; the stores by type ask the sales and after-sales centre lists for a city's centres
+// the same way. Nothing else is decided here.
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -12,23 +13,30 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Map;
 
 /**
  * Answers {@value #PATH} whose form field {@code data} names a {@code city} (a municipality as "上海市市辖区" or
  * "上海市") with the data file's {@code branchInfos} of that {@code city}, and when it names
  * {@code businessStartHour} and {@code businessEndHour} (minutes after midnight) those open from that start to that
  * end (their {@code businessStartHour}/{@code businessEndHour}, "HH:mm"); a request without either gets the data file.
+ * The sales and after-sales centre lists answer a {@code city} alike with their list that the app reads.
  */
 public final class ShopListHandler {
 
     static final String PATH = "/app-mp/saicbi/1.0/searchBranchInfoListV2";
+    /** Each path's list of shops. */
+    private static final Map<String, String> LISTS = Map.of(PATH, "branchInfos",
+            "/app-mp/saicbi/1.0/searchPreSaleCenterListByR", "dealerInfoPreSales",
+            "/app-mp/saicbi/1.0/searchAfterSaleCenterListByR", "dealerInfoAfterSales");
 
     private ShopListHandler() {
     }
 
     /** The city's shops open through the hours asked, or null when the request asks for neither. */
     public static byte[] answer(String path, String body, Path data) throws IOException {
-        if (!PATH.equals(path)) {
+        String list = LISTS.get(path);
+        if (list == null) {
             return null;
         }
         JsonObject asked = VehicleCommandHandler.requestData(body);
@@ -39,9 +47,9 @@ public final class ShopListHandler {
         if ((from == null || to == null) && city.isEmpty()) {
             return null;
         }
-        JsonObject reply = JsonParser.parseString(Files.readString(data.resolve(PATH.substring(1) + ".json"))).getAsJsonObject();
+        JsonObject reply = JsonParser.parseString(Files.readString(data.resolve(path.substring(1) + ".json"))).getAsJsonObject();
         JsonArray open = new JsonArray();
-        for (JsonElement shop : reply.getAsJsonObject("data").getAsJsonArray("branchInfos")) {
+        for (JsonElement shop : reply.getAsJsonObject("data").getAsJsonArray(list)) {
             Integer opens = minutes(shop.getAsJsonObject().get("businessStartHour"));
             Integer closes = minutes(shop.getAsJsonObject().get("businessEndHour"));
             boolean inHours = from == null || to == null
@@ -50,7 +58,8 @@ public final class ShopListHandler {
                 open.add(shop);
             }
         }
-        reply.getAsJsonObject("data").add("branchInfos", open);
+        // a centre list without a centre is left out: the stores by type show their empty state for no list
+        reply.getAsJsonObject("data").add(list, open.size() == 0 && !PATH.equals(path) ? null : open);
         return reply.toString().getBytes(StandardCharsets.UTF_8);
     }
 

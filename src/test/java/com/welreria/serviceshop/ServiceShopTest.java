@@ -131,8 +131,8 @@ public class ServiceShopTest {
         Bundle extras = new Bundle();
         extras.putString("type", "2"); // the third tab: after-sales centres
         int mark = BackendStandIn.requests().size();
-        assertEquals(ServiceShopMainActivity.class,
-                routeAskingLocation(app, "/RServiceShopModule/showServiceShopNewMainPage", extras).getClass());
+        Activity centres = routeAskingLocation(app, "/RServiceShopModule/showServiceShopNewMainPage", extras);
+        assertEquals(ServiceShopMainActivity.class, centres.getClass());
         await(app, "the centres", () -> app.describe().contains("#tv_dot_name \"飞凡上海旗舰店\""));
         assertTrue(requestsSince(mark).contains("POST /app-mp/saicbi/1.0/searchAfterSaleCenterListByR"));
         tapText(app, "飞凡上海旗舰店");
@@ -140,6 +140,10 @@ public class ServiceShopTest {
                 awaitScreen(app, ServiceDeliverAndAfterSaleDetailActivity.class).getClass());
         await(app, "the advisers", () -> app.describe().contains("#tv_name \"李顾问\""));
         assertEquals("售后顾问", text(app, "tv_adviser"));
+        app.current = centres; // back: 北京市 has none
+        tapText(app, "上海市");
+        tapText(app, "北京市");
+        await(app, "北京's centres", () -> app.describe().contains("\"暂无数据\"") && !app.describe().contains("飞凡上海旗舰店"));
     }
 
     @Test
