@@ -1,6 +1,8 @@
 // Stand-in for the app's backend (a whole platform that also commands cars; not rebuilt): it answers each endpoint
-// with the reply kept in a data file beside it and acknowledges writes; where the app reads back what it wrote, a
-// handler keeps it. No other business logic.
+// with the reply kept in a data file beside it (the item's own file where the request names an item that has one) and
+// acknowledges writes. Its handlers hold what the screens need beyond that: they keep what the app writes and reads
+// back (the car's state after a command, a vote, a comment, a friend request's reply, the pickup addresses), and answer
+// a list by what the app picked (a page, a tab's status or category, a city, business hours, a search's type).
 package standin.backend;
 
 import com.google.gson.JsonElement;
@@ -26,13 +28,16 @@ import java.util.regex.Pattern;
 /**
  * Serves {@code backend.data}/&lt;request path&gt;.json (default folder stubs/backend/data) on the address that the
  * setting {@code backend.url} names (default http://127.0.0.1:18080/), which is where BaseUrlConfig points every host.
- * A request whose query names a {@code businessId} or parent {@code pid} (else whose JSON body, or form field
- * {@code data}, names an {@code id}, {@code uoId}, {@code branch_code} or {@code userId}) that has a file
- * {@code <path>/<that id>.json} gets that one. A post's vote is kept and read back through {@link VoteHandler}.
+ * A request whose query names a {@code businessId}, parent {@code pid} or {@code id} (else whose JSON body, or form
+ * field {@code data}, names one of {@link #ID_FIELDS}) that has a file {@code <path>/<that id>.json} gets that one;
+ * the shared {@code <path>.json} of such a path is the reply for an item it doesn't know.
  * A request without a data file is answered 404, but a write (any method other than GET) is acknowledged.
  * The car's remote-control endpoints go to {@link VehicleCommandHandler} first, the social search to
- * {@link SearchIndexTypeHandler}, the pickup's saved addresses to {@link PickupAddressHandler}, the coupon lists and
- * a coupon's detail to {@link CouponHandler}, the service shops by the hours asked to {@link ShopListHandler}.
+ * {@link SearchIndexTypeHandler}, a post's vote and comments to {@link VoteHandler} and {@link CommentHandler}, the
+ * pickup's saved addresses to {@link PickupAddressHandler}, the coupon lists, a coupon's detail and the type counts to
+ * {@link CouponHandler}, the service shops and centres by city and hours to {@link ShopListHandler}, the friend
+ * requests' replies to {@link FriendReplyHandler}, the data plans by category to {@link GoodsListHandler}, my orders by
+ * page and tab to {@link OrderHandler}, the R value records by page to {@link PageHandler}.
  */
 public final class BackendStandIn {
 
