@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alnetor.module.mine.biz.vip.view.MineVipLevelActivity;
 import com.alnetor.module.mine.biz.vip.view.MineVipLevelDetailActivity;
@@ -63,11 +65,15 @@ public class MineTest {
         Steps.assertShows(app, "#iv_member_point \"260\"");
         assertTrue(Steps.requestsSince(0).toString(), Steps.requestsSince(before).containsAll(java.util.List.of(
                 "GET /api/level/value/getValue", "GET /api/level/task/getList")));
-        app.click("iv_more"); // R值明细: 全部 lists the user's two records once, to its end (没有更多了)
+        app.click("iv_more"); // R值明细: 全部 lists the user's three records once, to its end (没有更多了)
         RecyclerView records = Steps.awaitScreen(app, MineVipLevelDetailActivity.class).findViewById(Steps.id("recyclerview"));
         AppSteps.await(app, "the records' end", () -> records.findViewById(Steps.id("load_more_load_end_view")) != null
                 && records.findViewById(Steps.id("load_more_load_end_view")).isShown());
-        assertEquals(2, ((BaseQuickAdapter<?, ?>) records.getAdapter()).getData().size());
+        assertEquals(3, ((BaseQuickAdapter<?, ?>) records.getAdapter()).getData().size());
+        Steps.tapText(app, "已失效"); // lists the expired record only
+        RecyclerView expired = ((FragmentPagerAdapter) ((ViewPager) Steps.view(app, "viewPager")).getAdapter()).getItem(2)
+                .requireView().findViewById(Steps.id("recyclerview"));
+        AppSteps.await(app, "the expired record", () -> ((BaseQuickAdapter<?, ?>) expired.getAdapter()).getData().size() == 1);
     }
 
     @Test
