@@ -82,6 +82,7 @@ public class MyCouponsTest {
         Journey.until(app, () -> shown(app) != null && !shown(app).isEmpty());
         assertEquals(String.valueOf(shown(app).size()), count);
 
+        Thread.sleep(300); // a finger taps the title again after its 0.2 s window, which drops taps sooner (RxUtils.clicks)
         app.click("tv_coupon_type_title"); // 保养券's 已使用 tab lists its used coupon alone
         UserSteps.tapText(app, "保养券");
         UserSteps.tapText(app, "已使用");
