@@ -163,7 +163,10 @@ public final class BackendStandIn {
             body = OrderHandler.answer(path, request, data); // my orders by page and tab, the refunds by page
         }
         if (body == null) {
-            body = PageHandler.answer(path, exchange.getRequestURI().getRawQuery(), file); // the R value records by page
+            body = PageHandler.answer(path, exchange.getRequestURI().getRawQuery(), file); // the R value records, follows and fans by page
+        }
+        if (body == null) {
+            body = FansHandler.answer(path, exchange.getRequestURI().getRawQuery(), file); // the user's own fans by page
         }
         int status = 200;
         if (body == null && file.startsWith(data) && Files.isRegularFile(file)) {

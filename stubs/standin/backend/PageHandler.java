@@ -1,6 +1,6 @@
-// Paged lists side of the backend stand-in: the R value records (all, acquired, expired) are asked page by page and
-// append what each page brings, so each page holds its share of the data file's list and a page past its end holds
-// none. Nothing else is decided here.
+// Paged lists side of the backend stand-in: the R value records (all, acquired, expired), a user's follows and another
+// user's fans are asked page by page and append what each page brings, so each page holds its share of the data file's
+// list and a page past its end holds none. Nothing else is decided here.
 package standin.backend;
 
 import com.google.gson.JsonObject;
@@ -22,7 +22,10 @@ public final class PageHandler {
     private static final Map<String, String[]> LISTS = Map.of(
             "/api/bvalue/brandValueRecord/getAllRecordPageList", new String[] {"page", "size", "list"},
             "/api/bvalue/brandValueRecord/getAcquiredRecordPageList", new String[] {"page", "size", "list"},
-            "/api/bvalue/brandValueRecord/getExpiredRecordPageList", new String[] {"page", "size", "list"});
+            "/api/bvalue/brandValueRecord/getExpiredRecordPageList", new String[] {"page", "size", "list"},
+            "/api/community/watch/r/findAllWantchingInfo", new String[] {"page", "limit", "rows"},
+            "/api/community/watch/r/findOthersWantchingInfo", new String[] {"page", "limit", "rows"},
+            "/api/community/watch/r/findOthersFansInfo", new String[] {"page", "limit", "rows"});
 
     private PageHandler() {
     }

@@ -45,6 +45,10 @@ public class PersonalTest {
         Social.shows(app, "#tv_user_name \"林间小鹿\"");
         Social.shows(app, "我的动态");
         Social.shows(app, "#tv_fans_num \"36\"");
+        android.app.Activity space = app.current;
+        assertEquals(37, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) fans(app).getAdapter()).getData().size()); // her 36 fans once, then no more pages, and the line between new and old
+        app.current.finish();
+        app.current = space;
         Social.requested(app, mark, "POST /api/community/user/r/app/getUserDynamic");
         Social.showsInList(app, "rv_list", "#tv_content \"周末露营\"");
         app.scrollTo(Journey.view(app, "view_item_click")); // the post's row
@@ -67,6 +71,18 @@ public class PersonalTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1); // read to the list's end
         app.idle(java.time.Duration.ofMillis(100));
         assertFalse(app.describe().contains("#tv_content")); // his posts: none
+        fans(app);
+        Social.shows(app, "#tv_nickname \"赛道老周\""); // his own fans
+    }
+
+    /** Taps the space's fans count and reads the fans list to its end. */
+    private static androidx.recyclerview.widget.RecyclerView fans(AppDriver app) throws Exception {
+        View count = Journey.view(app, "tv_fans_num");
+        app.scrollTo(count);
+        AppDriver.tap(count);
+        Journey.next(app);
+        Social.showsInList(app, "rv_list", "没有更多了");
+        return Journey.view(app, "rv_list");
     }
 
     @Test

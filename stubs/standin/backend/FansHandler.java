@@ -1,0 +1,47 @@
+// Own fans side of the backend stand-in: the signed-in user's fans list is asked page by page and appends what each
+// page brings; its reply holds one row of new fans and old fans, so each page holds its share of the data file's fans
+// (new ones first) and a page past their end holds none. Nothing else is decided here.
+package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+/** Answers findAllFansInfo with the page ({@code page} from 1, {@code limit}) its query asks of the data file's fans. */
+public final class FansHandler {
+
+    private FansHandler() {
+    }
+
+    /** The page asked of the own fans ({@code file}: their data file), or null for any other path. */
+    public static byte[] answer(String path, String query, Path file) throws IOException {
+        if (!"/api/community/watch/r/findAllFansInfo".equals(path)) {
+            return null;
+        }
+        JsonObject asked = new JsonObject();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            String[] field = pair.split("=", 2);
+            asked.addProperty("limit".equals(field[0]) ? "pageSize" : field[0], field.length > 1 ? field[1] : "");
+        }
+        JsonObject reply = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        JsonObject fans = reply.getAsJsonObject("data").getAsJsonArray("rows").get(0).getAsJsonObject();
+        JsonArray newFans = fans.getAsJsonArray("newFans");
+        JsonArray all = new JsonArray();
+        all.addAll(newFans);
+        all.addAll(fans.getAsJsonArray("oldFans"));
+        JsonArray page = CouponHandler.page(all, asked, "page");
+        JsonArray pageNew = new JsonArray();
+        JsonArray pageOld = new JsonArray();
+        for (int i = 0; i < page.size(); i++) {
+            (newFans.contains(page.get(i)) ? pageNew : pageOld).add(page.get(i));
+        }
+        fans.add("newFans", pageNew);
+        fans.add("oldFans", pageOld);
+        return reply.toString().getBytes(StandardCharsets.UTF_8);
+    }
+}
