@@ -47,7 +47,7 @@ public final class BackendStandIn {
 
     private static final Pattern OWN_ADDRESS = Pattern.compile("(localhost|127\\.0\\.0\\.1):18080");
     private static final Pattern BUSINESS_ID = Pattern.compile("(?:^|&)(?:businessId|pid|id)=(\\w+)");
-    private static final String[] ID_FIELDS = {"id", "uoId", "branch_code", "userId", "refundId", "orderId", "msgCat", "topicId"};
+    private static final String[] ID_FIELDS = {"id", "uoId", "branch_code", "userId", "refundId", "orderId", "msgCat", "topicId", "folderId"};
     private static HttpServer server;
     private static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private static final List<String> bodies = Collections.synchronizedList(new ArrayList<>());
@@ -163,7 +163,7 @@ public final class BackendStandIn {
             body = OrderHandler.answer(path, request, data); // my orders by page and tab, the refunds by page
         }
         if (body == null) {
-            body = PageHandler.answer(path, exchange.getRequestURI().getRawQuery(), file); // the R value records by page
+            body = PageHandler.answer(path, exchange.getRequestURI().getRawQuery(), request, file); // the R value records, the cloud files by page
         }
         int status = 200;
         if (body == null && file.startsWith(data) && Files.isRegularFile(file)) {

@@ -1,6 +1,6 @@
-// Paged lists side of the backend stand-in: the R value records (all, acquired, expired) are asked page by page and
-// append what each page brings, so each page holds its share of the data file's list and a page past its end holds
-// none. Nothing else is decided here.
+// Paged lists side of the backend stand-in: the R value records (all, acquired, expired) and the cloud drive's files
+// and recycle bin are asked page by page and append what each page brings, so each page holds its share of the data
+// file's list and a page past its end holds none. Nothing else is decided here.
 package standin.backend;
 
 import com.google.gson.JsonObject;
@@ -13,27 +13,29 @@ import java.nio.file.Path;
 import java.util.Map;
 
 /**
- * Answers each path of {@link #LISTS} with the page that its request's query asks of the data file's list, through
- * {@link CouponHandler#page}.
+ * Answers each path of {@link #LISTS} with the page that its request's query (or form data) asks of the data file's
+ * list, through {@link CouponHandler#page}.
  */
 public final class PageHandler {
 
-    /** Path: its page number's field (from 1), its page size's field, and the list's field in the reply's data. */
+    /** Path: its page number's field (from 1), its page size's field, and the list's field in the reply's data ("": data). */
     private static final Map<String, String[]> LISTS = Map.of(
             "/api/bvalue/brandValueRecord/getAllRecordPageList", new String[] {"page", "size", "list"},
             "/api/bvalue/brandValueRecord/getAcquiredRecordPageList", new String[] {"page", "size", "list"},
-            "/api/bvalue/brandValueRecord/getExpiredRecordPageList", new String[] {"page", "size", "list"});
+            "/api/bvalue/brandValueRecord/getExpiredRecordPageList", new String[] {"page", "size", "list"},
+            "/app-mp/cloud/1.0/fileList", new String[] {"pageNo", "pageSize", ""},
+            "/app-mp/cloud/1.0/recycleList", new String[] {"pageNo", "pageSize", "result"});
 
     private PageHandler() {
     }
 
     /** The page asked of the list ({@code file}: its data file), or null when the path is no paged list of these. */
-    public static byte[] answer(String path, String query, Path file) throws IOException {
+    public static byte[] answer(String path, String query, String request, Path file) throws IOException {
         String[] list = LISTS.get(path);
         if (list == null) {
             return null;
         }
-        JsonObject asked = new JsonObject();
+        JsonObject asked = VehicleCommandHandler.requestData(request);
         for (String pair : query == null ? new String[0] : query.split("&")) {
             String[] field = pair.split("=", 2);
             asked.addProperty(field[0], field.length > 1 ? field[1] : "");
@@ -42,8 +44,12 @@ public final class PageHandler {
             asked.add("pageSize", asked.get(list[1]));
         }
         JsonObject reply = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
-        JsonObject data = reply.getAsJsonObject("data");
-        data.add(list[2], CouponHandler.page(data.getAsJsonArray(list[2]), asked, list[0]));
+        if (list[2].isEmpty()) {
+            reply.add("data", CouponHandler.page(reply.getAsJsonArray("data"), asked, list[0]));
+        } else {
+            JsonObject data = reply.getAsJsonObject("data");
+            data.add(list[2], CouponHandler.page(data.getAsJsonArray(list[2]), asked, list[0]));
+        }
         return reply.toString().getBytes(StandardCharsets.UTF_8);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.VehicleScheduleService;
 import com.welreria.pay.UserSteps;
@@ -20,7 +21,10 @@ import com.welreria.r.AppDriver;
 import com.welreria.setting.AppSteps;
 import com.welreria.vehicle.VehicleSteps;
 import com.welreria.vehicle.cloud.activity.CloudAuthActivity;
+import com.welreria.vehicle.cloud.activity.CloudFileListActivity;
+import com.welreria.vehicle.cloud.activity.CloudFolderListActivity;
 import com.welreria.vehicle.cloud.activity.CloudMainActivity;
+import com.welreria.vehicle.cloud.activity.CloudRecycleFileActivity;
 import com.welreria.vehicle.core.VehicleSDKManager;
 import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;
 import com.welreria.vehicle.dataflow.activity.ConfirmOrderActivity;
@@ -117,7 +121,7 @@ public class ServicesTest {
     }
 
     @Test
-    public void cloudDriveShowsTheSpaceUsed() throws Exception {
+    public void cloudDriveShowsTheSpaceUsedTheRecycleBinAndAFoldersFiles() throws Exception {
         start();
         Activity cloud = app.route("/vehicle_cloud/main", new Bundle());
         assertEquals(CloudMainActivity.class, cloud.getClass());
@@ -125,6 +129,24 @@ public class ServicesTest {
         app.current = cloud;
         VehicleSteps.assertShows(app, "19.53MB/5.37GB");
         assertRequested("POST /app-mp/cloud/1.0/mainInfo");
+        app.click("rl_reclycle");
+        VehicleSteps.awaitScreen(app, CloudRecycleFileActivity.class);
+        VehicleSteps.assertShows(app, "IMG_20231001_0800.jpg");
+        app.idle(Duration.ofSeconds(1)); // the list's end asks the next page
+        assertEquals(1, files());
+        app.click("iv_back");
+        app.current = cloud;
+        app.click("rl_my_files");
+        VehicleSteps.awaitScreen(app, CloudFolderListActivity.class);
+        UserSteps.tapText(app, "旅行");
+        VehicleSteps.awaitScreen(app, CloudFileListActivity.class);
+        VehicleSteps.assertShows(app, "VID_20231116_1020.mp4");
+        app.idle(Duration.ofSeconds(1));
+        assertEquals(2, files()); // the folder's own two files, once
+    }
+
+    private int files() {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) AppSteps.view(app, "recyclerview")).getAdapter()).getData().size();
     }
 
     @Test

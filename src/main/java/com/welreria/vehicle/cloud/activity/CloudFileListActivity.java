@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -300,6 +301,7 @@ public class CloudFileListActivity extends VehicleBaseActivity implements View.O
         adapter.setOnLoadMoreListener(this::reloadFileList, recyclerView);
         adapter.setEnableLoadMore(true);
         adapter.setOnItemClickListener(this::onItemClick);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
         deleteButton.setOnClickListener(this);

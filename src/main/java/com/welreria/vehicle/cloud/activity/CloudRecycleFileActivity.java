@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -262,6 +263,7 @@ public class CloudRecycleFileActivity extends VehicleBaseActivity implements Vie
         adapter.setOnLoadMoreListener(this::restoreSelectAllState, recyclerView);
 
         adapter.setOnItemClickListener(this::onItemClick);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
         findViewById(R.id.btn_delete_all).setOnClickListener(this);
