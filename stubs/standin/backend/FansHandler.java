@@ -23,11 +23,7 @@ public final class FansHandler {
         if (!"/api/community/watch/r/findAllFansInfo".equals(path)) {
             return null;
         }
-        JsonObject asked = new JsonObject();
-        for (String pair : query == null ? new String[0] : query.split("&")) {
-            String[] field = pair.split("=", 2);
-            asked.addProperty("limit".equals(field[0]) ? "pageSize" : field[0], field.length > 1 ? field[1] : "");
-        }
+        JsonObject asked = PageHandler.asked(query, null, "limit");
         JsonObject reply = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
         JsonObject fans = reply.getAsJsonObject("data").getAsJsonArray("rows").get(0).getAsJsonObject();
         JsonArray newFans = fans.getAsJsonArray("newFans");
