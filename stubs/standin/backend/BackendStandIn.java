@@ -37,7 +37,8 @@ import java.util.regex.Pattern;
  * pickup's saved addresses to {@link PickupAddressHandler}, the coupon lists, a coupon's detail and the type counts to
  * {@link CouponHandler}, the service shops and centres by city and hours to {@link ShopListHandler}, the friend
  * requests' replies to {@link FriendReplyHandler}, the data plans by category to {@link GoodsListHandler}, my orders by
- * page and tab to {@link OrderHandler}, the R value records by page to {@link PageHandler}.
+ * page and tab to {@link OrderHandler}, the R value records, follows, fans and cloud files by page to
+ * {@link PageHandler}, the user's own fans by page to {@link FansHandler}.
  */
 public final class BackendStandIn {
 
