@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hyphenate.EMCallBack;
@@ -64,6 +65,7 @@ public class CallTest {
             }
         });
         assertEquals("周顾问", Journey.text(app, "tv_call_name"));
+        assertNotNull(((ImageView) Journey.view(app, "iv_rb")).getDrawable()); // the consultant's R badge shows its art
         assertEquals("等待对方接听…", Journey.text(app, "tv_call_time"));
         assertTrue(RMIMClient.getInstance().isConference());
         assertTrue(app.describe().contains("#bt_hang_up_big \"挂断\""));
