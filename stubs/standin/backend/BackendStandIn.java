@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
  * pickup's saved addresses to {@link PickupAddressHandler}, the coupon lists, a coupon's detail and the type counts to
  * {@link CouponHandler}, the service shops and centres by city and hours to {@link ShopListHandler}, the friend
  * requests' replies to {@link FriendReplyHandler}, the data plans by category to {@link GoodsListHandler}, my orders by
- * page and tab to {@link OrderHandler}, the R value records, follows, fans and cloud files by page to
+ * page and tab to {@link OrderHandler}, the R value records, follows, fans, refunds and cloud files by page to
  * {@link PageHandler}, the user's own fans by page to {@link FansHandler}.
  */
 public final class BackendStandIn {
@@ -161,10 +161,10 @@ public final class BackendStandIn {
             body = GoodsListHandler.answer(path, request, data); // the data plans of the category asked
         }
         if (body == null) {
-            body = OrderHandler.answer(path, request, data); // my orders by page and tab, the refunds by page
+            body = OrderHandler.answer(path, request, data); // my orders by page and tab
         }
         if (body == null) {
-            body = PageHandler.answer(path, exchange.getRequestURI().getRawQuery(), request, file); // the R value records, follows, fans and the cloud files by page
+            body = PageHandler.answer(path, exchange.getRequestURI().getRawQuery(), request, file); // the R value records, follows, fans, refunds and the cloud files by page
         }
         if (body == null) {
             body = FansHandler.answer(path, exchange.getRequestURI().getRawQuery(), file); // the user's own fans by page

@@ -57,7 +57,7 @@ public final class CouponHandler {
             if (MY_LIST.equals(endpoint)) {
                 all = picked(all, request);
             }
-            whole.getAsJsonObject("data").add("result", page(all, request, "pageNo"));
+            whole.getAsJsonObject("data").add("result", PageHandler.page(all, request, "pageNo"));
         } else if ("1.0/getHubCouponItem".equals(endpoint)) {
             whole = find(read(data, MY_LIST), "couponCode", request.get("couponCode"));
         } else if ("1.0/getCoupon".equals(endpoint)) {
@@ -68,17 +68,6 @@ public final class CouponHandler {
             return null;
         }
         return whole.toString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    /** Of the list, the request's page (its field {@code number} from 1, {@code pageSize}); past its end, an empty page. */
-    static JsonArray page(JsonArray all, JsonObject request, String number) {
-        int size = request.has("pageSize") ? request.get("pageSize").getAsInt() : all.size();
-        int from = (request.has(number) ? request.get(number).getAsInt() - 1 : 0) * size;
-        JsonArray page = new JsonArray();
-        for (int i = Math.max(from, 0); i < Math.min(from + size, all.size()); i++) {
-            page.add(all.get(i));
-        }
-        return page;
     }
 
     /** The menu's rows (the data file's titles, in menu order), each counting the usable coupons of its type. */

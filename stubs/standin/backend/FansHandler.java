@@ -30,7 +30,7 @@ public final class FansHandler {
         JsonArray all = new JsonArray();
         all.addAll(newFans);
         all.addAll(fans.getAsJsonArray("oldFans"));
-        JsonArray page = CouponHandler.page(all, asked, "page");
+        JsonArray page = PageHandler.page(all, asked, "page");
         JsonArray pageNew = new JsonArray();
         JsonArray pageOld = new JsonArray();
         for (int i = 0; i < page.size(); i++) {

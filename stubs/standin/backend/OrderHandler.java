@@ -1,5 +1,5 @@
-// My orders side of the backend stand-in: each tab of my orders asks its page of the orders of its status, the refunds
-// tab its page of the refunds, so the lists answer the page (and the orders the tab) asked. Nothing else is decided here.
+// My orders side of the backend stand-in: each tab of my orders asks its page of the orders of its status, so the list
+// answers the page and the tab asked (the refunds tab's page is PageHandler's). Nothing else is decided here.
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -13,37 +13,32 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 /**
- * Answers {@value #ORDERS} and {@value #REFUNDS}, whose form field {@code data} names the page ({@code pageNum} from
- * 1, {@code pageSize}), with that page of the data file's {@code orders} (of those whose {@code orderStatus} is the
- * request's {@code orderCatIds}, when it names one) or of its refunds ({@code data}); past the last one, an empty page.
+ * Answers {@value #ORDERS}, whose form field {@code data} names the page ({@code pageNum} from 1, {@code pageSize}),
+ * with that page of the data file's {@code orders} (of those whose {@code orderStatus} is the request's
+ * {@code orderCatIds}, when it names one); past the last one, an empty page.
  */
 public final class OrderHandler {
 
     static final String ORDERS = "/app-mp/uom/1.0/epOrdersV2";
-    static final String REFUNDS = "/app-mp/uom/1.0/epAfterSaleOrdersV2";
 
     private OrderHandler() {
     }
 
-    /** The page of orders or refunds asked, or null when the request is for neither list. */
+    /** The page of orders asked, or null when the request is for another list. */
     public static byte[] answer(String path, String body, Path data) throws IOException {
-        if (!ORDERS.equals(path) && !REFUNDS.equals(path)) {
+        if (!ORDERS.equals(path)) {
             return null;
         }
         JsonObject asked = VehicleCommandHandler.requestData(body);
         JsonObject reply = JsonParser.parseString(Files.readString(data.resolve(path.substring(1) + ".json"))).getAsJsonObject();
-        if (REFUNDS.equals(path)) {
-            reply.add("data", CouponHandler.page(reply.getAsJsonArray("data"), asked, "pageNum"));
-        } else {
-            String tab = asked.has("orderCatIds") ? asked.get("orderCatIds").getAsString() : "";
-            JsonArray picked = new JsonArray();
-            for (JsonElement order : reply.getAsJsonObject("data").getAsJsonArray("orders")) {
-                if (tab.isEmpty() || tab.equals(order.getAsJsonObject().get("orderStatus").getAsString())) {
-                    picked.add(order);
-                }
+        String tab = asked.has("orderCatIds") ? asked.get("orderCatIds").getAsString() : "";
+        JsonArray picked = new JsonArray();
+        for (JsonElement order : reply.getAsJsonObject("data").getAsJsonArray("orders")) {
+            if (tab.isEmpty() || tab.equals(order.getAsJsonObject().get("orderStatus").getAsString())) {
+                picked.add(order);
             }
-            reply.getAsJsonObject("data").add("orders", CouponHandler.page(picked, asked, "pageNum"));
         }
+        reply.getAsJsonObject("data").add("orders", PageHandler.page(picked, asked, "pageNum"));
         return reply.toString().getBytes(StandardCharsets.UTF_8);
     }
 }

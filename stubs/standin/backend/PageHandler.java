@@ -1,8 +1,10 @@
 // Paged lists side of the backend stand-in: the R value records (all, acquired, expired), a user's follows, another
-// user's fans and the cloud drive's files and recycle bin are asked page by page and append what each page brings, so
-// each page holds its share of the data file's list and a page past its end holds none. Nothing else is decided here.
+// user's fans, my refunds and the cloud drive's files and recycle bin are asked page by page and append what each page
+// brings, so each page holds its share of the data file's list and a page past its end holds none. Nothing else is
+// decided here.
 package standin.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -14,7 +16,7 @@ import java.util.Map;
 
 /**
  * Answers each path of {@link #LISTS} with the page that its request's query (or form data) asks of the data file's
- * list, through {@link CouponHandler#page}.
+ * list, through {@link #page}.
  */
 public final class PageHandler {
 
@@ -26,6 +28,7 @@ public final class PageHandler {
             "/api/community/watch/r/findAllWantchingInfo", new String[] {"page", "limit", "rows"},
             "/api/community/watch/r/findOthersWantchingInfo", new String[] {"page", "limit", "rows"},
             "/api/community/watch/r/findOthersFansInfo", new String[] {"page", "limit", "rows"},
+            "/app-mp/uom/1.0/epAfterSaleOrdersV2", new String[] {"pageNum", "pageSize", ""},
             "/app-mp/cloud/1.0/fileList", new String[] {"pageNo", "pageSize", ""},
             "/app-mp/cloud/1.0/recycleList", new String[] {"pageNo", "pageSize", "result"});
 
@@ -41,12 +44,23 @@ public final class PageHandler {
         JsonObject asked = asked(query, request, list[1]);
         JsonObject reply = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
         if (list[2].isEmpty()) {
-            reply.add("data", CouponHandler.page(reply.getAsJsonArray("data"), asked, list[0]));
+            reply.add("data", page(reply.getAsJsonArray("data"), asked, list[0]));
         } else {
             JsonObject data = reply.getAsJsonObject("data");
-            data.add(list[2], CouponHandler.page(data.getAsJsonArray(list[2]), asked, list[0]));
+            data.add(list[2], page(data.getAsJsonArray(list[2]), asked, list[0]));
         }
         return reply.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** Of the list, the request's page (its field {@code number} from 1, {@code pageSize}); past its end, an empty page. */
+    static JsonArray page(JsonArray all, JsonObject request, String number) {
+        int size = request.has("pageSize") ? request.get("pageSize").getAsInt() : all.size();
+        int from = (request.has(number) ? request.get(number).getAsInt() - 1 : 0) * size;
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(from, 0); i < Math.min(from + size, all.size()); i++) {
+            page.add(all.get(i));
+        }
+        return page;
     }
 
     /** The fields that a request asks by (its form data and query), with its page size's field ({@code size}) as pageSize. */
