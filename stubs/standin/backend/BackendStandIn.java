@@ -66,8 +66,16 @@ public final class BackendStandIn {
         return Paths.get(System.getProperty("backend.data", "stubs/backend/data"));
     }
 
-    /** Starts the server once per process; a second start returns the running one. */
+    /**
+     * Starts the server once per process; a second start returns the running one. Each start (each app's start) begins
+     * from the data files: what the app wrote before is forgotten.
+     */
     public static synchronized void start() throws IOException {
+        VehicleCommandHandler.forget();
+        VoteHandler.forget();
+        CommentHandler.forget();
+        PickupAddressHandler.forget();
+        FriendReplyHandler.forget();
         if (server != null) {
             return;
         }

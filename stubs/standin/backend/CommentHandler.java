@@ -32,6 +32,11 @@ public final class CommentHandler {
     private CommentHandler() {
     }
 
+    /** Forgets what the app wrote: each start of the stand-in begins from its data files. */
+    static synchronized void forget() {
+        COMMENTS.clear();
+    }
+
     /**
      * The reply for a comment request ({@code file}: the post's comment list file), or null when the request is none or
      * its post has no kept comment (the data files answer it then).

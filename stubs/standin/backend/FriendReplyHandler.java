@@ -27,6 +27,11 @@ public final class FriendReplyHandler {
     private FriendReplyHandler() {
     }
 
+    /** Forgets what the app wrote: each start of the stand-in begins from its data files. */
+    static synchronized void forget() {
+        REPLIES.clear();
+    }
+
     /** The reply for the new friends' list, or null when the request is another (the data files answer it then). */
     public static synchronized byte[] answer(String path, String body, Path file) throws IOException {
         if ((PREFIX + "reply").equals(path)) {

@@ -36,6 +36,12 @@ public final class PickupAddressHandler {
     private PickupAddressHandler() {
     }
 
+    /** Forgets what the app wrote: each start of the stand-in begins from its data files. */
+    static synchronized void forget() {
+        ADDED.clear();
+        DELETED.clear();
+    }
+
     /** The reply for a saved-address request, or null when the request is none (the data files answer it then). */
     public static synchronized byte[] answer(String path, String body, Path data) throws IOException {
         if (path == null || !path.startsWith(PREFIX)) {

@@ -48,6 +48,13 @@ public final class VehicleCommandHandler {
     private VehicleCommandHandler() {
     }
 
+    /** Forgets what the app wrote: each start of the stand-in begins from its data files. */
+    static synchronized void forget() {
+        STATES.clear();
+        VALUES.clear();
+        COMMANDS.clear();
+    }
+
     /**
      * The reply for a vehicle remote-control request, or null when the request is not one of them (the data
      * files answer it then).

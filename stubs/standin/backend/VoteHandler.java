@@ -28,6 +28,11 @@ public final class VoteHandler {
     private VoteHandler() {
     }
 
+    /** Forgets what the app wrote: each start of the stand-in begins from its data files. */
+    static synchronized void forget() {
+        VOTES.clear();
+    }
+
     /**
      * The reply for a vote request ({@code file}: the post's data file), or null when the request is none or its post has
      * no kept vote (the data files answer it then).
