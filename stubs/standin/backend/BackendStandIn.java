@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
  * A request without a data file is answered 404, but a write (any method other than GET) is acknowledged.
  * The car's remote-control endpoints go to {@link VehicleCommandHandler} first, the social search to
  * {@link SearchIndexTypeHandler}, a post's vote and comments to {@link VoteHandler} and {@link CommentHandler}, the
- * pickup's saved addresses to {@link PickupAddressHandler}, the coupon lists, a coupon's detail and the type counts to
+ * pickup's saved addresses and orders to {@link PickupAddressHandler}, the coupon lists, a coupon's detail and the type counts to
  * {@link CouponHandler}, the service shops and centres by city and hours to {@link ShopListHandler}, the friend
  * requests' replies to {@link FriendReplyHandler}, the data plans by category to {@link GoodsListHandler}, my orders by
  * page and tab to {@link OrderHandler}, the R value records, follows, fans, refunds and cloud files by page to
@@ -154,7 +154,7 @@ public final class BackendStandIn {
             body = CommentHandler.answer(path, exchange.getRequestURI().getQuery(), request, file, data); // the comments the user wrote
         }
         if (body == null) {
-            body = PickupAddressHandler.answer(path, request, data); // the pickup addresses the user saved
+            body = PickupAddressHandler.answer(path, request, data); // the pickup addresses the user saved, the orders made
         }
         if (body == null) {
             body = CouponHandler.answer(path, request, data); // the coupon lists by page, a coupon by its code or id

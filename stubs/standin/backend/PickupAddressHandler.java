@@ -1,5 +1,6 @@
 // Car pickup side of the backend stand-in: the addresses the user saves for a pickup are kept, so the application's
-// address list shows the one just added and the order can name it. Everything else is answered from the data files.
+// address list shows the one just added and the order can name it, and so are the orders made, so an order's detail
+// shows what was sent. Everything else is answered from the data files.
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -11,9 +12,13 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -21,7 +26,12 @@ import java.util.Set;
  * <ul>
  * <li>addAddress keeps the request's {@code jsonParams} (name, detail, point) under a new {@code id};</li>
  * <li>getHistoryAddress lists the kept addresses, newest first, then those of the data file getHistoryAddress.json;</li>
- * <li>deleteHistoryAddress takes the address with the request's {@code id} out of that list.</li>
+ * <li>deleteHistoryAddress takes the address with the request's {@code id} out of that list;</li>
+ * <li>createOrder keeps the request's {@code orderInfo} under a new {@code uoId}, which it answers in createOrder.json's
+ * reply;</li>
+ * <li>getOrderDetail of a kept {@code uoId} answers the detail of the order createOrder.json names with what was sent:
+ * the fields of the same name (contact {@code username}, {@code mobile}, ...), the pickup address (the name of the
+ * address {@code takeAddressId}) and its time ({@code takeTime}).</li>
  * </ul>
  * Requests are form posts whose {@code data} field holds the request bean as JSON.
  */
@@ -32,6 +42,8 @@ public final class PickupAddressHandler {
     private static final List<JsonObject> ADDED = new ArrayList<>();
     private static final Set<String> DELETED = new HashSet<>();
     private static long lastId = 1000;
+    private static final Map<String, JsonObject> ORDERS = new HashMap<>();
+    private static long lastOrder = 20240601100L;
 
     private PickupAddressHandler() {
     }
@@ -40,6 +52,7 @@ public final class PickupAddressHandler {
     static synchronized void forget() {
         ADDED.clear();
         DELETED.clear();
+        ORDERS.clear();
     }
 
     /** The reply for a saved-address request, or null when the request is none (the data files answer it then). */
@@ -61,6 +74,16 @@ public final class PickupAddressHandler {
                 return BackendStandIn.ACK.getBytes(StandardCharsets.UTF_8);
             case "getHistoryAddress":
                 return history(data.resolve(PREFIX.substring(1) + "getHistoryAddress.json"));
+            case "createOrder":
+                JsonObject made = read(data.resolve(PREFIX.substring(1) + "createOrder.json"));
+                String uoId = "UO" + ++lastOrder;
+                ORDERS.put(uoId, request.has("orderInfo") ? request.getAsJsonObject("orderInfo") : new JsonObject());
+                made.getAsJsonObject("data").getAsJsonObject("data").addProperty("uoId", uoId);
+                return made.toString().getBytes(StandardCharsets.UTF_8);
+            case "getOrderDetail":
+                JsonElement asked = request.get("uoId");
+                JsonObject sent = asked == null || asked.isJsonNull() ? null : ORDERS.get(asked.getAsString());
+                return sent == null ? null : detail(sent, asked.getAsString(), data);
             default:
                 return null;
         }
@@ -72,8 +95,41 @@ public final class PickupAddressHandler {
                 .map(a -> a.get("id").getAsString()).findFirst().orElse(null);
     }
 
+    /** The detail of the order createOrder.json names, with the fields sent for the order {@code uoId}. */
+    private static byte[] detail(JsonObject sent, String uoId, Path data) throws IOException {
+        String pattern = read(data.resolve(PREFIX.substring(1) + "createOrder.json")).getAsJsonObject("data")
+                .getAsJsonObject("data").get("uoId").getAsString();
+        JsonObject whole = read(data.resolve(PREFIX.substring(1) + "getOrderDetail/" + pattern + ".json"));
+        JsonObject order = whole.getAsJsonObject("data").getAsJsonObject("data");
+        for (Map.Entry<String, JsonElement> field : sent.entrySet()) {
+            if (order.has(field.getKey())) {
+                order.add(field.getKey(), field.getValue());
+            }
+        }
+        order.addProperty("uoId", uoId);
+        JsonObject take = order.getAsJsonObject("takeInfo");
+        String addressId = sent.get("takeAddressId").getAsString();
+        JsonObject history = JsonParser.parseString(new String(history(data.resolve(PREFIX.substring(1) + "getHistoryAddress.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+        for (JsonElement address : history.getAsJsonArray("data")) {
+            if (addressId.equals(address.getAsJsonObject().get("id").getAsString())) {
+                take.add("addressName", address.getAsJsonObject().get("addressName"));
+            }
+        }
+        try {
+            take.addProperty("addressTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(sent.get("takeTime").getAsString()).getTime());
+        } catch (ParseException e) {
+            throw new IOException(e);
+        }
+        return whole.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static JsonObject read(Path file) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
     private static byte[] history(Path file) throws IOException {
-        JsonObject whole = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject whole = read(file);
         JsonObject reply = whole.getAsJsonObject("data");
         JsonArray listed = new JsonArray();
         ADDED.forEach(listed::add);

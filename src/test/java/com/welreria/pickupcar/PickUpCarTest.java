@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.IOrderService;
 import com.rm.lib.res.r.provider.SaicPayService;
+import com.welreria.pay.activity.PayResultActivity;
 import com.welreria.pay.activity.SelectPayWayActivity;
 import com.welreria.pickupcar.activity.PickUpCarCheckPicActivity;
 import com.welreria.pickupcar.activity.PickUpCarGetApplyActivity;
@@ -32,6 +33,7 @@ import com.welreria.pickupcar.activity.PickUpCarOrderDetailActivity;
 import com.welreria.pickupcar.activity.PickUpCarRefundApplyActivity;
 import com.welreria.pickupcar.activity.PickUpCarSearchCityActivity;
 import com.welreria.pickupcar.dialog.PickUpCarSelectDialog;
+import com.welreria.pickupcar.widget.WheelPicker;
 import com.welreria.r.AppDriver;
 import com.welreria.setting.AppSteps;
 import com.welreria.supervipservice.ServiceSteps;
@@ -181,6 +183,15 @@ public class PickUpCarTest {
         assertEquals(app.describe(), 1, found.getChildCount()); // not 天安门广场, in 北京市
         AppSteps.type(app, "to", "东方明珠");
         String shanghai = pickAndOrder(app, "东方明珠广播电视塔", "上海市");
+        String time = AppSteps.sent("POST /app-mp/saicpadc/1.0/createOrder", "data", "orderInfo", "takeTime");
+        await(app, "the pay ways", () -> app.describe().contains("支付宝"));
+        app.click("btn_pay"); // unpaid
+        awaitScreen(app, PayResultActivity.class);
+        app.click("btn_fail_order"); // 查看订单
+        awaitScreen(app, PickUpCarOrderDetailActivity.class);
+        await(app, "the order made", () -> "李思远".equals(text(app, "tv_customer_name")));
+        assertEquals("东方明珠广播电视塔", text(app, "tv_pickup_address"));
+        assertEquals(time.substring(0, 16), text(app, "tv_pickup_time"));
 
         apply(app); // another pickup, in another city
         searchOnTheMap(app);
@@ -204,8 +215,8 @@ public class PickUpCarTest {
     }
 
     /**
-     * Picks the place found, which is saved and then ticked in the picker of addresses used before, takes it and the
-     * first time slot, and sends the application: the address id of the order.
+     * Picks the place found, which is saved and then ticked in the picker of addresses used before, takes it, the
+     * first time slot and the contact 李思远, and sends the application: the address id of the order.
      */
     private static String pickAndOrder(AppDriver app, String name, String city) throws Exception {
         await(app, "the place found", () -> app.describe().contains(name));
@@ -222,10 +233,8 @@ public class PickUpCarTest {
         AppDriver.tap(addresses.findViewById(VehicleSteps.id("confirm"))); // the address saved last, ticked
         app.idle(Duration.ofMillis(100));
         assertEquals(name, text(app, "tv_address"));
-        await(app, "the time slots", () -> requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/getTimeRegion"));
-        app.scrollTo(AppSteps.view(app, "tv_send_car_time"));
-        app.click("tv_send_car_time");
-        app.click("confirm"); // the first slot
+        pickTheFirstSlot(app);
+        AppSteps.type(app, "tv_customer_name", "李思远"); // the contact
         app.scrollTo(AppSteps.view(app, "view_service_label"));
         app.click("view_service_label"); // agrees to the service's rules
         await(app, "the submit button", () -> AppSteps.view(app, "btn_submit").isEnabled());
@@ -257,15 +266,20 @@ public class PickUpCarTest {
 
     /** The user picks the address used before and the first time slot on the application. */
     private static void chooseAddressAndTime(AppDriver app) {
-        int mark = BackendStandIn.requests().size();
         app.scrollTo(AppSteps.view(app, "tv_address"));
         app.click("tv_address"); // the addresses used before
         await(app, "the address history", () -> app.describe().contains("人民广场"));
         ServiceSteps.tapText(app, "人民广场");
         app.click("confirm");
-        await(app, "the time slots", () -> requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/getTimeRegion"));
+        pickTheFirstSlot(app);
+    }
+
+    /** Opens the time picker and, once its wheel shows the slots, takes the first. */
+    private static void pickTheFirstSlot(AppDriver app) {
         app.scrollTo(AppSteps.view(app, "tv_send_car_time"));
         app.click("tv_send_car_time");
+        WheelPicker<?> slots = ShadowDialog.getLatestDialog().findViewById(VehicleSteps.id("pick_up_car_time_picker"));
+        await(app, "the slots on the wheel", () -> !slots.getDataList().isEmpty());
         app.click("confirm"); // the first slot
     }
 }
