@@ -1,7 +1,7 @@
 // Service shop list side of the backend stand-in: the store finder asks searchBranchInfoListV2 for a city's shops and
 // its filter for those open through the business hours it picked, so the listed shops are those of the data file in
 // that city whose hours hold them; the stores by type ask the sales and after-sales centre lists for a city's centres
-// the same way. Nothing else is decided here.
+// the same way, each centre tab only its type's (centerType). Nothing else is decided here.
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -20,7 +20,8 @@ import java.util.Map;
  * "上海市") with the data file's {@code branchInfos} of that {@code city}, and when it names
  * {@code businessStartHour} and {@code businessEndHour} (minutes after midnight) those open from that start to that
  * end (their {@code businessStartHour}/{@code businessEndHour}, "HH:mm"); a request without either gets the data file.
- * The sales and after-sales centre lists answer a {@code city} alike with their list that the app reads.
+ * The sales and after-sales centre lists answer a {@code city} alike with their list that the app reads, and the
+ * sales centres' tabs a {@code centerType} (1 experience, 2 delivery centres) with the centres of that type.
  */
 public final class ShopListHandler {
 
@@ -42,9 +43,10 @@ public final class ShopListHandler {
         JsonObject asked = VehicleCommandHandler.requestData(body);
         Integer from = minutes(asked.get("businessStartHour"));
         Integer to = minutes(asked.get("businessEndHour"));
+        JsonElement type = asked.get("centerType");
         JsonElement asks = asked.get("city");
         String city = asks == null || asks.isJsonNull() ? "" : asks.getAsString().replace("市辖区", "");
-        if ((from == null || to == null) && city.isEmpty()) {
+        if ((from == null || to == null) && city.isEmpty() && type == null) {
             return null;
         }
         JsonObject reply = JsonParser.parseString(Files.readString(data.resolve(path.substring(1) + ".json"))).getAsJsonObject();
@@ -54,7 +56,8 @@ public final class ShopListHandler {
             Integer closes = minutes(shop.getAsJsonObject().get("businessEndHour"));
             boolean inHours = from == null || to == null
                     || opens != null && closes != null && opens <= from && closes >= to;
-            if (inHours && (city.isEmpty() || city.equals(shop.getAsJsonObject().get("city").getAsString()))) {
+            if (inHours && (city.isEmpty() || city.equals(shop.getAsJsonObject().get("city").getAsString()))
+                    && (type == null || type.equals(shop.getAsJsonObject().get("centerType")))) {
                 open.add(shop);
             }
         }

@@ -20,9 +20,12 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alnetor.platform.basic.service.ServiceManager;
 import com.alnetor.sdk.serviceshop.service.IServiceShopService;
+import com.google.android.material.tabs.TabLayout;
 import com.welreria.r.AppDriver;
 import com.welreria.serviceshop.activity.ServiceDeliverAndAfterSaleDetailActivity;
 import com.welreria.serviceshop.activity.ServiceShopDetailActivity;
@@ -104,8 +107,8 @@ public class ServiceShopTest {
             app.click("linear_select_city");
             tapText(app, city);
             boolean none = city.equals("北京市");
-            await(app, city + "'s stores", () -> app.describe().contains("\"暂无数据\"") == none && app.describe().contains("\"示例4S店\"") != none);
-            assertTrue(!none || AppSteps.view(app, "tv_empty_hint").getGlobalVisibleRect(new Rect())); // the empty page has a size, on the screen
+            await(app, city + "'s stores", () -> app.describe().contains("\"暂无数据\"") == none && app.describe().contains("\"示例4S店\"") != none
+                    && (!none || AppSteps.view(app, "tv_empty_hint").getGlobalVisibleRect(new Rect()))); // the empty page has a size, on the screen
         }
         Thread.sleep(600);
         app.click("linear_select_screen");
@@ -124,6 +127,7 @@ public class ServiceShopTest {
         await(app, "the stores open from 8:00", () -> requestsSince(mark).contains("POST /app-mp/saicbi/1.0/searchBranchInfoListV2")
                 && !app.describe().contains("示例4S店") && app.describe().contains("\"飞凡上海旗舰店\""));
         assertEquals("480", AppSteps.sent("POST /app-mp/saicbi/1.0/searchBranchInfoListV2", "data", "businessStartHour")); // as the bar shows
+        assertEquals("1020", AppSteps.sent("POST /app-mp/saicbi/1.0/searchBranchInfoListV2", "data", "businessEndHour")); // its end thumb untouched: 17:00
         assertTrue(AppSteps.view(app, "linear_select_screen").isShown()); // the bar stays
     }
 
@@ -146,6 +150,31 @@ public class ServiceShopTest {
         tapText(app, "上海市");
         tapText(app, "北京市");
         await(app, "北京's centres", () -> app.describe().contains("\"暂无数据\"") && !app.describe().contains("飞凡上海旗舰店"));
+        tapText(app, "北京市"); // back to 上海市: each tab lists the centres of its type
+        tapText(app, "上海市");
+        TabLayout tabs = (TabLayout) AppSteps.view(app, "tabLayout");
+        View screen = app.current.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888));
+        String[] own = {"飞凡上海旗舰店", "飞凡上海交付中心"}; // 飞凡天地 (centerType 1), 交付中心 (2)
+        for (int tab : new int[] {1, 0}) {
+            AppDriver.tap(tabs.getTabAt(tab).view);
+            await(app, own[tab] + " alone", () -> {
+                screen.draw(frame); // frames drawn, as on a phone: the pager scrolls to the tab
+                return shown(screen).contains(own[tab]) && !shown(screen).contains(own[1 - tab]);
+            });
+        }
+    }
+
+    /** The texts on the screen (a pager's pages beside the shown one are laid out off it). */
+    private static String shown(View v) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) {
+            return "";
+        }
+        StringBuilder out = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.append(shown(((ViewGroup) v).getChildAt(i)));
+        }
+        return out.toString();
     }
 
     @Test

@@ -165,7 +165,7 @@ public class SeekBarView extends View {
         //计算滑块在直线上的位置
         slideLowX = lineStart + (int) (smallRange - smallValue) * lineLength / 60 / totalTime;
         intervalTime = (int) (bigRange - smallRange) / 60;//两个滑块之间的小时数
-        slideBigX = lineStart + lineLength * intervalTime / totalTime;
+        slideBigX = slideLowX + (int) (bigRange - smallRange) * lineLength / 60 / totalTime;
 
         // This makes room above the line for the thumb labels, or for the rule ticks with their
         // text when those are taller. The sum is added to paddingTop on every call.
@@ -213,7 +213,7 @@ public class SeekBarView extends View {
         //计算滑块在直线上的位置
         slideLowX = lineStart + (int) (smallRange - smallValue) * lineLength / 60 / totalTime;
         intervalTime = (int) (bigRange - smallRange) / 60;
-        slideBigX = lineStart + lineLength * intervalTime / totalTime;
+        slideBigX = slideLowX + (int) (bigRange - smallRange) * lineLength / 60 / totalTime;
         return realSize;
     }
 
