@@ -14,7 +14,8 @@ import java.time.Duration;
  * The start command (README): boots the app from the manifest's launcher with Robolectric as the device, agrees to
  * the privacy consent, follows each screen it starts (permission, splash) to the home stage and prints what each screen shows. Not a *Test class,
  * so `mvn verify` skips it. Options: -Droute=/Group/path opens that route from the home stage,
- * -Dextras=key=value,key=value its extras, -Dclick=id,id clicks views by id name on the last screen.
+ * -Dextras=key=value,key=value its extras, -Dclick=id,id clicks views by id name on the last screen (first, as a user
+ * does, it puts off the home stage's update prompt, signs in by SMS and lets the routed screen's permission screen pass).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
@@ -32,6 +33,16 @@ public class LaunchApp {
         for (android.app.Activity shown = app.current; shown != app.follow(Duration.ofSeconds(10)); shown = app.current) {
             System.out.println(app.describe());
         }
+        boolean clicks = !System.getProperty("click", "").isBlank();
+        if (clicks) { // a user first puts off the home stage's update prompt, which would cover a click, and signs in
+            app.putOffTheUpdate();
+            android.app.Activity home = app.current;
+            org.robolectric.shadows.ShadowChoreographer.setPaused(true); // frames as time passes (the login screen's zoom), as Journey.home
+            app.route("/RLogin/quickLogin", new Bundle());
+            com.welreria.login.Journey.logInBySms(app);
+            app.current = home; // the login screen closes onto the home stage
+            System.out.println("== signed in by SMS as " + com.welreria.login.Journey.PHONE);
+        }
         String route = System.getProperty("route", "");
         if (!route.isEmpty()) {
             Bundle extras = new Bundle();
@@ -40,8 +51,15 @@ public class LaunchApp {
                     extras.putString(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
                 }
             }
-            app.route(route, extras);
+            android.app.Activity routed = app.route(route, extras);
             System.out.println(app.describe());
+            // before a click, the screens the routed one starts as it opens (the permission screen) pass, as a user lets them
+            for (android.app.Activity shown = app.current; clicks && shown != app.follow(Duration.ofSeconds(1)); shown = app.current) {
+                System.out.println(app.describe());
+            }
+            if (app.current.isFinishing()) { // back on the routed screen
+                app.current = routed;
+            }
         }
         for (String id : System.getProperty("click", "").split(",")) {
             if (!id.isBlank()) {

@@ -47,6 +47,9 @@ public class FriendCircleTest {
                 Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1001").getClass());
         Social.shows(app, "周末去了滨江，夜景很美");
         Social.showsInList(app, "rv_main", "拍得真好看");
+        View commenter = ((View) Social.find(app.current.getWindow().getDecorView(), "拍得真好看").getParent()).findViewById(Social.id("userview"));
+        assertEquals(View.GONE, commenter.findViewById(Social.id("tv_follow")).getVisibility()); // a comment row offers its like, not a follow
+        assertEquals(View.VISIBLE, commenter.findViewById(Social.id("ll_like_v2")).getVisibility());
         Thread.sleep(1100); // the screen takes one tap a second
         View bottomBar = Journey.view(app, "comment_bottom_view");
         AppDriver.tap(bottomBar.findViewById(Social.id("iv_sub_like_view_v4")));
