@@ -1,8 +1,10 @@
-// Comment side of the backend stand-in: the comments a user writes on a post are kept, so the post's comment list,
-// asked for again, lists them after the post's own. Everything else is answered from the data files.
+// Comment side of the backend stand-in: the comments and replies a user writes on a post are kept, so the post's comment
+// list, a comment's replies and the post's comment count, asked for again, show them. Everything else is answered from
+// the data files.
 package standin.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -17,16 +19,22 @@ import java.util.Map;
 
 /**
  * insertComment (a JSON body: {@code businessType}, {@code businessId}, {@code commentContent}, {@code uid},
- * {@code level}) keeps a comment on the post (level 1; a reply to a comment is only acknowledged), written by the
- * signed-in user (named as getMyselfInfo names them); queryCommentList for that post (its query's
- * {@code businessType} and {@code businessId}) answers its data file with the kept comments after the file's.
+ * {@code level}, for a reply {@code comment2Id} and {@code commentToCommentId}) keeps a comment on the post (level 1) or
+ * a reply under its comment {@code comment2Id} (level 2), written by the signed-in user (named as getMyselfInfo names
+ * them, the reply, which sends no {@code uid}, by the login's user id); queryCommentList for that post (its query's
+ * {@code businessType} and {@code businessId}) answers its data file with the kept comments after the file's, and each
+ * comment's replies (getChildCommentList2To1's too) with the kept replies after its own; queryArticle counts the kept
+ * comments in the post's comment count.
  */
 public final class CommentHandler {
 
     static final String INSERT = "/api/community/comment/insertComment";
     static final String LIST = "/api/community/comment/r/app/queryCommentList";
+    static final String REPLIES = "/api/community/comment/r/app/getChildCommentList2To1";
+    static final String ARTICLE = "/api/moments/article/app/queryArticle";
 
     private static final Map<String, JsonArray> COMMENTS = new HashMap<>();
+    private static final Map<String, JsonArray> REPLIES_KEPT = new HashMap<>(); // by the comment they answer
     private static int lastId = 9000;
 
     private CommentHandler() {
@@ -35,29 +43,62 @@ public final class CommentHandler {
     /** Forgets what the app wrote: each start of the stand-in begins from its data files. */
     static synchronized void forget() {
         COMMENTS.clear();
+        REPLIES_KEPT.clear();
     }
 
     /**
-     * The reply for a comment request ({@code file}: the post's comment list file), or null when the request is none or
-     * its post has no kept comment (the data files answer it then).
+     * The reply for a comment request ({@code file}: the post's comment list, the replies or the post's file), or null
+     * when the request is none or nothing is kept (the data files answer it then).
      */
     public static synchronized byte[] answer(String path, String query, String body, Path file, Path data)
             throws IOException {
         if (INSERT.equals(path)) {
             JsonObject sent = JsonParser.parseString(body).getAsJsonObject();
-            if (sent.get("level").getAsInt() == 1) {
-                COMMENTS.computeIfAbsent(sent.get("businessType").getAsString() + "/" + sent.get("businessId").getAsString(),
-                        post -> new JsonArray()).add(comment(sent, data));
-            }
+            (sent.get("level").getAsInt() == 1 ? COMMENTS.computeIfAbsent(sent.get("businessType").getAsString() + "/"
+                    + sent.get("businessId").getAsString(), post -> new JsonArray())
+                    : REPLIES_KEPT.computeIfAbsent(sent.get("comment2Id").getAsString(), c -> new JsonArray())).add(comment(sent, data));
             return BackendStandIn.ACK.getBytes(StandardCharsets.UTF_8);
         }
-        JsonArray kept = LIST.equals(path) ? COMMENTS.get(param(query, "businessType") + "/" + param(query, "businessId")) : null;
-        if (kept == null) {
+        if (!(LIST.equals(path) || REPLIES.equals(path) || ARTICLE.equals(path)) || COMMENTS.isEmpty() && REPLIES_KEPT.isEmpty()) {
             return null;
         }
         JsonObject whole = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
-        whole.getAsJsonArray("data").addAll(kept);
+        if (ARTICLE.equals(path)) { // the post's comment count counts the kept comments
+            JsonObject sent = JsonParser.parseString(body).getAsJsonObject();
+            JsonArray kept = sent.has("businessType") && sent.has("id")
+                    ? COMMENTS.get(sent.get("businessType").getAsString() + "/" + sent.get("id").getAsString()) : null;
+            if (kept == null || !whole.get("data").isJsonObject()) {
+                return null;
+            }
+            JsonObject post = whole.getAsJsonObject("data");
+            post.addProperty("commentNumberInt", post.get("commentNumberInt").getAsInt() + kept.size());
+            post.addProperty("commentNumber", String.valueOf(post.get("commentNumberInt").getAsInt()));
+            return whole.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        JsonArray comments = whole.getAsJsonArray("data");
+        if (LIST.equals(path) && COMMENTS.containsKey(param(query, "businessType") + "/" + param(query, "businessId"))) {
+            comments.addAll(COMMENTS.get(param(query, "businessType") + "/" + param(query, "businessId")));
+        }
+        for (JsonElement comment : comments) {
+            withReplies(comment.getAsJsonObject());
+        }
         return whole.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** Adds the kept replies to a comment after its own, each naming the reply it answers, and counts them. */
+    private static void withReplies(JsonObject comment) {
+        JsonArray kept = REPLIES_KEPT.get(comment.get("commentId").getAsString());
+        JsonArray replies = comment.getAsJsonArray("level2List");
+        for (int i = 0; kept != null && i < kept.size(); i++) {
+            JsonObject reply = kept.get(i).getAsJsonObject().deepCopy();
+            for (JsonElement answered : replies) {
+                if (answered.getAsJsonObject().get("commentId").equals(reply.get("commentToCommentId"))) {
+                    reply.add("commenterToName", answered.getAsJsonObject().get("commenterName"));
+                }
+            }
+            replies.add(reply);
+            comment.addProperty("level2Count", comment.get("level2Count").getAsInt() + 1);
+        }
     }
 
     /** The comment as the list gives it: the sent text, by the signed-in user. */
@@ -78,11 +119,17 @@ public final class CommentHandler {
         comment.add("commenterName", me.getAsJsonObject("data").get("nickName"));
         comment.add("commenterPhoto", me.getAsJsonObject("data").get("photoUrl"));
         comment.addProperty("userType", 1);
-        comment.add("userId", sent.get("uid"));
-        comment.addProperty("level", 1);
+        comment.add("userId", sent.has("uid") ? sent.get("uid") : JsonParser.parseString(new String(Files.readAllBytes( // a reply sends none
+                data.resolve("app-mp/uais/1.0/quickLoginByVcodeV2.json")), StandardCharsets.UTF_8)).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonObject("loginData").get("user_id"));
+        comment.add("level", sent.get("level"));
+        comment.add("comment2Id", sent.get("comment2Id"));
+        comment.add("commentToCommentId", sent.get("commentToCommentId"));
+        comment.addProperty("commenterToName", "");
         comment.addProperty("level2Count", 0);
         comment.addProperty("commentSize", 0);
         comment.add("callList", new JsonArray());
+        comment.add("level2List", new JsonArray());
         return comment;
     }
 

@@ -64,6 +64,8 @@ public class FriendCircleTest {
         Social.requested(app, mark, "POST /api/community/comment/insertComment");
         assertEquals(1, Social.since(mark).stream().filter(r -> r.endsWith("/insertComment")).count());
         Social.showsInList(app, "rv_main", "下次带上我"); // the list, reloaded, holds it
+        Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1001");
+        Social.shows(app, "#tv_comment \"2\""); // reopened, the post counts it
     }
 
     @Test
@@ -89,7 +91,10 @@ public class FriendCircleTest {
         assertEquals("下次一起去", AppSteps.sent("POST /api/community/comment/insertComment", null, "commentContent"));
         assertEquals("3002", AppSteps.sent("POST /api/community/comment/insertComment", null, "commentToCommentId")); // the reply answered
         Social.requested(app, mark, "GET /api/community/comment/r/app/getChildCommentList2To1"); // the replies again
-        Social.shows(app, "#tv_title \"1条回复\"");
+        Social.shows(app, "#tv_title \"2条回复\""); // they hold the reply
+        Social.showsInList(app, "rv_reply", "回复: 路过的风 下次一起去");
+        Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1001"); // and so does the post's list
+        Social.showsInList(app, "rv_main", "林间小鹿回复路过的风：下次一起去");
     }
 
     @Test
