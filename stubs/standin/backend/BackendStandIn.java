@@ -1,8 +1,9 @@
 // Stand-in for the app's backend (a whole platform that also commands cars; not rebuilt): it answers each endpoint
 // with the reply kept in a data file beside it (the item's own file where the request names an item that has one) and
 // acknowledges writes. Its handlers hold what the screens need beyond that: they keep what the app writes and reads
-// back (the car's state after a command, a vote, a comment, a friend request's reply, the pickup addresses), and answer
-// a list by what the app picked (a page, a tab's status or category, a city, business hours, a search's type).
+// back (the car's state after a command, a vote, a comment, a friend request's reply, the pickup addresses, the cloud
+// drive's deleted and restored files), and answer a list by what the app picked (a page, a tab's status or category, a
+// city, business hours, a search's type).
 package standin.backend;
 
 import com.google.gson.JsonElement;
@@ -37,8 +38,9 @@ import java.util.regex.Pattern;
  * pickup's saved addresses to {@link PickupAddressHandler}, the coupon lists, a coupon's detail and the type counts to
  * {@link CouponHandler}, the service shops and centres by city and hours to {@link ShopListHandler}, the friend
  * requests' replies to {@link FriendReplyHandler}, the data plans by category to {@link GoodsListHandler}, my orders by
- * page and tab to {@link OrderHandler}, the R value records, follows, fans, refunds and cloud files by page to
- * {@link PageHandler}, the user's own fans by page to {@link FansHandler}.
+ * page and tab to {@link OrderHandler}, the cloud drive's files, folders and recycle bin to {@link CloudDriveHandler},
+ * the R value records, follows, fans and refunds by page to {@link PageHandler}, the user's own fans by page to
+ * {@link FansHandler}.
  */
 public final class BackendStandIn {
 
@@ -76,6 +78,7 @@ public final class BackendStandIn {
         CommentHandler.forget();
         PickupAddressHandler.forget();
         FriendReplyHandler.forget();
+        CloudDriveHandler.forget();
         if (server != null) {
             return;
         }
@@ -172,7 +175,10 @@ public final class BackendStandIn {
             body = OrderHandler.answer(path, request, data); // my orders by page and tab
         }
         if (body == null) {
-            body = PageHandler.answer(path, exchange.getRequestURI().getRawQuery(), request, file); // the R value records, follows, fans, refunds and the cloud files by page
+            body = CloudDriveHandler.answer(path, exchange.getRequestURI().getRawQuery(), request, file, data); // the cloud files where the user moved them
+        }
+        if (body == null) {
+            body = PageHandler.answer(path, exchange.getRequestURI().getRawQuery(), request, file); // the R value records, follows, fans and refunds by page
         }
         if (body == null) {
             body = FansHandler.answer(path, exchange.getRequestURI().getRawQuery(), file); // the user's own fans by page

@@ -1,7 +1,7 @@
 // Paged lists side of the backend stand-in: the R value records (all, acquired, expired), a user's follows, another
-// user's fans, my refunds and the cloud drive's files and recycle bin are asked page by page and append what each page
-// brings, so each page holds its share of the data file's list and a page past its end holds none. Nothing else is
-// decided here.
+// user's fans and my refunds (and, through CloudDriveHandler, the cloud drive's files and recycle bin) are asked page by
+// page and append what each page brings, so each page holds its share of the data file's list and a page past its end
+// holds none. Nothing else is decided here.
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -28,9 +28,7 @@ public final class PageHandler {
             "/api/community/watch/r/findAllWantchingInfo", new String[] {"page", "limit", "rows"},
             "/api/community/watch/r/findOthersWantchingInfo", new String[] {"page", "limit", "rows"},
             "/api/community/watch/r/findOthersFansInfo", new String[] {"page", "limit", "rows"},
-            "/app-mp/uom/1.0/epAfterSaleOrdersV2", new String[] {"pageNum", "pageSize", ""},
-            "/app-mp/cloud/1.0/fileList", new String[] {"pageNo", "pageSize", ""},
-            "/app-mp/cloud/1.0/recycleList", new String[] {"pageNo", "pageSize", "result"});
+            "/app-mp/uom/1.0/epAfterSaleOrdersV2", new String[] {"pageNum", "pageSize", ""});
 
     private PageHandler() {
     }

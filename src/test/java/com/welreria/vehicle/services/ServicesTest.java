@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -42,6 +43,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -129,20 +131,49 @@ public class ServicesTest {
         app.current = cloud;
         VehicleSteps.assertShows(app, "19.53MB/5.37GB");
         assertRequested("POST /app-mp/cloud/1.0/mainInfo");
-        app.click("rl_reclycle");
-        VehicleSteps.awaitScreen(app, CloudRecycleFileActivity.class);
-        VehicleSteps.assertShows(app, "IMG_20231001_0800.jpg");
-        app.idle(Duration.ofSeconds(1)); // the list's end asks the next page
-        assertEquals(1, files());
+        Activity folders = openTravelFolder();
+        assertEquals(2, filesToTheEnd()); // the folder's own two files, once
+        app.click("toolbar_right"); // 选择: a file deleted leaves its folder
+        UserSteps.tapText(app, "IMG_20231115_1812.jpg");
+        app.click("btn_delete");
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        AppSteps.await(app, "the folder reloaded", () -> "删除成功".equals(VehicleSteps.toast()) && files() == 1);
+        assertTrue(app.describe(), !app.describe().contains("IMG_20231115_1812.jpg"));
+        app.click("iv_back");
+        app.current = folders;
         app.click("iv_back");
         app.current = cloud;
+        app.click("rl_reclycle"); // the recycle bin holds it, before the bin's own file
+        VehicleSteps.awaitScreen(app, CloudRecycleFileActivity.class);
+        VehicleSteps.assertShows(app, "IMG_20231001_0800.jpg");
+        assertEquals(2, filesToTheEnd());
+        UserSteps.tapText(app, "IMG_20231115_1812.jpg"); // 恢复 it
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        UserSteps.awaitText(app, "恢复成功");
+        AppSteps.await(app, "the bin reloaded", () -> files() == 1);
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        app.click("iv_back");
+        app.current = cloud;
+        openTravelFolder(); // back in its folder
+        VehicleSteps.assertShows(app, "IMG_20231115_1812.jpg");
+        assertEquals(2, filesToTheEnd());
+    }
+
+    private Activity openTravelFolder() throws Exception {
         app.click("rl_my_files");
-        VehicleSteps.awaitScreen(app, CloudFolderListActivity.class);
+        Activity folders = VehicleSteps.awaitScreen(app, CloudFolderListActivity.class);
+        VehicleSteps.assertShows(app, "旅行");
         UserSteps.tapText(app, "旅行");
         VehicleSteps.awaitScreen(app, CloudFileListActivity.class);
         VehicleSteps.assertShows(app, "VID_20231116_1020.mp4");
-        app.idle(Duration.ofSeconds(1));
-        assertEquals(2, files()); // the folder's own two files, once
+        return folders;
+    }
+
+    /** The files listed once the list shows its end (its last page asked). */
+    private int filesToTheEnd() {
+        AppSteps.await(app, "the list's end", () -> AppSteps.view(app, "recyclerview").findViewById(VehicleSteps.id("load_more_load_end_view")) != null
+                && AppSteps.view(app, "recyclerview").findViewById(VehicleSteps.id("load_more_load_end_view")).isShown());
+        return files();
     }
 
     private int files() {
