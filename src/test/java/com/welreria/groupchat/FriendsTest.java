@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import standin.backend.BackendStandIn;
 
@@ -79,14 +81,19 @@ public class FriendsTest {
         AppDriver.tap(popup.getContentView().findViewById(SignedIn.id("v_jql")));
         Journey.until(app, () -> friends() != null && friends().getChildCount() > 0); // the friends to choose, once loaded
         RecyclerView friends = friends();
+        assertTrue(((ImageView) ShadowDialog.getLatestDialog().findViewById(SignedIn.id("iv_close"))).getDrawable() != null); // the close's mark
         AppDriver.tap(friends.getChildAt(0)); // 李雷
+        AppDriver.tap(friends.getChildAt(1)); // 韩梅梅
         app.click("tv_qd");
         SignedIn.next(app, ChatActivity.class);
         Journey.until(app, () -> app.describe().contains("群组已创建"));
         app.click("iv_detail");
         SignedIn.next(app, GroupDetailActivity.class);
-        Journey.until(app, () -> app.describe().contains("李雷"));
-        assertEquals("群聊（2）", ((GroupDetailActivity) app.current).mTopBar.getTopBar().getTitle().toString());
+        Journey.until(app, () -> app.describe().contains("韩梅梅"));
+        assertEquals("群聊（3）", ((GroupDetailActivity) app.current).mTopBar.getTopBar().getTitle().toString());
+        ArrayList<View> names = new ArrayList<>();
+        app.current.getWindow().getDecorView().findViewsWithText(names, "韩梅梅", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, ((TextView) names.get(0)).getLineCount()); // her whole name on one line under her avatar
     }
 
     @Test

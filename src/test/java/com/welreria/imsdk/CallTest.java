@@ -66,6 +66,7 @@ public class CallTest {
         });
         assertEquals("周顾问", Journey.text(app, "tv_call_name"));
         assertNotNull(((ImageView) Journey.view(app, "iv_rb")).getDrawable()); // the consultant's R badge shows its art
+        assertTrue(app.describe().contains("\"静音\"") && app.describe().contains("\"免提\"") && app.describe().contains("\"缩小\"")); // the buttons' words
         assertEquals("等待对方接听…", Journey.text(app, "tv_call_time"));
         assertTrue(RMIMClient.getInstance().isConference());
         assertTrue(app.describe().contains("#bt_hang_up_big \"挂断\""));

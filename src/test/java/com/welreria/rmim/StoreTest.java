@@ -1,10 +1,12 @@
 package com.welreria.rmim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.widget.ImageView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -37,6 +39,9 @@ public class StoreTest {
     @Test
     public void contactingTheRecommendedConsultantBindsAndOpensTheChat() throws Exception {
         AppDriver app = storeList();
+        ImageView badge = Journey.view(app, "iv_card_avatar_r_logo");
+        assertTrue(badge.isShown() && badge.getDrawable() != null); // 周顾问 (saMark R) shows the R badge's art
+        assertFalse(Journey.view(app, "iv_card_avatar_s_logo").isShown()); // and no S badge
         app.click("tv_card_sale_hot_calling");
         assertEquals(ChatActivity.class, Journey.next(app).getClass());
         assertTrue(BackendStandIn.requests().contains("POST /api/vcfriend/sale/standard/add"));
