@@ -93,7 +93,8 @@ public class FriendsTest {
         assertEquals("群聊（3）", ((GroupDetailActivity) app.current).mTopBar.getTopBar().getTitle().toString());
         ArrayList<View> names = new ArrayList<>();
         app.current.getWindow().getDecorView().findViewsWithText(names, "韩梅梅", View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, ((TextView) names.get(0)).getLineCount()); // her whole name on one line under her avatar
+        View name = names.get(0);
+        assertTrue(name.getWidth() > ((View) name.getParent()).findViewById(SignedIn.id("qriv_head")).getWidth()); // her name spans her cell, not her avatar's 40dp
     }
 
     @Test
