@@ -1,8 +1,9 @@
 // Stand-in for the app's backend (a whole platform that also commands cars; not rebuilt): it answers each endpoint
 // with the reply kept in a data file beside it (the item's own file where the request names an item that has one) and
 // acknowledges writes. Its handlers hold what the screens need beyond that: they keep what the app writes and reads
-// back (the car's state after a command, a vote, a comment, a friend request's reply, the pickup addresses), and answer
-// a list by what the app picked (a page, a tab's status or category, a city, business hours, a search's type).
+// back (the car's state after a command, a vote, a comment, a friend request's reply, the pickup addresses, a
+// follow), and answer a list by what the app picked (a page, a tab's status or category, a city, business hours, a
+// search's type).
 package standin.backend;
 
 import com.google.gson.JsonElement;
@@ -38,7 +39,8 @@ import java.util.regex.Pattern;
  * {@link CouponHandler}, the service shops and centres by city and hours to {@link ShopListHandler}, the friend
  * requests' replies to {@link FriendReplyHandler}, the data plans by category to {@link GoodsListHandler}, my orders by
  * page and tab to {@link OrderHandler}, the R value records, follows, fans, refunds and cloud files by page to
- * {@link PageHandler}, the user's own fans by page to {@link FansHandler}.
+ * {@link PageHandler}, the user's own fans by page to {@link FansHandler}, a follow and my follows to
+ * {@link FollowHandler}, which also puts the kept follow states on every reply that shows one.
  */
 public final class BackendStandIn {
 
@@ -76,6 +78,7 @@ public final class BackendStandIn {
         CommentHandler.forget();
         PickupAddressHandler.forget();
         FriendReplyHandler.forget();
+        FollowHandler.forget();
         if (server != null) {
             return;
         }
@@ -172,6 +175,9 @@ public final class BackendStandIn {
             body = OrderHandler.answer(path, request, data); // my orders by page and tab
         }
         if (body == null) {
+            body = FollowHandler.answer(path, exchange.getRequestURI().getRawQuery(), request, file, data); // a follow kept by its uid, my follows with it
+        }
+        if (body == null) {
             body = PageHandler.answer(path, exchange.getRequestURI().getRawQuery(), request, file); // the R value records, follows, fans, refunds and the cloud files by page
         }
         if (body == null) {
@@ -192,6 +198,9 @@ public final class BackendStandIn {
         } else if (body == null) {
             status = 404;
             body = ("{\"resultCode\":404,\"msg\":\"no reply for " + path + "\"}").getBytes(StandardCharsets.UTF_8);
+        }
+        if (status == 200) {
+            body = FollowHandler.shown(path, request, body, data); // each user's follow state as kept: rows, a post's author, a space
         }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);

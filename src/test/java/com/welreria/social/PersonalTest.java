@@ -47,6 +47,13 @@ public class PersonalTest {
         Social.shows(app, "#tv_fans_num \"36\"");
         android.app.Activity space = app.current;
         assertEquals(37, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) fans(app).getAdapter()).getData().size()); // her 36 fans once, then no more pages, and the line between new and old
+        AppDriver.tap(follow(app, "车友赵01")); // she follows her newest fan: they follow each other
+        Journey.until(app, () -> "互相关注".contentEquals(follow(app, "车友赵01").getText()));
+        app.current.finish();
+        app.current = space;
+        Thread.sleep(1000); // the count takes one tap a second
+        fans(app); // the list opened again keeps her follow
+        Journey.until(app, () -> "互相关注".contentEquals(follow(app, "车友赵01").getText()));
         app.current.finish();
         app.current = space;
         Social.requested(app, mark, "POST /api/community/user/r/app/getUserDynamic");
@@ -83,6 +90,18 @@ public class PersonalTest {
         Journey.next(app);
         Social.showsInList(app, "rv_list", "没有更多了");
         return Journey.view(app, "rv_list");
+    }
+
+    /** The follow button of the fans row of {@code name}, the list scrolled back to its top (the newest fans). */
+    private static android.widget.TextView follow(AppDriver app, String name) {
+        androidx.recyclerview.widget.RecyclerView list = Journey.view(app, "rv_list");
+        list.scrollToPosition(0);
+        app.idle(java.time.Duration.ofMillis(50));
+        View row = Social.find(list, name);
+        while (row.findViewById(Social.id("tv_follow")) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(Social.id("tv_follow"));
     }
 
     @Test

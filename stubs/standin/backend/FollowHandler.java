@@ -1,0 +1,205 @@
+// Follow side of the backend stand-in: the follows and unfollows a user sends are kept by the uid sent, so the replies
+// that carry that user's follow state (the fans and follows rows, my follows and their count, a post's author, his
+// space) show what was kept; a user whom the stand-in lists in those rows opens with his name and avatar from them.
+// Everything else is answered from the data files.
+package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+
+/**
+ * insertUserWatchInfo and cancelUserWatchInfo (a JSON body: {@code watchingUid}, {@code watchedUid}) keep the status
+ * their data file answers (mutual for one of my fans, as my fans list marks those I follow) under the
+ * {@code watchedUid} sent, and answer it with that uid; findAllWantchingInfo lists the kept follows of users the data
+ * files know (the fans and follows rows, the spaces with a file) first, without the kept unfollows, page by page;
+ * {@link #shown} puts the kept status on the rows, the post's author ({@code queryArticle}) and the user's space
+ * ({@code getOtherPeopleInfoPost}), and my follows' change on the follower's count ({@code getUserInformationPost}).
+ */
+public final class FollowHandler {
+
+    static final String WATCH = "/api/community/watch/r/";
+    static final String FOLLOWS = WATCH + "findAllWantchingInfo";
+
+    private static final Map<String, String> KEPT = new LinkedHashMap<>();
+    private static String follower;
+
+    private FollowHandler() {
+    }
+
+    /** Forgets what the app wrote: each start of the stand-in begins from its data files. */
+    static synchronized void forget() {
+        KEPT.clear();
+        follower = null;
+    }
+
+    /** The reply for a follow, an unfollow or my follows' page ({@code file}: its data file), or null for any other path. */
+    public static synchronized byte[] answer(String path, String query, String request, Path file, Path data)
+            throws IOException {
+        if ((WATCH + "insertUserWatchInfo").equals(path) || (WATCH + "cancelUserWatchInfo").equals(path)) {
+            JsonObject sent = JsonParser.parseString(request).getAsJsonObject();
+            JsonObject reply = read(file);
+            JsonObject watch = reply.getAsJsonObject("data");
+            watch.addProperty("watchingUid", Long.parseLong(sent.get("watchingUid").getAsString()));
+            watch.addProperty("watchedUid", Long.parseLong(sent.get("watchedUid").getAsString()));
+            follower = sent.get("watchingUid").getAsString();
+            if ("10071001".equals(watch.get("status").getAsString())
+                    && listed(read(data.resolve(WATCH.substring(1) + "findAllFansInfo.json")), sent.get("watchedUid").getAsString())) {
+                watch.addProperty("status", "10071003"); // one of my fans: now we follow each other
+            }
+            KEPT.remove(sent.get("watchedUid").getAsString()); // the latest first
+            KEPT.put(sent.get("watchedUid").getAsString(), watch.get("status").getAsString());
+            return reply.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        if (!FOLLOWS.equals(path)) {
+            return null;
+        }
+        JsonObject reply = read(file);
+        JsonArray all = new JsonArray();
+        List<String> uids = new ArrayList<>(KEPT.keySet());
+        Map<String, JsonObject> users = users(data);
+        for (int i = uids.size() - 1; i >= 0; i--) {
+            if (followed(uids.get(i)) && users.containsKey(uids.get(i)) && !listed(reply, uids.get(i))) {
+                JsonObject row = users.get(uids.get(i)).deepCopy();
+                row.remove("watchingUid");
+                row.addProperty("watchedUid", uids.get(i));
+                all.add(row);
+            }
+        }
+        for (JsonElement row : reply.getAsJsonObject("data").getAsJsonArray("rows")) {
+            if (!KEPT.containsKey(uid(row.getAsJsonObject())) || followed(uid(row.getAsJsonObject()))) {
+                all.add(row);
+            }
+        }
+        reply.getAsJsonObject("data").add("rows", PageHandler.page(all, PageHandler.asked(query, request, "limit"), "page"));
+        return reply.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * The reply ({@code body}) with the kept follow states: on the fans and follows rows, a post's author, a user's
+     * space (a user the stand-in lists and has no file for: his name and avatar from those rows) and the follower's
+     * count of follows; any other path's reply as it is.
+     */
+    public static synchronized byte[] shown(String path, String request, byte[] body, Path data) throws IOException {
+        boolean space = "/api/community/user/r/app/getOtherPeopleInfoPost".equals(path);
+        boolean counts = "/api/community/user/r/app/getUserInformationPost".equals(path);
+        boolean article = "/api/moments/article/app/queryArticle".equals(path);
+        if (!path.startsWith(WATCH + "find") && !space && !counts && !article) {
+            return body;
+        }
+        JsonObject reply = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+        if (path.startsWith(WATCH + "find")) {
+            rows(reply, row -> {
+                if (KEPT.containsKey(uid(row))) {
+                    row.addProperty("status", KEPT.get(uid(row)));
+                }
+            });
+        } else if (article && reply.get("data").isJsonObject()) {
+            JsonObject post = reply.getAsJsonObject("data");
+            if (post.has("userId") && KEPT.containsKey(post.get("userId").getAsString())) {
+                post.addProperty("watchStatus", KEPT.get(post.get("userId").getAsString()));
+            }
+        } else {
+            String user = new String(Base64.getDecoder().decode(
+                    JsonParser.parseString(request).getAsJsonObject().get("userId").getAsString()), StandardCharsets.UTF_8);
+            JsonObject row = users(data).get(user);
+            if (space && reply.get("data").isJsonNull() && row != null) {
+                JsonObject info = new JsonObject();
+                info.add("nickName", row.get("nickName"));
+                info.add("photoUrl", row.get("photoUrl"));
+                info.addProperty("userType", row.get("userType").getAsString());
+                info.add("watchStatus", row.get("status"));
+                reply.add("data", info);
+            }
+            if (space && reply.get("data").isJsonObject() && KEPT.containsKey(user)) {
+                reply.getAsJsonObject("data").addProperty("watchStatus", KEPT.get(user));
+            }
+            if (counts && user.equals(follower) && reply.get("data").isJsonObject()) {
+                JsonObject mine = reply.getAsJsonObject("data");
+                JsonObject follows = read(data.resolve(FOLLOWS.substring(1) + ".json"));
+                Map<String, JsonObject> users = users(data);
+                for (String uid : KEPT.keySet()) { // one more for a follow my follows add, one less for an unfollow they drop
+                    boolean listed = listed(follows, uid);
+                    long change = followed(uid) ? (listed || !users.containsKey(uid) ? 0 : 1) : (listed ? -1 : 0);
+                    mine.addProperty("watchCount", mine.get("watchCount").getAsLong() + change);
+                }
+            }
+        }
+        return reply.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** Whether the kept status of the user is a follow (followed or mutual). */
+    private static boolean followed(String uid) {
+        return "10071001".equals(KEPT.get(uid)) || "10071003".equals(KEPT.get(uid));
+    }
+
+    /** Whether the reply's rows list the user. */
+    private static boolean listed(JsonObject reply, String uid) {
+        boolean[] listed = {false};
+        rows(reply, row -> listed[0] |= uid.equals(uid(row)));
+        return listed[0];
+    }
+
+    /** The user a row is about: the watched one in a follows list, the watcher in a fans list. */
+    private static String uid(JsonObject row) {
+        return (row.has("watchedUid") ? row.get("watchedUid") : row.get("watchingUid")).getAsString();
+    }
+
+    /** Each row (an object with a status and a watchedUid or watchingUid) anywhere in the JSON. */
+    private static void rows(JsonElement json, java.util.function.Consumer<JsonObject> each) {
+        if (json.isJsonArray()) {
+            json.getAsJsonArray().forEach(e -> rows(e, each));
+        } else if (json.isJsonObject()) {
+            JsonObject o = json.getAsJsonObject();
+            if (o.has("status") && (o.has("watchedUid") || o.has("watchingUid"))) {
+                each.accept(o);
+            } else {
+                o.entrySet().forEach(e -> rows(e.getValue(), each));
+            }
+        }
+    }
+
+    /** The users that the data files' fans and follows rows list, then those with a space of their own, by uid. */
+    private static Map<String, JsonObject> users(Path data) throws IOException {
+        Map<String, JsonObject> users = new LinkedHashMap<>();
+        try (Stream<Path> files = Files.walk(data.resolve(WATCH.substring(1)))) {
+            for (Path file : (Iterable<Path>) files.filter(f -> f.getFileName().toString().startsWith("find")
+                    || f.getParent().getFileName().toString().startsWith("find"))::iterator) {
+                if (Files.isRegularFile(file)) {
+                    rows(read(file), row -> users.putIfAbsent(uid(row), row));
+                }
+            }
+        }
+        try (Stream<Path> files = Files.list(data.resolve("api/community/user/r/app/getOtherPeopleInfoPost"))) {
+            for (Path file : (Iterable<Path>) files::iterator) { // a user with his own space: his name from it
+                JsonObject info = read(file).getAsJsonObject("data");
+                String uid = new String(Base64.getDecoder().decode(file.getFileName().toString().replace(".json", "")),
+                        StandardCharsets.UTF_8);
+                JsonObject row = new JsonObject();
+                row.addProperty("watchedUid", uid);
+                row.add("nickName", info.get("nickName"));
+                row.add("photoUrl", info.get("photoUrl"));
+                row.addProperty("status", "10071002");
+                row.addProperty("userType", info.get("userType").getAsInt());
+                users.putIfAbsent(uid, row);
+            }
+        }
+        return users;
+    }
+
+    private static JsonObject read(Path file) throws IOException {
+        return JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+    }
+}
