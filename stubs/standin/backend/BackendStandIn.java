@@ -2,8 +2,8 @@
 // with the reply kept in a data file beside it (the item's own file where the request names an item that has one) and
 // acknowledges writes. Its handlers hold what the screens need beyond that: they keep what the app writes and reads
 // back (the car's state after a command, a vote, a comment, a friend request's reply, the pickup addresses, the cloud
-// drive's deleted and restored files), and answer a list by what the app picked (a page, a tab's status or category, a
-// city, business hours, a search's type).
+// drive's deleted and restored files, a follow), and answer a list by what the app picked (a page, a tab's status or
+// category, a city, business hours, a search's type).
 package standin.backend;
 
 import com.google.gson.JsonElement;
@@ -40,7 +40,8 @@ import java.util.regex.Pattern;
  * requests' replies to {@link FriendReplyHandler}, the data plans by category to {@link GoodsListHandler}, my orders by
  * page and tab to {@link OrderHandler}, the cloud drive's files, folders and recycle bin to {@link CloudDriveHandler},
  * the R value records, follows, fans and refunds by page to {@link PageHandler}, the user's own fans by page to
- * {@link FansHandler}.
+ * {@link FansHandler}, a follow and my follows to {@link FollowHandler}, which also puts the kept follow states on every
+ * reply that shows one.
  */
 public final class BackendStandIn {
 
@@ -79,6 +80,7 @@ public final class BackendStandIn {
         PickupAddressHandler.forget();
         FriendReplyHandler.forget();
         CloudDriveHandler.forget();
+        FollowHandler.forget();
         if (server != null) {
             return;
         }
@@ -178,6 +180,9 @@ public final class BackendStandIn {
             body = CloudDriveHandler.answer(path, exchange.getRequestURI().getRawQuery(), request, file, data); // the cloud files where the user moved them
         }
         if (body == null) {
+            body = FollowHandler.answer(path, exchange.getRequestURI().getRawQuery(), request, file, data); // a follow kept by its uid, my follows with it
+        }
+        if (body == null) {
             body = PageHandler.answer(path, exchange.getRequestURI().getRawQuery(), request, file); // the R value records, follows, fans and refunds by page
         }
         if (body == null) {
@@ -198,6 +203,9 @@ public final class BackendStandIn {
         } else if (body == null) {
             status = 404;
             body = ("{\"resultCode\":404,\"msg\":\"no reply for " + path + "\"}").getBytes(StandardCharsets.UTF_8);
+        }
+        if (status == 200) {
+            body = FollowHandler.shown(path, request, body, data); // each user's follow state as kept: rows, a post's author, a space
         }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
