@@ -25,7 +25,6 @@ public final class PageHandler {
             "/api/bvalue/brandValueRecord/getAllRecordPageList", new String[] {"page", "size", "list"},
             "/api/bvalue/brandValueRecord/getAcquiredRecordPageList", new String[] {"page", "size", "list"},
             "/api/bvalue/brandValueRecord/getExpiredRecordPageList", new String[] {"page", "size", "list"},
-            "/api/community/watch/r/findAllWantchingInfo", new String[] {"page", "limit", "rows"},
             "/api/community/watch/r/findOthersWantchingInfo", new String[] {"page", "limit", "rows"},
             "/api/community/watch/r/findOthersFansInfo", new String[] {"page", "limit", "rows"},
             "/app-mp/uom/1.0/epAfterSaleOrdersV2", new String[] {"pageNum", "pageSize", ""});
