@@ -31,7 +31,8 @@ import java.util.Set;
  * reply;</li>
  * <li>getOrderDetail of a kept {@code uoId} answers the detail of the order createOrder.json names with what was sent:
  * the fields of the same name (contact {@code username}, {@code mobile}, ...), the pickup address (the name of the
- * address {@code takeAddressId}) and its time ({@code takeTime}).</li>
+ * address {@code takeAddressId}) and its time ({@code takeTime}), awaiting its payment (status 1, 待支付) as a
+ * take order numbered after the {@code uoId}.</li>
  * </ul>
  * Requests are form posts whose {@code data} field holds the request bean as JSON.
  */
@@ -107,7 +108,11 @@ public final class PickupAddressHandler {
             }
         }
         order.addProperty("uoId", uoId);
+        order.addProperty("statusTitle", "待支付"); // made, not paid (the pay stand-in answers unpaid): awaits its payment
+        order.addProperty("statusContent", "请尽快完成支付");
         JsonObject take = order.getAsJsonObject("takeInfo");
+        take.addProperty("status", 1); // the detail's state 1: 付款 and 取消订单
+        take.addProperty("id", "TK" + uoId.substring(2)); // its take order, numbered as the data files' after the uoId
         String addressId = sent.get("takeAddressId").getAsString();
         JsonObject history = JsonParser.parseString(new String(history(data.resolve(PREFIX.substring(1) + "getHistoryAddress.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");

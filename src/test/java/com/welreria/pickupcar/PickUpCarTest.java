@@ -190,6 +190,7 @@ public class PickUpCarTest {
         app.click("btn_fail_order"); // 查看订单
         awaitScreen(app, PickUpCarOrderDetailActivity.class);
         await(app, "the order made", () -> "李思远".equals(text(app, "tv_customer_name")));
+        assertEquals("待支付 取消订单 付款", text(app, "tv_order_status") + " " + text(app, "button_middle") + " " + text(app, "button_right"));
         assertEquals("东方明珠广播电视塔", text(app, "tv_pickup_address"));
         assertEquals(time.substring(0, 16), text(app, "tv_pickup_time"));
 
