@@ -98,6 +98,13 @@ public class FriendCircleTest {
         Social.showsInList(app, "rv_reply", "回复: 路过的风 下次一起去");
         Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1001"); // and so does the post's list
         Social.showsInList(app, "rv_main", "林间小鹿回复路过的风：下次一起去");
+        Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1002"); // another post's comment
+        Social.showsInList(app, "rv_main", "营地在哪里？求个定位");
+        app.scrollTo((View) Social.find(app.current.getWindow().getDecorView(), "营地在哪里？求个定位").getParent());
+        Social.tap(app, "营地在哪里？求个定位");
+        assertEquals(SocialReplyDetailActivity.class, Journey.next(app).getClass());
+        Social.shows(app, "#tv_title \"暂无回复\""); // its own replies (none), under it, not the first comment's
+        Social.showsInList(app, "rv_reply", "营地在哪里？求个定位");
     }
 
     @Test
