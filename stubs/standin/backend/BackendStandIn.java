@@ -113,6 +113,11 @@ public final class BackendStandIn {
         return new ArrayList<>(queries);
     }
 
+    /** A data file's reply as JSON (the handlers' reading of their files). */
+    static JsonObject read(Path file) throws IOException {
+        return JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+    }
+
     /** The id a request picks: its query's businessId, pid, id or commentId, else its JSON body's (or form data's) first id field. */
     static String requestedId(String query, String body) {
         Matcher business = BUSINESS_ID.matcher(query == null ? "" : query);

@@ -6,7 +6,6 @@ package standin.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -84,15 +83,15 @@ public final class CloudDriveHandler {
                 }
                 return BackendStandIn.ACK.getBytes(StandardCharsets.UTF_8);
             case "fileList":
-                JsonObject list = reply(file);
+                JsonObject list = BackendStandIn.read(file);
                 list.add("data", PageHandler.page(files(file, string(request, "folderId")), PageHandler.asked(query, body, "pageSize"), "pageNo"));
                 return list.toString().getBytes(StandardCharsets.UTF_8);
             case "recycleList":
-                JsonObject recycle = reply(file);
+                JsonObject recycle = BackendStandIn.read(file);
                 recycle.getAsJsonObject("data").add("result", PageHandler.page(bin(data), PageHandler.asked(query, body, "pageSize"), "pageNo"));
                 return recycle.toString().getBytes(StandardCharsets.UTF_8);
             case "folderList":
-                JsonObject folders = reply(file);
+                JsonObject folders = BackendStandIn.read(file);
                 for (JsonElement folder : folders.getAsJsonArray("data")) {
                     String folderId = id(folder);
                     Path own = file.resolveSibling("fileList/" + folderId + ".json");
@@ -101,7 +100,7 @@ public final class CloudDriveHandler {
                 }
                 return folders.toString().getBytes(StandardCharsets.UTF_8);
             case "mainInfo":
-                JsonObject main = reply(file);
+                JsonObject main = BackendStandIn.read(file);
                 JsonArray recent = new JsonArray();
                 main.getAsJsonObject("data").getAsJsonArray("recentFiles").forEach(f -> {
                     if (!BINNED.containsKey(id(f)) && !GONE.contains(id(f))) {
@@ -117,7 +116,7 @@ public final class CloudDriveHandler {
 
     /** A folder's files ({@code list}: its data file; folder 0 also lists the restored files), less those in the bin or gone. */
     private static JsonArray files(Path list, String folderId) throws IOException {
-        JsonArray all = reply(list).getAsJsonArray("data");
+        JsonArray all = BackendStandIn.read(list).getAsJsonArray("data");
         if ("0".equals(folderId) || folderId == null) {
             RESTORED.values().forEach(all::add);
         }
@@ -136,16 +135,12 @@ public final class CloudDriveHandler {
         Collections.reverse(deleted);
         JsonArray bin = new JsonArray();
         deleted.forEach(bin::add);
-        for (JsonElement f : reply(data.resolve(PREFIX.substring(1) + "recycleList.json")).getAsJsonObject("data").getAsJsonArray("result")) {
+        for (JsonElement f : BackendStandIn.read(data.resolve(PREFIX.substring(1) + "recycleList.json")).getAsJsonObject("data").getAsJsonArray("result")) {
             if (!RESTORED.containsKey(id(f)) && !GONE.contains(id(f)) && !BINNED.containsKey(id(f))) {
                 bin.add(f);
             }
         }
         return bin;
-    }
-
-    private static JsonObject reply(Path file) throws IOException {
-        return JsonParser.parseString(Files.readString(file)).getAsJsonObject();
     }
 
     private static String id(JsonElement item) {

@@ -50,13 +50,13 @@ public final class FollowHandler {
             throws IOException {
         if ((WATCH + "insertUserWatchInfo").equals(path) || (WATCH + "cancelUserWatchInfo").equals(path)) {
             JsonObject sent = JsonParser.parseString(request).getAsJsonObject();
-            JsonObject reply = read(file);
+            JsonObject reply = BackendStandIn.read(file);
             JsonObject watch = reply.getAsJsonObject("data");
             watch.addProperty("watchingUid", Long.parseLong(sent.get("watchingUid").getAsString()));
             watch.addProperty("watchedUid", Long.parseLong(sent.get("watchedUid").getAsString()));
             follower = sent.get("watchingUid").getAsString();
             if ("10071001".equals(watch.get("status").getAsString())
-                    && listed(read(data.resolve(WATCH.substring(1) + "findAllFansInfo.json")), sent.get("watchedUid").getAsString())) {
+                    && listed(BackendStandIn.read(data.resolve(WATCH.substring(1) + "findAllFansInfo.json")), sent.get("watchedUid").getAsString())) {
                 watch.addProperty("status", "10071003"); // one of my fans: now we follow each other
             }
             KEPT.remove(sent.get("watchedUid").getAsString()); // the latest first
@@ -66,7 +66,7 @@ public final class FollowHandler {
         if (!FOLLOWS.equals(path)) {
             return null;
         }
-        JsonObject reply = read(file);
+        JsonObject reply = BackendStandIn.read(file);
         JsonArray all = new JsonArray();
         List<String> uids = new ArrayList<>(KEPT.keySet());
         Map<String, JsonObject> users = users(data);
@@ -128,7 +128,7 @@ public final class FollowHandler {
             }
             if (counts && user.equals(follower) && reply.get("data").isJsonObject()) {
                 JsonObject mine = reply.getAsJsonObject("data");
-                JsonObject follows = read(data.resolve(FOLLOWS.substring(1) + ".json"));
+                JsonObject follows = BackendStandIn.read(data.resolve(FOLLOWS.substring(1) + ".json"));
                 Map<String, JsonObject> users = users(data);
                 for (String uid : KEPT.keySet()) { // one more for a follow my follows add, one less for an unfollow they drop
                     boolean listed = listed(follows, uid);
@@ -178,13 +178,13 @@ public final class FollowHandler {
             for (Path file : (Iterable<Path>) files.filter(f -> f.getFileName().toString().startsWith("find")
                     || f.getParent().getFileName().toString().startsWith("find"))::iterator) {
                 if (Files.isRegularFile(file)) {
-                    rows(read(file), row -> users.putIfAbsent(uid(row), row));
+                    rows(BackendStandIn.read(file), row -> users.putIfAbsent(uid(row), row));
                 }
             }
         }
         try (Stream<Path> files = Files.list(data.resolve("api/community/user/r/app/getOtherPeopleInfoPost"))) {
             for (Path file : (Iterable<Path>) files::iterator) { // a user with his own space: his name from it
-                JsonObject info = read(file).getAsJsonObject("data");
+                JsonObject info = BackendStandIn.read(file).getAsJsonObject("data");
                 String uid = new String(Base64.getDecoder().decode(file.getFileName().toString().replace(".json", "")),
                         StandardCharsets.UTF_8);
                 JsonObject row = new JsonObject();
@@ -197,9 +197,5 @@ public final class FollowHandler {
             }
         }
         return users;
-    }
-
-    private static JsonObject read(Path file) throws IOException {
-        return JsonParser.parseString(Files.readString(file)).getAsJsonObject();
     }
 }

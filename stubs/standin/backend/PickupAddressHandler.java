@@ -10,7 +10,6 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -76,7 +75,7 @@ public final class PickupAddressHandler {
             case "getHistoryAddress":
                 return history(data.resolve(PREFIX.substring(1) + "getHistoryAddress.json"));
             case "createOrder":
-                JsonObject made = read(data.resolve(PREFIX.substring(1) + "createOrder.json"));
+                JsonObject made = BackendStandIn.read(data.resolve(PREFIX.substring(1) + "createOrder.json"));
                 String uoId = "UO" + ++lastOrder;
                 ORDERS.put(uoId, request.has("orderInfo") ? request.getAsJsonObject("orderInfo") : new JsonObject());
                 made.getAsJsonObject("data").getAsJsonObject("data").addProperty("uoId", uoId);
@@ -98,9 +97,9 @@ public final class PickupAddressHandler {
 
     /** The detail of the order createOrder.json names, with the fields sent for the order {@code uoId}. */
     private static byte[] detail(JsonObject sent, String uoId, Path data) throws IOException {
-        String pattern = read(data.resolve(PREFIX.substring(1) + "createOrder.json")).getAsJsonObject("data")
+        String pattern = BackendStandIn.read(data.resolve(PREFIX.substring(1) + "createOrder.json")).getAsJsonObject("data")
                 .getAsJsonObject("data").get("uoId").getAsString();
-        JsonObject whole = read(data.resolve(PREFIX.substring(1) + "getOrderDetail/" + pattern + ".json"));
+        JsonObject whole = BackendStandIn.read(data.resolve(PREFIX.substring(1) + "getOrderDetail/" + pattern + ".json"));
         JsonObject order = whole.getAsJsonObject("data").getAsJsonObject("data");
         for (Map.Entry<String, JsonElement> field : sent.entrySet()) {
             if (order.has(field.getKey())) {
@@ -129,12 +128,8 @@ public final class PickupAddressHandler {
         return whole.toString().getBytes(StandardCharsets.UTF_8);
     }
 
-    private static JsonObject read(Path file) throws IOException {
-        return JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
     private static byte[] history(Path file) throws IOException {
-        JsonObject whole = read(file);
+        JsonObject whole = BackendStandIn.read(file);
         JsonObject reply = whole.getAsJsonObject("data");
         JsonArray listed = new JsonArray();
         ADDED.forEach(listed::add);
