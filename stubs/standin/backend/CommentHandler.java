@@ -119,9 +119,8 @@ public final class CommentHandler {
         comment.add("commenterName", me.getAsJsonObject("data").get("nickName"));
         comment.add("commenterPhoto", me.getAsJsonObject("data").get("photoUrl"));
         comment.addProperty("userType", 1);
-        comment.add("userId", sent.has("uid") ? sent.get("uid") : JsonParser.parseString(new String(Files.readAllBytes( // a reply sends none
-                data.resolve("app-mp/uais/1.0/quickLoginByVcodeV2.json")), StandardCharsets.UTF_8)).getAsJsonObject()
-                .getAsJsonObject("data").getAsJsonObject("loginData").get("user_id"));
+        comment.add("userId", sent.has("uid") ? sent.get("uid") : BackendStandIn.read( // a reply sends none
+                data.resolve("app-mp/uais/1.0/quickLoginByVcodeV2.json")).getAsJsonObject("data").getAsJsonObject("loginData").get("user_id"));
         comment.add("level", sent.get("level"));
         comment.add("comment2Id", sent.get("comment2Id"));
         comment.add("commentToCommentId", sent.get("commentToCommentId"));
