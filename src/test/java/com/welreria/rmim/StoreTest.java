@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.amap.api.location.AMapLocation;
@@ -42,6 +45,13 @@ public class StoreTest {
         ImageView badge = Journey.view(app, "iv_card_avatar_r_logo");
         assertTrue(badge.isShown() && badge.getDrawable() != null); // 周顾问 (saMark R) shows the R badge's art
         assertFalse(Journey.view(app, "iv_card_avatar_s_logo").isShown()); // and no S badge
+        assertFalse(app.describe().contains("在线咨询")); // the stores loaded: no error view
+        swipe(app, 0.8f, 0.1f); // to the S store, whose 吴顾问 takes the same card
+        Journey.until(app, () -> app.describe().contains("吴顾问") && Journey.view(app, "iv_card_avatar_s_logo").isShown());
+        swipe(app, 0.1f, 0.8f); // and back
+        Journey.until(app, () -> app.describe().contains("周顾问"));
+        assertTrue(badge.isShown());
+        assertFalse(Journey.view(app, "iv_card_avatar_s_logo").isShown()); // only the R badge on 周顾问
         app.click("tv_card_sale_hot_calling");
         assertEquals(ChatActivity.class, Journey.next(app).getClass());
         assertTrue(BackendStandIn.requests().contains("POST /api/vcfriend/sale/standard/add"));
@@ -65,6 +75,19 @@ public class StoreTest {
         app.current = map;
         assertTrue(app.describe(), ((RMIMShowLocationActivity) map).getSupportFragmentManager()
                 .findFragmentById(SignedIn.id("fl_map_nav")) instanceof RMIMNavFragment);
+    }
+
+    /** A finger drags across the store pager from one part of its width to another and lifts. */
+    private static void swipe(AppDriver app, float from, float to) {
+        View pager = Journey.view(app, "vp_card_stores");
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pager.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, action,
+                    at[0] + pager.getWidth() * (from + (to - from) * step / 10), at[1] + pager.getHeight() / 2f, 0));
+        }
     }
 
     private static AppDriver storeList() throws Exception {

@@ -180,12 +180,10 @@ public class RMIMCardSaleExclusiveView extends ViewPager {
                 // SR logo avatar
                 ImageView ivCardAvatarSLogo = storeView.findViewById(R.id.iv_card_avatar_s_logo);
                 ImageView ivCardAvatarRLogo = storeView.findViewById(R.id.iv_card_avatar_r_logo);
-                // Case-insensitive. Any other value leaves both badges untouched here.
-                if ("R".equalsIgnoreCase(sale.getClassfication())) {
-                    ivCardAvatarRLogo.setVisibility(View.VISIBLE);
-                } else if ("S".equalsIgnoreCase(sale.getClassfication())) {
-                    ivCardAvatarSLogo.setVisibility(View.VISIBLE);
-                }
+                // Case-insensitive. Each bind shows its classfication's badge and hides the other;
+                // any other value shows neither.
+                ivCardAvatarRLogo.setVisibility("R".equalsIgnoreCase(sale.getClassfication()) ? View.VISIBLE : View.GONE);
+                ivCardAvatarSLogo.setVisibility("S".equalsIgnoreCase(sale.getClassfication()) ? View.VISIBLE : View.GONE);
 
                 //sale name
                 TextView saleNameView = storeView.findViewById(R.id.tv_card_sale_name);

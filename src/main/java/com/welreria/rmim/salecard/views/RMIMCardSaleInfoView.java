@@ -110,12 +110,9 @@ public class RMIMCardSaleInfoView extends RelativeLayout implements View.OnClick
             // sale avater
             RMIMGlideUtil.loadAvatar(ivCardAvatar, sale.getSaImg());
 
-            // SR logo avatar
-            if ("R".equalsIgnoreCase(sale.getSaMark())) {
-                ivCardAvatarRLogo.setVisibility(View.VISIBLE);
-            } else if ("S".equalsIgnoreCase(sale.getSaMark())) {
-                ivCardAvatarSLogo.setVisibility(View.VISIBLE);
-            }
+            // SR logo avatar: the row is reused for the next store, so the other badge is hidden
+            ivCardAvatarRLogo.setVisibility("R".equalsIgnoreCase(sale.getSaMark()) ? View.VISIBLE : View.GONE);
+            ivCardAvatarSLogo.setVisibility("S".equalsIgnoreCase(sale.getSaMark()) ? View.VISIBLE : View.GONE);
         }
     }
 

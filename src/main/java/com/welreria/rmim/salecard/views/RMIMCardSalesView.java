@@ -99,13 +99,10 @@ public class RMIMCardSalesView extends RelativeLayout  {
             }
             tvCardSaleHotName.setText(getSaName(hotSale.getSaName()));
             tvCardSaleHotLevel.setText(hotSale.getSaPosition());
-            // The mark is compared ignoring case. It can switch one badge on, but a mark outside
-            // "R" and "S" hides neither.
-            if ("R".equalsIgnoreCase(hotSale.getSaMark())) {
-                ivCardSaleRAvatar.setVisibility(View.VISIBLE);
-            } else if ("S".equalsIgnoreCase(hotSale.getSaMark())) {
-                ivCardSaleSAvatar.setVisibility(View.VISIBLE);
-            }
+            // The mark is compared ignoring case. The card is reused for the next store, so each
+            // bind shows its mark's badge and hides the other; a mark outside "R" and "S" shows neither.
+            ivCardSaleRAvatar.setVisibility("R".equalsIgnoreCase(hotSale.getSaMark()) ? View.VISIBLE : View.GONE);
+            ivCardSaleSAvatar.setVisibility("S".equalsIgnoreCase(hotSale.getSaMark()) ? View.VISIBLE : View.GONE);
             String saWorkingYearsStr = hotSale.getSaWorkingYears();
             if (!TextUtils.isEmpty(saWorkingYearsStr)) {
                 // A non-empty value must parse as a float, or Float.valueOf throws
