@@ -1,6 +1,6 @@
 // Cloud drive side of the backend stand-in: the files the user deletes, restores from the recycle bin or deletes for
-// good there are kept, so a folder's files, the folders' counts, the recent files and the recycle bin, asked for again,
-// show them where they now are. Everything else is answered from the data files.
+// good there are kept, so a folder's files, the folders' counts, the recent files, the recycle bin and the space used,
+// asked for again, show them where they now are. Everything else is answered from the data files.
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -13,11 +13,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Answers the cloud drive's endpoints under {@value #PREFIX} (form posts whose {@code data} field holds the request):
@@ -26,7 +24,9 @@ import java.util.Set;
  * list (fileList, folder {@code folderId}'s data file, 0: all files), its count (folderList) and the recent files
  * (mainInfo), and recycleList lists them first, before the data file's bin;</li>
  * <li>manageRecycle {@code operation} 1 restores the bin's files of its {@code ids} (or all, {@code isAll} 1) to their
- * folders (a file that only the data file's bin holds goes to all files); operation 0 deletes them for good.</li>
+ * folders (a file that only the data file's bin holds goes to all files); operation 0 deletes them for good: mainInfo's
+ * free space ({@code availableSize}) grows by their sizes and their kind's space ({@code fileClassInfo}) shrinks (a file
+ * in the bin still takes its space).</li>
  * </ul>
  * fileList and recycleList are answered by page through {@link PageHandler#page}.
  */
@@ -39,7 +39,7 @@ public final class CloudDriveHandler {
     /** Files of the data file's bin that the user restored: all files lists them. */
     private static final Map<String, JsonObject> RESTORED = new LinkedHashMap<>();
     /** Files deleted for good. */
-    private static final Set<String> GONE = new HashSet<>();
+    private static final Map<String, JsonObject> GONE = new LinkedHashMap<>();
 
     private CloudDriveHandler() {
     }
@@ -77,7 +77,7 @@ public final class CloudDriveHandler {
                         if (BINNED.remove(id) == null && restore) {
                             RESTORED.put(id, f.getAsJsonObject()); // a file of the data file's bin: to all files
                         } else if (!restore) {
-                            GONE.add(id);
+                            GONE.put(id, f.getAsJsonObject());
                         }
                     }
                 }
@@ -103,11 +103,21 @@ public final class CloudDriveHandler {
                 JsonObject main = BackendStandIn.read(file);
                 JsonArray recent = new JsonArray();
                 main.getAsJsonObject("data").getAsJsonArray("recentFiles").forEach(f -> {
-                    if (!BINNED.containsKey(id(f)) && !GONE.contains(id(f))) {
+                    if (!BINNED.containsKey(id(f)) && !GONE.containsKey(id(f))) {
                         recent.add(f);
                     }
                 });
                 main.getAsJsonObject("data").add("recentFiles", recent);
+                for (JsonObject f : GONE.values()) { // the space a file deleted for good took is free
+                    JsonObject info = main.getAsJsonObject("data");
+                    long size = f.get("fileSize").getAsLong();
+                    info.addProperty("availableSize", info.get("availableSize").getAsLong() + size);
+                    for (JsonElement kind : info.getAsJsonArray("fileClassInfo")) {
+                        if (kind.getAsJsonObject().get("fileClassName").getAsString().equals(f.get("fileClass").getAsInt() == 1 ? "图片" : "视频")) {
+                            kind.getAsJsonObject().addProperty("size", kind.getAsJsonObject().get("size").getAsLong() - size);
+                        }
+                    }
+                }
                 return main.toString().getBytes(StandardCharsets.UTF_8);
             default:
                 return null;
@@ -122,7 +132,7 @@ public final class CloudDriveHandler {
         }
         JsonArray kept = new JsonArray();
         all.forEach(f -> {
-            if (!BINNED.containsKey(id(f)) && !GONE.contains(id(f))) {
+            if (!BINNED.containsKey(id(f)) && !GONE.containsKey(id(f))) {
                 kept.add(f);
             }
         });
@@ -136,7 +146,7 @@ public final class CloudDriveHandler {
         JsonArray bin = new JsonArray();
         deleted.forEach(bin::add);
         for (JsonElement f : BackendStandIn.read(data.resolve(PREFIX.substring(1) + "recycleList.json")).getAsJsonObject("data").getAsJsonArray("result")) {
-            if (!RESTORED.containsKey(id(f)) && !GONE.contains(id(f)) && !BINNED.containsKey(id(f))) {
+            if (!RESTORED.containsKey(id(f)) && !GONE.containsKey(id(f)) && !BINNED.containsKey(id(f))) {
                 bin.add(f);
             }
         }

@@ -129,14 +129,11 @@ public class ServicesTest {
         assertEquals(CloudMainActivity.class, cloud.getClass());
         app.follow(Duration.ofSeconds(1)); // storage permission: allowed
         app.current = cloud;
-        VehicleSteps.assertShows(app, "19.53MB/5.37GB");
+        VehicleSteps.assertShows(app, "20.55MB/5.37GB");
         assertRequested("POST /app-mp/cloud/1.0/mainInfo");
         Activity folders = openTravelFolder();
         assertEquals(2, filesToTheEnd()); // the folder's own two files, once
-        app.click("toolbar_right"); // 选择: a file deleted leaves its folder
-        UserSteps.tapText(app, "IMG_20231115_1812.jpg");
-        app.click("btn_delete");
-        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        deleteChosen("btn_delete"); // a file deleted leaves its folder
         AppSteps.await(app, "the folder reloaded", () -> "删除成功".equals(VehicleSteps.toast()) && files() == 1);
         assertTrue(app.describe(), !app.describe().contains("IMG_20231115_1812.jpg"));
         app.click("iv_back");
@@ -154,9 +151,38 @@ public class ServicesTest {
         AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         app.click("iv_back");
         app.current = cloud;
-        openTravelFolder(); // back in its folder
+        folders = openTravelFolder(); // back in its folder
         VehicleSteps.assertShows(app, "IMG_20231115_1812.jpg");
         assertEquals(2, filesToTheEnd());
+        deleteChosen("btn_delete"); // to the bin again, and from there for good
+        AppSteps.await(app, "the folder reloaded", () -> files() == 1);
+        app.click("iv_back");
+        app.current = folders;
+        app.click("iv_back");
+        app.current = cloud;
+        VehicleSteps.assertShows(app, "20.55MB/5.37GB"); // a file in the bin still takes its space
+        app.click("rl_reclycle");
+        VehicleSteps.awaitScreen(app, CloudRecycleFileActivity.class);
+        assertEquals(2, filesToTheEnd());
+        deleteChosen("btn_delete_part");
+        AppSteps.await(app, "the bin reloaded", () -> files() == 1);
+        assertEquals(1, filesToTheEnd());
+        assertTrue(app.describe(), !app.describe().contains("IMG_20231115_1812.jpg"));
+        app.click("iv_back");
+        app.current = cloud;
+        VehicleSteps.assertShows(app, "18.72MB/5.37GB"); // its space is free
+        VehicleSteps.assertShows(app, "图片 3.48MB");
+        openTravelFolder();
+        assertEquals(1, filesToTheEnd());
+        assertTrue(app.describe(), !app.describe().contains("IMG_20231115_1812.jpg"));
+    }
+
+    /** Chooses the file IMG_20231115_1812.jpg (选择) and deletes it by {@code button}, confirmed. */
+    private void deleteChosen(String button) {
+        app.click("toolbar_right");
+        UserSteps.tapText(app, "IMG_20231115_1812.jpg");
+        app.click(button);
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     private Activity openTravelFolder() throws Exception {
@@ -187,7 +213,7 @@ public class ServicesTest {
         VehicleSteps.assertShows(app, "《云盘服务协议》");
         app.click("tv_confirm_auth");
         VehicleSteps.awaitScreen(app, CloudMainActivity.class); // through the storage permission: allowed
-        VehicleSteps.assertShows(app, "19.53MB/5.37GB");
+        VehicleSteps.assertShows(app, "20.55MB/5.37GB");
         assertRequested("POST /app-mp/cloud/1.0/authInfo");
     }
 
