@@ -1,6 +1,6 @@
 // Comment side of the backend stand-in: the comments and replies a user writes on a post are kept, so the post's comment
-// list, a comment's replies and the post's comment count, asked for again, show them. Everything else is answered from
-// the data files.
+// list, a comment's replies and the post's comment count (its cards' too), asked for again, show them. Everything else is
+// answered from the data files.
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -15,16 +15,20 @@ import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * insertComment (a JSON body: {@code businessType}, {@code businessId}, {@code commentContent}, {@code uid},
  * {@code level}, for a reply {@code comment2Id} and {@code commentToCommentId}) keeps a comment on the post (level 1) or
  * a reply under its comment {@code comment2Id} (level 2), written by the signed-in user (named as getMyselfInfo names
- * them, the reply, which sends no {@code uid}, by the login's user id); queryCommentList for that post (its query's
- * {@code businessType} and {@code businessId}) answers its data file with the kept comments after the file's, and each
- * comment's replies (getChildCommentList2To1's too) with the kept replies after its own; queryArticle counts the kept
- * comments in the post's comment count.
+ * them, the reply, which sends no {@code uid}, by the login's user id) and answers its id; queryCommentList for that post
+ * (its query's {@code businessType} and {@code businessId}) answers its data file with the kept comments after the file's,
+ * and each comment's replies with the kept replies after its own; getChildCommentList2To1 answers the comment its query's
+ * {@code commentId} names, found in the posts' comment lists or the kept comments, with its replies so; queryArticle, and
+ * the cards of queryMoments and selectWidgetMappingAppWithTopic, count the kept comments in the post's comment count.
  */
 public final class CommentHandler {
 
@@ -32,6 +36,8 @@ public final class CommentHandler {
     static final String LIST = "/api/community/comment/r/app/queryCommentList";
     static final String REPLIES = "/api/community/comment/r/app/getChildCommentList2To1";
     static final String ARTICLE = "/api/moments/article/app/queryArticle";
+    static final String MOMENTS = "/api/moments/moment/app/queryMoments";
+    static final String WIDGETS = "/api/recommend/widget/r/app/selectWidgetMappingAppWithTopic";
 
     private static final Map<String, JsonArray> COMMENTS = new HashMap<>();
     private static final Map<String, JsonArray> REPLIES_KEPT = new HashMap<>(); // by the comment they answer
@@ -54,15 +60,33 @@ public final class CommentHandler {
             throws IOException {
         if (INSERT.equals(path)) {
             JsonObject sent = JsonParser.parseString(body).getAsJsonObject();
+            JsonObject kept = comment(sent, data);
             (sent.get("level").getAsInt() == 1 ? COMMENTS.computeIfAbsent(sent.get("businessType").getAsString() + "/"
                     + sent.get("businessId").getAsString(), post -> new JsonArray())
-                    : REPLIES_KEPT.computeIfAbsent(sent.get("comment2Id").getAsString(), c -> new JsonArray())).add(comment(sent, data));
-            return BackendStandIn.ACK.getBytes(StandardCharsets.UTF_8);
+                    : REPLIES_KEPT.computeIfAbsent(sent.get("comment2Id").getAsString(), c -> new JsonArray())).add(kept);
+            JsonObject answer = JsonParser.parseString(BackendStandIn.ACK).getAsJsonObject();
+            JsonObject id = new JsonObject();
+            id.addProperty("id", kept.get("commentId").getAsInt());
+            answer.add("data", id);
+            return answer.toString().getBytes(StandardCharsets.UTF_8);
         }
-        if (!(LIST.equals(path) || REPLIES.equals(path) || ARTICLE.equals(path)) || COMMENTS.isEmpty() && REPLIES_KEPT.isEmpty()) {
+        if (REPLIES.equals(path)) { // the comment asked, where it is listed or kept, with its replies
+            JsonObject whole = BackendStandIn.read(file);
+            JsonObject comment = listed(param(query, "commentId"), data.resolve(LIST.substring(1)));
+            whole.add("data", new JsonArray());
+            if (comment != null) {
+                withReplies(comment);
+                whole.getAsJsonArray("data").add(comment);
+            }
+            return whole.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        if (!(LIST.equals(path) || ARTICLE.equals(path) || MOMENTS.equals(path) || WIDGETS.equals(path)) || COMMENTS.isEmpty() && REPLIES_KEPT.isEmpty()) {
             return null;
         }
-        JsonObject whole = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject whole = BackendStandIn.read(file);
+        if (MOMENTS.equals(path) || WIDGETS.equals(path)) { // each card counts its post's kept comments
+            return cards(path, whole).toString().getBytes(StandardCharsets.UTF_8);
+        }
         if (ARTICLE.equals(path)) { // the post's comment count counts the kept comments
             JsonObject sent = JsonParser.parseString(body).getAsJsonObject();
             JsonArray kept = sent.has("businessType") && sent.has("id")
@@ -77,12 +101,60 @@ public final class CommentHandler {
         }
         JsonArray comments = whole.getAsJsonArray("data");
         if (LIST.equals(path) && COMMENTS.containsKey(param(query, "businessType") + "/" + param(query, "businessId"))) {
-            comments.addAll(COMMENTS.get(param(query, "businessType") + "/" + param(query, "businessId")));
+            comments.addAll(COMMENTS.get(param(query, "businessType") + "/" + param(query, "businessId")).deepCopy());
         }
         for (JsonElement comment : comments) {
             withReplies(comment.getAsJsonObject());
         }
         return whole.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** A copy of the comment with this id from the posts' comment lists ({@code lists}: their folder) or the kept ones. */
+    private static JsonObject listed(String commentId, Path lists) throws IOException {
+        List<Path> files;
+        try (Stream<Path> posts = Files.list(lists)) {
+            files = posts.sorted().collect(Collectors.toList());
+        }
+        JsonArray all = new JsonArray();
+        for (Path post : files) {
+            all.addAll(BackendStandIn.read(post).getAsJsonArray("data"));
+        }
+        COMMENTS.values().forEach(all::addAll);
+        for (JsonElement comment : all) {
+            if (comment.getAsJsonObject().get("commentId").getAsString().equals(commentId)) {
+                return comment.getAsJsonObject().deepCopy();
+            }
+        }
+        return null;
+    }
+
+    /** The cards' reply with each card's comment count plus its post's kept comments (a widget's post is in its content). */
+    private static JsonObject cards(String path, JsonObject whole) {
+        if (MOMENTS.equals(path)) {
+            for (JsonElement row : whole.getAsJsonObject("data").getAsJsonArray("rows")) {
+                counted(row.getAsJsonObject(), "commentNumberInt", "commentNumber");
+            }
+            return whole;
+        }
+        for (JsonElement widget : whole.getAsJsonArray("data")) {
+            JsonElement content = JsonParser.parseString(widget.getAsJsonObject().get("content").getAsString());
+            for (JsonElement card : content.isJsonArray() ? content.getAsJsonArray() : List.of(content)) {
+                if (card.getAsJsonObject().has("widgetShowRDto")) {
+                    counted(card.getAsJsonObject().getAsJsonObject("widgetShowRDto"), "commentNumber", "commentNumberStr");
+                }
+            }
+            widget.getAsJsonObject().addProperty("content", content.toString());
+        }
+        return whole;
+    }
+
+    /** Adds the kept comments of the post this card shows to its count and its count's text. */
+    private static void counted(JsonObject card, String count, String text) {
+        JsonArray kept = COMMENTS.get(card.get("businessType").getAsString() + "/" + card.get("businessId").getAsString());
+        if (kept != null) {
+            card.addProperty(count, card.get(count).getAsInt() + kept.size());
+            card.addProperty(text, String.valueOf(card.get(count).getAsInt()));
+        }
     }
 
     /** Adds the kept replies to a comment after its own, each naming the reply it answers, and counts them. */
@@ -103,8 +175,7 @@ public final class CommentHandler {
 
     /** The comment as the list gives it: the sent text, by the signed-in user. */
     private static JsonObject comment(JsonObject sent, Path data) throws IOException {
-        JsonObject me = JsonParser.parseString(new String(Files.readAllBytes(
-                data.resolve("api/community/user/r/app/getMyselfInfo.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject me = BackendStandIn.read(data.resolve("api/community/user/r/app/getMyselfInfo.json"));
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         JsonObject comment = new JsonObject();
         comment.addProperty("commentId", String.valueOf(++lastId));

@@ -42,6 +42,7 @@ public class FriendCircleTest {
     @Test
     public void postShowsItsCommentsAndTakesALikeAndAComment() throws Exception {
         app = Social.loggedIn();
+        android.app.Activity home = app.current;
         int mark = Social.mark();
         assertEquals(SocialVoteDetailInfoActivity.class,
                 Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1001").getClass());
@@ -69,6 +70,9 @@ public class FriendCircleTest {
         Social.showsInList(app, "rv_main", "下次带上我"); // the list, reloaded, holds it
         Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1001");
         Social.shows(app, "#tv_comment \"2\""); // reopened, the post counts it
+        app.current = home;
+        Social.tap(app, "车友圈");
+        Social.shows(app, "#tv_sub_comment_num \"2\""); // and so does its card
     }
 
     @Test
@@ -98,13 +102,20 @@ public class FriendCircleTest {
         Social.showsInList(app, "rv_reply", "回复: 路过的风 下次一起去");
         Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1001"); // and so does the post's list
         Social.showsInList(app, "rv_main", "林间小鹿回复路过的风：下次一起去");
-        Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1002"); // another post's comment
-        Social.showsInList(app, "rv_main", "营地在哪里？求个定位");
-        app.scrollTo((View) Social.find(app.current.getWindow().getDecorView(), "营地在哪里？求个定位").getParent());
-        Social.tap(app, "营地在哪里？求个定位");
+        Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1002"); // another post's second comment
+        Social.showsInList(app, "rv_main", "娃玩得开心最重要");
+        app.scrollTo((View) Social.find(app.current.getWindow().getDecorView(), "娃玩得开心最重要").getParent());
+        Social.tap(app, "娃玩得开心最重要");
         assertEquals(SocialReplyDetailActivity.class, Journey.next(app).getClass());
-        Social.shows(app, "#tv_title \"暂无回复\""); // its own replies (none), under it, not the first comment's
-        Social.showsInList(app, "rv_reply", "营地在哪里？求个定位");
+        Social.showsInList(app, "rv_reply", "娃玩得开心最重要"); // at its page's head, found in its post's list
+        Social.shows(app, "#tv_title \"暂无回复\""); // its own replies (none), not the first comment's
+        AppDriver.tap(Journey.<View>view(app, "comment_bottom_view").findViewById(Social.id("rl_edit"))); // 写评论
+        app.idle(java.time.Duration.ofMillis(300));
+        typeComment("下次带娃一起");
+        Thread.sleep(1100); // the send button takes one tap a second
+        app.click("tv_send");
+        Social.shows(app, "#tv_title \"1条回复\""); // reloaded, the page holds the reply
+        Social.showsInList(app, "rv_reply", "下次带娃一起");
     }
 
     @Test
