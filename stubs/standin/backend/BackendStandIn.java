@@ -39,9 +39,9 @@ import java.util.regex.Pattern;
  * {@link CouponHandler}, the service shops and centres by city and hours to {@link ShopListHandler}, the friend
  * requests' replies to {@link FriendReplyHandler}, the data plans by category to {@link GoodsListHandler}, my orders by
  * page and tab to {@link OrderHandler}, the cloud drive's files, folders and recycle bin to {@link CloudDriveHandler},
- * the R value records, follows, fans and refunds by page to {@link PageHandler}, the user's own fans by page to
- * {@link FansHandler}, a follow and my follows to {@link FollowHandler}, which also puts the kept follow states on every
- * reply that shows one.
+ * the R value records, follows and refunds by page to {@link PageHandler}, the user's own fans by page to
+ * {@link FansHandler}, a follow, my follows and another user's fans to {@link FollowHandler}, which also puts the kept
+ * follow states on every reply that shows one.
  */
 public final class BackendStandIn {
 
@@ -188,7 +188,7 @@ public final class BackendStandIn {
             body = FollowHandler.answer(path, exchange.getRequestURI().getRawQuery(), request, file, data); // a follow kept by its uid, my follows with it
         }
         if (body == null) {
-            body = PageHandler.answer(path, exchange.getRequestURI().getRawQuery(), request, file); // the R value records, follows, fans and refunds by page
+            body = PageHandler.answer(path, exchange.getRequestURI().getRawQuery(), request, file); // the R value records, follows and refunds by page
         }
         if (body == null) {
             body = FansHandler.answer(path, exchange.getRequestURI().getRawQuery(), file); // the user's own fans by page

@@ -1,6 +1,7 @@
 // Follow side of the backend stand-in: the follows and unfollows a user sends are kept by the uid sent, so the replies
 // that carry that user's follow state (the fans and follows rows, my follows and their count, a post's author, his
-// space) show what was kept; a user whom the stand-in lists in those rows opens with his name and avatar from them.
+// space, his fans and their count) show what was kept; a user whom the stand-in lists in those rows or as a post's
+// author opens with his name and avatar from them.
 // Everything else is answered from the data files.
 package standin.backend;
 
@@ -24,9 +25,11 @@ import java.util.stream.Stream;
  * insertUserWatchInfo and cancelUserWatchInfo (a JSON body: {@code watchingUid}, {@code watchedUid}) keep the status
  * their data file answers (mutual for one of my fans, as my fans list marks those I follow) under the
  * {@code watchedUid} sent, and answer it with that uid; findAllWantchingInfo lists the kept follows of users the data
- * files know (the fans and follows rows, the spaces with a file) first, without the kept unfollows, page by page;
- * {@link #shown} puts the kept status on the rows, the post's author ({@code queryArticle}) and the user's space
- * ({@code getOtherPeopleInfoPost}), and my follows' change on the follower's count ({@code getUserInformationPost}).
+ * files know (the fans and follows rows, the spaces with a file, the posts' authors) first, without the kept unfollows,
+ * page by page; findOthersFansInfo lists the follower (his name from getMyselfInfo) first among the fans of a user he
+ * follows, page by page; {@link #shown} puts the kept status on the rows, the post's author ({@code queryArticle}) and
+ * the user's space ({@code getOtherPeopleInfoPost}), my follows' change on the follower's count and the follower on the
+ * fans count of a user he follows ({@code getUserInformationPost}).
  */
 public final class FollowHandler {
 
@@ -45,7 +48,7 @@ public final class FollowHandler {
         follower = null;
     }
 
-    /** The reply for a follow, an unfollow or my follows' page ({@code file}: its data file), or null for any other path. */
+    /** The reply for a follow, an unfollow, my follows' or another user's fans' page ({@code file}: its data file), or null for any other path. */
     public static synchronized byte[] answer(String path, String query, String request, Path file, Path data)
             throws IOException {
         if ((WATCH + "insertUserWatchInfo").equals(path) || (WATCH + "cancelUserWatchInfo").equals(path)) {
@@ -63,12 +66,16 @@ public final class FollowHandler {
             KEPT.put(sent.get("watchedUid").getAsString(), watch.get("status").getAsString());
             return reply.toString().getBytes(StandardCharsets.UTF_8);
         }
-        if (!FOLLOWS.equals(path)) {
+        boolean his = (WATCH + "findOthersFansInfo").equals(path);
+        if (!FOLLOWS.equals(path) && !his) {
             return null;
         }
         JsonObject reply = BackendStandIn.read(file);
         JsonArray all = new JsonArray();
-        List<String> uids = new ArrayList<>(KEPT.keySet());
+        if (his && followed(PageHandler.asked(query, request, "limit").get("id").getAsString()) && !listed(reply, follower)) {
+            all.add(me(data)); // the user I follow has me as his newest fan
+        }
+        List<String> uids = his ? new ArrayList<>() : new ArrayList<>(KEPT.keySet());
         Map<String, JsonObject> users = users(data);
         for (int i = uids.size() - 1; i >= 0; i--) {
             if (followed(uids.get(i)) && users.containsKey(uids.get(i)) && !listed(reply, uids.get(i))) {
@@ -79,7 +86,7 @@ public final class FollowHandler {
             }
         }
         for (JsonElement row : reply.getAsJsonObject("data").getAsJsonArray("rows")) {
-            if (!KEPT.containsKey(uid(row.getAsJsonObject())) || followed(uid(row.getAsJsonObject()))) {
+            if (his || !KEPT.containsKey(uid(row.getAsJsonObject())) || followed(uid(row.getAsJsonObject()))) {
                 all.add(row);
             }
         }
@@ -89,8 +96,8 @@ public final class FollowHandler {
 
     /**
      * The reply ({@code body}) with the kept follow states: on the fans and follows rows, a post's author, a user's
-     * space (a user the stand-in lists and has no file for: his name and avatar from those rows) and the follower's
-     * count of follows; any other path's reply as it is.
+     * space (a user the stand-in lists and has no file for: his name and avatar from those rows), the follower's
+     * count of follows and the fans count of a user he follows; any other path's reply as it is.
      */
     public static synchronized byte[] shown(String path, String request, byte[] body, Path data) throws IOException {
         boolean space = "/api/community/user/r/app/getOtherPeopleInfoPost".equals(path);
@@ -136,6 +143,12 @@ public final class FollowHandler {
                     mine.addProperty("watchCount", mine.get("watchCount").getAsLong() + change);
                 }
             }
+            Path fans = data.resolve(WATCH.substring(1) + "findOthersFansInfo/" + user + ".json");
+            if (counts && followed(user) && reply.get("data").isJsonObject() && !listed(BackendStandIn.read(
+                    Files.isRegularFile(fans) ? fans : data.resolve(WATCH.substring(1) + "findOthersFansInfo.json")), follower)) {
+                JsonObject his = reply.getAsJsonObject("data"); // a user I follow: one fan more, me
+                his.addProperty("fansCount", his.get("fansCount").getAsLong() + 1);
+            }
         }
         return reply.toString().getBytes(StandardCharsets.UTF_8);
     }
@@ -171,7 +184,7 @@ public final class FollowHandler {
         }
     }
 
-    /** The users that the data files' fans and follows rows list, then those with a space of their own, by uid. */
+    /** The users that the data files' fans and follows rows list, then those with a space of their own, then the posts' authors, by uid. */
     private static Map<String, JsonObject> users(Path data) throws IOException {
         Map<String, JsonObject> users = new LinkedHashMap<>();
         try (Stream<Path> files = Files.walk(data.resolve(WATCH.substring(1)))) {
@@ -187,15 +200,33 @@ public final class FollowHandler {
                 JsonObject info = BackendStandIn.read(file).getAsJsonObject("data");
                 String uid = new String(Base64.getDecoder().decode(file.getFileName().toString().replace(".json", "")),
                         StandardCharsets.UTF_8);
-                JsonObject row = new JsonObject();
-                row.addProperty("watchedUid", uid);
-                row.add("nickName", info.get("nickName"));
-                row.add("photoUrl", info.get("photoUrl"));
-                row.addProperty("status", "10071002");
-                row.addProperty("userType", info.get("userType").getAsInt());
-                users.putIfAbsent(uid, row);
+                users.putIfAbsent(uid, row("watchedUid", uid, info.get("nickName"), info.get("photoUrl"), info.get("userType")));
+            }
+        }
+        try (Stream<Path> files = Files.list(data.resolve("api/moments/article/app/queryArticle"))) {
+            for (Path file : (Iterable<Path>) files::iterator) { // a post's author: his name and avatar from the post
+                JsonObject post = BackendStandIn.read(file).getAsJsonObject("data");
+                users.putIfAbsent(post.get("userId").getAsString(), row("watchedUid", post.get("userId").getAsString(),
+                        post.get("userName"), post.get("photoUrl"), post.get("userType")));
             }
         }
         return users;
+    }
+
+    /** The signed-in user (the follower) as a fans row, with his name and avatar from the app's own user info. */
+    private static JsonObject me(Path data) throws IOException {
+        JsonObject info = BackendStandIn.read(data.resolve("api/community/user/r/app/getMyselfInfo.json")).getAsJsonObject("data");
+        return row("watchingUid", follower, info.get("nickName"), info.get("photoUrl"), info.get("userType"));
+    }
+
+    /** A fans or follows row ({@code side}: watchingUid or watchedUid) of a user I don't follow. */
+    private static JsonObject row(String side, String uid, JsonElement name, JsonElement photo, JsonElement userType) {
+        JsonObject row = new JsonObject();
+        row.addProperty(side, uid);
+        row.add("nickName", name);
+        row.add("photoUrl", photo);
+        row.addProperty("status", "10071002");
+        row.addProperty("userType", userType.getAsInt());
+        return row;
     }
 }

@@ -1,7 +1,7 @@
-// Paged lists side of the backend stand-in: the R value records (all, acquired, expired), a user's follows, another
-// user's fans and my refunds (and, through CloudDriveHandler, the cloud drive's files and recycle bin) are asked page by
-// page and append what each page brings, so each page holds its share of the data file's list and a page past its end
-// holds none. Nothing else is decided here.
+// Paged lists side of the backend stand-in: the R value records (all, acquired, expired), a user's follows and my
+// refunds (and, through CloudDriveHandler and FollowHandler, the cloud drive's files and recycle bin, my follows and
+// another user's fans) are asked page by page and append what each page brings, so each page holds its share of the
+// data file's list and a page past its end holds none. Nothing else is decided here.
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -26,7 +26,6 @@ public final class PageHandler {
             "/api/bvalue/brandValueRecord/getAcquiredRecordPageList", new String[] {"page", "size", "list"},
             "/api/bvalue/brandValueRecord/getExpiredRecordPageList", new String[] {"page", "size", "list"},
             "/api/community/watch/r/findOthersWantchingInfo", new String[] {"page", "limit", "rows"},
-            "/api/community/watch/r/findOthersFansInfo", new String[] {"page", "limit", "rows"},
             "/app-mp/uom/1.0/epAfterSaleOrdersV2", new String[] {"pageNum", "pageSize", ""});
 
     private PageHandler() {

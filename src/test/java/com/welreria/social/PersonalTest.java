@@ -71,6 +71,7 @@ public class PersonalTest {
         app.scrollTo(avatar);
         AppDriver.tap(avatar); // a commenter's space: his header, none of the others' posts
         assertEquals(SocialPersonalSpaceActivity.class, Journey.next(app).getClass());
+        android.app.Activity his = app.current;
         Social.shows(app, "#tv_user_name \"追风少年\"");
         Social.shows(app, "#tv_fans_num \"2\""); // his own counts
         Journey.until(app, () -> !app.describe().contains("#ll_net_loading")); // his posts arrived
@@ -80,6 +81,13 @@ public class PersonalTest {
         assertFalse(app.describe().contains("#tv_content")); // his posts: none
         fans(app);
         Social.shows(app, "#tv_nickname \"赛道老周\""); // his own fans
+        app.current.finish();
+        app.current = his;
+        app.click("tv_follow_operate"); // she follows him: one fan more, her
+        Social.shows(app, "#tv_fans_num \"3\"");
+        Thread.sleep(1000); // the count takes one tap a second
+        fans(app);
+        Social.shows(app, "#tv_nickname \"林间小鹿\"");
     }
 
     /** Taps the space's fans count and reads the fans list to its end. */
@@ -120,6 +128,18 @@ public class PersonalTest {
         Social.shows(app, "#tv_follow_operate \"关注\"");
         assertEquals(1, Social.since(mark).stream().filter(r -> r.endsWith("/insertUserWatchInfo")).count());
         Social.showsInList(app, "rv_list", "#tv_content \"周末去了滨江，夜景很美\""); // his own posts
+        Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "3001"); // a post of 荣威小助手
+        Social.shows(app, "新车试驾体验分享");
+        android.widget.TextView follow = Journey.view(app, "cl_article_bar").findViewById(Social.id("tv_follow"));
+        AppDriver.tap(follow);
+        Journey.until(app, () -> "已关注".contentEquals(follow.getText()));
+        Social.open(app, "/RPersonalZone/showPersonalZonePage");
+        Social.shows(app, "#tv_follow_num \"13\""); // her follows with him
+        View count = Journey.view(app, "tv_follow_num");
+        app.scrollTo(count);
+        AppDriver.tap(count);
+        Journey.next(app);
+        Social.shows(app, "#tv_nickname \"荣威小助手\""); // first in 我的关注
     }
 
     @Test
