@@ -82,6 +82,11 @@ public class FriendsTest {
         Journey.until(app, () -> friends() != null && friends().getChildCount() > 0); // the friends to choose, once loaded
         RecyclerView friends = friends();
         assertTrue(((ImageView) ShadowDialog.getLatestDialog().findViewById(SignedIn.id("iv_close"))).getDrawable() != null); // the close's mark
+        View ok = ShadowDialog.getLatestDialog().findViewById(SignedIn.id("tv_qd"));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(SignedIn.id("tv_title")).getWidth() > 0); // 添加成员, between the close and 确定
+        int[] at = new int[2];
+        ok.getLocationOnScreen(at);
+        assertTrue(at[0] + ok.getWidth() <= ok.getResources().getDisplayMetrics().widthPixels); // 确定 at the end, on the screen
         AppDriver.tap(friends.getChildAt(0)); // 李雷
         AppDriver.tap(friends.getChildAt(1)); // 韩梅梅
         app.click("tv_qd");

@@ -1,9 +1,17 @@
 package com.welreria.im;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.CarChatService;
@@ -17,10 +25,11 @@ import com.welreria.r.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendStandIn;
 
-/** Consultant IM: the IM login by auth code opens the IM main page; the 1v1 entrance opens the exclusive consultant's chat. */
+/** Consultant IM: the IM login by auth code opens the IM main page; the 1v1 entrance opens the exclusive consultant's chat, whose title's pencil sets a remark. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultantTest {
 
@@ -46,5 +55,26 @@ public class ConsultantTest {
         ((EditText) app.current.findViewById(SignedIn.id("et_sendmessage"))).setText("想了解一下试驾");
         app.click("btn_send");
         Journey.until(app, () -> app.describe().contains("想了解一下试驾"));
+        TextView name = Journey.view(app, "tv_remark"); // the chat's title, with its pencil at the end
+        touch(name, name.getWidth() - name.getPaddingRight() - 2, name.getHeight() / 2f);
+        Dialog remark = ShadowDialog.getLatestDialog();
+        assertTrue("the pencil opens no remark dialog", remark.isShowing() && remark.findViewById(SignedIn.id("contacts_dialog_input")) != null);
+        ((EditText) remark.findViewById(SignedIn.id("contacts_dialog_input"))).setText("周顾问（试驾）");
+        app.click("contacts_dialog_confirm");
+        Journey.until(app, () -> "设置成功".equals(Journey.toast()));
+        assertEquals("周顾问（试驾）", name.getText().toString());
+    }
+
+    /** A finger's touch at (x, y) of the view, where AppDriver.tap's centre is not the spot (a text's end drawable). */
+    private static void touch(View view, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + x, at[1] + y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
