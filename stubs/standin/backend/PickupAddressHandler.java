@@ -26,12 +26,13 @@ import java.util.Set;
  * <li>addAddress keeps the request's {@code jsonParams} (name, detail, point) under a new {@code id};</li>
  * <li>getHistoryAddress lists the kept addresses, newest first, then those of the data file getHistoryAddress.json;</li>
  * <li>deleteHistoryAddress takes the address with the request's {@code id} out of that list;</li>
- * <li>createOrder keeps the request's {@code orderInfo} under a new {@code uoId}, which it answers in createOrder.json's
- * reply;</li>
+ * <li>createOrder keeps the request's {@code orderInfo} with the time it was made under a new {@code uoId}, which it
+ * answers in createOrder.json's reply with the order's own pay number ({@code payId}, numbered after the {@code uoId});</li>
  * <li>getOrderDetail of a kept {@code uoId} answers the detail of the order createOrder.json names with what was sent:
- * the fields of the same name (contact {@code username}, {@code mobile}, ...), the pickup address (the name of the
- * address {@code takeAddressId}) and its time ({@code takeTime}), awaiting its payment (status 1, 待支付) as a
- * take order numbered after the {@code uoId}.</li>
+ * the fields of the same name (contact {@code username}, {@code mobile}, ...), its pay number and the time it was made,
+ * the pickup address (the name of the address {@code takeAddressId}) and its time ({@code takeTime}), awaiting its
+ * payment (status 1, 待支付) as a take order numbered after the {@code uoId}; a delivery order (no {@code takeAddressId})
+ * as a send order ({@code sendInfo}: the address {@code sendAddressId}, from {@code sendStartTime} to {@code sendTime}).</li>
  * </ul>
  * Requests are form posts whose {@code data} field holds the request bean as JSON.
  */
@@ -77,8 +78,11 @@ public final class PickupAddressHandler {
             case "createOrder":
                 JsonObject made = BackendStandIn.read(data.resolve(PREFIX.substring(1) + "createOrder.json"));
                 String uoId = "UO" + ++lastOrder;
-                ORDERS.put(uoId, request.has("orderInfo") ? request.getAsJsonObject("orderInfo") : new JsonObject());
+                JsonObject info = request.has("orderInfo") ? request.getAsJsonObject("orderInfo") : new JsonObject();
+                info.addProperty("orderTime", System.currentTimeMillis()); // made now
+                ORDERS.put(uoId, info);
                 made.getAsJsonObject("data").getAsJsonObject("data").addProperty("uoId", uoId);
+                made.getAsJsonObject("data").getAsJsonObject("data").addProperty("payId", "PAY" + uoId.substring(2)); // its own
                 return made.toString().getBytes(StandardCharsets.UTF_8);
             case "getOrderDetail":
                 JsonElement asked = request.get("uoId");
@@ -107,12 +111,20 @@ public final class PickupAddressHandler {
             }
         }
         order.addProperty("uoId", uoId);
+        order.addProperty("payId", "PAY" + uoId.substring(2)); // its own pay number, as createOrder answered
         order.addProperty("statusTitle", "待支付"); // made, not paid (the pay stand-in answers unpaid): awaits its payment
         order.addProperty("statusContent", "请尽快完成支付");
         JsonObject take = order.getAsJsonObject("takeInfo");
+        boolean send = !sent.has("takeAddressId") || sent.get("takeAddressId").isJsonNull(); // a delivery: its send leg
+        if (send) {
+            order.remove("takeInfo");
+            order.add("sendInfo", take);
+            take.addProperty("addressStartTime", time(sent, "sendStartTime"));
+        }
         take.addProperty("status", 1); // the detail's state 1: 付款 and 取消订单
-        take.addProperty("id", "TK" + uoId.substring(2)); // its take order, numbered as the data files' after the uoId
-        String addressId = sent.get("takeAddressId").getAsString();
+        take.addProperty("id", (send ? "SD" : "TK") + uoId.substring(2)); // its take (send) order, numbered after the uoId
+        take.addProperty("orderTime", sent.get("orderTime").getAsLong());
+        String addressId = sent.get(send ? "sendAddressId" : "takeAddressId").getAsString();
         JsonObject history = JsonParser.parseString(new String(history(data.resolve(PREFIX.substring(1) + "getHistoryAddress.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
         for (JsonElement address : history.getAsJsonArray("data")) {
@@ -120,12 +132,17 @@ public final class PickupAddressHandler {
                 take.add("addressName", address.getAsJsonObject().get("addressName"));
             }
         }
+        take.addProperty("addressTime", time(sent, send ? "sendTime" : "takeTime"));
+        return whole.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The time sent in this field ("yyyy-MM-dd HH:mm:ss"), in milliseconds. */
+    private static long time(JsonObject sent, String field) throws IOException {
         try {
-            take.addProperty("addressTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(sent.get("takeTime").getAsString()).getTime());
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(sent.get(field).getAsString()).getTime();
         } catch (ParseException e) {
             throw new IOException(e);
         }
-        return whole.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     private static byte[] history(Path file) throws IOException {

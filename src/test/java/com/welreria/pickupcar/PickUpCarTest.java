@@ -32,7 +32,9 @@ import com.welreria.pickupcar.activity.PickUpCarMapSearchMapActivity;
 import com.welreria.pickupcar.activity.PickUpCarOrderDetailActivity;
 import com.welreria.pickupcar.activity.PickUpCarRefundApplyActivity;
 import com.welreria.pickupcar.activity.PickUpCarSearchCityActivity;
+import com.welreria.pickupcar.activity.PickUpCarSendApplyActivity;
 import com.welreria.pickupcar.dialog.PickUpCarSelectDialog;
+import com.welreria.pickupcar.dialog.SelectTimeDialog;
 import com.welreria.pickupcar.widget.WheelPicker;
 import com.welreria.r.AppDriver;
 import com.welreria.setting.AppSteps;
@@ -46,8 +48,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Date;
 
 import standin.backend.BackendStandIn;
 import standin.backend.PickupAddressHandler;
@@ -63,7 +67,7 @@ public class PickUpCarTest {
     }
 
     @Test
-    public void applyingListsTheBookedMaintenanceAndOpensTheApplication() throws Exception {
+    public void applyingListsTheBookedOrdersAndADeliveryMadeShowsItsAddress() throws Exception {
         AppDriver app = ServiceSteps.homeLoggedIn();
         assertEquals(PickUpCarIntroductionActivity.class, app.route("/RServicePickupCar/showIntroPage", new Bundle()).getClass());
         int mark = BackendStandIn.requests().size();
@@ -82,6 +86,21 @@ public class PickUpCarTest {
         assertEquals("人民广场", text(app, "tv_address"));
         await(app, "the price", () -> text(app, "tv_total_price").contains("99.00"));
         assertTrue(requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/getOrderPrice"));
+
+        app.route("/RServicePickupCar/showIntroPage", new Bundle()); // the car brought back after its service
+        app.click("apply");
+        awaitScreen(app, PickUpCarMainActivity.class);
+        await(app, "the booked orders", () -> app.describe().contains("申请送车"));
+        ServiceSteps.tapText(app, "申请送车");
+        assertEquals(PickUpCarSendApplyActivity.class, awaitScreen(app, PickUpCarSendApplyActivity.class).getClass());
+        await(app, "the order on the application", () -> "张三".equals(text(app, "tv_customer_name")));
+        chooseAddressAndTime(app);
+        submit(app);
+        payUnpaidAndOpenTheOrder(app);
+        await(app, "the delivery made", () -> "人民广场".equals(text(app, "tv_send_off_address")));
+        assertEquals("上门送车", text(app, "tv_service_type"));
+        assertEquals(AppSteps.sent("POST /app-mp/saicpadc/1.0/createOrder", "data", "orderInfo", "sendTime").substring(0, 16),
+                text(app, "tv_send_off_end_time"));
     }
 
     @Test
@@ -184,15 +203,13 @@ public class PickUpCarTest {
         AppSteps.type(app, "to", "东方明珠");
         String shanghai = pickAndOrder(app, "东方明珠广播电视塔", "上海市");
         String time = AppSteps.sent("POST /app-mp/saicpadc/1.0/createOrder", "data", "orderInfo", "takeTime");
-        await(app, "the pay ways", () -> app.describe().contains("支付宝"));
-        app.click("btn_pay"); // unpaid
-        awaitScreen(app, PayResultActivity.class);
-        app.click("btn_fail_order"); // 查看订单
-        awaitScreen(app, PickUpCarOrderDetailActivity.class);
+        payUnpaidAndOpenTheOrder(app);
         await(app, "the order made", () -> "李思远".equals(text(app, "tv_customer_name")));
         assertEquals("待支付 取消订单 付款", text(app, "tv_order_status") + " " + text(app, "button_middle") + " " + text(app, "button_right"));
         assertEquals("东方明珠广播电视塔", text(app, "tv_pickup_address"));
         assertEquals(time.substring(0, 16), text(app, "tv_pickup_time"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(app, "tv_create_order_time").substring(0, 10)); // made now
+        String paid = text(app, "tv_pay_order_id");
 
         apply(app); // another pickup, in another city
         searchOnTheMap(app);
@@ -203,6 +220,11 @@ public class PickUpCarTest {
         AppSteps.type(app, "to", "王府井");
         String beijing = pickAndOrder(app, "王府井百货大楼", "北京市");
         assertNotEquals(shanghai, beijing);
+        payUnpaidAndOpenTheOrder(app);
+        await(app, "the second order", () -> "王府井百货大楼".equals(text(app, "tv_pickup_address")));
+        assertEquals("李思远 13800000000", text(app, "tv_customer_name") + " " + text(app, "tv_customer_phone_num"));
+        assertNotEquals(paid, text(app, "tv_pay_order_id")); // its own pay number, the one its payment sent
+        assertEquals(text(app, "tv_pay_order_id"), AppSteps.sent("POST /app-mp/sodpay/1.0/dopay", "data", "doPayParam", "uomOrderId"));
     }
 
     /** From the application: its address → another address, searched on the map (the map's city). */
@@ -236,16 +258,31 @@ public class PickUpCarTest {
         assertEquals(name, text(app, "tv_address"));
         pickTheFirstSlot(app);
         AppSteps.type(app, "tv_customer_name", "李思远"); // the contact
+        submit(app);
+        String address = AppSteps.sent("POST /app-mp/saicpadc/1.0/createOrder", "data", "orderInfo", "takeAddressId");
+        assertEquals(PickupAddressHandler.idOf(name), address); // the id the stand-in gave the address picked
+        return address;
+    }
+
+    /** Agrees to the service's rules and sends the application, to pay for the order. */
+    private static void submit(AppDriver app) throws Exception {
+        int mark = BackendStandIn.requests().size();
         app.scrollTo(AppSteps.view(app, "view_service_label"));
         app.click("view_service_label"); // agrees to the service's rules
         await(app, "the submit button", () -> AppSteps.view(app, "btn_submit").isEnabled());
         app.scrollTo(AppSteps.view(app, "btn_submit"));
         app.click("btn_submit");
         await(app, "the order", () -> requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/createOrder"));
-        String address = AppSteps.sent("POST /app-mp/saicpadc/1.0/createOrder", "data", "orderInfo", "takeAddressId");
-        assertEquals(PickupAddressHandler.idOf(name), address); // the id the stand-in gave the address picked
         awaitScreen(app, SelectPayWayActivity.class); // to pay for it
-        return address;
+    }
+
+    /** Pays (unpaid, as the pay stand-in answers) and opens the order made: 查看订单. */
+    private static void payUnpaidAndOpenTheOrder(AppDriver app) throws Exception {
+        await(app, "the pay ways", () -> app.describe().contains("支付宝"));
+        app.click("btn_pay"); // unpaid
+        awaitScreen(app, PayResultActivity.class);
+        app.click("btn_fail_order"); // 查看订单
+        awaitScreen(app, PickUpCarOrderDetailActivity.class);
     }
 
     /** From the app's start, signed in: pickup → apply → the booked order → the application. */
@@ -275,12 +312,16 @@ public class PickUpCarTest {
         pickTheFirstSlot(app);
     }
 
-    /** Opens the time picker and, once its wheel shows the slots, takes the first. */
+    /** Opens the time picker and, once its wheel shows the slots (and their loading closed), takes the first. */
     private static void pickTheFirstSlot(AppDriver app) {
         app.scrollTo(AppSteps.view(app, "tv_send_car_time"));
         app.click("tv_send_car_time");
-        WheelPicker<?> slots = ShadowDialog.getLatestDialog().findViewById(VehicleSteps.id("pick_up_car_time_picker"));
-        await(app, "the slots on the wheel", () -> !slots.getDataList().isEmpty());
-        app.click("confirm"); // the first slot
+        Dialog picker = ShadowDialog.getShownDialogs().stream() // under the loading, when it opened before the slots came
+                .filter(d -> d instanceof SelectTimeDialog && d.isShowing()).findFirst().get();
+        WheelPicker<?> slots = picker.findViewById(VehicleSteps.id("pick_up_car_time_picker"));
+        await(app, "the slots on the wheel", () -> !slots.getDataList().isEmpty()
+                && (ShadowDialog.getLatestDialog() == picker || !ShadowDialog.getLatestDialog().isShowing()));
+        AppDriver.tap(picker.findViewById(VehicleSteps.id("confirm"))); // the first slot
+        app.idle(Duration.ofMillis(100));
     }
 }
