@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
  * page and tab to {@link OrderHandler}, the cloud drive's files, folders and recycle bin to {@link CloudDriveHandler},
  * the R value records, follows, fans and refunds by page to {@link PageHandler}, the user's own fans by page to
  * {@link FansHandler}, a follow and my follows to {@link FollowHandler}, which also puts the kept follow states on every
- * reply that shows one.
+ * reply that shows one; a chat user by his openId to {@link ChatUserHandler}.
  */
 public final class BackendStandIn {
 
@@ -174,6 +174,9 @@ public final class BackendStandIn {
         }
         if (body == null) {
             body = FriendReplyHandler.answer(path, request, file); // a friend request shows the reply sent
+        }
+        if (body == null) {
+            body = ChatUserHandler.answer(path, request, file, data); // a chat user by his openId
         }
         if (body == null) {
             body = GoodsListHandler.answer(path, request, data); // the data plans of the category asked

@@ -7,11 +7,9 @@ package standin.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 /**
@@ -124,7 +122,6 @@ public final class CouponHandler {
     }
 
     private static JsonObject read(Path data, String endpoint) throws IOException {
-        Path file = data.resolve(PREFIX.substring(1) + endpoint + ".json");
-        return JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
+        return BackendStandIn.read(data.resolve(PREFIX.substring(1) + endpoint + ".json"));
     }
 }

@@ -7,11 +7,9 @@ package standin.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
 
@@ -49,7 +47,7 @@ public final class ShopListHandler {
         if ((from == null || to == null) && city.isEmpty() && type == null) {
             return null;
         }
-        JsonObject reply = JsonParser.parseString(Files.readString(data.resolve(path.substring(1) + ".json"))).getAsJsonObject();
+        JsonObject reply = BackendStandIn.read(data.resolve(path.substring(1) + ".json"));
         JsonArray open = new JsonArray();
         for (JsonElement shop : reply.getAsJsonObject("data").getAsJsonArray(list)) {
             Integer opens = minutes(shop.getAsJsonObject().get("businessStartHour"));

@@ -95,6 +95,9 @@ public class FriendsTest {
         app.current.getWindow().getDecorView().findViewsWithText(names, "韩梅梅", View.FIND_VIEWS_WITH_TEXT);
         View name = names.get(0);
         assertTrue(name.getWidth() > ((View) name.getParent()).findViewById(SignedIn.id("qriv_head")).getWidth()); // her name spans her cell, not her avatar's 40dp
+        View owner = ((RecyclerView) app.current.findViewById(SignedIn.id("recycler"))).getChildAt(0);
+        assertEquals("小明", ((TextView) owner.findViewById(SignedIn.id("tv_name"))).getText().toString()); // the owner: me
+        assertEquals("小明", ((TextView) app.current.findViewById(SignedIn.id("tv_group_nickname"))).getText().toString()); // 我在本群的昵称
     }
 
     @Test
