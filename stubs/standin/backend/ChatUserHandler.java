@@ -14,7 +14,8 @@ import java.nio.file.Path;
 /**
  * Answers {@value #PATH} (a JSON body: {@code openId}) with its data file, whose {@code data} is the user of that
  * openId: {@code nickName} and {@code photoUrl} of vcuser/decrUserInfo.json's user (its nickName, headImgUrl) or of
- * c2cfriend/friend/list.json's friend (nickname, avatarUrl); an openId of neither gets the data file (data null).
+ * c2cfriend/friend/list.json's friend (nickname, avatarUrl, and sourceUserId: his community user id, whose space
+ * opens); an openId of neither gets the data file (data null).
  */
 public final class ChatUserHandler {
 
@@ -38,6 +39,7 @@ public final class ChatUserHandler {
             JsonObject f = friend.getAsJsonObject();
             if (f.get("openId").equals(openId)) {
                 reply.add("data", user(f.get("nickname"), f.get("avatarUrl")));
+                reply.getAsJsonObject("data").add("sourceUserId", f.get("sourceUserId")); // his community user id: his space
             }
         }
         return reply.toString().getBytes(StandardCharsets.UTF_8);

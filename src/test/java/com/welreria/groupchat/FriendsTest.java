@@ -20,6 +20,7 @@ import com.welreria.groupchat.zclkxy.easeim.section.chat.activity.ChatActivity;
 import com.welreria.im.SignedIn;
 import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
+import com.welreria.social.view.rapp.ui.personal.SocialPersonalSpaceActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +104,11 @@ public class FriendsTest {
         View owner = ((RecyclerView) app.current.findViewById(SignedIn.id("recycler"))).getChildAt(0);
         assertEquals("小明", ((TextView) owner.findViewById(SignedIn.id("tv_name"))).getText().toString()); // the owner: me
         assertEquals("小明", ((TextView) app.current.findViewById(SignedIn.id("tv_group_nickname"))).getText().toString()); // 我在本群的昵称
+        names.clear();
+        app.current.getWindow().getDecorView().findViewsWithText(names, "李雷", View.FIND_VIEWS_WITH_TEXT);
+        AppDriver.tap(((View) names.get(0).getParent()).findViewById(SignedIn.id("qriv_head"))); // 李雷's avatar
+        SignedIn.next(app, SocialPersonalSpaceActivity.class);
+        Journey.until(app, () -> app.describe().contains("#tv_user_name \"李雷\"")); // his space, his name
     }
 
     @Test
