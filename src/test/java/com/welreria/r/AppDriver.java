@@ -266,6 +266,20 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * Waits, as a user does, until the screen's replies are in and shown: the backend has had no new request and every
+     * RxJava I/O thread has been back in its pool for half a second of the app's time, the main thread run through it
+     * (up to 30 s; then the screen stays as it is).
+     */
+    public void awaitReplies() throws InterruptedException {
+        long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
+        for (int quiet = 0, asked = -1; quiet < 5 && System.nanoTime() < end; Thread.sleep(20)) {
+            quiet = ioIdle() && asked == BackendStandIn.requests().size() ? quiet + 1 : 0;
+            asked = BackendStandIn.requests().size();
+            idle(Duration.ofMillis(100));
+        }
+    }
+
     private boolean versionChecked() {
         List<String> requests = BackendStandIn.requests();
         return requests.subList(startedAt, requests.size()).contains("POST /app-mp/saic-support/1.0/fingVersionInfoV2");

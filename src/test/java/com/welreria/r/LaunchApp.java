@@ -13,9 +13,10 @@ import java.time.Duration;
 /**
  * The start command (README): boots the app from the manifest's launcher with Robolectric as the device, agrees to
  * the privacy consent, follows each screen it starts (permission, splash) to the home stage and prints what each screen shows. Not a *Test class,
- * so `mvn verify` skips it. Options: -Droute=/Group/path opens that route from the home stage,
- * -Dextras=key=value,key=value its extras, -Dclick=id,id clicks views by id name on the last screen (first, as a user
- * does, it puts off the home stage's update prompt, signs in by SMS and lets the routed screen's permission screen pass).
+ * so `mvn verify` skips it. Options: -Droute=/Group/path opens that route from the home stage and prints it once its
+ * replies are in, -Dextras=key=value,key=value its extras, -Dclick=id,id clicks views by id name on the last screen (for
+ * either, first, as a user does, it puts off the home stage's update prompt, signs in by SMS and lets the routed
+ * screen's permission screen pass).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
@@ -33,8 +34,9 @@ public class LaunchApp {
         for (android.app.Activity shown = app.current; shown != app.follow(Duration.ofSeconds(10)); shown = app.current) {
             System.out.println(app.describe());
         }
-        boolean clicks = !System.getProperty("click", "").isBlank();
-        if (clicks) { // a user first puts off the home stage's update prompt, which would cover a click, and signs in
+        String route = System.getProperty("route", "");
+        if (!route.isEmpty() || !System.getProperty("click", "").isBlank()) {
+            // a user first puts off the home stage's update prompt, which would cover a click or the routed screen, and signs in
             app.putOffTheUpdate();
             android.app.Activity home = app.current;
             org.robolectric.shadows.ShadowChoreographer.setPaused(true); // frames as time passes (the login screen's zoom), as Journey.home
@@ -43,7 +45,6 @@ public class LaunchApp {
             app.current = home; // the login screen closes onto the home stage
             System.out.println("== signed in by SMS as " + com.welreria.login.Journey.PHONE);
         }
-        String route = System.getProperty("route", "");
         if (!route.isEmpty()) {
             Bundle extras = new Bundle();
             for (String pair : System.getProperty("extras", "").split(",")) {
@@ -52,14 +53,15 @@ public class LaunchApp {
                 }
             }
             android.app.Activity routed = app.route(route, extras);
-            System.out.println(app.describe());
-            // before a click, the screens the routed one starts as it opens (the permission screen) pass, as a user lets them
-            for (android.app.Activity shown = app.current; clicks && shown != app.follow(Duration.ofSeconds(1)); shown = app.current) {
+            // the screens the routed one starts as it opens (the permission screen) pass, as a user lets them
+            for (android.app.Activity shown = app.current; shown != app.follow(Duration.ofSeconds(1)); shown = app.current) {
                 System.out.println(app.describe());
             }
             if (app.current.isFinishing()) { // back on the routed screen
                 app.current = routed;
             }
+            app.awaitReplies(); // the routed screen as a user sees it, once what it asked for has come
+            System.out.println(app.describe());
         }
         for (String id : System.getProperty("click", "").split(",")) {
             if (!id.isBlank()) {
