@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -59,6 +60,8 @@ public class ConsultantTest {
         touch(name, name.getWidth() - name.getPaddingRight() - 2, name.getHeight() / 2f);
         Dialog remark = ShadowDialog.getLatestDialog();
         assertTrue("the pencil opens no remark dialog", remark.isShowing() && remark.findViewById(SignedIn.id("contacts_dialog_input")) != null);
+        TextView title = remark.findViewById(SignedIn.id("contacts_dialog_title")); // 设置备注 on the dialog's white body
+        assertEquals("the remark dialog's title reads dark", Color.BLACK, title.getCurrentTextColor());
         ((EditText) remark.findViewById(SignedIn.id("contacts_dialog_input"))).setText("周顾问（试驾）");
         app.click("contacts_dialog_confirm");
         Journey.until(app, () -> "设置成功".equals(Journey.toast()));
