@@ -168,7 +168,6 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
         EaseUser user = EaseUserUtils.getUserInfo(toChatUsername);
         remarkName = user != null ? user.getNickname() : toChatUsername;
         if (titleBar != null) {
-            titleBar.setTitle(remarkName);
             titleBar.setLeftLayoutClickListener(v -> onBackPressed());
             titleBar.setRightLayoutClickListener(v -> {
                 if (chatFragmentHelper != null && chatType != EaseConstant.CHATTYPE_SINGLE) {

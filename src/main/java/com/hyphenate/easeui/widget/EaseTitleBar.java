@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.hyphenate.easeui.R;
 
 /**
- * A screen's title bar; its children (left_layout, title, right_layout) come from the layout.
+ * A screen's title bar; its children (left_layout, title or the chat's tv_remark, right_layout) come from the layout.
  */
 public class EaseTitleBar extends RelativeLayout {
 
