@@ -5,11 +5,9 @@ package standin.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 /** Answers findAllFansInfo with the page ({@code page} from 1, {@code limit}) its query asks of the data file's fans. */
@@ -24,7 +22,7 @@ public final class FansHandler {
             return null;
         }
         JsonObject asked = PageHandler.asked(query, null, "limit");
-        JsonObject reply = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        JsonObject reply = BackendStandIn.read(file);
         JsonObject fans = reply.getAsJsonObject("data").getAsJsonArray("rows").get(0).getAsJsonObject();
         JsonArray newFans = fans.getAsJsonArray("newFans");
         JsonArray all = new JsonArray();

@@ -8,7 +8,6 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +41,7 @@ public final class FriendReplyHandler {
         if (!(PREFIX + "applicationList").equals(path)) {
             return null;
         }
-        JsonObject whole = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject whole = BackendStandIn.read(file);
         for (Map.Entry<String, JsonElement> list : whole.getAsJsonObject("data").entrySet()) {
             for (JsonElement request : list.getValue().getAsJsonArray()) {
                 Integer status = REPLIES.get(request.getAsJsonObject().get("applyId").getAsString());

@@ -5,11 +5,9 @@ package standin.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 /**
@@ -29,7 +27,7 @@ public final class GoodsListHandler {
             return null;
         }
         JsonElement category = VehicleCommandHandler.requestData(body).get("goods_cat_id");
-        JsonObject reply = JsonParser.parseString(Files.readString(data.resolve(PATH.substring(1) + ".json"))).getAsJsonObject();
+        JsonObject reply = BackendStandIn.read(data.resolve(PATH.substring(1) + ".json"));
         JsonArray goods = new JsonArray();
         for (JsonElement item : reply.getAsJsonObject("data").getAsJsonArray("goods")) {
             if (item.getAsJsonObject().get("categoryId").equals(category)) {

@@ -5,11 +5,9 @@ package standin.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 /**
@@ -30,7 +28,7 @@ public final class OrderHandler {
             return null;
         }
         JsonObject asked = VehicleCommandHandler.requestData(body);
-        JsonObject reply = JsonParser.parseString(Files.readString(data.resolve(path.substring(1) + ".json"))).getAsJsonObject();
+        JsonObject reply = BackendStandIn.read(data.resolve(path.substring(1) + ".json"));
         String tab = asked.has("orderCatIds") ? asked.get("orderCatIds").getAsString() : "";
         JsonArray picked = new JsonArray();
         for (JsonElement order : reply.getAsJsonObject("data").getAsJsonArray("orders")) {

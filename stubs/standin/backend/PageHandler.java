@@ -6,11 +6,9 @@ package standin.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
 
@@ -38,7 +36,7 @@ public final class PageHandler {
             return null;
         }
         JsonObject asked = asked(query, request, list[1]);
-        JsonObject reply = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        JsonObject reply = BackendStandIn.read(file);
         if (list[2].isEmpty()) {
             reply.add("data", page(reply.getAsJsonArray("data"), asked, list[0]));
         } else {

@@ -152,8 +152,7 @@ public final class VehicleCommandHandler {
         if (!Files.isRegularFile(file)) {
             return null;
         }
-        JsonObject whole = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8))
-                .getAsJsonObject();
+        JsonObject whole = BackendStandIn.read(file);
         JsonObject data = whole.getAsJsonObject("data");
         if (data == null) {
             return whole.toString().getBytes(StandardCharsets.UTF_8);

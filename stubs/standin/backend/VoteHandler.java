@@ -9,7 +9,6 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +46,7 @@ public final class VoteHandler {
         if (!(PREFIX + "getVoteDetail").equals(path) || vote == null) {
             return null;
         }
-        JsonObject whole = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject whole = BackendStandIn.read(file);
         JsonObject detail = whole.getAsJsonObject("data");
         JsonArray chosen = vote.getAsJsonArray("voteOptionIds");
         for (JsonElement option : detail.getAsJsonArray("optionLists")) {
