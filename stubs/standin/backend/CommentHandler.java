@@ -28,7 +28,8 @@ import java.util.stream.Stream;
  * (its query's {@code businessType} and {@code businessId}) answers its data file with the kept comments after the file's,
  * and each comment's replies with the kept replies after its own; getChildCommentList2To1 answers the comment its query's
  * {@code commentId} names, found in the posts' comment lists or the kept comments, with its replies so; queryArticle, and
- * the cards of queryMoments and selectWidgetMappingAppWithTopic, count the kept comments in the post's comment count.
+ * the cards of queryMoments and selectWidgetMappingAppWithTopic, count the kept comments and the kept replies to the
+ * post's comments in the post's comment count, as the app counts a reply in it.
  */
 public final class CommentHandler {
 
@@ -85,17 +86,17 @@ public final class CommentHandler {
         }
         JsonObject whole = BackendStandIn.read(file);
         if (MOMENTS.equals(path) || WIDGETS.equals(path)) { // each card counts its post's kept comments
-            return cards(path, whole).toString().getBytes(StandardCharsets.UTF_8);
+            return cards(path, whole, data).toString().getBytes(StandardCharsets.UTF_8);
         }
-        if (ARTICLE.equals(path)) { // the post's comment count counts the kept comments
+        if (ARTICLE.equals(path)) { // the post's comment count counts the kept comments and replies
             JsonObject sent = JsonParser.parseString(body).getAsJsonObject();
-            JsonArray kept = sent.has("businessType") && sent.has("id")
-                    ? COMMENTS.get(sent.get("businessType").getAsString() + "/" + sent.get("id").getAsString()) : null;
-            if (kept == null || !whole.get("data").isJsonObject()) {
+            int kept = sent.has("businessType") && sent.has("id")
+                    ? kept(sent.get("businessType").getAsString(), sent.get("id").getAsString(), data) : 0;
+            if (kept == 0 || !whole.get("data").isJsonObject()) {
                 return null;
             }
             JsonObject post = whole.getAsJsonObject("data");
-            post.addProperty("commentNumberInt", post.get("commentNumberInt").getAsInt() + kept.size());
+            post.addProperty("commentNumberInt", post.get("commentNumberInt").getAsInt() + kept);
             post.addProperty("commentNumber", String.valueOf(post.get("commentNumberInt").getAsInt()));
             return whole.toString().getBytes(StandardCharsets.UTF_8);
         }
@@ -128,11 +129,11 @@ public final class CommentHandler {
         return null;
     }
 
-    /** The cards' reply with each card's comment count plus its post's kept comments (a widget's post is in its content). */
-    private static JsonObject cards(String path, JsonObject whole) {
+    /** The cards' reply with each card's comment count plus its post's kept comments and replies (a widget's post is in its content). */
+    private static JsonObject cards(String path, JsonObject whole, Path data) throws IOException {
         if (MOMENTS.equals(path)) {
             for (JsonElement row : whole.getAsJsonObject("data").getAsJsonArray("rows")) {
-                counted(row.getAsJsonObject(), "commentNumberInt", "commentNumber");
+                counted(row.getAsJsonObject(), "commentNumberInt", "commentNumber", data);
             }
             return whole;
         }
@@ -140,7 +141,7 @@ public final class CommentHandler {
             JsonElement content = JsonParser.parseString(widget.getAsJsonObject().get("content").getAsString());
             for (JsonElement card : content.isJsonArray() ? content.getAsJsonArray() : List.of(content)) {
                 if (card.getAsJsonObject().has("widgetShowRDto")) {
-                    counted(card.getAsJsonObject().getAsJsonObject("widgetShowRDto"), "commentNumber", "commentNumberStr");
+                    counted(card.getAsJsonObject().getAsJsonObject("widgetShowRDto"), "commentNumber", "commentNumberStr", data);
                 }
             }
             widget.getAsJsonObject().addProperty("content", content.toString());
@@ -148,13 +149,28 @@ public final class CommentHandler {
         return whole;
     }
 
-    /** Adds the kept comments of the post this card shows to its count and its count's text. */
-    private static void counted(JsonObject card, String count, String text) {
-        JsonArray kept = COMMENTS.get(card.get("businessType").getAsString() + "/" + card.get("businessId").getAsString());
-        if (kept != null) {
-            card.addProperty(count, card.get(count).getAsInt() + kept.size());
+    /** Adds the kept comments and replies of the post this card shows to its count and its count's text. */
+    private static void counted(JsonObject card, String count, String text, Path data) throws IOException {
+        int kept = kept(card.get("businessType").getAsString(), card.get("businessId").getAsString(), data);
+        if (kept > 0) {
+            card.addProperty(count, card.get(count).getAsInt() + kept);
             card.addProperty(text, String.valueOf(card.get(count).getAsInt()));
         }
+    }
+
+    /** The kept comments on this post and the kept replies to its comments, its data file's ({@code data}) and the kept. */
+    private static int kept(String businessType, String businessId, Path data) throws IOException {
+        JsonArray comments = COMMENTS.getOrDefault(businessType + "/" + businessId, new JsonArray());
+        int kept = comments.size();
+        JsonArray all = comments.deepCopy();
+        Path listed = data.resolve(LIST.substring(1)).resolve(businessId + ".json"); // the post's own comment list
+        if (Files.isRegularFile(listed)) {
+            all.addAll(BackendStandIn.read(listed).getAsJsonArray("data"));
+        }
+        for (JsonElement comment : all) {
+            kept += REPLIES_KEPT.getOrDefault(comment.getAsJsonObject().get("commentId").getAsString(), new JsonArray()).size();
+        }
+        return kept;
     }
 
     /** Adds the kept replies to a comment after its own, each naming the reply it answers, and counts them. */
