@@ -69,15 +69,18 @@ public class FriendCircleTest {
         assertEquals(1, Social.since(mark).stream().filter(r -> r.endsWith("/insertComment")).count());
         Social.showsInList(app, "rv_main", "下次带上我"); // the list, reloaded, holds it
         Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1001");
-        Social.shows(app, "#tv_comment \"2\""); // reopened, the post counts it
+        Social.shows(app, "#tv_comment \"3\""); // reopened, the post counts it
         app.current = home;
         Social.tap(app, "车友圈");
-        Social.shows(app, "#tv_sub_comment_num \"2\""); // and so does its card
+        Social.shows(app, "#tv_sub_comment_num \"3\""); // and so does its card
     }
 
     @Test
     public void aCommentsRepliesOpenAndTakeAReply() throws Exception {
         app = Social.loggedIn();
+        android.app.Activity home = app.current;
+        Social.tap(app, "车友圈");
+        Social.shows(app, "#tv_sub_comment_num \"2\""); // post 1001's comment and its reply
         Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1001");
         Social.showsInList(app, "rv_main", "拍得真好看");
         app.scrollTo((View) Social.find(app.current.getWindow().getDecorView(), "拍得真好看").getParent()); // the comment's row
@@ -87,6 +90,7 @@ public class FriendCircleTest {
         Social.showsInList(app, "rv_reply", "回复: 林间小鹿 谢谢，是在滨江拍的");
         int mark = Social.mark();
         View reply = Social.find(app.current.getWindow().getDecorView(), "回复: 林间小鹿 谢谢，是在滨江拍的");
+        assertEquals(View.GONE, ((View) reply.getParent()).findViewById(Social.id("tv_follow")).getVisibility()); // a reply row offers its like, not a follow
         View replyRow = ((View) reply.getParent()).findViewById(Social.id("cl_content"));
         app.scrollTo(replyRow);
         AppDriver.tap(replyRow); // reply to this reply
@@ -102,6 +106,9 @@ public class FriendCircleTest {
         Social.showsInList(app, "rv_reply", "回复: 路过的风 下次一起去");
         Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1001"); // and so does the post's list
         Social.showsInList(app, "rv_main", "林间小鹿回复路过的风：下次一起去");
+        Social.shows(app, "#tv_comment \"3\""); // its count holds the reply, as its card's does
+        app.current = home;
+        Social.shows(app, "#tv_sub_comment_num \"3\"");
         Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1002"); // another post's second comment
         Social.showsInList(app, "rv_main", "娃玩得开心最重要");
         app.scrollTo((View) Social.find(app.current.getWindow().getDecorView(), "娃玩得开心最重要").getParent());
