@@ -1,10 +1,11 @@
 // Car pickup side of the backend stand-in: the addresses the user saves for a pickup are kept, so the application's
-// address list shows the one just added and the order can name it, and so are the orders made, so an order's detail
-// shows what was sent. Everything else is answered from the data files.
+// address list shows the one just added and the order can name it, and so are the orders made and cancelled, so an
+// order's detail shows what was sent and done. Everything else is answered from the data files.
 package standin.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -26,13 +27,16 @@ import java.util.Set;
  * <li>addAddress keeps the request's {@code jsonParams} (name, detail, point) under a new {@code id};</li>
  * <li>getHistoryAddress lists the kept addresses, newest first, then those of the data file getHistoryAddress.json;</li>
  * <li>deleteHistoryAddress takes the address with the request's {@code id} out of that list;</li>
- * <li>createOrder keeps the request's {@code orderInfo} with the time it was made under a new {@code uoId}, which it
- * answers in createOrder.json's reply with the order's own pay number ({@code payId}, numbered after the {@code uoId});</li>
+ * <li>createOrder keeps the request's {@code orderInfo} under a new {@code uoId} with the time it was made, its own pay
+ * number ({@code payId}, numbered after the {@code uoId}) and the name its address had then, awaiting its payment
+ * (status 1); it answers createOrder.json's reply with that {@code uoId} and pay number;</li>
+ * <li>cancelOrder of a kept order's take (send) order closes it (status 10, 已取消); cancelOrder.json answers it;</li>
  * <li>getOrderDetail of a kept {@code uoId} answers the detail of the order createOrder.json names with what was sent:
  * the fields of the same name (contact {@code username}, {@code mobile}, ...), its pay number and the time it was made,
- * the pickup address (the name of the address {@code takeAddressId}) and its time ({@code takeTime}), awaiting its
- * payment (status 1, 待支付) as a take order numbered after the {@code uoId}; a delivery order (no {@code takeAddressId})
- * as a send order ({@code sendInfo}: the address {@code sendAddressId}, from {@code sendStartTime} to {@code sendTime}).</li>
+ * the pickup address (the name kept of the address {@code takeAddressId}) and its time ({@code takeTime}), in its
+ * state (status 1, 待支付, or 10, 已取消) as a take order numbered after the {@code uoId}; a delivery order (no
+ * {@code takeAddressId}) as a send order ({@code sendInfo}: the address {@code sendAddressId}, from
+ * {@code sendStartTime} to {@code sendTime}).</li>
  * </ul>
  * Requests are form posts whose {@code data} field holds the request bean as JSON.
  */
@@ -80,10 +84,20 @@ public final class PickupAddressHandler {
                 String uoId = "UO" + ++lastOrder;
                 JsonObject info = request.has("orderInfo") ? request.getAsJsonObject("orderInfo") : new JsonObject();
                 info.addProperty("orderTime", System.currentTimeMillis()); // made now
+                info.addProperty("payId", "PAY" + uoId.substring(2)); // its own
+                info.add("addressName", addressName(info.get(delivery(info) ? "sendAddressId" : "takeAddressId").getAsString(), data));
+                info.addProperty("status", 1); // the detail's state 1: 付款 and 取消订单
                 ORDERS.put(uoId, info);
                 made.getAsJsonObject("data").getAsJsonObject("data").addProperty("uoId", uoId);
-                made.getAsJsonObject("data").getAsJsonObject("data").addProperty("payId", "PAY" + uoId.substring(2)); // its own
+                made.getAsJsonObject("data").getAsJsonObject("data").add("payId", info.get("payId"));
                 return made.toString().getBytes(StandardCharsets.UTF_8);
+            case "cancelOrder":
+                JsonElement cancelled = request.get("orderId"); // its take (send) order: TK (SD) and the uoId's digits
+                JsonObject order = cancelled == null || cancelled.isJsonNull() ? null : ORDERS.get("UO" + cancelled.getAsString().substring(2));
+                if (order != null) {
+                    order.addProperty("status", 10); // closed (Constant.PICKUPCAR_ORDER_STATUS_CLOSED): no buttons
+                }
+                return null;
             case "getOrderDetail":
                 JsonElement asked = request.get("uoId");
                 JsonObject sent = asked == null || asked.isJsonNull() ? null : ORDERS.get(asked.getAsString());
@@ -111,29 +125,39 @@ public final class PickupAddressHandler {
             }
         }
         order.addProperty("uoId", uoId);
-        order.addProperty("payId", "PAY" + uoId.substring(2)); // its own pay number, as createOrder answered
-        order.addProperty("statusTitle", "待支付"); // made, not paid (the pay stand-in answers unpaid): awaits its payment
-        order.addProperty("statusContent", "请尽快完成支付");
+        boolean open = sent.get("status").getAsInt() == 1; // made, not paid (the pay stand-in answers unpaid), or cancelled
+        order.addProperty("statusTitle", open ? "待支付" : "已取消");
+        order.addProperty("statusContent", open ? "请尽快完成支付" : "订单已取消");
         JsonObject take = order.getAsJsonObject("takeInfo");
-        boolean send = !sent.has("takeAddressId") || sent.get("takeAddressId").isJsonNull(); // a delivery: its send leg
+        boolean send = delivery(sent); // a delivery: its send leg
         if (send) {
             order.remove("takeInfo");
             order.add("sendInfo", take);
             take.addProperty("addressStartTime", time(sent, "sendStartTime"));
         }
-        take.addProperty("status", 1); // the detail's state 1: 付款 and 取消订单
+        take.add("status", sent.get("status"));
         take.addProperty("id", (send ? "SD" : "TK") + uoId.substring(2)); // its take (send) order, numbered after the uoId
         take.addProperty("orderTime", sent.get("orderTime").getAsLong());
-        String addressId = sent.get(send ? "sendAddressId" : "takeAddressId").getAsString();
+        take.add("addressName", sent.get("addressName")); // the address it was made with
+        take.addProperty("addressTime", time(sent, send ? "sendTime" : "takeTime"));
+        return whole.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** Whether the order sent is a delivery: no pickup address. */
+    private static boolean delivery(JsonObject sent) {
+        return !sent.has("takeAddressId") || sent.get("takeAddressId").isJsonNull();
+    }
+
+    /** The name of the address with this id in the address history now, or JSON null: none. */
+    private static JsonElement addressName(String addressId, Path data) throws IOException {
         JsonObject history = JsonParser.parseString(new String(history(data.resolve(PREFIX.substring(1) + "getHistoryAddress.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
         for (JsonElement address : history.getAsJsonArray("data")) {
             if (addressId.equals(address.getAsJsonObject().get("id").getAsString())) {
-                take.add("addressName", address.getAsJsonObject().get("addressName"));
+                return address.getAsJsonObject().get("addressName");
             }
         }
-        take.addProperty("addressTime", time(sent, send ? "sendTime" : "takeTime"));
-        return whole.toString().getBytes(StandardCharsets.UTF_8);
+        return JsonNull.INSTANCE;
     }
 
     /** The time sent in this field ("yyyy-MM-dd HH:mm:ss"), in milliseconds. */
