@@ -34,6 +34,7 @@ import com.welreria.pickupcar.activity.PickUpCarRefundApplyActivity;
 import com.welreria.pickupcar.activity.PickUpCarSearchCityActivity;
 import com.welreria.pickupcar.activity.PickUpCarSendApplyActivity;
 import com.welreria.pickupcar.dialog.PickUpCarSelectDialog;
+import com.welreria.pickupcar.dialog.PickupCancelOrderDialog;
 import com.welreria.pickupcar.dialog.SelectTimeDialog;
 import com.welreria.pickupcar.widget.WheelPicker;
 import com.welreria.r.AppDriver;
@@ -67,7 +68,7 @@ public class PickUpCarTest {
     }
 
     @Test
-    public void applyingListsTheBookedOrdersAndADeliveryMadeShowsItsAddress() throws Exception {
+    public void applyingListsTheBookedOrdersAndADeliveryMadeShowsItsAddressTillCancelled() throws Exception {
         AppDriver app = ServiceSteps.homeLoggedIn();
         assertEquals(PickUpCarIntroductionActivity.class, app.route("/RServicePickupCar/showIntroPage", new Bundle()).getClass());
         int mark = BackendStandIn.requests().size();
@@ -80,6 +81,7 @@ public class PickUpCarTest {
         await(app, "the order on the application", () -> "飞凡上海旗舰店".equals(text(app, "tv_store_name")));
         assertEquals("沪A12345", text(app, "tv_plate"));
         assertEquals("张三", text(app, "tv_customer_name"));
+        assertEquals("取车地址", text(app, "tv_address_label"));
         assertTrue(requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/getHistoryAddress"));
 
         chooseAddressAndTime(app);
@@ -94,6 +96,7 @@ public class PickUpCarTest {
         ServiceSteps.tapText(app, "申请送车");
         assertEquals(PickUpCarSendApplyActivity.class, awaitScreen(app, PickUpCarSendApplyActivity.class).getClass());
         await(app, "the order on the application", () -> "张三".equals(text(app, "tv_customer_name")));
+        assertEquals("送车地址", text(app, "tv_address_label"));
         chooseAddressAndTime(app);
         submit(app);
         payUnpaidAndOpenTheOrder(app);
@@ -101,6 +104,16 @@ public class PickUpCarTest {
         assertEquals("上门送车", text(app, "tv_service_type"));
         assertEquals(AppSteps.sent("POST /app-mp/saicpadc/1.0/createOrder", "data", "orderInfo", "sendTime").substring(0, 16),
                 text(app, "tv_send_off_end_time"));
+
+        app.click("button_middle"); // 取消订单, unpaid
+        await(app, "the reasons", () -> ShadowDialog.getLatestDialog() instanceof PickupCancelOrderDialog
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(VehicleSteps.id("reasons"))).getChildCount() > 0);
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        AppDriver.tap(((RecyclerView) reasons.findViewById(VehicleSteps.id("reasons"))).getChildAt(0));
+        AppDriver.tap(reasons.findViewById(VehicleSteps.id("commit")));
+        await(app, "the order reloaded", () -> "已取消".equals(text(app, "tv_order_status")));
+        assertEquals("取消成功！", ServiceSteps.toast());
+        assertFalse(AppSteps.view(app, "ll_bottom_view").isShown()); // no 取消订单 nor 付款
     }
 
     @Test
@@ -201,14 +214,15 @@ public class PickUpCarTest {
         RecyclerView found = AppSteps.view(app, "fragment_container").findViewById(VehicleSteps.id("recycler_view"));
         assertEquals(app.describe(), 1, found.getChildCount()); // not 天安门广场, in 北京市
         AppSteps.type(app, "to", "东方明珠");
-        String shanghai = pickAndOrder(app, "东方明珠广播电视塔", "上海市");
+        String shanghai = pickAndOrder(app, "东方明珠广播电视塔", "上海市", "李思远", "13800000000");
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date()); // the day it was made
         String time = AppSteps.sent("POST /app-mp/saicpadc/1.0/createOrder", "data", "orderInfo", "takeTime");
         payUnpaidAndOpenTheOrder(app);
         await(app, "the order made", () -> "李思远".equals(text(app, "tv_customer_name")));
         assertEquals("待支付 取消订单 付款", text(app, "tv_order_status") + " " + text(app, "button_middle") + " " + text(app, "button_right"));
         assertEquals("东方明珠广播电视塔", text(app, "tv_pickup_address"));
         assertEquals(time.substring(0, 16), text(app, "tv_pickup_time"));
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(app, "tv_create_order_time").substring(0, 10)); // made now
+        assertEquals(today, text(app, "tv_create_order_time").substring(0, 10));
         String paid = text(app, "tv_pay_order_id");
 
         apply(app); // another pickup, in another city
@@ -218,11 +232,11 @@ public class PickUpCarTest {
         await(app, "the cities served", () -> app.describe().contains("北京市"));
         ServiceSteps.tapText(app, "北京市");
         AppSteps.type(app, "to", "王府井");
-        String beijing = pickAndOrder(app, "王府井百货大楼", "北京市");
+        String beijing = pickAndOrder(app, "王府井百货大楼", "北京市", "周文博", "13900000008");
         assertNotEquals(shanghai, beijing);
         payUnpaidAndOpenTheOrder(app);
         await(app, "the second order", () -> "王府井百货大楼".equals(text(app, "tv_pickup_address")));
-        assertEquals("李思远 13800000000", text(app, "tv_customer_name") + " " + text(app, "tv_customer_phone_num"));
+        assertEquals("周文博 13900000008", text(app, "tv_customer_name") + " " + text(app, "tv_customer_phone_num"));
         assertNotEquals(paid, text(app, "tv_pay_order_id")); // its own pay number, the one its payment sent
         assertEquals(text(app, "tv_pay_order_id"), AppSteps.sent("POST /app-mp/sodpay/1.0/dopay", "data", "doPayParam", "uomOrderId"));
     }
@@ -239,9 +253,9 @@ public class PickUpCarTest {
 
     /**
      * Picks the place found, which is saved and then ticked in the picker of addresses used before, takes it, the
-     * first time slot and the contact 李思远, and sends the application: the address id of the order.
+     * first time slot and the contact and phone given, and sends the application: the address id of the order.
      */
-    private static String pickAndOrder(AppDriver app, String name, String city) throws Exception {
+    private static String pickAndOrder(AppDriver app, String name, String city, String contact, String phone) throws Exception {
         await(app, "the place found", () -> app.describe().contains(name));
         int mark = BackendStandIn.requests().size();
         RecyclerView found = AppSteps.view(app, "fragment_container").findViewById(VehicleSteps.id("recycler_view"));
@@ -257,7 +271,8 @@ public class PickUpCarTest {
         app.idle(Duration.ofMillis(100));
         assertEquals(name, text(app, "tv_address"));
         pickTheFirstSlot(app);
-        AppSteps.type(app, "tv_customer_name", "李思远"); // the contact
+        AppSteps.type(app, "tv_customer_name", contact);
+        AppSteps.type(app, "tv_customer_phone", phone);
         submit(app);
         String address = AppSteps.sent("POST /app-mp/saicpadc/1.0/createOrder", "data", "orderInfo", "takeAddressId");
         assertEquals(PickupAddressHandler.idOf(name), address); // the id the stand-in gave the address picked
