@@ -23,6 +23,8 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -56,6 +58,7 @@ public final class BackendStandIn {
     private static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private static final List<String> bodies = Collections.synchronizedList(new ArrayList<>());
     private static final List<String> queries = Collections.synchronizedList(new ArrayList<>());
+    private static final Set<String> failing = ConcurrentHashMap.newKeySet();
 
     private BackendStandIn() {
     }
@@ -81,6 +84,7 @@ public final class BackendStandIn {
         FriendReplyHandler.forget();
         CloudDriveHandler.forget();
         FollowHandler.forget();
+        failing.clear();
         if (server != null) {
             return;
         }
@@ -96,6 +100,11 @@ public final class BackendStandIn {
             server.stop(0);
             server = null;
         }
+    }
+
+    /** A test's own call: the backend answers this path with a server error (HTTP 500) until the stand-in starts again. */
+    public static void fail(String path) {
+        failing.add(path);
     }
 
     /** "METHOD /path" of each request so far, in order. */
@@ -153,7 +162,9 @@ public final class BackendStandIn {
         if (perPost != null && Files.isRegularFile(perPost)) {
             file = perPost.normalize(); // this post's own reply
         }
-        byte[] body = VehicleCommandHandler.answer(method, path, request, data); // the car follows its commands
+        int status = failing.contains(path) ? 500 : 200; // a path the test made fail answers a server error
+        byte[] body = status == 500 ? "{\"status\":500,\"resultCode\":500,\"msg\":\"server error\"}".getBytes(StandardCharsets.UTF_8)
+                : VehicleCommandHandler.answer(method, path, request, data); // the car follows its commands
         if (body == null) {
             body = SearchIndexTypeHandler.answer(path, request, data); // one search path, a reply per indexType
         }
@@ -196,7 +207,6 @@ public final class BackendStandIn {
         if (body == null) {
             body = FansHandler.answer(path, exchange.getRequestURI().getRawQuery(), file); // the user's own fans by page
         }
-        int status = 200;
         if (body == null && file.startsWith(data) && Files.isRegularFile(file)) {
             // a reply that names the stand-in's own address (an upload or download endpoint) gets the port it runs on,
             // its host name kept: to a numeric address the OSS SDK sends a Host header without a value, which fails
