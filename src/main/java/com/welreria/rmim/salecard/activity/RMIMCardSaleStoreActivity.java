@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alnetor.platform.basic.route.RouterManager;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -656,6 +657,7 @@ public class RMIMCardSaleStoreActivity extends AppCompatActivity implements View
   }
 
   private void gotoOnline() {
+    RouterManager.getInstance().navigation("/ROnlineService/showOnlineServicePage");
   }
 
   @Override
