@@ -18,6 +18,7 @@ import com.welreria.im.SignedIn;
 import com.welreria.imsdk.ui.ChatActivity;
 import com.welreria.imsdk.ui.RMIMShowLocationActivity;
 import com.welreria.login.Journey;
+import com.welreria.onlineservice.activity.OnlineServiceActivity;
 import com.welreria.r.AppDriver;
 import com.welreria.rmim.salecard.activity.RMIMCardSaleStoreActivity;
 
@@ -40,8 +41,9 @@ public class StoreTest {
     }
 
     @Test
-    public void contactingTheRecommendedConsultantBindsAndOpensTheChat() throws Exception {
+    public void contactingTheRecommendedConsultantBindsAndOpensTheChatAndAFailedListOffersOnlineConsulting() throws Exception {
         AppDriver app = storeList();
+        assertTrue(app.describe().contains("请选择专属顾问")); // the consultant card under its label
         ImageView badge = Journey.view(app, "iv_card_avatar_r_logo");
         assertTrue(badge.isShown() && badge.getDrawable() != null); // 周顾问 (saMark R) shows the R badge's art
         assertFalse(Journey.view(app, "iv_card_avatar_s_logo").isShown()); // and no S badge
@@ -56,6 +58,13 @@ public class StoreTest {
         assertEquals(ChatActivity.class, Journey.next(app).getClass());
         assertTrue(BackendStandIn.requests().contains("POST /api/vcfriend/sale/standard/add"));
         Journey.until(app, () -> app.describe().contains("周顾问"));
+
+        BackendStandIn.fail("/api/vcfriend/sale/standard/recommend"); // the store list now fails
+        openStores(app);
+        Journey.until(app, () -> app.describe().contains("暂无门店信息"));
+        assertFalse(app.describe(), app.describe().contains("联系TA")); // no empty consultant card above the hint
+        app.click("tv_card_sale_error"); // 在线咨询
+        assertEquals(OnlineServiceActivity.class, Journey.next(app).getClass());
     }
 
     @Test
@@ -92,11 +101,15 @@ public class StoreTest {
 
     private static AppDriver storeList() throws Exception {
         AppDriver app = SignedIn.start();
+        openStores(app);
+        Journey.until(app, () -> app.describe().contains("示例4S店") && app.describe().contains("周顾问"));
+        return app;
+    }
+
+    private static void openStores(AppDriver app) throws Exception {
         Activity stores = app.route("/RCounselorStore/storeList", new Bundle());
         assertEquals(RMIMCardSaleStoreActivity.class, stores.getClass());
         app.follow(Duration.ofSeconds(1)); // the location permission, granted
         app.current = stores;
-        Journey.until(app, () -> app.describe().contains("示例4S店") && app.describe().contains("周顾问"));
-        return app;
     }
 }
