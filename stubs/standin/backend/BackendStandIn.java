@@ -41,7 +41,8 @@ import java.util.regex.Pattern;
  * page and tab to {@link OrderHandler}, the cloud drive's files, folders and recycle bin to {@link CloudDriveHandler},
  * the R value records, follows and refunds by page to {@link PageHandler}, the user's own fans by page to
  * {@link FansHandler}, a follow, my follows and another user's fans to {@link FollowHandler}, which also puts the kept
- * follow states on every reply that shows one; a chat user by his openId to {@link ChatUserHandler}.
+ * follow states on every reply that shows one; a chat user by his openId or phone, whether he is a friend and his
+ * openId by his community user id to {@link ChatUserHandler}.
  */
 public final class BackendStandIn {
 
@@ -176,7 +177,7 @@ public final class BackendStandIn {
             body = FriendReplyHandler.answer(path, request, file); // a friend request shows the reply sent
         }
         if (body == null) {
-            body = ChatUserHandler.answer(path, request, file, data); // a chat user by his openId
+            body = ChatUserHandler.answer(path, request, file, data); // a chat user by his openId or phone, a friend, an openId
         }
         if (body == null) {
             body = GoodsListHandler.answer(path, request, data); // the data plans of the category asked

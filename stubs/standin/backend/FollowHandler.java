@@ -1,7 +1,7 @@
 // Follow side of the backend stand-in: the follows and unfollows a user sends are kept by the uid sent, so the replies
 // that carry that user's follow state (the fans and follows rows, my follows and their count, a post's author, his
-// space, his fans and their count) show what was kept; a user whom the stand-in lists in those rows or as a post's
-// author opens with his name and avatar from them.
+// space, his fans and their count) show what was kept; a user whom the stand-in lists in those rows, as a post's
+// author or as a chat user (ChatUserHandler's rows) opens with his name and avatar from them.
 // Everything else is answered from the data files.
 package standin.backend;
 
@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -184,7 +185,10 @@ public final class FollowHandler {
         }
     }
 
-    /** The users that the data files' fans and follows rows list, then those with a space of their own, then the posts' authors, by uid. */
+    /**
+     * The users that the data files' fans and follows rows list, then those with a space of their own, then the chat's
+     * users, then the posts' authors, by uid.
+     */
     private static Map<String, JsonObject> users(Path data) throws IOException {
         Map<String, JsonObject> users = new LinkedHashMap<>();
         try (Stream<Path> files = Files.walk(data.resolve(WATCH.substring(1)))) {
@@ -202,6 +206,11 @@ public final class FollowHandler {
                         StandardCharsets.UTF_8);
                 users.putIfAbsent(uid, row("watchedUid", uid, info.get("nickName"), info.get("photoUrl"), info.get("userType")));
             }
+        }
+        for (JsonElement chat : ChatUserHandler.users(data)) { // a chat user (a friend, a request's, the search's): his name from his row
+            JsonObject user = chat.getAsJsonObject();
+            users.putIfAbsent(user.get("sourceUserId").getAsString(), row("watchedUid", user.get("sourceUserId").getAsString(),
+                    user.get("nickname"), user.get("avatarUrl"), new JsonPrimitive(1)));
         }
         try (Stream<Path> files = Files.list(data.resolve("api/moments/article/app/queryArticle"))) {
             for (Path file : (Iterable<Path>) files::iterator) { // a post's author: his name and avatar from the post
