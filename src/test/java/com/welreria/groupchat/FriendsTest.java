@@ -58,6 +58,9 @@ public class FriendsTest {
         app.click("tv_qx");
         Journey.until(app, () -> app.describe().contains("陈晨"));
         assertTrue(BackendStandIn.requests().subList(mark, BackendStandIn.requests().size()).contains("POST /c2cfriend/friend/search"));
+        ((EditText) app.current.findViewById(SignedIn.id("et_search"))).setText("13900000099");
+        app.click("tv_qx");
+        Journey.until(app, () -> "目标用户不存在".equals(ShadowToast.getTextOfLatestToast())); // a number nobody has
     }
 
     @Test
@@ -104,11 +107,13 @@ public class FriendsTest {
         View owner = ((RecyclerView) app.current.findViewById(SignedIn.id("recycler"))).getChildAt(0);
         assertEquals("小明", ((TextView) owner.findViewById(SignedIn.id("tv_name"))).getText().toString()); // the owner: me
         assertEquals("小明", ((TextView) app.current.findViewById(SignedIn.id("tv_group_nickname"))).getText().toString()); // 我在本群的昵称
-        names.clear();
-        app.current.getWindow().getDecorView().findViewsWithText(names, "李雷", View.FIND_VIEWS_WITH_TEXT);
-        AppDriver.tap(((View) names.get(0).getParent()).findViewById(SignedIn.id("qriv_head"))); // 李雷's avatar
+        AppDriver.tap(((View) name.getParent()).findViewById(SignedIn.id("qriv_head"))); // 韩梅梅's avatar
         SignedIn.next(app, SocialPersonalSpaceActivity.class);
-        Journey.until(app, () -> app.describe().contains("#tv_user_name \"李雷\"")); // his space, his name
+        Journey.until(app, () -> app.describe().contains("#tv_user_name \"韩梅梅\"")); // her space, her name
+        Journey.until(app, () -> app.describe().contains("#tv_friend_chat \"立即聊天\"")); // my friend
+        app.click("tv_friend_chat");
+        SignedIn.next(app, ChatActivity.class);
+        Journey.until(app, () -> app.describe().contains("韩梅梅")); // her chat
     }
 
     @Test
@@ -120,6 +125,9 @@ public class FriendsTest {
         Journey.until(app, () -> ((TextView) request(app).findViewById(SignedIn.id("tv_type"))).getText().toString().equals("已通过"));
         app.idle(Duration.ofMillis(100));
         assertTrue(request(app).findViewById(SignedIn.id("tv_name")).getWidth() > 0); // her name beside the status
+        AppDriver.tap(request(app).findViewById(SignedIn.id("layout")));
+        SignedIn.next(app, SocialPersonalSpaceActivity.class);
+        Journey.until(app, () -> app.describe().contains("#tv_user_name \"王芳\"")); // her space, her name
     }
 
     /** 王芳's request, the first of the new friends' three days. */
