@@ -105,7 +105,7 @@ public final class UserSteps {
     }
 
     /** Lets the app run until {@code condition} holds, for up to 30 s of real time; whether it holds then. */
-    private static boolean until(AppDriver app, java.util.function.BooleanSupplier condition) throws InterruptedException {
+    public static boolean until(AppDriver app, java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (long end = System.nanoTime() + Duration.ofSeconds(30).toNanos(); !condition.getAsBoolean() && System.nanoTime() < end; ) {
             Thread.sleep(20); // replies and routing arrive on real threads
             app.idle(Duration.ofMillis(100));

@@ -27,10 +27,11 @@ public class ShopTabTest {
     public void tabLoadsTheShopAndAnswersThePagesUserIdCall() throws Exception {
         AppDriver app = UserSteps.startLoggedIn();
         UserSteps.tapText(app, "优品");
-        app.idle(java.time.Duration.ofMillis(500));
         WebView web = app.current.findViewById(app.current.getResources().getIdentifier("webview", "id", "com.welreria.r"));
         assertNotNull(app.describe(), web);
         assertEquals(BaseUrlConfig.getRShopHost(), shadowOf(web).getLastLoadedUrl()); // the R brand's shop
+        // the page is told it shows before it asks (the WebView keeps only the last script the app ran in it)
+        assertTrue(UserSteps.until(app, () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("onShow")));
 
         int start = BackendStandIn.requests().size();
         Object bridge = shadowOf(web).getJavascriptInterface("_dsbridge"); // what the page's script calls
@@ -38,6 +39,6 @@ public class ShopTabTest {
         call.setAccessible(true);
         call.invoke(bridge, "getUserId", "{\"data\":{},\"_dscbstub\":\"dscb1\"}");
         assertTrue(UserSteps.awaitRequest(app, "POST /app-mp/user/1.0/encryptContext", start));
-        assertTrue(shadowOf(web).getLastEvaluatedJavascript(), shadowOf(web).getLastEvaluatedJavascript().contains("U10001"));
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript(), UserSteps.until(app, () -> shadowOf(web).getLastEvaluatedJavascript().contains("U10001")));
     }
 }
