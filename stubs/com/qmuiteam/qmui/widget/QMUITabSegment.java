@@ -195,7 +195,7 @@ public class QMUITabSegment extends HorizontalScrollView {
         }
         View view = mContainer.getChildAt(index);
         if (view != null) {
-            smoothScrollTo(Math.max(0, view.getLeft() - (getWidth() - view.getWidth()) / 2), 0);
+            scrollTo(Math.max(0, view.getLeft() - (getWidth() - view.getWidth()) / 2), 0); // straight there: a scroller left running takes the row's touches
         }
     }
 

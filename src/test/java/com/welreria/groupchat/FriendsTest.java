@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -47,6 +48,13 @@ public class FriendsTest {
         Journey.until(app, () -> app.describe().contains("韩梅梅"));
         assertTrue(BackendStandIn.requests().subList(mark, BackendStandIn.requests().size()).contains("POST /c2cfriend/friend/list"));
         assertTrue(app.describe().contains("李雷"));
+        FriendsListActivity main = (FriendsListActivity) app.current;
+        AppDriver.tap(((ViewGroup) main.mTabSegment.getChildAt(0)).getChildAt(1)); // 好友列表
+        ArrayList<View> names = new ArrayList<>();
+        main.findViewById(SignedIn.id("contentViewPager")).findViewsWithText(names, "李雷", View.FIND_VIEWS_WITH_TEXT);
+        AppDriver.tap((View) names.get(0).getParent()); // his row, on the screen once the tab shows the friends
+        SignedIn.next(app, SocialPersonalSpaceActivity.class);
+        Journey.until(app, () -> app.describe().contains("#tv_user_name \"李雷\"")); // his space, his name
     }
 
     @Test
