@@ -39,7 +39,7 @@ import java.util.regex.Pattern;
  * {@link SearchIndexTypeHandler}, a post's vote and comments to {@link VoteHandler} and {@link CommentHandler}, the
  * pickup's saved addresses and orders to {@link PickupAddressHandler}, the coupon lists, a coupon's detail and the type counts to
  * {@link CouponHandler}, the service shops and centres by city and hours to {@link ShopListHandler}, the friend
- * requests' replies to {@link FriendReplyHandler}, the data plans by category to {@link GoodsListHandler}, my orders by
+ * requests' replies and the friend list to {@link FriendReplyHandler}, the data plans by category to {@link GoodsListHandler}, my orders by
  * page and tab to {@link OrderHandler}, the cloud drive's files, folders and recycle bin to {@link CloudDriveHandler},
  * the R value records, follows and refunds by page to {@link PageHandler}, the user's own fans by page to
  * {@link FansHandler}, a follow, my follows and another user's fans to {@link FollowHandler}, which also puts the kept
@@ -185,7 +185,7 @@ public final class BackendStandIn {
             body = ShopListHandler.answer(path, request, data); // the city's service shops open through the hours asked
         }
         if (body == null) {
-            body = FriendReplyHandler.answer(path, request, file); // a friend request shows the reply sent
+            body = FriendReplyHandler.answer(path, request, file, data); // a friend request shows the reply sent
         }
         if (body == null) {
             body = ChatUserHandler.answer(path, request, file, data); // a chat user by his openId or phone, a friend, an openId

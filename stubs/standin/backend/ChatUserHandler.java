@@ -21,7 +21,8 @@ import java.nio.file.Path;
  * Answers, each with its data file: {@value #PATH} (a JSON body: {@code openId}) the user of that openId,
  * {@code nickName} and {@code photoUrl} of vcuser/decrUserInfo.json's user (its nickName, headImgUrl) or of a row of
  * {@link #users} (nickname, avatarUrl, and sourceUserId: his community user id, whose space opens), data null for
- * anyone else; {@value #IS_FRIEND} ({@code friendSourceUserId}) whether the friend list has that community user id;
+ * anyone else; {@value #IS_FRIEND} ({@code friendSourceUserId}) whether the friend list
+ * ({@link FriendReplyHandler#friends}: its data file's and each applicant agreed to) has that community user id;
  * {@value #OPEN_ID} ({@code sourceUserId}) the openId of that user of {@link #users} (data null for none);
  * {@value #SEARCH} ({@code mobilePhone}) the user of {@link #users} with that phone, status 90001 for none.
  */
@@ -31,7 +32,7 @@ public final class ChatUserHandler {
     static final String IS_FRIEND = "/api/c2cfriend/friend/isFriendBySourceUserId";
     static final String OPEN_ID = "/api/vcuser/detail/detailBySourceUserIdAndSourceAppId";
     static final String SEARCH = "/c2cfriend/friend/search";
-    private static final String FRIENDS = "c2cfriend/friend/list.json";
+    static final String FRIENDS = "c2cfriend/friend/list.json";
 
     private ChatUserHandler() {
     }
@@ -44,7 +45,7 @@ public final class ChatUserHandler {
         JsonObject sent = JsonParser.parseString(body).getAsJsonObject();
         JsonObject reply = BackendStandIn.read(file);
         if (IS_FRIEND.equals(path)) {
-            reply.addProperty("data", find(BackendStandIn.read(data.resolve(FRIENDS)).getAsJsonArray("data"),
+            reply.addProperty("data", find(FriendReplyHandler.friends(data).getAsJsonArray("data"),
                     "sourceUserId", sent.get("friendSourceUserId")) != null);
         } else if (OPEN_ID.equals(path)) {
             JsonObject user = find(users(data), "sourceUserId", sent.get("sourceUserId"));

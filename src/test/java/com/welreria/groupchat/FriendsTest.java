@@ -128,6 +128,7 @@ public class FriendsTest {
         AppDriver.tap(request(app).findViewById(SignedIn.id("layout")));
         SignedIn.next(app, SocialPersonalSpaceActivity.class);
         Journey.until(app, () -> app.describe().contains("#tv_user_name \"王芳\"")); // her space, her name
+        Journey.until(app, () -> app.describe().contains("#tv_friend_chat \"立即聊天\"")); // agreed: my friend now
     }
 
     /** 王芳's request, the first of the new friends' three days. */
