@@ -14,9 +14,9 @@ import java.time.Duration;
  * The start command (README): boots the app from the manifest's launcher with Robolectric as the device, agrees to
  * the privacy consent, follows each screen it starts (permission, splash) to the home stage and prints what each screen shows. Not a *Test class,
  * so `mvn verify` skips it. Options: -Droute=/Group/path opens that route from the home stage and prints it once its
- * replies are in, -Dextras=key=value,key=value its extras, -Dclick=id,id clicks views by id name on the last screen (for
- * either, first, as a user does, it puts off the home stage's update prompt, signs in by SMS and lets the routed
- * screen's permission screen pass).
+ * replies are in, -Dextras=key=value,key=value its extras, -Dclick=id,id clicks views by id name on the last screen,
+ * each click's screen printed once its replies are in (for either, first, as a user does, it puts off the home stage's
+ * update prompt, signs in by SMS and lets the routed screen's permission screen pass).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
@@ -68,6 +68,7 @@ public class LaunchApp {
                 app.click(id.trim());
                 System.out.println("== clicked " + id.trim());
                 app.follow(Duration.ofSeconds(1));
+                app.awaitReplies(); // what the click asked for, shown
                 System.out.println(app.describe());
             }
         }
