@@ -91,6 +91,8 @@ public class FriendCircleTest {
         int mark = Social.mark();
         View reply = Social.find(app.current.getWindow().getDecorView(), "回复: 林间小鹿 谢谢，是在滨江拍的");
         assertEquals(View.GONE, ((View) reply.getParent()).findViewById(Social.id("tv_follow")).getVisibility()); // a reply row offers its like, not a follow
+        View head = ((View) Social.find(app.current.getWindow().getDecorView(), "拍得真好看").getParent()).findViewById(Social.id("userview"));
+        assertEquals(View.GONE, head.findViewById(Social.id("tv_follow")).getVisibility()); // nor the comment at the head (its like is its own)
         View replyRow = ((View) reply.getParent()).findViewById(Social.id("cl_content"));
         app.scrollTo(replyRow);
         AppDriver.tap(replyRow); // reply to this reply
