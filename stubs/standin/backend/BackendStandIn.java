@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (a whole platform that also commands cars; not rebuilt): it answers each endpoint
 // with the reply kept in a data file beside it (the item's own file where the request names an item that has one) and
 // acknowledges writes. Its handlers hold what the screens need beyond that: they keep what the app writes and reads
-// back (the car's state after a command, a vote, a comment, a friend request's reply, the pickup addresses, the cloud
+// back (the car's state after a command, a vote, a comment, a like, a friend request's reply, the pickup addresses, the cloud
 // drive's deleted and restored files, a follow), and answer a list by what the app picked (a page, a tab's status or
 // category, a city, business hours, a search's type).
 package standin.backend;
@@ -36,7 +36,8 @@ import java.util.regex.Pattern;
  * the shared {@code <path>.json} of such a path is the reply for an item it doesn't know.
  * A request without a data file is answered 404, but a write (any method other than GET) is acknowledged.
  * The car's remote-control endpoints go to {@link VehicleCommandHandler} first, the social search to
- * {@link SearchIndexTypeHandler}, a post's vote and comments to {@link VoteHandler} and {@link CommentHandler}, the
+ * {@link SearchIndexTypeHandler}, a post's vote and comments to {@link VoteHandler} and {@link CommentHandler}, a like
+ * to {@link LikeHandler}, which also puts the kept likes on every reply that shows one, the
  * pickup's saved addresses and orders to {@link PickupAddressHandler}, the coupon lists, a coupon's detail and the type counts to
  * {@link CouponHandler}, the service shops and centres by city and hours to {@link ShopListHandler}, the friend
  * requests' replies and the friend list to {@link FriendReplyHandler}, the data plans by category to {@link GoodsListHandler}, my orders by
@@ -81,6 +82,7 @@ public final class BackendStandIn {
         VehicleCommandHandler.forget();
         VoteHandler.forget();
         CommentHandler.forget();
+        LikeHandler.forget();
         PickupAddressHandler.forget();
         FriendReplyHandler.forget();
         CloudDriveHandler.forget();
@@ -176,6 +178,9 @@ public final class BackendStandIn {
             body = CommentHandler.answer(path, exchange.getRequestURI().getQuery(), request, file, data); // the comments the user wrote
         }
         if (body == null) {
+            body = LikeHandler.answer(path, request); // a like or its cancel, kept by what it names
+        }
+        if (body == null) {
             body = PickupAddressHandler.answer(path, request, data); // the pickup addresses the user saved, the orders made
         }
         if (body == null) {
@@ -225,6 +230,7 @@ public final class BackendStandIn {
         }
         if (status == 200) {
             body = FollowHandler.shown(path, request, body, data); // each user's follow state as kept: rows, a post's author, a space
+            body = LikeHandler.shown(path, body); // each post's and comment's like as kept
         }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);

@@ -93,6 +93,8 @@ public class FriendCircleTest {
         assertEquals(View.GONE, ((View) reply.getParent()).findViewById(Social.id("tv_follow")).getVisibility()); // a reply row offers its like, not a follow
         View head = ((View) Social.find(app.current.getWindow().getDecorView(), "拍得真好看").getParent()).findViewById(Social.id("userview"));
         assertEquals(View.GONE, head.findViewById(Social.id("tv_follow")).getVisibility()); // nor the comment at the head (its like is its own)
+        AppDriver.tap(Journey.view(app, "ll_like_v3")); // the head's like: 2 → 3
+        Social.requested(app, mark, "POST /api/community/praise/r/app/addPraise");
         View replyRow = ((View) reply.getParent()).findViewById(Social.id("cl_content"));
         app.scrollTo(replyRow);
         AppDriver.tap(replyRow); // reply to this reply
@@ -105,6 +107,11 @@ public class FriendCircleTest {
         assertEquals("3002", AppSteps.sent("POST /api/community/comment/insertComment", null, "commentToCommentId")); // the reply answered
         Social.requested(app, mark, "GET /api/community/comment/r/app/getChildCommentList2To1"); // the replies again
         Social.shows(app, "#tv_title \"2条回复\""); // they hold the reply
+        Social.shows(app, "#tv_sub_like_num_v3 \"3\""); // and the head's like, kept: liked, so a tap takes it back
+        View like = Journey.view(app, "ll_like_v3");
+        app.scrollTo(like);
+        AppDriver.tap(like);
+        Social.requested(app, mark, "POST /api/community/praise/r/app/cancelPraise");
         Social.showsInList(app, "rv_reply", "回复: 路过的风 下次一起去");
         Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1001"); // and so does the post's list
         Social.showsInList(app, "rv_main", "林间小鹿回复路过的风：下次一起去");
