@@ -90,7 +90,7 @@ public class FriendCircleTest {
         Social.showsInList(app, "rv_reply", "回复: 林间小鹿 谢谢，是在滨江拍的");
         int mark = Social.mark();
         View reply = Social.find(app.current.getWindow().getDecorView(), "回复: 林间小鹿 谢谢，是在滨江拍的");
-        assertEquals(View.GONE, ((View) reply.getParent()).findViewById(Social.id("tv_follow")).getVisibility()); // a reply row offers its like, not a follow
+        assertEquals(View.GONE, ((View) reply.getParent().getParent()).findViewById(Social.id("tv_follow")).getVisibility()); // a reply row offers its like, not a follow
         View head = ((View) Social.find(app.current.getWindow().getDecorView(), "拍得真好看").getParent()).findViewById(Social.id("userview"));
         assertEquals(View.GONE, head.findViewById(Social.id("tv_follow")).getVisibility()); // nor the comment at the head (its like is its own)
         View replyRow = ((View) reply.getParent()).findViewById(Social.id("cl_content"));
@@ -125,6 +125,21 @@ public class FriendCircleTest {
         app.click("tv_send");
         Social.shows(app, "#tv_title \"1条回复\""); // reloaded, the page holds the reply
         Social.showsInList(app, "rv_reply", "下次带娃一起");
+    }
+
+    @Test
+    public void aFingerOnAReplyOpensItsCommentsRepliesAndAnswersIt() throws Exception {
+        app = Social.loggedIn();
+        Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1001");
+        Social.showsInList(app, "rv_main", "路过的风回复林间小鹿：谢谢，是在滨江拍的");
+        View line = (View) Social.find(app.current.getWindow().getDecorView(), "路过的风回复林间小鹿：谢谢，是在滨江拍的").getParent();
+        app.scrollTo(line);
+        AppDriver.tap(line); // the reply's line under the comment
+        assertEquals(SocialReplyDetailActivity.class, Journey.next(app).getClass());
+        Social.showsInList(app, "rv_reply", "回复: 林间小鹿 谢谢，是在滨江拍的"); // the comment's replies
+        Social.tap(app, "回复: 林间小鹿 谢谢，是在滨江拍的"); // a finger on the reply's text
+        Journey.until(app, () -> ShadowDialog.getLatestDialog() != null && inputBox("et_comment_content") != null);
+        assertEquals("回复 路过的风", String.valueOf(((TextView) inputBox("et_comment_content")).getHint()));
     }
 
     @Test

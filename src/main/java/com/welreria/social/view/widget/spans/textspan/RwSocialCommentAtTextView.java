@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -52,7 +53,7 @@ public class RwSocialCommentAtTextView extends AppCompatTextView {
             builder.append(prefix);
         }
         boolean hasMention = appendContent(builder, content == null ? "" : content);
-        if (hasMention || (prefix instanceof Spanned && ((Spanned) prefix).length() > 0)) {
+        if (hasMention || (prefix instanceof Spanned && ((Spanned) prefix).getSpans(0, prefix.length(), ClickableSpan.class).length > 0)) {
             setMovementMethod(LinkMovementMethod.getInstance());
             setHighlightColor(0);
         }
