@@ -17,10 +17,13 @@ import static com.welreria.setting.AppSteps.type;
 import static com.welreria.setting.AppSteps.uploads;
 import static com.welreria.setting.AppSteps.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 
 import com.welreria.appointmaintain.activity.MaintainArrivalTimeActivity;
@@ -46,16 +49,34 @@ public class RepairTest {
     @Test
     public void bookRepair() throws Exception {
         AppDriver app = open("/RRepairModule/RepairMainPage");
+        awaitText(app, "沪A12345");
+        int mark = BackendStandIn.requests().size();
+        View add = (View) view(app, "tv_count").getParent();
+        app.scrollTo(add);
+        pickPhotos(app, add, "fault.jpg"); // add a photo
+        await(app, "the upload to end", () -> view(app, "iv_del") != null && view(app, "iv_del").isShown());
+        book(app, "空调", "无法启动", "01-03", "14:00", "孙莉", "13733334444");
+        String order = sent("POST /app-mp/saicmaintain/1.0/createOrder", "data", "orderInfo", "uploadUrl");
+        assertEquals(uploads(mark), List.of(Uri.parse(order).getPath())); // the photo's address on OSS goes with the order
+        String first = text(app, "tv_order_id");
+        app.route("/RRepairModule/RepairMainPage", new Bundle()); // a second booking, its own picks
+        book(app, "刹车", "异响", "01-04", "10:00", "吴刚", "13855556666");
+        assertNotEquals(first, text(app, "tv_order_id"));
+    }
+
+    /** Books a repair with these picks on the main page shown, then opens the booking's detail: it shows them. */
+    private static void book(AppDriver app, String part, String fault, String day, String hour, String name, String phone)
+            throws Exception {
         Activity main = app.current;
         awaitText(app, "沪A12345");
-        app.click("rl_fault_parts");
-        tapText(app, "发动机");
+        tap(app, "rl_fault_parts");
+        tapText(app, part);
         app.click("confirm");
-        awaitText(app, "发动机");
+        awaitText(app, part);
         tap(app, "rl_fault_desc");
-        tapText(app, "异响");
+        tapText(app, fault);
         app.click("confirm");
-        assertEquals("异响", text(app, "tvFaultDesc"));
+        assertEquals(fault, text(app, "tvFaultDesc"));
         tap(app, "dealer_layout");
         Activity dealers = awaitScreen(app, RepairDealerListActivity.class);
         app.follow(Duration.ofSeconds(1)); // the location permission, allowed
@@ -67,23 +88,21 @@ public class RepairTest {
         assertEquals("示例4S店", text(app, "tvDealerName"));
         tap(app, "time_layout");
         awaitScreen(app, MaintainArrivalTimeActivity.class);
-        tapText(app, "09:00");
+        tapText(app, day);
+        tapText(app, hour);
         app.click("tv_save_time");
         returnTo(app, main);
         assertEquals("13800138000", text(app, "etPhone"));
-        type(app, "etUserName", "张三");
-        int mark = BackendStandIn.requests().size();
-        View add = (View) view(app, "tv_count").getParent();
-        app.scrollTo(add);
-        pickPhotos(app, add, "fault.jpg"); // add a photo
-        await(app, "the upload to end", () -> view(app, "iv_del") != null && view(app, "iv_del").isShown());
+        type(app, "etUserName", name);
+        type(app, "etPhone", phone);
         tap(app, "tvSubmitOrder");
         awaitScreen(app, RepairSuccessActivity.class);
-        String order = sent("POST /app-mp/saicmaintain/1.0/createOrder", "data", "orderInfo", "uploadUrl");
-        assertEquals(uploads(mark), List.of(Uri.parse(order).getPath())); // the photo's address on OSS goes with the order
         app.click("tv_order_detail"); // the order the backend created
         awaitScreen(app, RepairOrderDetailActivity.class);
-        awaitText(app, "预约单号：R20300102001");
+        for (String shown : new String[] {"预约姓名：" + name, "预约电话：" + phone, "故障位置：" + part, "故障现象：" + fault,
+                "预约时间：2030-" + day + " " + hour}) {
+            awaitText(app, shown);
+        }
     }
 
     @Test
@@ -97,6 +116,8 @@ public class RepairTest {
         app.click("commit");
         await(app, "the cancel", () -> "取消成功".equals(toast()));
         assertTrue(requestsSince(mark).contains("POST /app-mp/saicmaintain/1.0/cancelOrder"));
+        awaitText(app, "已取消"); // the detail reloaded: cancelled, no 取消预约
+        assertFalse(view(app, "bt_cancel").isShown());
     }
 
     @Test
