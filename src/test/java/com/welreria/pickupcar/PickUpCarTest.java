@@ -14,6 +14,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -109,7 +111,14 @@ public class PickUpCarTest {
         await(app, "the reasons", () -> ShadowDialog.getLatestDialog() instanceof PickupCancelOrderDialog
                 && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(VehicleSteps.id("reasons"))).getChildCount() > 0);
         Dialog reasons = ShadowDialog.getLatestDialog();
+        View commit = reasons.findViewById(VehicleSteps.id("commit"));
+        assertFalse(commit.isEnabled()); // no reason picked yet: 确定 disabled, a finger on it does nothing
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            commit.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, commit.getWidth() / 2f, commit.getHeight() / 2f, 0));
+        }
+        assertTrue(reasons.isShowing());
         AppDriver.tap(((RecyclerView) reasons.findViewById(VehicleSteps.id("reasons"))).getChildAt(0));
+        assertTrue(commit.isEnabled());
         AppDriver.tap(reasons.findViewById(VehicleSteps.id("commit")));
         await(app, "the order reloaded", () -> "已取消".equals(text(app, "tv_order_status")));
         assertEquals("取消成功！", ServiceSteps.toast());
