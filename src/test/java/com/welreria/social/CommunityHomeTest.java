@@ -1,6 +1,10 @@
 package com.welreria.social;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -13,12 +17,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The community home, the home stage's first tab: the server's tabs and the recommended posts; and the discovery home
  * (the RW app's tab), put in the home stage's tab frame as the stage does with a tab's fragment.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a phone (a tab's title wraps where it doesn't fit)
 public class CommunityHomeTest {
 
     private AppDriver app;
@@ -35,10 +41,16 @@ public class CommunityHomeTest {
         app = Journey.home();
         Social.shows(app, "#tv_tab_txt \"车友圈\"");
         Social.shows(app, "#tv_tab_txt \"专题\"");
+        Social.tap(app, "车友圈"); // selected, its title in the bigger bold style shows on one line
+        TextView circle = (TextView) Social.find(app.current.getWindow().getDecorView(), "车友圈");
+        Journey.until(app, () -> circle.getTypeface().isBold() && !circle.isLayoutRequested());
+        assertEquals(1, circle.getLineCount());
+        Social.tap(app, "推荐");
         Social.shows(app, "#tv_title \"周末车友自驾游\""); // the banner; its image can push the post below the fold
         Social.showsInList(app, "list_recycler", "新车试驾体验分享");
         assertTrue(Social.since(0).contains("GET /api/recommend/widgettab/r/app/getTabListV3"));
         assertTrue(Social.since(0).contains("POST /api/recommend/widget/r/app/selectWidgetMappingAppWithTopic"));
+        app.scrollTo((View) Social.find(app.current.getWindow().getDecorView(), "新车试驾体验分享").getParent());
         Social.tap(app, "新车试驾体验分享"); // the post opens as itself
         Journey.next(app);
         Social.shows(app, "今天去试驾了新车，感受很棒。");
