@@ -20,6 +20,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 /**
  * Answers the saved-address endpoints under {@value #PREFIX}:
@@ -111,6 +112,16 @@ public final class PickupAddressHandler {
     public static synchronized String idOf(String addressName) {
         return ADDED.stream().filter(a -> a.has("addressName") && addressName.equals(a.get("addressName").getAsString()))
                 .map(a -> a.get("id").getAsString()).findFirst().orElse(null);
+    }
+
+    /** The details of the orders made in this start, newest first, as getOrderDetail answers them (my orders lists them). */
+    public static synchronized List<JsonObject> orders(Path data) throws IOException {
+        List<JsonObject> made = new ArrayList<>();
+        for (Map.Entry<String, JsonObject> order : new TreeMap<>(ORDERS).descendingMap().entrySet()) { // uoIds numbered up
+            made.add(JsonParser.parseString(new String(detail(order.getValue(), order.getKey(), data), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("data").getAsJsonObject("data"));
+        }
+        return made;
     }
 
     /** The detail of the order createOrder.json names, with the fields sent for the order {@code uoId}. */

@@ -14,10 +14,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.IOrderService;
@@ -51,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
@@ -239,6 +243,34 @@ public class PickUpCarTest {
         assertEquals("周文博 13900000008", text(app, "tv_customer_name") + " " + text(app, "tv_customer_phone_num"));
         assertNotEquals(paid, text(app, "tv_pay_order_id")); // its own pay number, the one its payment sent
         assertEquals(text(app, "tv_pay_order_id"), AppSteps.sent("POST /app-mp/sodpay/1.0/dopay", "data", "doPayParam", "uomOrderId"));
+
+        apply(app); // the first order's address deleted from the addresses used before
+        app.scrollTo(AppSteps.view(app, "tv_address"));
+        app.click("tv_address");
+        await(app, "the addresses used before", () -> ShadowDialog.getLatestDialog() instanceof PickUpCarSelectDialog
+                && app.describe().contains("东方明珠广播电视塔"));
+        Dialog addresses = ShadowDialog.getLatestDialog();
+        ArrayList<View> deleted = new ArrayList<>();
+        addresses.getWindow().getDecorView().findViewsWithText(deleted, "东方明珠广播电视塔", View.FIND_VIEWS_WITH_TEXT);
+        int mark = BackendStandIn.requests().size();
+        AppDriver.tap(((View) deleted.get(0).getParent().getParent()).findViewById(VehicleSteps.id("delete")));
+        await(app, "the address deleted", () -> requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/deleteHistoryAddress")
+                && !ShadowDialog.getLatestDialog().isShowing());
+        AppDriver.tap(addresses.findViewById(VehicleSteps.id("cancel")));
+        Bundle unpaid = new Bundle();
+        unpaid.putString("orderType", "1"); // 我的订单's 待支付: the first order, unpaid, opens its own detail
+        app.route("/ROrderInfo/showOrderListPage", unpaid);
+        ViewPager tabs = (ViewPager) AppSteps.view(app, "viewPager");
+        ArrayList<View> first = new ArrayList<>();
+        await(app, "the first order in 待支付", () -> {
+            ((FragmentPagerAdapter) tabs.getAdapter()).getItem(1).getView().findViewsWithText(first, "订单号：TK" + paid.substring(3),
+                    View.FIND_VIEWS_WITH_TEXT);
+            return !first.isEmpty();
+        });
+        AppDriver.tap((View) first.get(0).getParent());
+        awaitScreen(app, PickUpCarOrderDetailActivity.class);
+        await(app, "the first order", () -> "李思远".equals(text(app, "tv_customer_name")));
+        assertEquals("待支付 东方明珠广播电视塔", text(app, "tv_order_status") + " " + text(app, "tv_pickup_address")); // kept
     }
 
     /** From the application: its address → another address, searched on the map (the map's city). */
