@@ -17,7 +17,7 @@ import java.util.Map;
  * friend/reply (a JSON body: {@code applyId}, {@code replyStatus}) keeps the reply's status under its request's
  * {@code applyId} (its data file answers it); friend/applicationList answers its data file with each replied request's
  * {@code applyStatus} the status sent; friend/list answers its data file's rows and then, for each request agreed to
- * ({@code replyStatus} 1), its applicant's row.
+ * ({@code replyStatus} 1, or with no reply kept its data's {@code applyStatus} 1), its applicant's row.
  */
 public final class FriendReplyHandler {
 
@@ -64,7 +64,8 @@ public final class FriendReplyHandler {
         JsonObject whole = BackendStandIn.read(data.resolve(ChatUserHandler.FRIENDS));
         for (JsonElement user : ChatUserHandler.users(data)) {
             JsonElement applyId = user.getAsJsonObject().get("applyId");
-            if (applyId != null && Integer.valueOf(AGREED).equals(REPLIES.get(applyId.getAsString()))) {
+            if (applyId != null && Integer.valueOf(AGREED).equals(REPLIES.getOrDefault(applyId.getAsString(),
+                    user.getAsJsonObject().get("applyStatus").getAsInt()))) { // a reply kept, else the data's status
                 whole.getAsJsonArray("data").add(user);
             }
         }

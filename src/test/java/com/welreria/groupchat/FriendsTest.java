@@ -129,6 +129,7 @@ public class FriendsTest {
         AppDriver app = SignedIn.start();
         app.route("/REaseIMKit/showNewFriendListPage", new Bundle());
         Journey.until(app, () -> app.describe().contains("王芳"));
+        android.app.Activity list = app.current;
         AppDriver.tap(request(app).findViewById(SignedIn.id("qrbt")));
         Journey.until(app, () -> ((TextView) request(app).findViewById(SignedIn.id("tv_type"))).getText().toString().equals("已通过"));
         app.idle(Duration.ofMillis(100));
@@ -137,6 +138,12 @@ public class FriendsTest {
         SignedIn.next(app, SocialPersonalSpaceActivity.class);
         Journey.until(app, () -> app.describe().contains("#tv_user_name \"王芳\"")); // her space, her name
         Journey.until(app, () -> app.describe().contains("#tv_friend_chat \"立即聊天\"")); // agreed: my friend now
+        app.current.onBackPressed();
+        app.current = list;
+        AppDriver.tap(((RecyclerView) app.current.findViewById(SignedIn.id("recycler_stq"))).getChildAt(0).findViewById(SignedIn.id("layout")));
+        SignedIn.next(app, SocialPersonalSpaceActivity.class);
+        Journey.until(app, () -> app.describe().contains("#tv_user_name \"赵强\"")); // 赵强's, agreed in the data (已通过)
+        Journey.until(app, () -> app.describe().contains("#tv_friend_chat \"立即聊天\"")); // my friend too
     }
 
     /** 王芳's request, the first of the new friends' three days. */
