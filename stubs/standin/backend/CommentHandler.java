@@ -1,6 +1,6 @@
 // Comment side of the backend stand-in: the comments and replies a user writes on a post are kept, so the post's comment
-// list, a comment's replies and the post's comment count (its cards' too), asked for again, show them. Everything else is
-// answered from the data files.
+// list, a comment's replies and the post's comment count (its cards' and its author's space's too), asked for again, show
+// them. Everything else is answered from the data files.
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -28,8 +28,8 @@ import java.util.stream.Stream;
  * (its query's {@code businessType} and {@code businessId}) answers its data file with the kept comments after the file's,
  * and each comment's replies with the kept replies after its own; getChildCommentList2To1 answers the comment its query's
  * {@code commentId} names, found in the posts' comment lists or the kept comments, with its replies so; queryArticle, and
- * the cards of queryMoments and selectWidgetMappingAppWithTopic, count the kept comments and the kept replies to the
- * post's comments in the post's comment count, as the app counts a reply in it.
+ * the cards of queryMoments and selectWidgetMappingAppWithTopic and the rows of a user's space (getUserDynamic), count the
+ * kept comments and the kept replies to the post's comments in the post's comment count, as the app counts a reply in it.
  */
 public final class CommentHandler {
 
@@ -39,6 +39,7 @@ public final class CommentHandler {
     static final String ARTICLE = "/api/moments/article/app/queryArticle";
     static final String MOMENTS = "/api/moments/moment/app/queryMoments";
     static final String WIDGETS = "/api/recommend/widget/r/app/selectWidgetMappingAppWithTopic";
+    static final String SPACE = "/api/community/user/r/app/getUserDynamic";
 
     private static final Map<String, JsonArray> COMMENTS = new HashMap<>();
     private static final Map<String, JsonArray> REPLIES_KEPT = new HashMap<>(); // by the comment they answer
@@ -81,11 +82,11 @@ public final class CommentHandler {
             }
             return whole.toString().getBytes(StandardCharsets.UTF_8);
         }
-        if (!(LIST.equals(path) || ARTICLE.equals(path) || MOMENTS.equals(path) || WIDGETS.equals(path)) || COMMENTS.isEmpty() && REPLIES_KEPT.isEmpty()) {
+        if (!(LIST.equals(path) || ARTICLE.equals(path) || MOMENTS.equals(path) || WIDGETS.equals(path) || SPACE.equals(path)) || COMMENTS.isEmpty() && REPLIES_KEPT.isEmpty()) {
             return null;
         }
         JsonObject whole = BackendStandIn.read(file);
-        if (MOMENTS.equals(path) || WIDGETS.equals(path)) { // each card counts its post's kept comments
+        if (MOMENTS.equals(path) || WIDGETS.equals(path) || SPACE.equals(path)) { // each card (a space's row) counts its post's kept comments
             return cards(path, whole, data).toString().getBytes(StandardCharsets.UTF_8);
         }
         if (ARTICLE.equals(path)) { // the post's comment count counts the kept comments and replies
@@ -131,9 +132,9 @@ public final class CommentHandler {
 
     /** The cards' reply with each card's comment count plus its post's kept comments and replies (a widget's post is in its content). */
     private static JsonObject cards(String path, JsonObject whole, Path data) throws IOException {
-        if (MOMENTS.equals(path)) {
+        if (!WIDGETS.equals(path)) { // the moments' and a space's rows (the space's count has no text)
             for (JsonElement row : whole.getAsJsonObject("data").getAsJsonArray("rows")) {
-                counted(row.getAsJsonObject(), "commentNumberInt", "commentNumber", data);
+                counted(row.getAsJsonObject(), MOMENTS.equals(path) ? "commentNumberInt" : "commentNumber", MOMENTS.equals(path) ? "commentNumber" : null, data);
             }
             return whole;
         }
@@ -154,7 +155,9 @@ public final class CommentHandler {
         int kept = kept(card.get("businessType").getAsString(), card.get("businessId").getAsString(), data);
         if (kept > 0) {
             card.addProperty(count, card.get(count).getAsInt() + kept);
-            card.addProperty(text, String.valueOf(card.get(count).getAsInt()));
+            if (text != null) {
+                card.addProperty(text, String.valueOf(card.get(count).getAsInt()));
+            }
         }
     }
 

@@ -2,7 +2,10 @@ package com.welreria.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -11,11 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.rm.module.emoji.rwcore.adapter.RWEmojiGridAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
 import com.welreria.setting.AppSteps;
 import com.welreria.social.activity.vote.SocialVoteDetailInfoActivity;
 import com.welreria.social.view.rapp.ui.newsdetail.SocialReplyDetailActivity;
+import com.welreria.social.view.rapp.ui.personal.SocialPersonalSpaceActivity;
 
 import java.io.File;
 
@@ -109,8 +115,18 @@ public class FriendCircleTest {
         Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1001"); // and so does the post's list
         Social.showsInList(app, "rv_main", "林间小鹿回复路过的风：下次一起去");
         Social.shows(app, "#tv_comment \"3\""); // its count holds the reply, as its card's does
+        Journey.<RecyclerView>view(app, "rv_main").scrollToPosition(0); // back to the post's head
+        app.idle(java.time.Duration.ofMillis(100));
+        AppDriver.tap(Journey.<View>view(app, "cl_article_bar").findViewById(Social.id("iv_avatar"))); // its author's space
+        assertEquals(SocialPersonalSpaceActivity.class, Journey.next(app).getClass());
+        Social.showsInList(app, "rv_list", "#tv_sub_comment \"3\""); // his post's row counts it too
         app.current = home;
         Social.shows(app, "#tv_sub_comment_num \"3\"");
+        int pulled = Social.mark();
+        SmartRefreshLayout moments = pullDown(Social.find(home.getWindow().getDecorView(), "周末去了滨江，夜景很美")); // 车友圈, its card's list
+        AppSteps.await(app, "车友圈 refreshed", () -> Social.since(pulled).contains("POST /api/moments/moment/app/queryMoments")
+                && moments.getState() == RefreshState.None);
+        assertTrue(app.describe(), app.describe().contains("#tv_sub_comment_num \"3\"")); // the reply's count, not only the app's own +1
         Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1002"); // another post's second comment
         Social.showsInList(app, "rv_main", "娃玩得开心最重要");
         app.scrollTo((View) Social.find(app.current.getWindow().getDecorView(), "娃玩得开心最重要").getParent());
@@ -202,6 +218,20 @@ public class FriendCircleTest {
         ViewPager pages = ((View) panel.getAdapter().instantiateItem(scratch, 0)).findViewById(Social.id("vp_emoji"));
         RecyclerView firstPage = (RecyclerView) pages.getAdapter().instantiateItem(scratch, 0);
         assertEquals("[爱心]", ((RWEmojiGridAdapter) firstPage.getAdapter()).getItem(0).getDesc()); // the pack's, not the bundled set's
+    }
+
+    /** A finger pulls the refresh layout that holds {@code inside} down from its top and lifts; answers that layout. */
+    private static SmartRefreshLayout pullDown(View inside) {
+        while (!(inside instanceof SmartRefreshLayout)) {
+            inside = (View) inside.getParent();
+        }
+        long t = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 12; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            inside.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20 + (step > 10 ? 100 : 0), action, inside.getWidth() / 2f,
+                    10 + inside.getHeight() * 0.6f * Math.min(step, 10) / 10, 0)); // on the list (the pager's page may not have scrolled in)
+        }
+        return (SmartRefreshLayout) inside;
     }
 
     /** A view of the comment box. */
