@@ -125,7 +125,7 @@ public final class Journey {
         return toast.getView() != null ? firstText(toast.getView()) : ShadowToast.getTextOfLatestToast();
     }
 
-    private static String firstText(View view) {
+    public static String firstText(View view) {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             return ((TextView) view).getText().toString();
         }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.rm.kit.lib_carchat_media.picker.PickerActivity;
+import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
 import com.welreria.splash.widget.UserPrivacyAgree;
 import com.welreria.switcher.activity.RSwitcherStageActivity;
@@ -227,7 +228,6 @@ public final class AppSteps {
         if (toast.getView() == null) { // Robolectric keeps the text of a plain toast for the latest one only
             return toast == ShadowToast.getLatestToast() ? ShadowToast.getTextOfLatestToast() : null;
         }
-        return ((TextView) toast.getView().findViewById(RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier("tv_toast_message", "id", "com.welreria.r"))).getText().toString();
+        return Journey.firstText(toast.getView()); // its message, as the toast shows it (the app's and utilcode's views)
     }
 }
