@@ -37,7 +37,8 @@ import java.util.regex.Pattern;
  * A request without a data file is answered 404, but a write (any method other than GET) is acknowledged.
  * The car's remote-control endpoints go to {@link VehicleCommandHandler} first, the social search to
  * {@link SearchIndexTypeHandler}, a post's vote and comments to {@link VoteHandler} and {@link CommentHandler}, the
- * pickup's saved addresses and orders to {@link PickupAddressHandler}, the coupon lists, a coupon's detail and the type counts to
+ * pickup's saved addresses and orders to {@link PickupAddressHandler}, the maintenance bookings made, their details,
+ * cancels and list to {@link MaintenanceBookingHandler}, the coupon lists, a coupon's detail and the type counts to
  * {@link CouponHandler}, the service shops and centres by city and hours to {@link ShopListHandler}, the friend
  * requests' replies and the friend list to {@link FriendReplyHandler}, the data plans by category to {@link GoodsListHandler}, my orders by
  * page and tab to {@link OrderHandler}, the cloud drive's files, folders and recycle bin to {@link CloudDriveHandler},
@@ -82,6 +83,7 @@ public final class BackendStandIn {
         VoteHandler.forget();
         CommentHandler.forget();
         PickupAddressHandler.forget();
+        MaintenanceBookingHandler.forget();
         FriendReplyHandler.forget();
         CloudDriveHandler.forget();
         FollowHandler.forget();
@@ -177,6 +179,9 @@ public final class BackendStandIn {
         }
         if (body == null) {
             body = PickupAddressHandler.answer(path, request, data); // the pickup addresses the user saved, the orders made
+        }
+        if (body == null) {
+            body = MaintenanceBookingHandler.answer(path, request, data); // the maintenance bookings made and cancelled
         }
         if (body == null) {
             body = CouponHandler.answer(path, request, data); // the coupon lists by page, a coupon by its code or id

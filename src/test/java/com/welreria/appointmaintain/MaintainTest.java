@@ -19,15 +19,24 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 
 import com.welreria.appointmaintain.activity.MaintainArrivalTimeActivity;
 import com.welreria.appointmaintain.activity.MaintainDealerActivity;
 import com.welreria.appointmaintain.activity.MaintainEvaluationDetailActivity;
 import com.welreria.appointmaintain.activity.MaintainOrderConfirmActivity;
+import com.welreria.appointmaintain.activity.MaintainOrderDetailActivity;
 import com.welreria.appointmaintain.activity.MaintainPartsSelectActivity;
 import com.welreria.appointmaintain.activity.MaintainRecordEditActivity;
+import com.welreria.appointmaintain.activity.MaintainReservationSuccessActivity;
+import com.welreria.pay.activity.PayResultActivity;
 import com.welreria.pay.activity.SelectPayWayActivity;
+import com.welreria.pickupcar.activity.PickUpCarMainActivity;
 import com.welreria.r.AppDriver;
 
 import org.junit.Test;
@@ -47,11 +56,48 @@ public class MaintainTest {
     @Test
     public void bookMaintenance() throws Exception {
         AppDriver app = open("/RMaintainModule/MaintainMainPage");
-        Activity main = app.current;
         awaitText(app, "当前里程 420km"); // the car's range, which the services are asked for with
-        awaitText(app, "常规保养(2/2)");
-        String asked = BackendStandIn.bodies().get(BackendStandIn.requests().lastIndexOf("POST /app-mp/saicas/1.0/searchMaintenanceServiceCombo"));
+        chooseServices(app);
+        String asked = BackendStandIn.bodies().get(BackendStandIn.requests().indexOf("POST /app-mp/saicas/1.0/searchMaintenanceServiceCombo"));
         assertTrue(asked, URLDecoder.decode(asked, "UTF-8").contains("\"mileage\":\"420\""));
+        confirm(app, "01-03", "14:00", "周敏", "13911112222");
+        tapText(app, "支付方式");
+        ViewGroup picker = (ViewGroup) view(app, "tv_sure").getParent().getParent().getParent(); // its layout, then its wheel
+        dragUpARow(app, picker.getChildAt(1)); // the wheel's next row: 到店支付
+        app.click("tv_sure");
+        tapText(app, "提交订单");
+        awaitScreen(app, MaintainReservationSuccessActivity.class); // paid at the shop
+        app.click("tv_appointment_detail");
+        awaitScreen(app, MaintainOrderDetailActivity.class);
+        awaitBooked(app, "已安排", "2030-01-03 14:00", "周敏 13911112222");
+
+        app.route("/RMaintainModule/MaintainMainPage", new Bundle()); // another booking
+        chooseServices(app);
+        confirm(app, "01-04", "10:00", "郑凯", "13622223333");
+        tapText(app, "提交订单");
+        Activity pay = awaitScreen(app, SelectPayWayActivity.class); // paid online by default
+        assertEquals("U20300102102", pay.getIntent().getStringExtra("orderId")); // its own
+        assertEquals("546.00", pay.getIntent().getStringExtra("price"));
+        awaitText(app, "支付宝");
+        app.click("btn_pay"); // unpaid
+        awaitScreen(app, PayResultActivity.class);
+        app.click("btn_fail_order"); // 查看订单
+        awaitScreen(app, MaintainOrderDetailActivity.class);
+        awaitBooked(app, "待支付", "2030-01-04 10:00", "郑凯 13622223333");
+        tapText(app, "取消预约");
+        tapText(app, "行程有变");
+        app.click("commit");
+        await(app, "the booking cancelled", () -> "已取消".equals(text(app, "tv_order_success")));
+
+        app.route("/RServicePickupCar/showIntroPage", new Bundle());
+        app.click("apply");
+        awaitScreen(app, PickUpCarMainActivity.class);
+        awaitText(app, "周敏"); // the booking made, in the booking list
+    }
+
+    /** The main page's services: the regular maintenance's oil and filter, the oil of the reply. */
+    private static void chooseServices(AppDriver app) throws Exception {
+        Activity main = app.current;
         tapText(app, "常规保养(2/2)"); // the category opens onto its services
         awaitText(app, "更换机油");
         app.click("iv_checked");
@@ -59,7 +105,10 @@ public class MaintainTest {
         app.click("iv_checked"); // the oil of the reply
         returnTo(app, main);
         assertEquals("426.00", text(app, "tv_total_price"));
+    }
 
+    /** The order confirmed with the store of the list, the day and slot, the name and phone. */
+    private static void confirm(AppDriver app, String day, String slot, String name, String phone) throws Exception {
         app.click("tv_maintain_confirm");
         Activity confirm = awaitScreen(app, MaintainOrderConfirmActivity.class);
         awaitText(app, "¥426.00");
@@ -75,18 +124,37 @@ public class MaintainTest {
 
         app.click("rl_toshop_time");
         awaitScreen(app, MaintainArrivalTimeActivity.class);
-        tapText(app, "09:00");
+        tapText(app, day);
+        tapText(app, slot);
         app.click("tv_save_time");
         returnTo(app, confirm);
-        assertEquals("2030-01-02 09:00", text(app, "tv_to_shop_time"));
+        assertEquals("2030-" + day + " " + slot, text(app, "tv_to_shop_time"));
         awaitText(app, "¥546.00"); // parts and the store's labour
-        type(app, "et_name", "张三");
-        int mark = BackendStandIn.requests().size();
-        tapText(app, "提交订单");
-        Activity pay = awaitScreen(app, SelectPayWayActivity.class); // paid online by default
-        assertTrue(requestsSince(mark).contains("POST /app-mp/saicas/1.0/createMaintenanceOrderSaic"));
-        assertEquals("U20300102001", pay.getIntent().getStringExtra("orderId"));
-        assertEquals("546.00", pay.getIntent().getStringExtra("price"));
+        type(app, "et_name", name);
+        type(app, "et_phone", phone);
+    }
+
+    /** The booking's detail: its state, its own day and slot, contact and items (the oil and the filter). */
+    private static void awaitBooked(AppDriver app, String state, String time, String contact) {
+        await(app, "the booking's detail", () -> state.equals(text(app, "tv_order_success")));
+        assertEquals(time, text(app, "tv_toshop_time"));
+        assertEquals(contact, text(app, "tv_owner_name"));
+        awaitText(app, "更换机滤");
+    }
+
+    /** A finger drags a wheel up by a row (a third of its height), holds still and lifts: the wheel shows its next row. */
+    private static void dragUpARow(AppDriver app, View wheel) {
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f, y = at[1] + wheel.getHeight() / 2f;
+        float slop = ViewConfiguration.get(wheel.getContext()).getScaledTouchSlop() + 1;
+        float[] ys = {y, y - slop, y - slop - wheel.getHeight() / 3f, y - slop - wheel.getHeight() / 3f};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < 4; i++) {
+            wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 300, actions[i], x, ys[i], 0));
+        }
+        app.idle(Duration.ofMillis(700));
     }
 
     @Test
