@@ -38,7 +38,8 @@ import java.util.regex.Pattern;
  * The car's remote-control endpoints go to {@link VehicleCommandHandler} first, the social search to
  * {@link SearchIndexTypeHandler}, a post's vote and comments to {@link VoteHandler} and {@link CommentHandler}, a like
  * to {@link LikeHandler}, which also puts the kept likes on every reply that shows one, the
- * pickup's saved addresses and orders to {@link PickupAddressHandler}, the repair bookings to {@link RepairOrderHandler}, the coupon lists, a coupon's detail and the type counts to
+ * pickup's saved addresses and orders to {@link PickupAddressHandler}, the repair bookings to {@link RepairOrderHandler}, the maintenance bookings made, their details,
+ * cancels and list to {@link MaintenanceBookingHandler}, the coupon lists, a coupon's detail and the type counts to
  * {@link CouponHandler}, the service shops and centres by city and hours to {@link ShopListHandler}, the friend
  * requests' replies and the friend list to {@link FriendReplyHandler}, the data plans by category to {@link GoodsListHandler}, my orders by
  * page and tab to {@link OrderHandler}, the cloud drive's files, folders and recycle bin to {@link CloudDriveHandler},
@@ -85,6 +86,7 @@ public final class BackendStandIn {
         LikeHandler.forget();
         PickupAddressHandler.forget();
         RepairOrderHandler.forget();
+        MaintenanceBookingHandler.forget();
         FriendReplyHandler.forget();
         CloudDriveHandler.forget();
         FollowHandler.forget();
@@ -186,6 +188,9 @@ public final class BackendStandIn {
         }
         if (body == null) {
             body = RepairOrderHandler.answer(path, request, data); // the repair bookings made and cancelled
+        }
+        if (body == null) {
+            body = MaintenanceBookingHandler.answer(path, request, data); // the maintenance bookings made and cancelled
         }
         if (body == null) {
             body = CouponHandler.answer(path, request, data); // the coupon lists by page, a coupon by its code or id
