@@ -20,7 +20,8 @@ import java.util.List;
 /**
  * Answers {@value #ORDERS}, whose form field {@code data} names the page ({@code pageNum} from 1, {@code pageSize}),
  * with that page of the orders made in this start (newest first: the pickup and delivery orders PickupAddressHandler
- * keeps, each under its {@code uoId}), then the data file's {@code orders} (of those whose {@code orderStatus} is the
+ * keeps, each under its {@code uoId}, and the maintenance bookings paid online that MaintenanceBookingHandler keeps, each
+ * under its {@code uniOrderId}), then the data file's {@code orders} (of those whose {@code orderStatus} is the
  * request's {@code orderCatIds}, when it names one); past the last one, an empty page.
  */
 public final class OrderHandler {
@@ -28,7 +29,7 @@ public final class OrderHandler {
     static final String ORDERS = "/app-mp/uom/1.0/epOrdersV2";
 
     /** Where the orders made in the app are kept: each gives my orders' rows of those it keeps. */
-    private static final List<Made> MADE = Arrays.asList(OrderHandler::pickups);
+    private static final List<Made> MADE = Arrays.asList(OrderHandler::pickups, OrderHandler::bookings);
 
     /** The rows of the orders one handler keeps, newest first. */
     private interface Made {
@@ -78,6 +79,29 @@ public final class OrderHandler {
             row.addProperty("businessStatus", leg.get("status").getAsString());
             row.add("orderGoods", new Gson().toJsonTree(List.of(json("goodsName", title, "goodsPrice", amount, "quantity", 1,
                     "unit", "RMB"))));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The maintenance bookings (保养预约) made to be paid online, of their items: awaiting payment until cancelled. */
+    private static List<JsonObject> bookings(Path data) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject booking : MaintenanceBookingHandler.bookings()) {
+            if (!"1".equals(booking.get("payMethod").getAsString())) { // paid at the dealer: no unified order
+                continue;
+            }
+            String amount = String.format("%.2f", booking.get("actualTotalAmount").getAsDouble());
+            JsonObject row = row(booking.get("uniOrderId").getAsString(), booking.get("bookingOrderId").getAsString(), "301700",
+                    "保养预约", booking.getAsJsonObject("dealerInfoDto").get("ascName").getAsString(),
+                    booking.get("payOrderId").getAsString(), amount, booking.get("createDate").getAsLong(),
+                    "0".equals(booking.get("orderStatus").getAsString()));
+            row.add("businessStatus", booking.get("orderStatus"));
+            JsonArray goods = new JsonArray();
+            for (JsonElement item : booking.getAsJsonArray("reservationServiceItemDtos")) {
+                goods.add(json("goodsName", item.getAsJsonObject().get("serviceItemName").getAsString(), "quantity", 1, "unit", "RMB"));
+            }
+            row.add("orderGoods", goods);
             rows.add(row);
         }
         return rows;

@@ -88,6 +88,10 @@ public class MaintainTest {
         tapText(app, "行程有变");
         app.click("commit");
         await(app, "the booking cancelled", () -> "已取消".equals(text(app, "tv_order_success")));
+        Bundle all = new Bundle();
+        all.putString("orderType", "0");
+        app.route("/ROrderInfo/showOrderListPage", all);
+        awaitText(app, "订单号：B20300102102"); // 我的订单 lists the booking paid online, by its unified order
 
         app.route("/RServicePickupCar/showIntroPage", new Bundle());
         app.click("apply");
