@@ -25,7 +25,7 @@ public final class LikeHandler {
     static final String PRAISE = "/api/community/praise/r/app/";
 
     private static final List<String> SHOWN = List.of(CommentHandler.ARTICLE, CommentHandler.MOMENTS, CommentHandler.WIDGETS,
-            "/api/community/user/r/app/getUserDynamic", CommentHandler.LIST, CommentHandler.REPLIES);
+            CommentHandler.SPACE, CommentHandler.LIST, CommentHandler.REPLIES);
     private static final List<String> COMMENT_TYPES = List.of("1008", "1005", "100301");
     private static final Map<String, Boolean> KEPT = new HashMap<>(); // liked or not, by "businessType/businessId"
 
