@@ -47,7 +47,8 @@ public final class RepairOrderHandler {
             return null;
         }
         JsonObject request = VehicleCommandHandler.requestData(body);
-        String orderNo = request.has("orderNo") ? request.get("orderNo").getAsString() : null;
+        JsonElement asked = request.get("orderNo"); // unset or null when the request names no booking: none
+        String orderNo = asked == null || asked.isJsonNull() ? null : asked.getAsString();
         JsonObject whole = BackendStandIn.read(data.resolve(PREFIX.substring(1) + "getOrderDetail.json"));
         JsonObject order = whole.getAsJsonObject("data").getAsJsonObject("data");
         switch (path.substring(PREFIX.length())) {

@@ -133,6 +133,8 @@ public class RepairTest {
         awaitScreen(app, RepairOrderCommentDetailActivity.class);
         assertTrue(requestsSince(mark).contains("POST /app-mp/saicmaintain/1.0/commentOrder"));
         awaitText(app, "服务很好，交车准时"); // the comment as the backend keeps it
+        app.route("/RRepairModule/showRepairCommentPage", new Bundle()); // without an order, as the route sweep opens it
+        awaitText(app, "服务态度"); // its labels still come
     }
 
     @Test
