@@ -31,7 +31,8 @@ public final class RepairOrderHandler {
     static final String PREFIX = "/app-mp/saicmaintain/1.0/";
 
     private static final Map<String, JsonObject> ORDERS = new HashMap<>();
-    private static long lastOrder = 20300102100L;
+    private static final long BEFORE_FIRST_ORDER = 20300102100L;
+    private static long lastOrder = BEFORE_FIRST_ORDER;
 
     private RepairOrderHandler() {
     }
@@ -39,6 +40,7 @@ public final class RepairOrderHandler {
     /** Forgets what the app wrote: each start of the stand-in begins from its data files. */
     static synchronized void forget() {
         ORDERS.clear();
+        lastOrder = BEFORE_FIRST_ORDER;
     }
 
     /** The reply for a repair booking request, or null when the request is none (the data files answer it then). */
