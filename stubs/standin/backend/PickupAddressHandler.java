@@ -47,9 +47,11 @@ public final class PickupAddressHandler {
 
     private static final List<JsonObject> ADDED = new ArrayList<>();
     private static final Set<String> DELETED = new HashSet<>();
-    private static long lastId = 1000;
+    private static final long BEFORE_FIRST_ID = 1000;
+    private static long lastId = BEFORE_FIRST_ID;
     private static final Map<String, JsonObject> ORDERS = new HashMap<>();
-    private static long lastOrder = 20240601100L;
+    private static final long BEFORE_FIRST_ORDER = 20240601100L;
+    private static long lastOrder = BEFORE_FIRST_ORDER;
 
     private PickupAddressHandler() {
     }
@@ -59,6 +61,8 @@ public final class PickupAddressHandler {
         ADDED.clear();
         DELETED.clear();
         ORDERS.clear();
+        lastId = BEFORE_FIRST_ID;
+        lastOrder = BEFORE_FIRST_ORDER;
     }
 
     /** The reply for a saved-address request, or null when the request is none (the data files answer it then). */
