@@ -1,9 +1,13 @@
 package com.welreria.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,10 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A friend-circle post: its text and comments, like, comment (an empty one is refused), a reply to a comment and vote. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn with real graphics, as on a phone (the comment box hides the page under it)
 public class FriendCircleTest {
 
     private AppDriver app;
@@ -66,6 +72,13 @@ public class FriendCircleTest {
         AppDriver.tap(bottomBar.findViewById(Social.id("rl_edit")));
         app.idle(java.time.Duration.ofMillis(300));
         Thread.sleep(1100);
+        assertEquals("发送", ((TextView) inputBox("tv_send")).getText().toString()); // the word a user taps to send
+        View close = inputBox("ll_close");
+        Bitmap drawn = Bitmap.createBitmap(close.getRootView().getWidth(), close.getRootView().getHeight(), Bitmap.Config.ARGB_8888);
+        close.getRootView().draw(new Canvas(drawn));
+        int[] at = new int[2];
+        close.getLocationInWindow(at);
+        assertEquals(Color.WHITE, drawn.getPixel(at[0] + close.getWidth() - 2, at[1] + close.getHeight() / 2)); // the box, not the page under it
         app.click("tv_send"); // nothing typed
         assertEquals("评论不能为空", Journey.toast());
         typeComment("下次带上我");
@@ -240,6 +253,10 @@ public class FriendCircleTest {
         ViewPager pages = ((View) panel.getAdapter().instantiateItem(scratch, 0)).findViewById(Social.id("vp_emoji"));
         RecyclerView firstPage = (RecyclerView) pages.getAdapter().instantiateItem(scratch, 0);
         assertEquals("[爱心]", ((RWEmojiGridAdapter) firstPage.getAdapter()).getItem(0).getDesc()); // the pack's, not the bundled set's
+        assertEquals("取消", ((TextView) inputBox("tv_cancel")).getText().toString());
+        AppDriver.tap(inputBox("tv_cancel"));
+        app.idle(java.time.Duration.ofMillis(100));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // 取消 closes the box
     }
 
     /** A finger pulls the refresh layout that holds {@code inside} down from its top and lifts; answers that layout. */
