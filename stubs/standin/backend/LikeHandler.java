@@ -1,6 +1,7 @@
 // Like side of the backend stand-in: the likes a user gives and takes back are kept by what they name, so the replies
-// that show that post's or comment's like (its page, its cards, its author's space, the comment rows, a comment's reply
-// page) show it liked or not, and counted so. Everything else is answered from the data files.
+// that show that post's, news' or comment's like (its page, its cards, its author's space, the comment rows, an
+// activity's comments, a comment's reply page) show it liked or not, and counted so. Everything else is answered from
+// the data files.
 package standin.backend;
 
 import com.google.gson.JsonElement;
@@ -16,16 +17,19 @@ import java.util.Map;
  * addPraise and cancelPraise (a JSON body: {@code businessType}, {@code businessId}) keep the like or its cancel under
  * that type and id; {@link #shown} puts each kept one on the replies that show it: a post (its {@code businessType} and
  * {@code businessId}; on its page, queryArticle, the type its page likes it by, 1007) in queryArticle, the cards of
- * queryMoments and selectWidgetMappingAppWithTopic and the rows of getUserDynamic ({@code pstatus}), a comment or reply
- * (its {@code commentId}, liked by its page's type: 1005, 1008 or 100301) in queryCommentList and
- * getChildCommentList2To1 ({@code isPraised}), each with one more or one less on its like counts.
+ * queryMoments and selectWidgetMappingAppWithTopic and the rows of getUserDynamic ({@code pstatus}), a news (1004, its
+ * {@code id}) in queryDetailNews ({@code isPraised}), a comment or reply (its {@code commentId}, liked by its
+ * page's type: 1005, 1008 or 100301) in queryCommentList, getChildCommentList2To1 and an activity's
+ * getCommentListAndTop3List ({@code isPraised}), each with one more or one less on its like counts.
  */
 public final class LikeHandler {
 
     static final String PRAISE = "/api/community/praise/r/app/";
+    static final String NEWS = "/api/news/news/r/app/queryDetailNews";
 
     private static final List<String> SHOWN = List.of(CommentHandler.ARTICLE, CommentHandler.MOMENTS, CommentHandler.WIDGETS,
-            CommentHandler.SPACE, CommentHandler.LIST, CommentHandler.REPLIES);
+            CommentHandler.SPACE, CommentHandler.LIST, CommentHandler.REPLIES, NEWS,
+            "/api/community/comment/r/app/getCommentListAndTop3List");
     private static final List<String> COMMENT_TYPES = List.of("1008", "1005", "100301");
     private static final Map<String, Boolean> KEPT = new HashMap<>(); // liked or not, by "businessType/businessId"
 
@@ -53,6 +57,10 @@ public final class LikeHandler {
             return body;
         }
         JsonObject reply = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+        if (NEWS.equals(path) && reply.get("data").isJsonObject()) {
+            JsonObject news = reply.getAsJsonObject("data");
+            shown(news, "isPraised", KEPT.get("1004/" + news.get("id").getAsString()));
+        }
         if (CommentHandler.WIDGETS.equals(path)) { // a widget's cards are in its content, a JSON text
             for (JsonElement widget : reply.getAsJsonArray("data")) {
                 JsonElement content = JsonParser.parseString(widget.getAsJsonObject().get("content").getAsString());

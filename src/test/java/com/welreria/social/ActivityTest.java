@@ -78,6 +78,15 @@ public class ActivityTest {
         app.scrollTo(Journey.view(app, "item_check_more_comment"));
         Social.tap(app, "查看更多评论");
         assertEquals(SocialActivityCommentListActivity.class, Journey.next(app).getClass());
+        Social.shows(app, "#tv_sub_like_num_v2 \"1\""); // comment 1001, liked
+        Thread.sleep(1100); // the screen takes one tap a second
+        AppDriver.tap(Journey.view(app, "ll_like_v2")); // its like taken back: 1 → none
+        Social.requested(app, mark, "POST /api/community/praise/r/app/cancelPraise");
+        app.current = detail;
+        Thread.sleep(1100);
+        Social.tap(app, "查看更多评论");
+        Journey.next(app);
+        Social.shows(app, "#tv_sub_like_num_v2 \"喝彩\""); // reopened, still taken back (none left)
         app.current = detail;
         Social.shows(app, "#tv_sign_up_now \"立即报名\"");
         app.click("tv_sign_up_now");

@@ -50,15 +50,29 @@ public class ContentTest {
         int mark = Social.mark();
         assertEquals(SocialNewsDetailsActivity.class,
                 Social.open(app, "/RCommunityNewsDetails/showNewsDetailsPage", "id", "1001").getClass());
-        // the news body is a web page that asks the screen for the news over the JS bridge, as the page does here
+        asksForTheNews(app);
+        Social.requested(app, mark, "GET /api/news/news/r/app/queryDetailNews");
+        Social.shows(app, "#tv_like \"58\"");
+        Social.shows(app, "拍得真好看");
+        Thread.sleep(1100); // the screen takes one tap a second
+        AppDriver.tap(Journey.view(app, "iv_sub_like_view_v4")); // the news' like: 58 → 59
+        Social.requested(app, mark, "POST /api/community/praise/r/app/addPraise");
+        Social.open(app, "/RCommunityNewsDetails/showNewsDetailsPage", "id", "1001");
+        asksForTheNews(app);
+        Social.shows(app, "#tv_like \"59\""); // reopened, still liked
+        Thread.sleep(1100);
+        int again = Social.mark();
+        AppDriver.tap(Journey.view(app, "iv_sub_like_view_v4")); // so a tap takes it back
+        Social.requested(app, again, "POST /api/community/praise/r/app/cancelPraise");
+    }
+
+    /** The news body is a web page that asks the screen for the news over the JS bridge, as the page does here. */
+    private static void asksForTheNews(AppDriver app) throws Exception {
         Object bridge = Shadows.shadowOf(Journey.<WebView>view(app, "wv_nested_news")).getJavascriptInterface("_dsbridge");
         Method call = bridge.getClass().getMethod("call", String.class, String.class);
         call.setAccessible(true);
         call.invoke(bridge, "sendMessageToNative", "{\"_dscbstub\":\"cb\",\"data\":{\"message\":"
                 + "\"{\\\"operationType\\\":\\\"cacheDataFromNative\\\",\\\"url\\\":\\\"/api/news/news/r/app/queryDetailNews?id=1001\\\"}\"}}");
-        Social.requested(app, mark, "GET /api/news/news/r/app/queryDetailNews");
-        Social.shows(app, "#tv_like \"58\"");
-        Social.shows(app, "拍得真好看");
     }
 
     @Test
