@@ -239,7 +239,7 @@ public final class BackendStandIn {
         }
         if (status == 200) {
             body = FollowHandler.shown(path, request, body, data); // each user's follow state as kept: rows, a post's author, a space
-            body = LikeHandler.shown(path, body); // each post's and comment's like as kept
+            body = LikeHandler.shown(path, body, data); // each post's and comment's like as kept
         }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);

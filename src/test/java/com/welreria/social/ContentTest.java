@@ -42,6 +42,14 @@ public class ContentTest {
         Social.shows(app, "晒出你的露营好物");
         Social.shows(app, "帐篷和天幕都是入门款");
         Social.requested(app, mark, "GET /api/news/newtopic/app/queryNewtopicDetail");
+        Social.tap(app, "帐篷和天幕都是入门款"); // the post's page
+        Journey.next(app);
+        Social.shows(app, "#tv_like \"1\"");
+        Thread.sleep(1100); // the screen takes one tap a second
+        AppDriver.tap(Journey.view(app, "iv_sub_like_view_v4")); // its like: 1 → 2
+        Social.requested(app, mark, "POST /api/community/praise/r/app/addPraise");
+        Social.open(app, "/RCommunityTopic/showTopicDetailPage", "topicId", "11", "businessId", "11");
+        Social.shows(app, "#tv_sub_like_num \"2\""); // the topic's list counts it
     }
 
     @Test
