@@ -39,8 +39,8 @@ public final class MaintenanceBookingHandler {
 
     private static final List<JsonObject> MADE = new ArrayList<>();
     private static final Set<String> CANCELLED = new HashSet<>();
-    private static long lastBooking = 20300102100L;
-    private static int lastId = 100;
+    private static long lastBooking;
+    private static int lastId;
     /** The fields of a booking's dealer ({@code dealerInfoDto}); the list's others (its brands, scores) are not. */
     private static final String[] DEALER_FIELDS = {"ascCode", "ascFullname", "ascName", "rName", "lat", "lng", "city",
             "province", "businessHour", "hotLine", "companyAddress", "managerName", "managerTel"};
@@ -52,6 +52,8 @@ public final class MaintenanceBookingHandler {
     static synchronized void forget() {
         MADE.clear();
         CANCELLED.clear();
+        lastBooking = 20300102100L;
+        lastId = 100;
     }
 
     /** The bookings made, newest first, each in its state now (a copy; other handlers' reading of them). */
