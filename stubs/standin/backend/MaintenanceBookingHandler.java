@@ -27,9 +27,10 @@ import java.util.Set;
  * <li>getBookingOrderByBookingOrderId answers the kept booking of the {@code bookingOrderId} asked, else that booking's
  * own data file getBookingOrderByBookingOrderId/&lt;bookingOrderId&gt;.json, else the shared one;</li>
  * <li>cancelBookingOrder cancels the booking whose {@code id} the request names (the app sends its detail's {@code id}
- * under the name {@code bookingOrderId}): its detail and its row in the list show {@code orderStatus} 4, 已取消;
+ * under the name {@code bookingOrderId}): its detail shows {@code orderStatus} 4, 已取消, and the list leaves it out;
  * cancelBookingOrder.json answers it;</li>
- * <li>findMaintenanceBookingOrderByUser lists the kept bookings, newest first, then those of its data file.</li>
+ * <li>findMaintenanceBookingOrderByUser lists the bookings a pickup can be applied for: the kept bookings, newest first,
+ * then those of its data file, less the cancelled ones ({@code orderStatus} 4, 8 or 9).</li>
  * </ul>
  * Requests are form posts whose {@code data} field holds the request bean as JSON.
  */
@@ -107,8 +108,10 @@ public final class MaintenanceBookingHandler {
             case "findMaintenanceBookingOrderByUser":
                 JsonObject whole = BackendStandIn.read(folder.resolve("findMaintenanceBookingOrderByUser.json"));
                 JsonArray listed = new JsonArray();
-                MADE.forEach(b -> listed.add(shown(b)));
-                whole.getAsJsonObject("data").getAsJsonArray("BookingOrder").forEach(b -> listed.add(shown(b.getAsJsonObject())));
+                List<JsonObject> all = new ArrayList<>(MADE);
+                whole.getAsJsonObject("data").getAsJsonArray("BookingOrder").forEach(b -> all.add(b.getAsJsonObject()));
+                all.stream().map(MaintenanceBookingHandler::shown)
+                        .filter(b -> !Set.of("4", "8", "9").contains(string(b, "orderStatus"))).forEach(listed::add);
                 whole.getAsJsonObject("data").add("BookingOrder", listed);
                 return whole.toString().getBytes(StandardCharsets.UTF_8);
             default:

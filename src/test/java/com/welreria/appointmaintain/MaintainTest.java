@@ -97,6 +97,7 @@ public class MaintainTest {
         app.click("apply");
         awaitScreen(app, PickUpCarMainActivity.class);
         awaitText(app, "周敏"); // the booking made, in the booking list
+        assertFalse(app.describe().contains("郑凯")); // the cancelled one is not offered for pickup
     }
 
     /** The main page's services: the regular maintenance's oil and filter, the oil of the reply. */
