@@ -42,6 +42,7 @@ import com.welreria.r.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.net.URLDecoder;
 import java.time.Duration;
@@ -51,6 +52,7 @@ import standin.backend.BackendStandIn;
 
 /** Maintenance booking, its order, its rating (with a photo) and the maintenance history, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn with real graphics, as on a phone (the booking's detail)
 public class MaintainTest {
 
     @Test
@@ -166,6 +168,7 @@ public class MaintainTest {
     public void orderDetailCancelsWithAReason() throws Exception {
         AppDriver app = open("/RMaintainModule/showMaintainOrderDetailPage", "book_order_id", "B20300102001", "mall_type", "301700");
         awaitText(app, "B20300102001");
+        assertEquals("经销商地址", text(app, "tv_dealer_addr_text"));
         assertEquals("上海市示例区示例路1号", text(app, "tv_dealer_addr"));
         assertEquals("¥546.00", text(app, "tv_amounts_payable"));
         tapText(app, "取消预约");
