@@ -1,6 +1,6 @@
 // Comment side of the backend stand-in: the comments and replies a user writes on a post are kept, so the post's comment
 // list, a comment's replies and the post's comment count (its cards' and its author's space's too), asked for again, show
-// them. Everything else is answered from the data files.
+// them until the user deletes them. Everything else is answered from the data files.
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -29,11 +29,13 @@ import java.util.stream.Stream;
  * and each comment's replies with the kept replies after its own; getChildCommentList2To1 answers the comment its query's
  * {@code commentId} names, found in the posts' comment lists or the kept comments, with its replies so; queryArticle, and
  * the cards of queryMoments and selectWidgetMappingAppWithTopic and the rows of a user's space (getUserDynamic), count the
- * kept comments and the kept replies to the post's comments in the post's comment count, as the app counts a reply in it.
+ * kept comments and the kept replies to the post's comments in the post's comment count, as the app counts a reply in it;
+ * deleteCommentBackstage (its body's {@code id}) takes the kept comment or reply of that id, and a comment's replies, out.
  */
 public final class CommentHandler {
 
     static final String INSERT = "/api/community/comment/insertComment";
+    static final String DELETE = "/api/community/comment/r/app/deleteCommentBackstage";
     static final String LIST = "/api/community/comment/r/app/queryCommentList";
     static final String REPLIES = "/api/community/comment/r/app/getChildCommentList2To1";
     static final String ARTICLE = "/api/moments/article/app/queryArticle";
@@ -71,6 +73,19 @@ public final class CommentHandler {
             id.addProperty("id", kept.get("commentId").getAsInt());
             answer.add("data", id);
             return answer.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        if (DELETE.equals(path)) { // the user's own comment or reply (and a comment's replies) no longer listed or counted
+            JsonElement id = JsonParser.parseString(body).getAsJsonObject().get("id");
+            String deleted = id == null || id.isJsonNull() ? null : id.getAsString();
+            Stream.concat(COMMENTS.values().stream(), REPLIES_KEPT.values().stream()).forEach(kept -> {
+                for (int i = kept.size() - 1; i >= 0; i--) {
+                    if (kept.get(i).getAsJsonObject().get("commentId").getAsString().equals(deleted)) {
+                        kept.remove(i);
+                    }
+                }
+            });
+            REPLIES_KEPT.remove(deleted);
+            return BackendStandIn.ACK.getBytes(StandardCharsets.UTF_8);
         }
         if (REPLIES.equals(path)) { // the comment asked, where it is listed or kept, with its replies
             JsonObject whole = BackendStandIn.read(file);
