@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
@@ -359,6 +360,23 @@ public final class AppDriver {
             throw new AssertionError("a user can't tap " + name(view) + ": a touch at its centre reaches " + name(taker));
         }
         view.performClick();
+    }
+
+    /**
+     * Long-presses the view as a finger does: a touch down at its centre (on the screen, under no other window, reaching
+     * it), held past the long-press timeout, then lifted there (the lift taps the view unless its long press was taken).
+     */
+    public void longPress(View view) {
+        float[] centre = centre(view);
+        View root = view.getRootView();
+        if (!onScreen(view, centre) || windowAbove(view, centre) != null || touchTaker(root, centre[0], centre[1]) != view) {
+            throw new AssertionError("a user can't long-press " + name(view) + " on " + describe());
+        }
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, centre[0], centre[1], 0));
+        idle(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, centre[0], centre[1], 0));
+        idle(Duration.ofMillis(100));
     }
 
     /** The view's centre, in its window's coordinates. */

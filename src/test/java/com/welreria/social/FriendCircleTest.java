@@ -1,6 +1,7 @@
 package com.welreria.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.rm.kit.widget.MgBottomDialog;
 import com.rm.module.emoji.rwcore.adapter.RWEmojiGridAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -148,6 +150,20 @@ public class FriendCircleTest {
         app.click("tv_send");
         Social.shows(app, "#tv_title \"1条回复\""); // reloaded, the page holds the reply
         Social.showsInList(app, "rv_reply", "下次带娃一起");
+        app.longPress(((View) Social.find(app.current.getWindow().getDecorView(), "下次带娃一起").getParent()).findViewById(Social.id("cl_content")));
+        assertTrue(app.describe(), ShadowDialog.getLatestDialog() instanceof MgBottomDialog); // its own: the delete menu alone
+        Social.tap(app, "删除");
+        app.click("tv_sure_delete"); // confirmed
+        Social.shows(app, "#tv_title \"暂无回复\"");
+        Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1002"); // reopened, the post counts it no more
+        Social.shows(app, "#tv_comment \"3\"");
+        Social.showsInList(app, "rv_main", "娃玩得开心最重要");
+        app.scrollTo((View) Social.find(app.current.getWindow().getDecorView(), "娃玩得开心最重要").getParent());
+        Social.tap(app, "娃玩得开心最重要");
+        assertEquals(SocialReplyDetailActivity.class, Journey.next(app).getClass());
+        Social.showsInList(app, "rv_reply", "娃玩得开心最重要"); // nor does its comment's page list it
+        Social.shows(app, "#tv_title \"暂无回复\"");
+        assertFalse(app.describe(), app.describe().contains("下次带娃一起"));
     }
 
     @Test

@@ -402,8 +402,8 @@ public class SocialReplyDetailActivity extends BaseAppActivity implements Social
                 }
                 List<SocialCommentViewData> list = mAdapter.getData();
                 if (list != null && list.size() > 0) {
-                    // The position is bounds-checked against the data list. Returning false leaves
-                    // the long press unconsumed in every case.
+                    // The position is bounds-checked against the data list. A long press that shows
+                    // the delete menu is taken, so its lift taps no row; any other is left unconsumed.
                     if (position < list.size()) {
                         if (TextUtils.equals(list.get(position).getUserId(), SocialLoginUtils.getUserId())) {
                             // The data index and flag are stored here so deleteCommentSuccess
@@ -411,6 +411,7 @@ public class SocialReplyDetailActivity extends BaseAppActivity implements Social
                             deleteCommentPostion = position;
                             isDeleteFirstComment = false;
                             showDeleteCommentDialog(list.get(position).getCommentId());
+                            return true;
                         }
                     }
                 }
