@@ -1,6 +1,6 @@
 // Comment side of the backend stand-in: the comments and replies a user writes on a post are kept, so the post's comment
 // list, a comment's replies and the post's comment count (its cards' and its author's space's too), asked for again, show
-// them until the user deletes them. Everything else is answered from the data files.
+// them until the user deletes them, and leave out the data's that he deletes. Everything else is answered from the data files.
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -15,8 +15,10 @@ import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -30,7 +32,8 @@ import java.util.stream.Stream;
  * {@code commentId} names, found in the posts' comment lists or the kept comments, with its replies so; queryArticle, and
  * the cards of queryMoments and selectWidgetMappingAppWithTopic and the rows of a user's space (getUserDynamic), count the
  * kept comments and the kept replies to the post's comments in the post's comment count, as the app counts a reply in it;
- * deleteCommentBackstage (its body's {@code id}) takes the kept comment or reply of that id, and a comment's replies, out.
+ * deleteCommentBackstage (its body's {@code id}) takes the comment or reply of that id, kept or the data's, and a comment's
+ * replies, out of them all.
  */
 public final class CommentHandler {
 
@@ -45,6 +48,7 @@ public final class CommentHandler {
 
     private static final Map<String, JsonArray> COMMENTS = new HashMap<>();
     private static final Map<String, JsonArray> REPLIES_KEPT = new HashMap<>(); // by the comment they answer
+    private static final Set<String> DELETED = new HashSet<>(); // the ids of the comments and replies deleted
     private static int lastId = 9000;
 
     private CommentHandler() {
@@ -54,6 +58,7 @@ public final class CommentHandler {
     static synchronized void forget() {
         COMMENTS.clear();
         REPLIES_KEPT.clear();
+        DELETED.clear();
     }
 
     /**
@@ -85,6 +90,7 @@ public final class CommentHandler {
                 }
             });
             REPLIES_KEPT.remove(deleted);
+            DELETED.add(deleted); // the data's, left out where listed and counted
             return BackendStandIn.ACK.getBytes(StandardCharsets.UTF_8);
         }
         if (REPLIES.equals(path)) { // the comment asked, where it is listed or kept, with its replies
@@ -97,7 +103,7 @@ public final class CommentHandler {
             }
             return whole.toString().getBytes(StandardCharsets.UTF_8);
         }
-        if (!(LIST.equals(path) || ARTICLE.equals(path) || MOMENTS.equals(path) || WIDGETS.equals(path) || SPACE.equals(path)) || COMMENTS.isEmpty() && REPLIES_KEPT.isEmpty()) {
+        if (!(LIST.equals(path) || ARTICLE.equals(path) || MOMENTS.equals(path) || WIDGETS.equals(path) || SPACE.equals(path)) || COMMENTS.isEmpty() && REPLIES_KEPT.isEmpty() && DELETED.isEmpty()) {
             return null;
         }
         JsonObject whole = BackendStandIn.read(file);
@@ -120,6 +126,7 @@ public final class CommentHandler {
         if (LIST.equals(path) && COMMENTS.containsKey(param(query, "businessType") + "/" + param(query, "businessId"))) {
             comments.addAll(COMMENTS.get(param(query, "businessType") + "/" + param(query, "businessId")).deepCopy());
         }
+        leftOut(comments);
         for (JsonElement comment : comments) {
             withReplies(comment.getAsJsonObject());
         }
@@ -138,7 +145,7 @@ public final class CommentHandler {
         }
         COMMENTS.values().forEach(all::addAll);
         for (JsonElement comment : all) {
-            if (comment.getAsJsonObject().get("commentId").getAsString().equals(commentId)) {
+            if (comment.getAsJsonObject().get("commentId").getAsString().equals(commentId) && !DELETED.contains(commentId)) {
                 return comment.getAsJsonObject().deepCopy();
             }
         }
@@ -168,7 +175,7 @@ public final class CommentHandler {
     /** Adds the kept comments and replies of the post this card shows to its count and its count's text. */
     private static void counted(JsonObject card, String count, String text, Path data) throws IOException {
         int kept = kept(card.get("businessType").getAsString(), card.get("businessId").getAsString(), data);
-        if (kept > 0) {
+        if (kept != 0) {
             card.addProperty(count, card.get(count).getAsInt() + kept);
             if (text != null) {
                 card.addProperty(text, String.valueOf(card.get(count).getAsInt()));
@@ -176,7 +183,10 @@ public final class CommentHandler {
         }
     }
 
-    /** The kept comments on this post and the kept replies to its comments, its data file's ({@code data}) and the kept. */
+    /**
+     * The kept comments on this post and the kept replies to its comments, its data file's ({@code data}) and the kept,
+     * less its data file's comments (with their replies) and replies deleted.
+     */
     private static int kept(String businessType, String businessId, Path data) throws IOException {
         JsonArray comments = COMMENTS.getOrDefault(businessType + "/" + businessId, new JsonArray());
         int kept = comments.size();
@@ -186,15 +196,19 @@ public final class CommentHandler {
             all.addAll(BackendStandIn.read(listed).getAsJsonArray("data"));
         }
         for (JsonElement comment : all) {
-            kept += REPLIES_KEPT.getOrDefault(comment.getAsJsonObject().get("commentId").getAsString(), new JsonArray()).size();
+            String id = comment.getAsJsonObject().get("commentId").getAsString();
+            JsonArray replies = comment.getAsJsonObject().getAsJsonArray("level2List");
+            kept += REPLIES_KEPT.getOrDefault(id, new JsonArray()).size()
+                    - (DELETED.contains(id) ? 1 + replies.size() : leftOut(replies));
         }
         return kept;
     }
 
-    /** Adds the kept replies to a comment after its own, each naming the reply it answers, and counts them. */
+    /** Adds the kept replies to a comment after its own (less those deleted), each naming the reply it answers, and counts them. */
     private static void withReplies(JsonObject comment) {
         JsonArray kept = REPLIES_KEPT.get(comment.get("commentId").getAsString());
         JsonArray replies = comment.getAsJsonArray("level2List");
+        comment.addProperty("level2Count", comment.get("level2Count").getAsInt() - leftOut(replies));
         for (int i = 0; kept != null && i < kept.size(); i++) {
             JsonObject reply = kept.get(i).getAsJsonObject().deepCopy();
             for (JsonElement answered : replies) {
@@ -205,6 +219,18 @@ public final class CommentHandler {
             replies.add(reply);
             comment.addProperty("level2Count", comment.get("level2Count").getAsInt() + 1);
         }
+    }
+
+    /** Takes the deleted comments or replies out of these rows; answers how many. */
+    private static int leftOut(JsonArray rows) {
+        int left = 0;
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            if (DELETED.contains(rows.get(i).getAsJsonObject().get("commentId").getAsString())) {
+                rows.remove(i);
+                left++;
+            }
+        }
+        return left;
     }
 
     /** The comment as the list gives it: the sent text, by the signed-in user. */
