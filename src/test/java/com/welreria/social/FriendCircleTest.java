@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,10 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A friend-circle post: its text and comments, like, comment (an empty one is refused), a reply to a comment and vote. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as on a phone (the reply page's head, the delete confirmation)
 public class FriendCircleTest {
 
     private AppDriver app;
@@ -99,7 +103,7 @@ public class FriendCircleTest {
         int mark = Social.mark();
         View reply = Social.find(app.current.getWindow().getDecorView(), "回复: 林间小鹿 谢谢，是在滨江拍的");
         assertEquals(View.GONE, ((View) reply.getParent().getParent()).findViewById(Social.id("tv_follow")).getVisibility()); // a reply row offers its like, not a follow
-        View head = ((View) Social.find(app.current.getWindow().getDecorView(), "拍得真好看").getParent()).findViewById(Social.id("userview"));
+        View head = ((View) Social.find(app.current.getWindow().getDecorView(), "拍得真好看").getParent().getParent()).findViewById(Social.id("userview"));
         assertEquals(View.GONE, head.findViewById(Social.id("tv_follow")).getVisibility()); // nor the comment at the head (its like is its own)
         AppDriver.tap(Journey.view(app, "ll_like_v3")); // the head's like: 2 → 3
         Social.requested(app, mark, "POST /api/community/praise/r/app/addPraise");
@@ -153,7 +157,7 @@ public class FriendCircleTest {
         app.longPress(((View) Social.find(app.current.getWindow().getDecorView(), "下次带娃一起").getParent()).findViewById(Social.id("cl_content")));
         assertTrue(app.describe(), ShadowDialog.getLatestDialog() instanceof MgBottomDialog); // its own: the delete menu alone
         Social.tap(app, "删除");
-        app.click("tv_sure_delete"); // confirmed
+        Social.tap(app, "删除"); // confirmed by its word
         Social.shows(app, "#tv_title \"暂无回复\"");
         Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1002"); // reopened, the post counts it no more
         Social.shows(app, "#tv_comment \"3\"");
@@ -164,6 +168,24 @@ public class FriendCircleTest {
         Social.showsInList(app, "rv_reply", "娃玩得开心最重要"); // nor does its comment's page list it
         Social.shows(app, "#tv_title \"暂无回复\"");
         assertFalse(app.describe(), app.describe().contains("下次带娃一起"));
+        Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1002"); // the user's own comment, in the data
+        Social.showsInList(app, "rv_main", "在莫干山，下次一起去");
+        app.scrollTo((View) Social.find(app.current.getWindow().getDecorView(), "在莫干山，下次一起去").getParent());
+        Social.tap(app, "在莫干山，下次一起去");
+        assertEquals(SocialReplyDetailActivity.class, Journey.next(app).getClass());
+        Social.showsInList(app, "rv_reply", "在莫干山，下次一起去");
+        android.app.Activity page = app.current;
+        app.longPress(Journey.view(app, "ll_content")); // the comment at the head, its own
+        assertTrue(app.describe(), ShadowDialog.getLatestDialog() instanceof MgBottomDialog); // the delete menu alone
+        Social.tap(app, "删除");
+        app.current.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888))); // the page's head
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888))); // the confirmation
+        Social.tap(app, "删除"); // confirmed by its word
+        Journey.until(app, page::isFinishing); // deleted, its page closes
+        Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1002"); // reopened, gone with its count
+        Social.shows(app, "#tv_comment \"2\"");
+        Social.showsInList(app, "rv_main", "娃玩得开心最重要");
+        assertFalse(app.describe(), app.describe().contains("在莫干山，下次一起去"));
     }
 
     @Test
