@@ -49,7 +49,8 @@ public final class CommentHandler {
     private static final Map<String, JsonArray> COMMENTS = new HashMap<>();
     private static final Map<String, JsonArray> REPLIES_KEPT = new HashMap<>(); // by the comment they answer
     private static final Set<String> DELETED = new HashSet<>(); // the ids of the comments and replies deleted
-    private static int lastId = 9000;
+    private static final int BEFORE_FIRST_ID = 9000;
+    private static int lastId = BEFORE_FIRST_ID;
 
     private CommentHandler() {
     }
@@ -59,6 +60,7 @@ public final class CommentHandler {
         COMMENTS.clear();
         REPLIES_KEPT.clear();
         DELETED.clear();
+        lastId = BEFORE_FIRST_ID;
     }
 
     /**
