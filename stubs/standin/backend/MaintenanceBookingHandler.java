@@ -40,8 +40,10 @@ public final class MaintenanceBookingHandler {
 
     private static final List<JsonObject> MADE = new ArrayList<>();
     private static final Set<String> CANCELLED = new HashSet<>();
-    private static long lastBooking;
-    private static int lastId;
+    private static final long BEFORE_FIRST_BOOKING = 20300102100L;
+    private static long lastBooking = BEFORE_FIRST_BOOKING;
+    private static final int BEFORE_FIRST_ID = 100;
+    private static int lastId = BEFORE_FIRST_ID;
     /** The fields of a booking's dealer ({@code dealerInfoDto}); the list's others (its brands, scores) are not. */
     private static final String[] DEALER_FIELDS = {"ascCode", "ascFullname", "ascName", "rName", "lat", "lng", "city",
             "province", "businessHour", "hotLine", "companyAddress", "managerName", "managerTel"};
@@ -53,8 +55,8 @@ public final class MaintenanceBookingHandler {
     static synchronized void forget() {
         MADE.clear();
         CANCELLED.clear();
-        lastBooking = 20300102100L;
-        lastId = 100;
+        lastBooking = BEFORE_FIRST_BOOKING;
+        lastId = BEFORE_FIRST_ID;
     }
 
     /** The bookings made, newest first, each in its state now (a copy; other handlers' reading of them). */
