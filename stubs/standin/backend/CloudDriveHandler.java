@@ -3,6 +3,8 @@
 // asked for again, show them where they now are. Everything else is answered from the data files.
 package standin.backend;
 
+import static standin.backend.VehicleCommandHandler.string;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -155,9 +157,5 @@ public final class CloudDriveHandler {
 
     private static String id(JsonElement item) {
         return item.getAsJsonObject().get("id").getAsString();
-    }
-
-    private static String string(JsonObject o, String name) {
-        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
     }
 }

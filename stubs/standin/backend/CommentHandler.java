@@ -82,8 +82,7 @@ public final class CommentHandler {
             return answer.toString().getBytes(StandardCharsets.UTF_8);
         }
         if (DELETE.equals(path)) { // the user's own comment or reply (and a comment's replies) no longer listed or counted
-            JsonElement id = JsonParser.parseString(body).getAsJsonObject().get("id");
-            String deleted = id == null || id.isJsonNull() ? null : id.getAsString();
+            String deleted = VehicleCommandHandler.string(JsonParser.parseString(body).getAsJsonObject(), "id");
             Stream.concat(COMMENTS.values().stream(), REPLIES_KEPT.values().stream()).forEach(kept -> {
                 for (int i = kept.size() - 1; i >= 0; i--) {
                     if (kept.get(i).getAsJsonObject().get("commentId").getAsString().equals(deleted)) {

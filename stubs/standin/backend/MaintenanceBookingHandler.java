@@ -2,6 +2,8 @@
 // booking's detail and the booking list show what was booked and done. Everything else is answered from the data files.
 package standin.backend;
 
+import static standin.backend.VehicleCommandHandler.string;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -143,10 +145,5 @@ public final class MaintenanceBookingHandler {
             }
         }
         return dealer;
-    }
-
-    private static String string(JsonObject o, String name) {
-        JsonElement e = o.get(name);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 }

@@ -49,8 +49,7 @@ public final class RepairOrderHandler {
             return null;
         }
         JsonObject request = VehicleCommandHandler.requestData(body);
-        JsonElement asked = request.get("orderNo"); // unset or null when the request names no booking: none
-        String orderNo = asked == null || asked.isJsonNull() ? null : asked.getAsString();
+        String orderNo = VehicleCommandHandler.string(request, "orderNo"); // unset when the request names no booking: none
         JsonObject whole = BackendStandIn.read(data.resolve(PREFIX.substring(1) + "getOrderDetail.json"));
         JsonObject order = whole.getAsJsonObject("data").getAsJsonObject("data");
         switch (path.substring(PREFIX.length())) {

@@ -227,7 +227,8 @@ public final class VehicleCommandHandler {
         return URLDecoder.decode(s, StandardCharsets.UTF_8);
     }
 
-    private static String string(JsonObject o, String name) {
+    /** The field's text, or null where it is unset (missing, or null as the app writes an unset field). */
+    static String string(JsonObject o, String name) {
         JsonElement e = o.get(name);
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
