@@ -2,6 +2,7 @@ package com.welreria.social;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.webkit.WebView;
 
 import com.alnetor.social.biz.topic.list.SocialPublishTopicDetailActivity;
@@ -72,6 +73,16 @@ public class ContentTest {
         int again = Social.mark();
         AppDriver.tap(Journey.view(app, "iv_sub_like_view_v4")); // so a tap takes it back
         Social.requested(app, again, "POST /api/community/praise/r/app/cancelPraise");
+        app.awaitReplies(); // the page, reloaded after the like, with its comments
+        android.app.Activity news = app.current;
+        View mine = (View) Social.find(news.getWindow().getDecorView(), "拍得真好看").getParent();
+        app.scrollTo(mine);
+        Thread.sleep(1100); // the screen takes one tap a second
+        app.longPress(mine); // the user's own comment
+        assertEquals(news, app.follow(java.time.Duration.ZERO)); // the delete menu alone, no reply page over it
+        Social.tap(app, "删除");
+        Social.tap(app, "删除"); // confirmed by its word
+        Journey.until(app, () -> !app.describe().contains("拍得真好看")); // gone from the list
     }
 
     /** The news body is a web page that asks the screen for the news over the JS bridge, as the page does here. */

@@ -93,6 +93,19 @@ public class FriendCircleTest {
         app.current = home;
         Social.tap(app, "车友圈");
         Social.shows(app, "#tv_sub_comment_num \"3\""); // and so does its card
+        android.app.Activity post = Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1001");
+        Social.showsInList(app, "rv_main", "下次带上我");
+        View mine = (View) Social.find(post.getWindow().getDecorView(), "下次带上我").getParent();
+        app.scrollTo(mine);
+        app.longPress(mine); // its own comment
+        assertEquals(post, app.follow(java.time.Duration.ZERO)); // the delete menu alone, no reply page over it
+        Social.tap(app, "删除");
+        Social.tap(app, "删除"); // confirmed by its word
+        Journey.until(app, () -> !app.describe().contains("下次带上我")); // gone from the list
+        Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1001");
+        Social.shows(app, "#tv_comment \"2\""); // reopened, the post counts it no more
+        Social.showsInList(app, "rv_main", "拍得真好看");
+        assertFalse(app.describe(), app.describe().contains("下次带上我"));
     }
 
     @Test

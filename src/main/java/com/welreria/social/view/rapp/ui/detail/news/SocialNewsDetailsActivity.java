@@ -481,8 +481,9 @@ public class SocialNewsDetailsActivity extends BaseDetailsActivity implements So
     }
 
     /**
-     * Returns false on every path, so the long click is never reported as consumed. Only the
-     * user's own comments (isSelf 1) get the delete menu, and login is checked first.
+     * Only the user's own comments (isSelf 1) get the delete menu, and login is checked first.
+     * A long press that shows the menu is taken (true), so its lift opens no reply page; any other
+     * returns false.
      */
     private boolean onItemLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         SocialCommentViewData binsessnessData = (SocialCommentViewData) adapter.getData().get(position);
@@ -498,6 +499,7 @@ public class SocialNewsDetailsActivity extends BaseDetailsActivity implements So
             // -1.
             deleteCommentPostion = position;
             showDeleteCommentDialog(binsessnessData.getCommentId());
+            return true;
         }
         return false;
     }

@@ -640,13 +640,15 @@ public  abstract class SocialFriendArticleDetailActivity extends BaseAppActivity
                         && mAdapter.getData().get(position) instanceof SocialCommentViewData) {
                     SocialCommentViewData data =
                             (SocialCommentViewData) mAdapter.getData().get(position);
-                    // Only the author of a comment gets the delete menu.
+                    // Only the author of a comment gets the delete menu; that long press is taken, so
+                    // its lift opens no reply page.
                     if (null != data && data.getUserId().equals(SocialLoginUtils.getUserId())) {
                         String commentId = data.getCommentId();
                         shwoCommentDeletePop(commentId);
+                        return true;
                     }
                 }
-                // Returns false, so the long press is not consumed.
+                // Any other long press is not consumed.
                 return false;
             }
         });
