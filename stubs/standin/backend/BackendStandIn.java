@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (a whole platform that also commands cars; not rebuilt): it answers each endpoint
 // with the reply kept in a data file beside it (the item's own file where the request names an item that has one) and
 // acknowledges writes. Its handlers hold what the screens need beyond that: they keep what the app writes and reads
-// back (the car's state after a command, a vote, a comment, a like, a friend request's reply, the pickup addresses, the cloud
+// back (the car's state after a command, a vote, a comment, a like, a friend request's reply, the pickup addresses, a rating, the cloud
 // drive's deleted and restored files, a follow), and answer a list by what the app picked (a page, a tab's status or
 // category, a city, business hours, a search's type).
 package standin.backend;
@@ -39,7 +39,8 @@ import java.util.regex.Pattern;
  * {@link SearchIndexTypeHandler}, a post's vote and comments to {@link VoteHandler} and {@link CommentHandler}, a like
  * to {@link LikeHandler}, which also puts the kept likes on every reply that shows one, the
  * pickup's saved addresses and orders to {@link PickupAddressHandler}, the repair bookings to {@link RepairOrderHandler}, the maintenance bookings made, their details,
- * cancels and list to {@link MaintenanceBookingHandler}, the coupon lists, a coupon's detail and the type counts to
+ * cancels and list to {@link MaintenanceBookingHandler}, a repair order's or maintenance booking's rating and its
+ * comment detail to {@link RatingHandler}, the coupon lists, a coupon's detail and the type counts to
  * {@link CouponHandler}, the service shops and centres by city and hours to {@link ShopListHandler}, the friend
  * requests' replies and the friend list to {@link FriendReplyHandler}, the data plans by category to {@link GoodsListHandler}, my orders by
  * page and tab to {@link OrderHandler}, the cloud drive's files, folders and recycle bin to {@link CloudDriveHandler},
@@ -87,6 +88,7 @@ public final class BackendStandIn {
         PickupAddressHandler.forget();
         RepairOrderHandler.forget();
         MaintenanceBookingHandler.forget();
+        RatingHandler.forget();
         FriendReplyHandler.forget();
         CloudDriveHandler.forget();
         FollowHandler.forget();
@@ -191,6 +193,9 @@ public final class BackendStandIn {
         }
         if (body == null) {
             body = MaintenanceBookingHandler.answer(path, request, data); // the maintenance bookings made and cancelled
+        }
+        if (body == null) {
+            body = RatingHandler.answer(path, request, data); // the rating sent for a repair order or a maintenance booking
         }
         if (body == null) {
             body = CouponHandler.answer(path, request, data); // the coupon lists by page, a coupon by its code or id

@@ -185,9 +185,9 @@ public class MaintainTest {
     public void rateMaintenanceWithAPhoto() throws Exception {
         AppDriver app = open("/RMaintainModule/showMaintainEvaluteOrderPage", "book_order_id", "B20300102001", "dealer_name", "示例4S店");
         awaitText(app, "服务态度");
-        tapText(app, "热情");
+        tapText(app, "专业");
         AftersalesSteps.tapBeside(app, "是", "iv_radio");
-        type(app, "et_evaluation", "服务很好");
+        type(app, "et_evaluation", "保养细致");
         int mark = BackendStandIn.requests().size();
         View add = (View) view(app, "tv_count").getParent();
         app.scrollTo(add);
@@ -196,7 +196,9 @@ public class MaintainTest {
         assertFalse(view(app, "upload_error").isShown()); // its address goes with the rating
         app.click("tv_commit_evaluate");
         awaitScreen(app, MaintainEvaluationDetailActivity.class);
-        awaitText(app, "服务很好，交车准时"); // the comment as the backend keeps it
+        awaitText(app, "保养细致"); // the comment as the backend keeps it
+        assertTrue(app.describe().contains("专业") && !app.describe().contains("热情")); // with the label picked, no other
+        assertEquals(1, ((ViewGroup) view(app, "rv_upload_image")).getChildCount()); // and its photo
         String image = sent("POST /app-mp/saicas/1.0/commentOrder", "data", "commentInfo", "imgUrl");
         assertEquals(uploads(mark), List.of(Uri.parse(image).getPath())); // the photo's address on OSS goes with the rating
     }

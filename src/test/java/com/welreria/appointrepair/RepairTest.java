@@ -125,14 +125,15 @@ public class RepairTest {
         AppDriver app = open("/RRepairModule/showRepairCommentPage", "book_order_id", "R20300102001", "dealer_name", "示例4S店",
                 "from_activity", "type_appointmentrepairmainactivity");
         awaitText(app, "服务态度");
-        tapText(app, "热情");
+        tapText(app, "专业");
         tapBeside(app, "是", "iv_radio");
         type(app, "et_evaluation", "修得很快");
         int mark = BackendStandIn.requests().size();
         app.click("commit_evaluate");
         awaitScreen(app, RepairOrderCommentDetailActivity.class);
         assertTrue(requestsSince(mark).contains("POST /app-mp/saicmaintain/1.0/commentOrder"));
-        awaitText(app, "服务很好，交车准时"); // the comment as the backend keeps it
+        awaitText(app, "修得很快"); // the comment as the backend keeps it
+        assertTrue(app.describe().contains("专业") && !app.describe().contains("热情")); // with the label picked, no other
         app.route("/RRepairModule/showRepairCommentPage", new Bundle()); // without an order, as the route sweep opens it
         awaitText(app, "服务态度"); // its labels still come
     }
