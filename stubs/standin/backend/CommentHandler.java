@@ -1,6 +1,7 @@
-// Comment side of the backend stand-in: the comments and replies a user writes on a post are kept, so the post's comment
-// list, a comment's replies and the post's comment count (its cards' and its author's space's too), asked for again, show
-// them until the user deletes them, and leave out the data's that he deletes. Everything else is answered from the data files.
+// Comment side of the backend stand-in: the comments and replies a user writes on a post or a news are kept, so the post's
+// comment list, a comment's replies and the post's comment count (its cards', its author's space's and its topic's rows' too;
+// a news' page's), asked for again, show them until the user deletes them, and leave out the data's that he deletes.
+// Everything else is answered from the data files.
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -30,8 +31,10 @@ import java.util.stream.Stream;
  * (its query's {@code businessType} and {@code businessId}) answers its data file with the kept comments after the file's,
  * and each comment's replies with the kept replies after its own; getChildCommentList2To1 answers the comment its query's
  * {@code commentId} names, found in the posts' comment lists or the kept comments, with its replies so; queryArticle, and
- * the cards of queryMoments and selectWidgetMappingAppWithTopic and the rows of a user's space (getUserDynamic), count the
- * kept comments and the kept replies to the post's comments in the post's comment count, as the app counts a reply in it;
+ * the cards of queryMoments and selectWidgetMappingAppWithTopic, the rows of a user's space (getUserDynamic) and of a
+ * topic's post list (selectPageArticleWithTopic, by the post's {@code id}), count the kept comments and the kept replies to
+ * the post's comments in the post's comment count, as the app counts a reply in it, and queryDetailNews a news' (1004) so;
+ * a news' list and count take only its own comments from its list's data file (found by its id alone, it may be a post's);
  * deleteCommentBackstage (its body's {@code id}) takes the comment or reply of that id, kept or the data's, and a comment's
  * replies, out of them all.
  */
@@ -45,6 +48,7 @@ public final class CommentHandler {
     static final String MOMENTS = "/api/moments/moment/app/queryMoments";
     static final String WIDGETS = "/api/recommend/widget/r/app/selectWidgetMappingAppWithTopic";
     static final String SPACE = "/api/community/user/r/app/getUserDynamic";
+    private static final String NEWS_TYPE = "1004";
 
     private static final Map<String, JsonArray> COMMENTS = new HashMap<>();
     private static final Map<String, JsonArray> REPLIES_KEPT = new HashMap<>(); // by the comment they answer
@@ -104,10 +108,27 @@ public final class CommentHandler {
             }
             return whole.toString().getBytes(StandardCharsets.UTF_8);
         }
-        if (!(LIST.equals(path) || ARTICLE.equals(path) || MOMENTS.equals(path) || WIDGETS.equals(path) || SPACE.equals(path)) || COMMENTS.isEmpty() && REPLIES_KEPT.isEmpty() && DELETED.isEmpty()) {
+        if (!(LIST.equals(path) || ARTICLE.equals(path) || MOMENTS.equals(path) || WIDGETS.equals(path) || SPACE.equals(path) || LikeHandler.NEWS.equals(path) || LikeHandler.TOPIC.equals(path))
+                || COMMENTS.isEmpty() && REPLIES_KEPT.isEmpty() && DELETED.isEmpty() && !LIST.equals(path)) {
             return null;
         }
         JsonObject whole = BackendStandIn.read(file);
+        if (LikeHandler.NEWS.equals(path)) { // a news' count counts its kept comments and replies, as its list shows them
+            if (!whole.get("data").isJsonObject()) {
+                return null;
+            }
+            JsonObject news = whole.getAsJsonObject("data");
+            news.addProperty("commentNumber", news.get("commentNumber").getAsInt() + kept(NEWS_TYPE, news.get("id").getAsString(), data));
+            news.addProperty("commentNumberForMobile", news.get("commentNumber").getAsString());
+            return whole.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        if (LikeHandler.TOPIC.equals(path)) { // a topic's post rows, by the post's id, count them as its page (1007) does
+            for (JsonElement row : whole.getAsJsonObject("data").getAsJsonArray("rows")) {
+                row.getAsJsonObject().addProperty("commentNumber", row.getAsJsonObject().get("commentNumber").getAsInt()
+                        + kept("1007", row.getAsJsonObject().get("id").getAsString(), data));
+            }
+            return whole.toString().getBytes(StandardCharsets.UTF_8);
+        }
         if (MOMENTS.equals(path) || WIDGETS.equals(path) || SPACE.equals(path)) { // each card (a space's row) counts its post's kept comments
             return cards(path, whole, data).toString().getBytes(StandardCharsets.UTF_8);
         }
@@ -123,7 +144,7 @@ public final class CommentHandler {
             post.addProperty("commentNumber", String.valueOf(post.get("commentNumberInt").getAsInt()));
             return whole.toString().getBytes(StandardCharsets.UTF_8);
         }
-        JsonArray comments = whole.getAsJsonArray("data");
+        JsonArray comments = own(whole.getAsJsonArray("data"), param(query, "businessType"));
         if (LIST.equals(path) && COMMENTS.containsKey(param(query, "businessType") + "/" + param(query, "businessId"))) {
             comments.addAll(COMMENTS.get(param(query, "businessType") + "/" + param(query, "businessId")).deepCopy());
         }
@@ -192,9 +213,9 @@ public final class CommentHandler {
         JsonArray comments = COMMENTS.getOrDefault(businessType + "/" + businessId, new JsonArray());
         int kept = comments.size();
         JsonArray all = comments.deepCopy();
-        Path listed = data.resolve(LIST.substring(1)).resolve(businessId + ".json"); // the post's own comment list
+        Path listed = data.resolve(LIST.substring(1)).resolve(businessId + ".json"); // the post's (or news') own comment list
         if (Files.isRegularFile(listed)) {
-            all.addAll(BackendStandIn.read(listed).getAsJsonArray("data"));
+            all.addAll(own(BackendStandIn.read(listed).getAsJsonArray("data"), businessType));
         }
         for (JsonElement comment : all) {
             String id = comment.getAsJsonObject().get("commentId").getAsString();
@@ -220,6 +241,16 @@ public final class CommentHandler {
             replies.add(reply);
             comment.addProperty("level2Count", comment.get("level2Count").getAsInt() + 1);
         }
+    }
+
+    /** A news' list's data comments, only its own: its file, found by its id alone, may be a post's. */
+    private static JsonArray own(JsonArray comments, String businessType) {
+        for (int i = comments.size() - 1; i >= 0 && NEWS_TYPE.equals(businessType); i--) {
+            if (!comments.get(i).getAsJsonObject().get("businessType").getAsString().equals(NEWS_TYPE)) {
+                comments.remove(i);
+            }
+        }
+        return comments;
     }
 
     /** Takes the deleted comments or replies out of these rows; answers how many. */

@@ -2,7 +2,9 @@ package com.welreria.social;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.alnetor.social.biz.topic.list.SocialPublishTopicDetailActivity;
 import com.welreria.login.Journey;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 
@@ -41,6 +44,7 @@ public class ContentTest {
         Social.shows(app, "我的露营装备");
         Social.shows(app, "晒出你的露营好物");
         Social.shows(app, "帐篷和天幕都是入门款");
+        Social.shows(app, "#tv_sub_comment_num \"评论\""); // its row counts none, as its page does
         Social.requested(app, mark, "GET /api/news/newtopic/app/queryNewtopicDetail");
         Social.tap(app, "帐篷和天幕都是入门款"); // the post's page
         Journey.next(app);
@@ -48,8 +52,11 @@ public class ContentTest {
         Thread.sleep(1100); // the screen takes one tap a second
         AppDriver.tap(Journey.view(app, "iv_sub_like_view_v4")); // its like: 1 → 2
         Social.requested(app, mark, "POST /api/community/praise/r/app/addPraise");
+        comment("天幕在哪买的");
+        Social.showsInList(app, "rv_main", "天幕在哪买的");
         Social.open(app, "/RCommunityTopic/showTopicDetailPage", "topicId", "11", "businessId", "11");
         Social.shows(app, "#tv_sub_like_num \"2\""); // the topic's list counts it
+        Social.shows(app, "#tv_sub_comment_num \"1\""); // and the comment, as its page does
     }
 
     @Test
@@ -58,29 +65,49 @@ public class ContentTest {
         int mark = Social.mark();
         assertEquals(SocialNewsDetailsActivity.class,
                 Social.open(app, "/RCommunityNewsDetails/showNewsDetailsPage", "id", "1001").getClass());
-        asksForTheNews(app);
+        asksForTheNews(app, "1001");
         Social.requested(app, mark, "GET /api/news/news/r/app/queryDetailNews");
         Social.shows(app, "#tv_like \"58\"");
-        Social.shows(app, "拍得真好看");
+        Social.shows(app, "还没有评论，快来抢沙发吧"); // its own comments: none, not post 1001's
         Thread.sleep(1100); // the screen takes one tap a second
         AppDriver.tap(Journey.view(app, "iv_sub_like_view_v4")); // the news' like: 58 → 59
         Social.requested(app, mark, "POST /api/community/praise/r/app/addPraise");
         Social.open(app, "/RCommunityNewsDetails/showNewsDetailsPage", "id", "1001");
-        asksForTheNews(app);
+        asksForTheNews(app, "1001");
         Social.shows(app, "#tv_like \"59\""); // reopened, still liked
         Thread.sleep(1100);
         int again = Social.mark();
         AppDriver.tap(Journey.view(app, "iv_sub_like_view_v4")); // so a tap takes it back
         Social.requested(app, again, "POST /api/community/praise/r/app/cancelPraise");
+        Social.open(app, "/RCommunityNewsDetails/showNewsDetailsPage", "id", "2001"); // a news with its own comment
+        asksForTheNews(app, "2001");
+        Social.shows(app, "#tv_comment \"1\"");
+        Social.showsInList(app, "list_recycler", "自驾路线求分享");
+        comment("算我一个");
+        Social.showsInList(app, "list_recycler", "算我一个");
+        Social.shows(app, "#tv_comment \"2\"");
+        Social.open(app, "/RCommunityNewsDetails/showNewsDetailsPage", "id", "2001");
+        asksForTheNews(app, "2001");
+        Social.shows(app, "#tv_comment \"2\""); // reopened, it counts it
+    }
+
+    /** Writes a comment through the page's 写评论 box, as a user types and sends it. */
+    private void comment(String text) throws Exception {
+        Thread.sleep(1100); // the screen takes one tap a second
+        AppDriver.tap(Journey.view(app, "rl_edit")); // 写评论
+        app.idle(java.time.Duration.ofMillis(300));
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(Social.id("et_comment_content"))).setText(text);
+        Thread.sleep(1100); // the send button takes one tap a second
+        app.click("tv_send");
     }
 
     /** The news body is a web page that asks the screen for the news over the JS bridge, as the page does here. */
-    private static void asksForTheNews(AppDriver app) throws Exception {
+    private static void asksForTheNews(AppDriver app, String id) throws Exception {
         Object bridge = Shadows.shadowOf(Journey.<WebView>view(app, "wv_nested_news")).getJavascriptInterface("_dsbridge");
         Method call = bridge.getClass().getMethod("call", String.class, String.class);
         call.setAccessible(true);
         call.invoke(bridge, "sendMessageToNative", "{\"_dscbstub\":\"cb\",\"data\":{\"message\":"
-                + "\"{\\\"operationType\\\":\\\"cacheDataFromNative\\\",\\\"url\\\":\\\"/api/news/news/r/app/queryDetailNews?id=1001\\\"}\"}}");
+                + "\"{\\\"operationType\\\":\\\"cacheDataFromNative\\\",\\\"url\\\":\\\"/api/news/news/r/app/queryDetailNews?id=" + id + "\\\"}\"}}");
     }
 
     @Test
