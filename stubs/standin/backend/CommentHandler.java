@@ -33,7 +33,8 @@ import java.util.stream.Stream;
  * the cards of queryMoments and selectWidgetMappingAppWithTopic and the rows of a user's space (getUserDynamic), count the
  * kept comments and the kept replies to the post's comments in the post's comment count, as the app counts a reply in it;
  * deleteCommentBackstage (its body's {@code id}) takes the comment or reply of that id, kept or the data's, and a comment's
- * replies, out of them all.
+ * replies, out of them all; an activity's comment list (getCommentListAndTop3List) and its page's count
+ * (getActivityDetailV2) show its comments so ({@link #activity}).
  */
 public final class CommentHandler {
 
@@ -45,6 +46,8 @@ public final class CommentHandler {
     static final String MOMENTS = "/api/moments/moment/app/queryMoments";
     static final String WIDGETS = "/api/recommend/widget/r/app/selectWidgetMappingAppWithTopic";
     static final String SPACE = "/api/community/user/r/app/getUserDynamic";
+    static final String ACTIVITY_LIST = "/api/community/comment/r/app/getCommentListAndTop3List";
+    static final String ACTIVITY = "/api/activity/r/app/getActivityDetailV2";
 
     private static final Map<String, JsonArray> COMMENTS = new HashMap<>();
     private static final Map<String, JsonArray> REPLIES_KEPT = new HashMap<>(); // by the comment they answer
@@ -104,6 +107,9 @@ public final class CommentHandler {
             }
             return whole.toString().getBytes(StandardCharsets.UTF_8);
         }
+        if (ACTIVITY_LIST.equals(path) || ACTIVITY.equals(path)) { // an activity's comments and its page's count of them
+            return activity(path, query, file, data);
+        }
         if (!(LIST.equals(path) || ARTICLE.equals(path) || MOMENTS.equals(path) || WIDGETS.equals(path) || SPACE.equals(path)) || COMMENTS.isEmpty() && REPLIES_KEPT.isEmpty() && DELETED.isEmpty()) {
             return null;
         }
@@ -130,6 +136,32 @@ public final class CommentHandler {
         leftOut(comments);
         for (JsonElement comment : comments) {
             withReplies(comment.getAsJsonObject());
+        }
+        return whole.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * An activity's comment list (its hot {@code top3List}, then its {@code commentList} with the kept comments on it after
+     * the file's), each comment with its kept replies, less those deleted; or its page (its query's {@code saicActivityId})
+     * with its {@code commentNumber} counting the kept comments on it, less its list's comments deleted.
+     */
+    private static byte[] activity(String path, String query, Path file, Path data) throws IOException {
+        JsonObject whole = BackendStandIn.read(file);
+        JsonObject shown = whole.getAsJsonObject("data");
+        if (ACTIVITY.equals(path)) {
+            String id = param(query, "saicActivityId");
+            Path own = data.resolve(ACTIVITY_LIST.substring(1) + "/" + id + ".json");
+            JsonArray listed = BackendStandIn.read(Files.isRegularFile(own) ? own : data.resolve(ACTIVITY_LIST.substring(1) + ".json"))
+                    .getAsJsonObject("data").getAsJsonArray("commentList");
+            shown.addProperty("commentNumber", shown.get("commentNumber").getAsLong()
+                    + COMMENTS.getOrDefault("1003/" + id, new JsonArray()).size() - leftOut(listed));
+            return whole.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        shown.getAsJsonArray("commentList").addAll(COMMENTS.getOrDefault(param(query, "businessType") + "/"
+                + param(query, "businessId"), new JsonArray()).deepCopy());
+        for (String list : List.of("top3List", "commentList")) {
+            leftOut(shown.getAsJsonArray(list));
+            shown.getAsJsonArray(list).forEach(comment -> withReplies(comment.getAsJsonObject()));
         }
         return whole.toString().getBytes(StandardCharsets.UTF_8);
     }

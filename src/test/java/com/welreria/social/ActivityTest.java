@@ -1,12 +1,16 @@
 package com.welreria.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
+import com.rm.kit.widget.MgBottomDialog;
 import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
 import com.welreria.social.model.vo.SocialActivityAddressData;
@@ -20,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import standin.backend.BackendStandIn;
 
@@ -87,7 +93,41 @@ public class ActivityTest {
         Social.tap(app, "查看更多评论");
         Journey.next(app);
         Social.shows(app, "#tv_sub_like_num_v2 \"喝彩\""); // reopened, still taken back (none left)
+        Activity list = app.current;
+        Thread.sleep(1100);
+        AppDriver.tap(Journey.<View>view(app, "comment_bottom_view").findViewById(Social.id("rl_edit"))); // 写评论
+        app.idle(Duration.ofMillis(300));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(Social.id("et_comment_content"))).setText("周六见，带上头灯");
+        Thread.sleep(1100); // the send button takes one tap a second
+        app.click("tv_send");
+        Journey.until(app, () -> "评论成功".equals(Journey.toast()));
+        Social.showsInList(app, "rv_list", "周六见，带上头灯"); // the list, reloaded, holds it
         app.current = detail;
+        Social.shows(app, "#tv_comment_num \"评论（2）\""); // the activity's page, reloaded, counts it
+        app.current = list;
+        View mine = (View) Social.find(list.getWindow().getDecorView(), "周六见，带上头灯").getParent(); // its own row
+        app.scrollTo(mine);
+        Thread.sleep(1100); // the screen takes one tap a second: its lift is one
+        app.longPress(mine);
+        assertTrue(app.describe(), ShadowDialog.getLatestDialog() instanceof MgBottomDialog);
+        assertSame(list, app.follow(Duration.ZERO)); // the menu alone, no reply page over it
+        Social.tap(app, "删除");
+        Social.tap(app, "删除"); // confirmed by its word
+        Journey.until(app, () -> "删除成功".equals(Journey.toast()));
+        app.current = detail;
+        Social.shows(app, "#tv_comment_num \"评论（1）\"");
+        Thread.sleep(1100);
+        Social.tap(app, "查看更多评论");
+        Journey.next(app);
+        Social.showsInList(app, "rv_list", "这是一段示例内容"); // reopened, the list holds it no more
+        assertFalse(app.describe(), app.describe().contains("周六见，带上头灯"));
+        Thread.sleep(1100);
+        app.longPress((View) Social.find(app.current.getWindow().getDecorView(), "这是一段示例内容").getParent()); // the user's own, in the data
+        Social.tap(app, "删除");
+        Social.tap(app, "删除");
+        Social.shows(app, "还没有评论，快来抢沙发吧"); // reloaded, it is listed no more
+        app.current = detail;
+        Social.shows(app, "#tv_comment_num \"评论（0）\"");
         Social.shows(app, "#tv_sign_up_now \"立即报名\"");
         app.click("tv_sign_up_now");
         Social.requested(app, mark, "GET /api/activity/r/app/checkIdentity");

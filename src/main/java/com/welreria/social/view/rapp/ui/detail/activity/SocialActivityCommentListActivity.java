@@ -590,9 +590,10 @@ public class SocialActivityCommentListActivity extends SocialBaseActivity implem
 //判断是否能删除
                 deleteCommentPostion = position;
                 showDeleteCommentDialog(commentViewDatas.getCommentId());
+                return true;
             }
         }
-        // Always returns false, whether or not the delete menu was shown.
+        // A long press that shows the delete menu is taken, so its lift taps no row; any other is left unconsumed.
         return false;
     }
 
