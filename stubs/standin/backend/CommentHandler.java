@@ -33,7 +33,7 @@ import java.util.stream.Stream;
  * the cards of queryMoments and selectWidgetMappingAppWithTopic and the rows of a user's space (getUserDynamic), count the
  * kept comments and the kept replies to the post's comments in the post's comment count, as the app counts a reply in it;
  * deleteCommentBackstage (its body's {@code id}) takes the comment or reply of that id, kept or the data's, and a comment's
- * replies, out of them all; an activity's comment list (getCommentListAndTop3List) and its page's count
+ * replies, out of them all; an activity's comment list (getCommentListAndTop3List) and its page's count and preview
  * (getActivityDetailV2) show its comments so ({@link #activity}).
  */
 public final class CommentHandler {
@@ -143,7 +143,8 @@ public final class CommentHandler {
     /**
      * An activity's comment list (its hot {@code top3List}, then its {@code commentList} with the kept comments on it after
      * the file's), each comment with its kept replies, less those deleted; or its page (its query's {@code saicActivityId})
-     * with its {@code commentNumber} counting the kept comments on it, less its list's comments deleted.
+     * with its {@code commentNumber} counting the kept comments on it, less its list's comments deleted, and its
+     * {@code commentListDtos} previewing the kept ones, the last written first, before the file's not deleted.
      */
     private static byte[] activity(String path, String query, Path file, Path data) throws IOException {
         JsonObject whole = BackendStandIn.read(file);
@@ -153,8 +154,18 @@ public final class CommentHandler {
             Path own = data.resolve(ACTIVITY_LIST.substring(1) + "/" + id + ".json");
             JsonArray listed = BackendStandIn.read(Files.isRegularFile(own) ? own : data.resolve(ACTIVITY_LIST.substring(1) + ".json"))
                     .getAsJsonObject("data").getAsJsonArray("commentList");
-            shown.addProperty("commentNumber", shown.get("commentNumber").getAsLong()
-                    + COMMENTS.getOrDefault("1003/" + id, new JsonArray()).size() - leftOut(listed));
+            JsonArray kept = COMMENTS.getOrDefault("1003/" + id, new JsonArray());
+            shown.addProperty("commentNumber", shown.get("commentNumber").getAsLong() + kept.size() - leftOut(listed));
+            JsonArray preview = new JsonArray(); // its comments, the last written first: the page shows the first
+            for (int i = kept.size() - 1; i >= 0; i--) {
+                JsonObject comment = kept.get(i).getAsJsonObject().deepCopy();
+                comment.add("userName", comment.get("commenterName"));
+                comment.add("userPhotoUrl", comment.get("commenterPhoto"));
+                preview.add(comment);
+            }
+            leftOut(shown.getAsJsonArray("commentListDtos"));
+            preview.addAll(shown.getAsJsonArray("commentListDtos"));
+            shown.add("commentListDtos", preview);
             return whole.toString().getBytes(StandardCharsets.UTF_8);
         }
         shown.getAsJsonArray("commentList").addAll(COMMENTS.getOrDefault(param(query, "businessType") + "/"

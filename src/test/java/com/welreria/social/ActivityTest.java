@@ -78,7 +78,7 @@ public class ActivityTest {
         assertEquals(SocialActivityDetailsActivity.class,
                 Social.open(app, "/RCommunityActivity/showActivityDetailPage", "id", "1001").getClass());
         Social.shows(app, "滨江夜骑车友会");
-        Social.shows(app, "期待这次夜骑");
+        Social.shows(app, "#tv_comment_content \"这是一段示例内容\""); // its preview: its list's comment
         Activity detail = app.current;
         Social.shows(app, "#item_check_more_comment \"查看更多评论\"");
         app.scrollTo(Journey.view(app, "item_check_more_comment"));
@@ -104,6 +104,7 @@ public class ActivityTest {
         Social.showsInList(app, "rv_list", "周六见，带上头灯"); // the list, reloaded, holds it
         app.current = detail;
         Social.shows(app, "#tv_comment_num \"评论（2）\""); // the activity's page, reloaded, counts it
+        Social.shows(app, "#tv_comment_content \"周六见，带上头灯\""); // and previews it, the last written
         app.current = list;
         View mine = (View) Social.find(list.getWindow().getDecorView(), "周六见，带上头灯").getParent(); // its own row
         app.scrollTo(mine);
@@ -116,6 +117,8 @@ public class ActivityTest {
         Journey.until(app, () -> "删除成功".equals(Journey.toast()));
         app.current = detail;
         Social.shows(app, "#tv_comment_num \"评论（1）\"");
+        Social.shows(app, "#tv_comment_content \"这是一段示例内容\""); // the written one previewed no more
+        app.scrollTo(Journey.view(app, "item_check_more_comment"));
         Thread.sleep(1100);
         Social.tap(app, "查看更多评论");
         Journey.next(app);
@@ -127,7 +130,7 @@ public class ActivityTest {
         Social.tap(app, "删除");
         Social.shows(app, "还没有评论，快来抢沙发吧"); // reloaded, it is listed no more
         app.current = detail;
-        Social.shows(app, "#tv_comment_num \"评论（0）\"");
+        Social.shows(app, "#ll_publish_first_comment"); // none left to preview or count: the first one asked for
         Social.shows(app, "#tv_sign_up_now \"立即报名\"");
         app.click("tv_sign_up_now");
         Social.requested(app, mark, "GET /api/activity/r/app/checkIdentity");
