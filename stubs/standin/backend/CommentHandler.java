@@ -36,7 +36,8 @@ import java.util.stream.Stream;
  * the post's comments in the post's comment count, as the app counts a reply in it, and queryDetailNews a news' (1004) so;
  * a news' list and count take only its own comments from its list's data file (found by its id alone, it may be a post's);
  * deleteCommentBackstage (its body's {@code id}) takes the comment or reply of that id, kept or the data's, and a comment's
- * replies, out of them all.
+ * replies, out of them all; an activity's comment list (getCommentListAndTop3List) and its page's count and preview
+ * (getActivityDetailV2) show its comments so ({@link #activity}).
  */
 public final class CommentHandler {
 
@@ -49,6 +50,8 @@ public final class CommentHandler {
     static final String WIDGETS = "/api/recommend/widget/r/app/selectWidgetMappingAppWithTopic";
     static final String SPACE = "/api/community/user/r/app/getUserDynamic";
     private static final String NEWS_TYPE = "1004";
+    static final String ACTIVITY_LIST = "/api/community/comment/r/app/getCommentListAndTop3List";
+    static final String ACTIVITY = "/api/activity/r/app/getActivityDetailV2";
 
     private static final Map<String, JsonArray> COMMENTS = new HashMap<>();
     private static final Map<String, JsonArray> REPLIES_KEPT = new HashMap<>(); // by the comment they answer
@@ -108,6 +111,9 @@ public final class CommentHandler {
             }
             return whole.toString().getBytes(StandardCharsets.UTF_8);
         }
+        if (ACTIVITY_LIST.equals(path) || ACTIVITY.equals(path)) { // an activity's comments and its page's count of them
+            return activity(path, query, file, data);
+        }
         if (!(LIST.equals(path) || ARTICLE.equals(path) || MOMENTS.equals(path) || WIDGETS.equals(path) || SPACE.equals(path) || LikeHandler.NEWS.equals(path) || LikeHandler.TOPIC.equals(path))
                 || COMMENTS.isEmpty() && REPLIES_KEPT.isEmpty() && DELETED.isEmpty() && !LIST.equals(path)) {
             return null;
@@ -151,6 +157,43 @@ public final class CommentHandler {
         leftOut(comments);
         for (JsonElement comment : comments) {
             withReplies(comment.getAsJsonObject());
+        }
+        return whole.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * An activity's comment list (its hot {@code top3List}, then its {@code commentList} with the kept comments on it after
+     * the file's), each comment with its kept replies, less those deleted; or its page (its query's {@code saicActivityId})
+     * with its {@code commentNumber} counting the kept comments on it, less its list's comments deleted, and its
+     * {@code commentListDtos} previewing the kept ones, the last written first, before the file's not deleted.
+     */
+    private static byte[] activity(String path, String query, Path file, Path data) throws IOException {
+        JsonObject whole = BackendStandIn.read(file);
+        JsonObject shown = whole.getAsJsonObject("data");
+        if (ACTIVITY.equals(path)) {
+            String id = param(query, "saicActivityId");
+            Path own = data.resolve(ACTIVITY_LIST.substring(1) + "/" + id + ".json");
+            JsonArray listed = BackendStandIn.read(Files.isRegularFile(own) ? own : data.resolve(ACTIVITY_LIST.substring(1) + ".json"))
+                    .getAsJsonObject("data").getAsJsonArray("commentList");
+            JsonArray kept = COMMENTS.getOrDefault("1003/" + id, new JsonArray());
+            shown.addProperty("commentNumber", shown.get("commentNumber").getAsLong() + kept.size() - leftOut(listed));
+            JsonArray preview = new JsonArray(); // its comments, the last written first: the page shows the first
+            for (int i = kept.size() - 1; i >= 0; i--) {
+                JsonObject comment = kept.get(i).getAsJsonObject().deepCopy();
+                comment.add("userName", comment.get("commenterName"));
+                comment.add("userPhotoUrl", comment.get("commenterPhoto"));
+                preview.add(comment);
+            }
+            leftOut(shown.getAsJsonArray("commentListDtos"));
+            preview.addAll(shown.getAsJsonArray("commentListDtos"));
+            shown.add("commentListDtos", preview);
+            return whole.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        shown.getAsJsonArray("commentList").addAll(COMMENTS.getOrDefault(param(query, "businessType") + "/"
+                + param(query, "businessId"), new JsonArray()).deepCopy());
+        for (String list : List.of("top3List", "commentList")) {
+            leftOut(shown.getAsJsonArray(list));
+            shown.getAsJsonArray(list).forEach(comment -> withReplies(comment.getAsJsonObject()));
         }
         return whole.toString().getBytes(StandardCharsets.UTF_8);
     }
