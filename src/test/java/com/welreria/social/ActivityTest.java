@@ -2,11 +2,15 @@ package com.welreria.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,14 +27,17 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import standin.backend.BackendStandIn;
 
 /** Car-club activities: the list by topic, the detail with its comments, and the sign-up with a companion. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as on a phone (the activity page's first-comment row)
 public class ActivityTest {
 
     private AppDriver app;
@@ -131,6 +138,18 @@ public class ActivityTest {
         Social.shows(app, "还没有评论，快来抢沙发吧"); // reloaded, it is listed no more
         app.current = detail;
         Social.shows(app, "#ll_publish_first_comment"); // none left to preview or count: the first one asked for
+        View first = Journey.view(app, "ll_publish_first_comment");
+        app.scrollTo(first);
+        assertNotNull(app.describe(), Social.find(first, "写评论")); // its word
+        Bitmap drawn = Bitmap.createBitmap(first.getWidth(), first.getHeight(), Bitmap.Config.ARGB_8888);
+        first.draw(new Canvas(drawn));
+        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+        assertTrue(Arrays.stream(pixels).anyMatch(p -> Color.alpha(p) > 0)); // drawn, so a user sees it
+        Social.tap(app, "写评论");
+        assertEquals(SocialActivityCommentListActivity.class, Journey.next(app).getClass());
+        Social.shows(app, "还没有评论，快来抢沙发吧");
+        app.current = detail;
         Social.shows(app, "#tv_sign_up_now \"立即报名\"");
         app.click("tv_sign_up_now");
         Social.requested(app, mark, "GET /api/activity/r/app/checkIdentity");
