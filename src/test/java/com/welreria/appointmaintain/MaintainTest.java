@@ -42,7 +42,6 @@ import com.welreria.r.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.net.URLDecoder;
 import java.time.Duration;
@@ -52,7 +51,6 @@ import standin.backend.BackendStandIn;
 
 /** Maintenance booking, its order, its rating (with a photo) and the maintenance history, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn with real graphics, as on a phone (the booking's detail)
 public class MaintainTest {
 
     @Test

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** A friend-circle post: its text and comments, like, comment (an empty one is refused), a reply to a comment and vote. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as on a phone (the comment box over the page, the reply head, the delete dialog)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as on a phone (the comment box over the page, the 车友圈 card's comment row)
 public class FriendCircleTest {
 
     private AppDriver app;
@@ -93,6 +93,29 @@ public class FriendCircleTest {
         app.current = home;
         Social.tap(app, "车友圈");
         Social.shows(app, "#tv_sub_comment_num \"3\""); // and so does its card
+        View card = Social.find(app.current.getWindow().getDecorView(), "周末去了滨江，夜景很美");
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        RecyclerView moments = (RecyclerView) card.getParent();
+        View list = (View) moments.getParent(); // its refresh layout (the pager's page may not have scrolled in)
+        long t = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 6; step++) { // a finger drags the list up a little and lifts
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, action, list.getWidth() / 2f, list.getHeight() / 2f - 20 * Math.min(step, 5), 0));
+        }
+        Journey.until(app, () -> moments.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        Thread.sleep(2000); // still two seconds by the wall clock, the list gives its top card the comment row
+        View row = card.findViewById(Social.id("ll_comment_box"));
+        Journey.until(app, row::isShown);
+        drawn = Bitmap.createBitmap(row.getRootView().getWidth(), row.getRootView().getHeight(), Bitmap.Config.ARGB_8888);
+        row.getRootView().draw(new Canvas(drawn));
+        row.getLocationInWindow(at);
+        assertEquals(0xFFE6F3F8, drawn.getPixel(at[0] + row.getWidth() - 4, at[1] + row.getHeight() / 2)); // the row's box shows
+        assertTrue(card.findViewById(Social.id("iv_comments_avatar")).getWidth() <= row.getHeight()); // the user's avatar, small, no circle over the card
+        android.app.Dialog postsBox = ShadowDialog.getLatestDialog();
+        AppDriver.tap(row);
+        Journey.until(app, () -> ShadowDialog.getLatestDialog() != postsBox && inputBox("et_comment_content").isShown()); // the card's comment box
     }
 
     @Test
@@ -186,8 +209,6 @@ public class FriendCircleTest {
         app.longPress(Journey.view(app, "ll_content")); // the comment at the head, its own
         assertTrue(app.describe(), ShadowDialog.getLatestDialog() instanceof MgBottomDialog); // the delete menu alone
         Social.tap(app, "删除");
-        app.current.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888))); // the page's head
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888))); // the confirmation
         Social.tap(app, "删除"); // confirmed by its word
         Journey.until(app, page::isFinishing); // deleted, its page closes
         Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1002"); // reopened, gone with its count
