@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** A friend-circle post: its text and comments, like, comment (an empty one is refused), a reply to a comment and vote. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as on a phone (the comment box over the page, the 车友圈 card's comment row)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as on a phone (the comment box over the page, the 车友圈 card's comment row, the delete confirmation)
 public class FriendCircleTest {
 
     private AppDriver app;
@@ -201,6 +201,12 @@ public class FriendCircleTest {
         app.longPress(((View) Social.find(app.current.getWindow().getDecorView(), "下次带娃一起").getParent()).findViewById(Social.id("cl_content")));
         assertTrue(app.describe(), ShadowDialog.getLatestDialog() instanceof MgBottomDialog); // its own: the delete menu alone
         Social.tap(app, "删除");
+        View sure = ShadowDialog.getLatestDialog().findViewById(Social.id("tv_sure_delete")); // the confirmation
+        Bitmap confirmation = Bitmap.createBitmap(sure.getRootView().getWidth(), sure.getRootView().getHeight(), Bitmap.Config.ARGB_8888);
+        sure.getRootView().draw(new Canvas(confirmation));
+        int[] at = new int[2];
+        sure.getLocationInWindow(at);
+        assertEquals(Color.WHITE, confirmation.getPixel(at[0] + 4, at[1] + sure.getHeight() / 2)); // on white, not see-through
         Social.tap(app, "删除"); // confirmed by its word
         Social.shows(app, "#tv_title \"暂无回复\"");
         Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1002"); // reopened, the post counts it no more
