@@ -101,12 +101,7 @@ public class ActivityTest {
         Journey.next(app);
         Social.shows(app, "#tv_sub_like_num_v2 \"喝彩\""); // reopened, still taken back (none left)
         Activity list = app.current;
-        Thread.sleep(1100);
-        AppDriver.tap(Journey.<View>view(app, "comment_bottom_view").findViewById(Social.id("rl_edit"))); // 写评论
-        app.idle(Duration.ofMillis(300));
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(Social.id("et_comment_content"))).setText("周六见，带上头灯");
-        Thread.sleep(1100); // the send button takes one tap a second
-        app.click("tv_send");
+        Social.comment(app, Journey.<View>view(app, "comment_bottom_view").findViewById(Social.id("rl_edit")), "周六见，带上头灯");
         Journey.until(app, () -> "评论成功".equals(Journey.toast()));
         Social.showsInList(app, "rv_list", "周六见，带上头灯"); // the list, reloaded, holds it
         app.current = detail;

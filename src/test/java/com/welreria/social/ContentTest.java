@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.alnetor.social.biz.topic.list.SocialPublishTopicDetailActivity;
 import com.welreria.login.Journey;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 
@@ -52,7 +50,7 @@ public class ContentTest {
         Thread.sleep(1100); // the screen takes one tap a second
         AppDriver.tap(Journey.view(app, "iv_sub_like_view_v4")); // its like: 1 → 2
         Social.requested(app, mark, "POST /api/community/praise/r/app/addPraise");
-        comment("天幕在哪买的");
+        Social.comment(app, Journey.view(app, "rl_edit"), "天幕在哪买的");
         Social.showsInList(app, "rv_main", "天幕在哪买的");
         Social.open(app, "/RCommunityTopic/showTopicDetailPage", "topicId", "11", "businessId", "11");
         Social.shows(app, "#tv_sub_like_num \"2\""); // the topic's list counts it
@@ -83,7 +81,7 @@ public class ContentTest {
         asksForTheNews(app, "2001");
         Social.shows(app, "#tv_comment \"1\"");
         Social.showsInList(app, "list_recycler", "自驾路线求分享");
-        comment("算我一个");
+        Social.comment(app, Journey.view(app, "rl_edit"), "算我一个");
         Social.showsInList(app, "list_recycler", "算我一个");
         Social.shows(app, "#tv_comment \"2\"");
         Social.open(app, "/RCommunityNewsDetails/showNewsDetailsPage", "id", "2001");
@@ -99,16 +97,6 @@ public class ContentTest {
         Social.tap(app, "删除");
         Social.tap(app, "删除"); // confirmed by its word
         Journey.until(app, () -> !app.describe().contains("算我一个")); // gone from the list
-    }
-
-    /** Writes a comment through the page's 写评论 box, as a user types and sends it. */
-    private void comment(String text) throws Exception {
-        Thread.sleep(1100); // the screen takes one tap a second
-        AppDriver.tap(Journey.view(app, "rl_edit")); // 写评论
-        app.idle(java.time.Duration.ofMillis(300));
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(Social.id("et_comment_content"))).setText(text);
-        Thread.sleep(1100); // the send button takes one tap a second
-        app.click("tv_send");
     }
 
     /** The news body is a web page that asks the screen for the news over the JS bridge, as the page does here. */

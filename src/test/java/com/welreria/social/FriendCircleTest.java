@@ -191,11 +191,7 @@ public class FriendCircleTest {
         assertEquals(SocialReplyDetailActivity.class, Journey.next(app).getClass());
         Social.showsInList(app, "rv_reply", "娃玩得开心最重要"); // at its page's head, found in its post's list
         Social.shows(app, "#tv_title \"暂无回复\""); // its own replies (none), not the first comment's
-        AppDriver.tap(Journey.<View>view(app, "comment_bottom_view").findViewById(Social.id("rl_edit"))); // 写评论
-        app.idle(java.time.Duration.ofMillis(300));
-        typeComment("下次带娃一起");
-        Thread.sleep(1100); // the send button takes one tap a second
-        app.click("tv_send");
+        Social.comment(app, Journey.<View>view(app, "comment_bottom_view").findViewById(Social.id("rl_edit")), "下次带娃一起");
         Social.shows(app, "#tv_title \"1条回复\""); // reloaded, the page holds the reply
         Social.showsInList(app, "rv_reply", "下次带娃一起");
         app.longPress(((View) Social.find(app.current.getWindow().getDecorView(), "下次带娃一起").getParent()).findViewById(Social.id("cl_content")));

@@ -75,6 +75,16 @@ final class Social {
         app.idle(java.time.Duration.ofMillis(100));
     }
 
+    /** Writes a comment through the 写评论 box ({@code edit}) as a user types and sends it. */
+    static void comment(AppDriver app, View edit, String text) throws InterruptedException {
+        Thread.sleep(1100); // the screen takes one tap a second
+        AppDriver.tap(edit);
+        app.idle(java.time.Duration.ofMillis(300));
+        ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id("et_comment_content"))).setText(text);
+        Thread.sleep(1100); // the send button takes one tap a second
+        app.click("tv_send");
+    }
+
     static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
