@@ -35,8 +35,8 @@ import java.util.Objects;
  */
 public final class RatingHandler {
 
-    static final String REPAIR = "/app-mp/saicmaintain/1.0/";
-    static final String MAINTENANCE = "/app-mp/saicas/1.0/";
+    static final String REPAIR = RepairOrderHandler.PREFIX;
+    static final String MAINTENANCE = MaintenanceBookingHandler.PREFIX;
 
     private static final Map<String, JsonObject> RATINGS = new HashMap<>();
     private static final long BEFORE_FIRST_COMMENT = 9000;
