@@ -75,11 +75,7 @@ public class FriendCircleTest {
         Thread.sleep(1100);
         assertEquals("发送", ((TextView) inputBox("tv_send")).getText().toString()); // the word a user taps to send
         View close = inputBox("ll_close");
-        Bitmap drawn = Bitmap.createBitmap(close.getRootView().getWidth(), close.getRootView().getHeight(), Bitmap.Config.ARGB_8888);
-        close.getRootView().draw(new Canvas(drawn));
-        int[] at = new int[2];
-        close.getLocationInWindow(at);
-        assertEquals(Color.WHITE, drawn.getPixel(at[0] + close.getWidth() - 2, at[1] + close.getHeight() / 2)); // the box, not the page under it
+        assertEquals(Color.WHITE, drawnAt(close, close.getWidth() - 2, close.getHeight() / 2)); // the box, not the page under it
         app.click("tv_send"); // nothing typed
         assertEquals("评论不能为空", Journey.toast());
         typeComment("下次带上我");
@@ -108,10 +104,7 @@ public class FriendCircleTest {
         Thread.sleep(2000); // still two seconds by the wall clock, the list gives its top card the comment row
         View row = card.findViewById(Social.id("ll_comment_box"));
         Journey.until(app, row::isShown);
-        drawn = Bitmap.createBitmap(row.getRootView().getWidth(), row.getRootView().getHeight(), Bitmap.Config.ARGB_8888);
-        row.getRootView().draw(new Canvas(drawn));
-        row.getLocationInWindow(at);
-        assertEquals(0xFFE6F3F8, drawn.getPixel(at[0] + row.getWidth() - 4, at[1] + row.getHeight() / 2)); // the row's box shows
+        assertEquals(0xFFE6F3F8, drawnAt(row, row.getWidth() - 4, row.getHeight() / 2)); // the row's box shows
         assertTrue(card.findViewById(Social.id("iv_comments_avatar")).getWidth() <= row.getHeight()); // the user's avatar, small, no circle over the card
         android.app.Dialog postsBox = ShadowDialog.getLatestDialog();
         AppDriver.tap(row);
@@ -198,11 +191,7 @@ public class FriendCircleTest {
         assertTrue(app.describe(), ShadowDialog.getLatestDialog() instanceof MgBottomDialog); // its own: the delete menu alone
         Social.tap(app, "删除");
         View sure = ShadowDialog.getLatestDialog().findViewById(Social.id("tv_sure_delete")); // the confirmation
-        Bitmap confirmation = Bitmap.createBitmap(sure.getRootView().getWidth(), sure.getRootView().getHeight(), Bitmap.Config.ARGB_8888);
-        sure.getRootView().draw(new Canvas(confirmation));
-        int[] at = new int[2];
-        sure.getLocationInWindow(at);
-        assertEquals(Color.WHITE, confirmation.getPixel(at[0] + 4, at[1] + sure.getHeight() / 2)); // on white, not see-through
+        assertEquals(Color.WHITE, drawnAt(sure, 4, sure.getHeight() / 2)); // on white, not see-through
         Social.tap(app, "删除"); // confirmed by its word
         Social.shows(app, "#tv_title \"暂无回复\"");
         Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1002"); // reopened, the post counts it no more
@@ -340,6 +329,15 @@ public class FriendCircleTest {
                     10 + inside.getHeight() * 0.6f * Math.min(step, 10) / 10, 0)); // on the list (the pager's page may not have scrolled in)
         }
         return (SmartRefreshLayout) inside;
+    }
+
+    /** The colour at ({@code x}, {@code y}) of the view, its whole window drawn as on the phone. */
+    private static int drawnAt(View view, int x, int y) {
+        Bitmap drawn = Bitmap.createBitmap(view.getRootView().getWidth(), view.getRootView().getHeight(), Bitmap.Config.ARGB_8888);
+        view.getRootView().draw(new Canvas(drawn));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return drawn.getPixel(at[0] + x, at[1] + y);
     }
 
     /** A view of the comment box. */
