@@ -127,10 +127,18 @@ public class ActivityTest {
         Social.showsInList(app, "rv_list", "这是一段示例内容"); // reopened, the list holds it no more
         assertFalse(app.describe(), app.describe().contains("周六见，带上头灯"));
         Thread.sleep(1100);
-        app.longPress((View) Social.find(app.current.getWindow().getDecorView(), "这是一段示例内容").getParent()); // the user's own, in the data
+        View last = Social.find(app.current.getWindow().getDecorView(), "这是一段示例内容");
+        app.longPress((View) last.getParent()); // the user's own, in the data
         Social.tap(app, "删除");
         Social.tap(app, "删除");
         Social.shows(app, "还没有评论，快来抢沙发吧"); // reloaded, it is listed no more
+        Bitmap page = Bitmap.createBitmap(last.getRootView().getWidth(), last.getRootView().getHeight(), Bitmap.Config.ARGB_8888);
+        last.getRootView().draw(new Canvas(page));
+        int[] at = new int[2];
+        last.getLocationInWindow(at);
+        int[] words = new int[last.getWidth() * last.getHeight()];
+        page.getPixels(words, 0, last.getWidth(), at[0], at[1], last.getWidth(), last.getHeight());
+        assertEquals(1, Arrays.stream(words).distinct().count()); // its words drawn no more: the empty state is in the list's place
         app.current = detail;
         Social.shows(app, "#ll_publish_first_comment"); // none left to preview or count: the first one asked for
         View first = Journey.view(app, "ll_publish_first_comment");
