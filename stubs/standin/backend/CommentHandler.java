@@ -1,6 +1,6 @@
 // Comment side of the backend stand-in: the comments and replies a user writes on a post or a news are kept, so the post's
 // comment list, a comment's replies and the post's comment count (its cards', its author's space's and its topic's rows' too;
-// a news' page's), asked for again, show them until the user deletes them, and leave out the data's that he deletes.
+// a news' page's) and its 车友圈 card's preview, asked for again, show them until the user deletes them, and leave out the data's that he deletes.
 // Everything else is answered from the data files.
 package standin.backend;
 
@@ -34,6 +34,8 @@ import java.util.stream.Stream;
  * the cards of queryMoments and selectWidgetMappingAppWithTopic, the rows of a user's space (getUserDynamic) and of a
  * topic's post list (selectPageArticleWithTopic, by the post's {@code id}), count the kept comments and the kept replies to
  * the post's comments in the post's comment count, as the app counts a reply in it, and queryDetailNews a news' (1004) so;
+ * a queryMoments card previews the post's comments as an activity's page does (the kept, the last written first, then its
+ * data's not deleted);
  * a news' list and count take only its own comments from its list's data file (found by its id alone, it may be a post's);
  * deleteCommentBackstage (its body's {@code id}) takes the comment or reply of that id, kept or the data's, and a comment's
  * replies, out of them all; an activity's comment list (getCommentListAndTop3List) and its page's count and preview
@@ -177,16 +179,7 @@ public final class CommentHandler {
                     .getAsJsonObject("data").getAsJsonArray("commentList");
             JsonArray kept = COMMENTS.getOrDefault("1003/" + id, new JsonArray());
             shown.addProperty("commentNumber", shown.get("commentNumber").getAsLong() + kept.size() - leftOut(listed));
-            JsonArray preview = new JsonArray(); // its comments, the last written first: the page shows the first
-            for (int i = kept.size() - 1; i >= 0; i--) {
-                JsonObject comment = kept.get(i).getAsJsonObject().deepCopy();
-                comment.add("userName", comment.get("commenterName"));
-                comment.add("userPhotoUrl", comment.get("commenterPhoto"));
-                preview.add(comment);
-            }
-            leftOut(shown.getAsJsonArray("commentListDtos"));
-            preview.addAll(shown.getAsJsonArray("commentListDtos"));
-            shown.add("commentListDtos", preview);
+            previewed(shown, kept);
             return whole.toString().getBytes(StandardCharsets.UTF_8);
         }
         shown.getAsJsonArray("commentList").addAll(COMMENTS.getOrDefault(param(query, "businessType") + "/"
@@ -196,6 +189,20 @@ public final class CommentHandler {
             shown.getAsJsonArray(list).forEach(comment -> withReplies(comment.getAsJsonObject()));
         }
         return whole.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** Its {@code commentListDtos} previewing its kept comments, the last written first (the page or card shows the first), before the file's not deleted. */
+    private static void previewed(JsonObject shown, JsonArray kept) {
+        JsonArray preview = new JsonArray();
+        for (int i = kept.size() - 1; i >= 0; i--) {
+            JsonObject comment = kept.get(i).getAsJsonObject().deepCopy();
+            comment.add("userName", comment.get("commenterName"));
+            comment.add("userPhotoUrl", comment.get("commenterPhoto"));
+            preview.add(comment);
+        }
+        leftOut(shown.getAsJsonArray("commentListDtos"));
+        preview.addAll(shown.getAsJsonArray("commentListDtos"));
+        shown.add("commentListDtos", preview);
     }
 
     /** A copy of the comment with this id from the posts' comment lists ({@code lists}: their folder) or the kept ones. */
@@ -222,6 +229,10 @@ public final class CommentHandler {
         if (!WIDGETS.equals(path)) { // the moments' and a space's rows (the space's count has no text)
             for (JsonElement row : whole.getAsJsonObject("data").getAsJsonArray("rows")) {
                 counted(row.getAsJsonObject(), MOMENTS.equals(path) ? "commentNumberInt" : "commentNumber", MOMENTS.equals(path) ? "commentNumber" : null, data);
+                if (MOMENTS.equals(path)) { // a moment's card previews its comments as an activity's page does
+                    previewed(row.getAsJsonObject(), COMMENTS.getOrDefault(row.getAsJsonObject().get("businessType").getAsString() + "/"
+                            + row.getAsJsonObject().get("businessId").getAsString(), new JsonArray()));
+                }
             }
             return whole;
         }

@@ -89,6 +89,7 @@ public class FriendCircleTest {
         app.current = home;
         Social.tap(app, "车友圈");
         Social.shows(app, "#tv_sub_comment_num \"3\""); // and so does its card
+        assertTrue(app.describe(), app.describe().contains("#tv_sub_reply_one \"下次带上我\"")); // previewing it first
         View card = Social.find(app.current.getWindow().getDecorView(), "周末去了滨江，夜景很美");
         while (!(card.getParent() instanceof RecyclerView)) {
             card = (View) card.getParent();
@@ -122,6 +123,15 @@ public class FriendCircleTest {
         Social.shows(app, "#tv_comment \"2\""); // reopened, the post counts it no more
         Social.showsInList(app, "rv_main", "拍得真好看");
         assertFalse(app.describe(), app.describe().contains("下次带上我"));
+        View shot = (View) Social.find(app.current.getWindow().getDecorView(), "拍得真好看").getParent();
+        app.scrollTo(shot);
+        app.longPress(shot); // its own comment in the data
+        Social.tap(app, "删除");
+        Social.tap(app, "删除"); // confirmed by its word
+        Journey.until(app, () -> !app.describe().contains("拍得真好看")); // gone with its reply
+        app.current = home;
+        pullDown(Social.find(home.getWindow().getDecorView(), "周末去了滨江，夜景很美"));
+        assertFalse(app.describe(), app.describe().contains("拍得真好看")); // nor does its card preview it
     }
 
     @Test
@@ -172,10 +182,7 @@ public class FriendCircleTest {
         Social.showsInList(app, "rv_list", "#tv_sub_comment \"3\""); // his post's row counts it too
         app.current = home;
         Social.shows(app, "#tv_sub_comment_num \"3\"");
-        int pulled = Social.mark();
-        SmartRefreshLayout moments = pullDown(Social.find(home.getWindow().getDecorView(), "周末去了滨江，夜景很美")); // 车友圈, its card's list
-        AppSteps.await(app, "车友圈 refreshed", () -> Social.since(pulled).contains("POST /api/moments/moment/app/queryMoments")
-                && moments.getState() == RefreshState.None);
+        pullDown(Social.find(home.getWindow().getDecorView(), "周末去了滨江，夜景很美")); // 车友圈, its card's list
         assertTrue(app.describe(), app.describe().contains("#tv_sub_comment_num \"3\"")); // the reply's count, not only the app's own +1
         Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1002"); // another post's second comment
         Social.showsInList(app, "rv_main", "娃玩得开心最重要");
@@ -317,8 +324,9 @@ public class FriendCircleTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // 取消 closes the box
     }
 
-    /** A finger pulls the refresh layout that holds {@code inside} down from its top and lifts; answers that layout. */
-    private static SmartRefreshLayout pullDown(View inside) {
+    /** A finger pulls the refresh layout that holds {@code inside} (车友圈's) down from its top and lifts; waits for its list again. */
+    private void pullDown(View inside) {
+        int pulled = Social.mark();
         while (!(inside instanceof SmartRefreshLayout)) {
             inside = (View) inside.getParent();
         }
@@ -328,7 +336,9 @@ public class FriendCircleTest {
             inside.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20 + (step > 10 ? 100 : 0), action, inside.getWidth() / 2f,
                     10 + inside.getHeight() * 0.6f * Math.min(step, 10) / 10, 0)); // on the list (the pager's page may not have scrolled in)
         }
-        return (SmartRefreshLayout) inside;
+        SmartRefreshLayout moments = (SmartRefreshLayout) inside;
+        AppSteps.await(app, "车友圈 refreshed", () -> Social.since(pulled).contains("POST /api/moments/moment/app/queryMoments")
+                && moments.getState() == RefreshState.None);
     }
 
     /** The colour at ({@code x}, {@code y}) of the view, its whole window drawn as on the phone. */
