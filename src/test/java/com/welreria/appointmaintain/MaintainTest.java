@@ -45,7 +45,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.URLDecoder;
 import java.time.Duration;
-import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import standin.backend.BackendStandIn;
 
@@ -189,16 +190,16 @@ public class MaintainTest {
         int mark = BackendStandIn.requests().size();
         View add = (View) view(app, "tv_count").getParent();
         app.scrollTo(add);
-        pickPhotos(app, add, "car.jpg"); // add a photo
-        await(app, "the upload to end", () -> view(app, "iv_delete") != null && view(app, "iv_delete").isShown());
-        assertFalse(view(app, "upload_error").isShown()); // its address goes with the rating
+        pickPhotos(app, add, "car.jpg", "tyre.jpg"); // two photos at once
+        await(app, "both uploads to end", () -> app.describe().split("#iv_delete").length == 3 && !app.describe().contains("上传中"));
+        assertFalse(app.describe().contains("上传失败")); // their addresses go with the rating
         app.click("tv_commit_evaluate");
         awaitScreen(app, MaintainEvaluationDetailActivity.class);
         awaitText(app, "保养细致"); // the comment as the backend keeps it
         assertTrue(app.describe().contains("专业") && !app.describe().contains("热情")); // with the label picked, no other
-        assertEquals(1, ((ViewGroup) view(app, "rv_upload_image")).getChildCount()); // and its photo
-        String image = sent("POST /app-mp/saicas/1.0/commentOrder", "data", "commentInfo", "imgUrl");
-        assertEquals(uploads(mark), List.of(Uri.parse(image).getPath())); // the photo's address on OSS goes with the rating
+        assertEquals(2, ((ViewGroup) view(app, "rv_upload_image")).getChildCount()); // and both photos
+        String images = sent("POST /app-mp/saicas/1.0/commentOrder", "data", "commentInfo", "imgUrl");
+        assertEquals(uploads(mark), Stream.of(images.split(",")).map(u -> Uri.parse(u).getPath()).sorted().collect(Collectors.toList()));
     }
 
     @Test

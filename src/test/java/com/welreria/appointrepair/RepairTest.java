@@ -25,6 +25,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.welreria.appointmaintain.activity.MaintainArrivalTimeActivity;
 import com.welreria.appointrepair.activity.RepairDealerListActivity;
@@ -39,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import standin.backend.BackendStandIn;
 
@@ -129,11 +132,18 @@ public class RepairTest {
         tapBeside(app, "是", "iv_radio");
         type(app, "et_evaluation", "修得很快");
         int mark = BackendStandIn.requests().size();
+        View add = (View) view(app, "tv_count").getParent();
+        app.scrollTo(add);
+        pickPhotos(app, add, "dent.jpg", "scratch.jpg"); // two photos at once
+        await(app, "both uploads to end", () -> app.describe().split("#iv_del").length == 3 && !app.describe().contains("上传中"));
         app.click("commit_evaluate");
         awaitScreen(app, RepairOrderCommentDetailActivity.class);
         assertTrue(requestsSince(mark).contains("POST /app-mp/saicmaintain/1.0/commentOrder"));
         awaitText(app, "修得很快"); // the comment as the backend keeps it
         assertTrue(app.describe().contains("专业") && !app.describe().contains("热情")); // with the label picked, no other
+        assertEquals(2, ((ViewGroup) view(app, "comment_image_recyclerView")).getChildCount()); // and both photos
+        String images = sent("POST /app-mp/saicmaintain/1.0/commentOrder", "data", "commentInfo", "commentImgUrl");
+        assertEquals(uploads(mark), Stream.of(images.split(",")).map(u -> Uri.parse(u).getPath()).sorted().collect(Collectors.toList()));
         app.route("/RRepairModule/showRepairCommentPage", new Bundle()); // without an order, as the route sweep opens it
         awaitText(app, "服务态度"); // its labels still come
     }

@@ -54,7 +54,7 @@ public class OssUploadUtils {
         mOSS = new OSSClient(context, mOssParameter.getEndpoint(), credentialProvider, conf);
     }
 
-    public OssUploadUtils init(Context context, OssParameter parameter) {
+    public synchronized OssUploadUtils init(Context context, OssParameter parameter) {
         // The client is rebuilt only when the parameter is not equal to the current one; an equal
         // parameter keeps the existing client.
         if (mOssParameter == null) {
