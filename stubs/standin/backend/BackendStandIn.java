@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 /**
  * Serves {@code backend.data}/&lt;request path&gt;.json (default folder stubs/backend/data) on the address that the
  * setting {@code backend.url} names (default http://127.0.0.1:18080/), which is where BaseUrlConfig points every host.
- * A request whose query names a {@code businessId}, parent {@code pid} or {@code id} (else whose JSON body, or form
+ * A request whose query names a {@code businessId}, parent {@code pid}, {@code id} or {@code saicActivityId} (else whose JSON body, or form
  * field {@code data}, names one of {@link #ID_FIELDS}) that has a file {@code <path>/<that id>.json} gets that one;
  * the shared {@code <path>.json} of such a path is the reply for an item it doesn't know.
  * A request without a data file is answered 404, but a write (any method other than GET) is acknowledged.
@@ -56,7 +56,7 @@ public final class BackendStandIn {
     static final String ACK = "{\"resultCode\":200,\"code\":200,\"success\":true,\"status\":true,\"msg\":\"ok\",\"message\":\"ok\",\"data\":null}";
 
     private static final Pattern OWN_ADDRESS = Pattern.compile("(localhost|127\\.0\\.0\\.1):18080");
-    private static final Pattern BUSINESS_ID = Pattern.compile("(?:^|&)(?:businessId|pid|id)=(\\w+)");
+    private static final Pattern BUSINESS_ID = Pattern.compile("(?:^|&)(?:businessId|pid|id|saicActivityId)=(\\w+)");
     private static final String[] ID_FIELDS = {"id", "uoId", "branch_code", "userId", "refundId", "orderId", "msgCat", "topicId", "folderId"};
     private static HttpServer server;
     private static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
@@ -135,7 +135,7 @@ public final class BackendStandIn {
         return JsonParser.parseString(Files.readString(file)).getAsJsonObject();
     }
 
-    /** The id a request picks: its query's businessId, pid or id, else its JSON body's (or form data's) first id field. */
+    /** The id a request picks: its query's businessId, pid, id or saicActivityId, else its JSON body's (or form data's) first id field. */
     static String requestedId(String query, String body) {
         Matcher business = BUSINESS_ID.matcher(query == null ? "" : query);
         if (business.find()) {

@@ -160,4 +160,20 @@ public class ActivityTest {
         assertTrue(sent, sent.contains("\"name\":\"小林\""));
         Journey.until(app, () -> String.valueOf(Journey.toast()).startsWith("恭喜您报名成功"));
     }
+
+    @Test
+    public void activityOpenedFromItsListShowsItselfAndItsOwnComments() throws Exception {
+        app = Social.loggedIn();
+        Social.open(app, "/RCommunity/activityHistoryPage");
+        Social.shows(app, "荣威车友春季自驾活动");
+        Social.tap(app, "荣威车友春季自驾活动"); // its card (activity 5001)
+        assertEquals(SocialActivityDetailsActivity.class, Journey.next(app).getClass());
+        Social.shows(app, "#tv_activity_details_name \"荣威车友春季自驾活动\"");
+        Social.shows(app, "#tv_comment_content \"春季自驾路线定了吗？想带家人一起去\""); // its own comment previewed
+        app.scrollTo(Journey.view(app, "item_check_more_comment"));
+        Social.tap(app, "查看更多评论");
+        Journey.next(app);
+        Social.showsInList(app, "rv_list", "春季自驾路线定了吗？想带家人一起去");
+        assertFalse(app.describe(), app.describe().contains("这是一段示例内容")); // not activity 1001's
+    }
 }
