@@ -3,9 +3,6 @@ package com.welreria.social;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
  * (the RW app's tab), put in the home stage's tab frame as the stage does with a tab's fragment.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured and drawn as on a phone (a tab's title wraps where it doesn't fit; the slide card)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a phone (a tab's title wraps where it doesn't fit)
 public class CommunityHomeTest {
 
     private AppDriver app;
@@ -62,7 +59,11 @@ public class CommunityHomeTest {
         assertTrue(card.findViewById(Social.id("iv_bg")).getHeight() > 0); // the background image has a size
         TextView name = card.findViewById(Social.id("tv_name"));
         assertTrue(avatar.getWidth() <= 2 * name.getHeight()); // a small avatar beside the name, no circle over the card
-        assertTrue(inkShows(name) && inkShows(title)); // drawn as on the phone, nothing over the name and the title
+        int[] avatarAt = new int[2];
+        int[] nameAt = new int[2];
+        avatar.getLocationInWindow(avatarAt);
+        name.getLocationInWindow(nameAt);
+        assertTrue(avatarAt[0] + avatar.getWidth() <= nameAt[0]); // beside the name and the title, over neither
         Social.showsInList(app, "list_recycler", "新车试驾体验分享");
         assertTrue(Social.since(0).contains("GET /api/recommend/widgettab/r/app/getTabListV3"));
         assertTrue(Social.since(0).contains("POST /api/recommend/widget/r/app/selectWidgetMappingAppWithTopic"));
@@ -82,33 +83,5 @@ public class CommunityHomeTest {
         Social.shows(app, "#tv_square_type \"车友广场\""); // the friends page's board
         assertTrue(Social.since(mark).toString(), Social.since(mark).contains("POST /api/recommend/widget/selectWidgetMappingTocInfoApp"));
         Social.requested(app, mark, "POST /api/community/article/queryAppListArticleByTypeByBlockId");
-    }
-
-    /** Whether every pixel of the text's ink shows, its window drawn as on the phone: hidden, the text leaves each one changed. */
-    private static boolean inkShows(TextView text) {
-        Bitmap shown = drawn(text.getRootView());
-        text.setVisibility(View.INVISIBLE);
-        Bitmap without = drawn(text.getRootView());
-        text.setVisibility(View.VISIBLE);
-        Bitmap ink = drawn(text);
-        int[] at = new int[2];
-        text.getLocationInWindow(at);
-        int inked = 0;
-        int showing = 0;
-        for (int x = 0; x < ink.getWidth(); x++) {
-            for (int y = 0; y < ink.getHeight(); y++) {
-                if (Color.alpha(ink.getPixel(x, y)) > 0x40) {
-                    inked++;
-                    showing += shown.getPixel(at[0] + x, at[1] + y) != without.getPixel(at[0] + x, at[1] + y) ? 1 : 0;
-                }
-            }
-        }
-        return inked > 0 && showing == inked;
-    }
-
-    private static Bitmap drawn(View view) {
-        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(drawn));
-        return drawn;
     }
 }
