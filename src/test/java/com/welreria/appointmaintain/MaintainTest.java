@@ -6,6 +6,7 @@ import static com.welreria.appointmaintain.AftersalesSteps.returnTo;
 import static com.welreria.appointmaintain.AftersalesSteps.tapText;
 import static com.welreria.setting.AppSteps.await;
 import static com.welreria.setting.AppSteps.awaitScreen;
+import static com.welreria.setting.AppSteps.paths;
 import static com.welreria.setting.AppSteps.pickPhotos;
 import static com.welreria.setting.AppSteps.requestsSince;
 import static com.welreria.setting.AppSteps.sent;
@@ -18,7 +19,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -45,8 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.URLDecoder;
 import java.time.Duration;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import standin.backend.BackendStandIn;
 
@@ -181,7 +179,7 @@ public class MaintainTest {
     }
 
     @Test
-    public void rateMaintenanceWithAPhoto() throws Exception {
+    public void rateMaintenanceWithTwoPhotos() throws Exception {
         AppDriver app = open("/RMaintainModule/showMaintainEvaluteOrderPage", "book_order_id", "B20300102001", "dealer_name", "示例4S店");
         awaitText(app, "服务态度");
         tapText(app, "专业");
@@ -199,7 +197,7 @@ public class MaintainTest {
         assertTrue(app.describe().contains("专业") && !app.describe().contains("热情")); // with the label picked, no other
         assertEquals(2, ((ViewGroup) view(app, "rv_upload_image")).getChildCount()); // and both photos
         String images = sent("POST /app-mp/saicas/1.0/commentOrder", "data", "commentInfo", "imgUrl");
-        assertEquals(uploads(mark), Stream.of(images.split(",")).map(u -> Uri.parse(u).getPath()).sorted().collect(Collectors.toList()));
+        assertEquals(uploads(mark), paths(images)); // their addresses on OSS go with the rating
     }
 
     @Test

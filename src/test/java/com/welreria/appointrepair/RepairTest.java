@@ -9,6 +9,7 @@ import static com.welreria.appointmaintain.AftersalesSteps.tapText;
 import static com.welreria.appointmaintain.AftersalesSteps.toast;
 import static com.welreria.setting.AppSteps.await;
 import static com.welreria.setting.AppSteps.awaitScreen;
+import static com.welreria.setting.AppSteps.paths;
 import static com.welreria.setting.AppSteps.pickPhotos;
 import static com.welreria.setting.AppSteps.requestsSince;
 import static com.welreria.setting.AppSteps.sent;
@@ -40,8 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import standin.backend.BackendStandIn;
 
@@ -143,7 +142,7 @@ public class RepairTest {
         assertTrue(app.describe().contains("专业") && !app.describe().contains("热情")); // with the label picked, no other
         assertEquals(2, ((ViewGroup) view(app, "comment_image_recyclerView")).getChildCount()); // and both photos
         String images = sent("POST /app-mp/saicmaintain/1.0/commentOrder", "data", "commentInfo", "commentImgUrl");
-        assertEquals(uploads(mark), Stream.of(images.split(",")).map(u -> Uri.parse(u).getPath()).sorted().collect(Collectors.toList()));
+        assertEquals(uploads(mark), paths(images)); // their addresses on OSS go with the rating
         app.route("/RRepairModule/showRepairCommentPage", new Bundle()); // without an order, as the route sweep opens it
         awaitText(app, "服务态度"); // its labels still come
     }

@@ -145,6 +145,12 @@ public final class AppSteps {
                 .collect(java.util.stream.Collectors.toList());
     }
 
+    /** The paths of comma-separated photo addresses, sorted, to compare with {@link #uploads(int)}. */
+    public static List<String> paths(String addresses) {
+        return java.util.stream.Stream.of(addresses.split(",")).map(a -> android.net.Uri.parse(a).getPath()).sorted()
+                .collect(java.util.stream.Collectors.toList());
+    }
+
     /** A value the last such request sent: its body's form field {@code form} (null: the body), read as JSON by {@code names}. */
     public static String sent(String request, String form, String... names) throws org.json.JSONException {
         String value = BackendStandIn.bodies().get(BackendStandIn.requests().lastIndexOf(request));
