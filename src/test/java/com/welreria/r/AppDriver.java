@@ -372,6 +372,13 @@ public final class AppDriver {
         if (!onScreen(view, centre) || windowAbove(view, centre) != null || touchTaker(root, centre[0], centre[1]) != view) {
             throw new AssertionError("a user can't long-press " + name(view) + " on " + describe());
         }
+        longPressWhere(view);
+    }
+
+    /** Long-presses by a finger where the view is, as {@link #longPress} does, whichever view there takes the touch. */
+    public void longPressWhere(View view) {
+        float[] centre = centre(view);
+        View root = view.getRootView();
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, centre[0], centre[1], 0));
         idle(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));

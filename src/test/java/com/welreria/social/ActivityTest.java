@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -139,6 +140,11 @@ public class ActivityTest {
         int[] words = new int[last.getWidth() * last.getHeight()];
         page.getPixels(words, 0, last.getWidth(), at[0], at[1], last.getWidth(), last.getHeight());
         assertEquals(1, Arrays.stream(words).distinct().count()); // its words drawn no more: the empty state is in the list's place
+        Dialog menu = ShadowDialog.getLatestDialog();
+        Thread.sleep(1100);
+        app.longPressWhere((View) last.getParent()); // where the deleted comment was: the empty state over it takes the finger
+        app.awaitReplies();
+        assertSame(app.describe(), menu, ShadowDialog.getLatestDialog()); // no 删除/取消 menu to delete it again
         app.current = detail;
         Social.shows(app, "#ll_publish_first_comment"); // none left to preview or count: the first one asked for
         View first = Journey.view(app, "ll_publish_first_comment");
