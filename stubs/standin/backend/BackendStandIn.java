@@ -60,7 +60,7 @@ public final class BackendStandIn {
     private static final String[] ID_FIELDS = {"id", "uoId", "branch_code", "userId", "refundId", "orderId", "msgCat", "topicId", "folderId"};
     private static HttpServer server;
     private static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
-    private static final List<String> bodies = Collections.synchronizedList(new ArrayList<>());
+    private static final List<byte[]> bodies = Collections.synchronizedList(new ArrayList<>());
     private static final List<String> queries = Collections.synchronizedList(new ArrayList<>());
     private static final Set<String> failing = ConcurrentHashMap.newKeySet();
 
@@ -122,6 +122,15 @@ public final class BackendStandIn {
 
     /** The body of each request so far, in the order of {@link #requests()} (the server answers one at a time). */
     public static List<String> bodies() {
+        List<String> texts = new ArrayList<>();
+        for (byte[] body : rawBodies()) {
+            texts.add(new String(body, StandardCharsets.UTF_8));
+        }
+        return texts;
+    }
+
+    /** The bytes of each request's body so far (a photo's as uploaded), in the order of {@link #requests()}. */
+    public static List<byte[]> rawBodies() {
         return new ArrayList<>(bodies);
     }
 
@@ -162,8 +171,9 @@ public final class BackendStandIn {
         String path = exchange.getRequestURI().getPath();
         queries.add(exchange.getRequestURI().getRawQuery());
         requests.add(method + " " + path);
-        String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        bodies.add(request);
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        bodies.add(raw);
+        String request = new String(raw, StandardCharsets.UTF_8);
         Path file = data.resolve(path.replaceAll("^/+|/+$", "") + ".json").normalize();
         String id = requestedId(exchange.getRequestURI().getQuery(), request);
         Path perPost = id != null ? data.resolve(path.replaceAll("^/+|/+$", "") + "/" + id + ".json") : null;

@@ -208,7 +208,7 @@ public final class VehicleCommandHandler {
         if (body != null) {
             for (String pair : body.split("&")) {
                 int eq = pair.indexOf('=');
-                if (eq > 0 && "data".equals(decode(pair.substring(0, eq)))) {
+                if (eq > 0 && "data".equals(pair.substring(0, eq))) { // as encoded: a body that is no form (a photo's bytes) has no such field
                     try {
                         JsonElement e = JsonParser.parseString(decode(pair.substring(eq + 1)));
                         if (e.isJsonObject()) {

@@ -7,11 +7,13 @@ import static com.welreria.appointmaintain.AftersalesSteps.tapText;
 import static com.welreria.setting.AppSteps.await;
 import static com.welreria.setting.AppSteps.awaitScreen;
 import static com.welreria.setting.AppSteps.paths;
+import static com.welreria.setting.AppSteps.photos;
 import static com.welreria.setting.AppSteps.pickPhotos;
 import static com.welreria.setting.AppSteps.requestsSince;
 import static com.welreria.setting.AppSteps.sent;
 import static com.welreria.setting.AppSteps.text;
 import static com.welreria.setting.AppSteps.type;
+import static com.welreria.setting.AppSteps.uploadedPhotos;
 import static com.welreria.setting.AppSteps.uploads;
 import static com.welreria.setting.AppSteps.view;
 import static org.junit.Assert.assertEquals;
@@ -198,6 +200,7 @@ public class MaintainTest {
         assertEquals(2, ((ViewGroup) view(app, "rv_upload_image")).getChildCount()); // and both photos
         String images = sent("POST /app-mp/saicas/1.0/commentOrder", "data", "commentInfo", "imgUrl");
         assertEquals(uploads(mark), paths(images)); // their addresses on OSS go with the rating
+        assertEquals(photos("car.jpg", "tyre.jpg"), uploadedPhotos(mark)); // each photo picked, as it is
     }
 
     @Test

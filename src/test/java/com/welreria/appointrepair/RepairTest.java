@@ -10,11 +10,13 @@ import static com.welreria.appointmaintain.AftersalesSteps.toast;
 import static com.welreria.setting.AppSteps.await;
 import static com.welreria.setting.AppSteps.awaitScreen;
 import static com.welreria.setting.AppSteps.paths;
+import static com.welreria.setting.AppSteps.photos;
 import static com.welreria.setting.AppSteps.pickPhotos;
 import static com.welreria.setting.AppSteps.requestsSince;
 import static com.welreria.setting.AppSteps.sent;
 import static com.welreria.setting.AppSteps.text;
 import static com.welreria.setting.AppSteps.type;
+import static com.welreria.setting.AppSteps.uploadedPhotos;
 import static com.welreria.setting.AppSteps.uploads;
 import static com.welreria.setting.AppSteps.view;
 import static org.junit.Assert.assertEquals;
@@ -143,6 +145,7 @@ public class RepairTest {
         assertEquals(2, ((ViewGroup) view(app, "comment_image_recyclerView")).getChildCount()); // and both photos
         String images = sent("POST /app-mp/saicmaintain/1.0/commentOrder", "data", "commentInfo", "commentImgUrl");
         assertEquals(uploads(mark), paths(images)); // their addresses on OSS go with the rating
+        assertEquals(photos("dent.jpg", "scratch.jpg"), uploadedPhotos(mark)); // each photo picked, as it is
         app.route("/RRepairModule/showRepairCommentPage", new Bundle()); // without an order, as the route sweep opens it
         awaitText(app, "服务态度"); // its labels still come
     }

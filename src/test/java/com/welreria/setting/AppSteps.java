@@ -145,6 +145,24 @@ public final class AppSteps {
                 .collect(java.util.stream.Collectors.toList());
     }
 
+    /** The photos PUT to OSS since {@code mark}, each as the hash of the bytes sent, sorted, to compare with {@link #photos}. */
+    public static List<Integer> uploadedPhotos(int mark) {
+        List<String> requests = BackendStandIn.requests();
+        List<byte[]> bodies = BackendStandIn.rawBodies();
+        return java.util.stream.IntStream.range(mark, requests.size()).filter(i -> requests.get(i).matches("PUT /.*\\.jpg"))
+                .mapToObj(i -> java.util.Arrays.hashCode(bodies.get(i))).sorted().collect(java.util.stream.Collectors.toList());
+    }
+
+    /** The device's photos of these names ({@link #takePhotos}), each as the hash of its bytes, sorted. */
+    public static List<Integer> photos(String... names) throws Exception {
+        List<Integer> hashes = new java.util.ArrayList<>();
+        for (String name : names) {
+            hashes.add(java.util.Arrays.hashCode(java.nio.file.Files.readAllBytes(new File(MediaStoreStandIn.folder(), name).toPath())));
+        }
+        java.util.Collections.sort(hashes);
+        return hashes;
+    }
+
     /** The paths of comma-separated photo addresses, sorted, to compare with {@link #uploads(int)}. */
     public static List<String> paths(String addresses) {
         return java.util.stream.Stream.of(addresses.split(",")).map(a -> android.net.Uri.parse(a).getPath()).sorted()
@@ -220,10 +238,25 @@ public final class AppSteps {
         await(app, "the photos back on " + caller, () -> app.current == caller); // compressed on a real thread
     }
 
-    /** The device's camera has taken these photos: JPEGs in its photo folder, which the device's media store lists. */
+    /**
+     * The device's camera has taken these photos: JPEGs in its photo folder, which the device's media store lists, each
+     * its own (shapes, colours and a camera's noise drawn from its name).
+     */
     public static void takePhotos(String... names) throws Exception {
         for (String name : names) {
-            ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "jpg", new File(MediaStoreStandIn.folder(), name));
+            java.util.Random scene = new java.util.Random(name.hashCode());
+            BufferedImage photo = new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D paint = photo.createGraphics();
+            for (int i = 0; i < 12; i++) {
+                paint.setColor(new java.awt.Color(scene.nextInt(0x1000000)));
+                paint.fillOval(scene.nextInt(800) - 100, scene.nextInt(600) - 100, 100 + scene.nextInt(300), 100 + scene.nextInt(300));
+            }
+            for (int x = 0; x < 800; x++) {
+                for (int y = 0; y < 600; y++) {
+                    photo.setRGB(x, y, photo.getRGB(x, y) ^ scene.nextInt(8) * 0x010101);
+                }
+            }
+            ImageIO.write(photo, "jpg", new File(MediaStoreStandIn.folder(), name));
         }
     }
 
