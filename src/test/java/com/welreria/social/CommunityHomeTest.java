@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rm.lib.basemodule.route.RouterManager;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
 
@@ -64,6 +65,14 @@ public class CommunityHomeTest {
         avatar.getLocationInWindow(avatarAt);
         name.getLocationInWindow(nameAt);
         assertTrue(avatarAt[0] + avatar.getWidth() <= nameAt[0]); // beside the name and the title, over neither
+        SmartRefreshLayout refresh = Social.pullDown(app, card, "POST /api/recommend/widget/r/app/selectWidgetMappingAppWithTopic");
+        View header = refresh.getRefreshHeader().getView(); // put back after the refresh (刷新完成 shown, then gone)
+        int[] headerAt = new int[2];
+        int[] listAt = new int[2];
+        header.getLocationInWindow(headerAt);
+        refresh.findViewById(Social.id("list_recycler")).getLocationInWindow(listAt);
+        assertTrue("the header ends at " + (headerAt[1] + header.getHeight()) + ", the list starts at " + listAt[1],
+                headerAt[1] + header.getHeight() <= listAt[1]); // none of it over the slide card's band
         Social.showsInList(app, "list_recycler", "新车试驾体验分享");
         assertTrue(Social.since(0).contains("GET /api/recommend/widgettab/r/app/getTabListV3"));
         assertTrue(Social.since(0).contains("POST /api/recommend/widget/r/app/selectWidgetMappingAppWithTopic"));

@@ -19,8 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.rm.kit.widget.MgBottomDialog;
 import com.rm.module.emoji.rwcore.adapter.RWEmojiGridAdapter;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
 import com.welreria.setting.AppSteps;
@@ -130,7 +128,7 @@ public class FriendCircleTest {
         Social.tap(app, "删除"); // confirmed by its word
         Journey.until(app, () -> !app.describe().contains("拍得真好看")); // gone with its reply
         app.current = home;
-        pullDown(Social.find(home.getWindow().getDecorView(), "周末去了滨江，夜景很美"));
+        Social.pullDown(app, Social.find(home.getWindow().getDecorView(), "周末去了滨江，夜景很美"), "POST /api/moments/moment/app/queryMoments");
         assertFalse(app.describe(), app.describe().contains("拍得真好看")); // nor does its card preview it
     }
 
@@ -182,7 +180,7 @@ public class FriendCircleTest {
         Social.showsInList(app, "rv_list", "#tv_sub_comment \"3\""); // his post's row counts it too
         app.current = home;
         Social.shows(app, "#tv_sub_comment_num \"3\"");
-        pullDown(Social.find(home.getWindow().getDecorView(), "周末去了滨江，夜景很美")); // 车友圈, its card's list
+        Social.pullDown(app, Social.find(home.getWindow().getDecorView(), "周末去了滨江，夜景很美"), "POST /api/moments/moment/app/queryMoments"); // 车友圈, its card's list
         assertTrue(app.describe(), app.describe().contains("#tv_sub_comment_num \"3\"")); // the reply's count, not only the app's own +1
         Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1002"); // another post's second comment
         Social.showsInList(app, "rv_main", "娃玩得开心最重要");
@@ -322,23 +320,6 @@ public class FriendCircleTest {
         AppDriver.tap(inputBox("tv_cancel"));
         app.idle(java.time.Duration.ofMillis(100));
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // 取消 closes the box
-    }
-
-    /** A finger pulls the refresh layout that holds {@code inside} (车友圈's) down from its top and lifts; waits for its list again. */
-    private void pullDown(View inside) {
-        int pulled = Social.mark();
-        while (!(inside instanceof SmartRefreshLayout)) {
-            inside = (View) inside.getParent();
-        }
-        long t = SystemClock.uptimeMillis();
-        for (int step = 0; step <= 12; step++) {
-            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            inside.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20 + (step > 10 ? 100 : 0), action, inside.getWidth() / 2f,
-                    10 + inside.getHeight() * 0.6f * Math.min(step, 10) / 10, 0)); // on the list (the pager's page may not have scrolled in)
-        }
-        SmartRefreshLayout moments = (SmartRefreshLayout) inside;
-        AppSteps.await(app, "车友圈 refreshed", () -> Social.since(pulled).contains("POST /api/moments/moment/app/queryMoments")
-                && moments.getState() == RefreshState.None);
     }
 
     /** The colour at ({@code x}, {@code y}) of the view, its whole window drawn as on the phone. */

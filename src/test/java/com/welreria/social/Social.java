@@ -1,12 +1,17 @@
 package com.welreria.social;
 
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
+import com.welreria.setting.AppSteps;
 
 import java.util.List;
 
@@ -99,6 +104,23 @@ final class Social {
             }
         }
         return null;
+    }
+
+    /** A finger pulls the refresh layout that holds {@code inside} down from its top and lifts; waits for its {@code request} and the refresh's end. */
+    static SmartRefreshLayout pullDown(AppDriver app, View inside, String request) {
+        int pulled = mark();
+        while (!(inside instanceof SmartRefreshLayout)) {
+            inside = (View) inside.getParent();
+        }
+        long t = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 12; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            inside.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20 + (step > 10 ? 100 : 0), action, inside.getWidth() / 2f,
+                    10 + inside.getHeight() * 0.6f * Math.min(step, 10) / 10, 0)); // on the list (the pager's page may not have scrolled in)
+        }
+        SmartRefreshLayout refresh = (SmartRefreshLayout) inside;
+        AppSteps.await(app, "refreshed by " + request, () -> since(pulled).contains(request) && refresh.getState() == RefreshState.None);
+        return refresh;
     }
 
     static int id(String idName) {
