@@ -44,10 +44,11 @@ import java.util.regex.Pattern;
  * {@link CouponHandler}, the service shops and centres by city and hours to {@link ShopListHandler}, the friend
  * requests' replies and the friend list to {@link FriendReplyHandler}, the data plans by category to {@link GoodsListHandler}, my orders by
  * page and tab to {@link OrderHandler}, the cloud drive's files, folders and recycle bin to {@link CloudDriveHandler},
- * the R value records, follows and refunds by page to {@link PageHandler}, the user's own fans by page to
+ * the user's own fans by page to
  * {@link FansHandler}, a follow, my follows and another user's fans to {@link FollowHandler}, which also puts the kept
  * follow states on every reply that shows one; a chat user by his openId or phone, whether he is a friend and his
- * openId by his community user id to {@link ChatUserHandler}.
+ * openId by his community user id to {@link ChatUserHandler}; {@link PageHandler} then gives the R value records,
+ * follows, refunds, 车友圈's moments and the search tabs' results the page asked, whichever answered.
  */
 public final class BackendStandIn {
 
@@ -141,13 +142,7 @@ public final class BackendStandIn {
         if (business.find()) {
             return business.group(1);
         }
-        JsonObject fields = VehicleCommandHandler.requestData(body);
-        try {
-            JsonElement json = fields.size() == 0 ? JsonParser.parseString(body) : fields;
-            fields = json.isJsonObject() ? json.getAsJsonObject() : fields;
-        } catch (RuntimeException notJson) {
-            // a form without data: no fields
-        }
+        JsonObject fields = fields(body);
         for (String name : ID_FIELDS) {
             JsonElement value = fields.get(name);
             if (value != null && value.isJsonPrimitive()) {
@@ -155,6 +150,18 @@ public final class BackendStandIn {
             }
         }
         return null;
+    }
+
+    /** The fields a request sends: its form field data's, else its JSON body's (none for another body). */
+    static JsonObject fields(String body) {
+        JsonObject fields = VehicleCommandHandler.requestData(body);
+        try {
+            JsonElement json = fields.size() == 0 ? JsonParser.parseString(body) : fields;
+            fields = json.isJsonObject() ? json.getAsJsonObject() : fields;
+        } catch (RuntimeException notJson) {
+            // a form without data: no fields
+        }
+        return fields;
     }
 
     private static void answer(HttpExchange exchange, Path data) throws IOException {
@@ -222,9 +229,6 @@ public final class BackendStandIn {
             body = FollowHandler.answer(path, exchange.getRequestURI().getRawQuery(), request, file, data); // a follow kept by its uid, my follows with it
         }
         if (body == null) {
-            body = PageHandler.answer(path, exchange.getRequestURI().getRawQuery(), request, file); // the R value records, follows and refunds by page
-        }
-        if (body == null) {
             body = FansHandler.answer(path, exchange.getRequestURI().getRawQuery(), file); // the user's own fans by page
         }
         if (body == null && file.startsWith(data) && Files.isRegularFile(file)) {
@@ -243,6 +247,7 @@ public final class BackendStandIn {
             body = ("{\"resultCode\":404,\"msg\":\"no reply for " + path + "\"}").getBytes(StandardCharsets.UTF_8);
         }
         if (status == 200) {
+            body = PageHandler.paged(path, exchange.getRequestURI().getRawQuery(), request, body); // a paged list's page asked, whichever answered
             body = FollowHandler.shown(path, request, body, data); // each user's follow state as kept: rows, a post's author, a space
             body = LikeHandler.shown(path, body, data); // each post's and comment's like as kept
         }

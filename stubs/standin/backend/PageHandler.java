@@ -1,20 +1,20 @@
-// Paged lists side of the backend stand-in: the R value records (all, acquired, expired), a user's follows and my
-// refunds (and, through CloudDriveHandler and FollowHandler, the cloud drive's files and recycle bin, my follows and
-// another user's fans) are asked page by page and append what each page brings, so each page holds its share of the
-// data file's list and a page past its end holds none. Nothing else is decided here.
+// Paged lists side of the backend stand-in: the R value records (all, acquired, expired), a user's follows, my
+// refunds, 车友圈's moments and the search tabs' results (and, through CloudDriveHandler and FollowHandler, the cloud
+// drive's files and recycle bin, my follows and another user's fans) are asked page by page and append what each page
+// brings, so each page holds its share of the data file's list and a page past its end holds none, whichever handler
+// answered and whether the page is asked by query, form or JSON body. Nothing else is decided here.
 package standin.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Path;
 import java.util.Map;
 
 /**
- * Answers each path of {@link #LISTS} with the page that its request's query (or form data) asks of the data file's
- * list, through {@link #page}.
+ * Gives the reply of each path of {@link #LISTS} (a handler's or its data file's) the page that its request's query,
+ * form data or JSON body asks of its list, through {@link #page}.
  */
 public final class PageHandler {
 
@@ -24,19 +24,21 @@ public final class PageHandler {
             "/api/bvalue/brandValueRecord/getAcquiredRecordPageList", new String[] {"page", "size", "list"},
             "/api/bvalue/brandValueRecord/getExpiredRecordPageList", new String[] {"page", "size", "list"},
             "/api/community/watch/r/findOthersWantchingInfo", new String[] {"page", "limit", "rows"},
-            "/app-mp/uom/1.0/epAfterSaleOrdersV2", new String[] {"pageNum", "pageSize", ""});
+            "/app-mp/uom/1.0/epAfterSaleOrdersV2", new String[] {"pageNum", "pageSize", ""},
+            CommentHandler.MOMENTS, new String[] {"page", "limit", "rows"},
+            SearchIndexTypeHandler.PATH, new String[] {"page", "pageCount", ""});
 
     private PageHandler() {
     }
 
-    /** The page asked of the list ({@code file}: its data file), or null when the path is no paged list of these. */
-    public static byte[] answer(String path, String query, String request, Path file) throws IOException {
+    /** The reply ({@code body}) with the page asked of its list; another path's reply (or the all-types search's, no list) as it is. */
+    public static byte[] paged(String path, String query, String request, byte[] body) {
         String[] list = LISTS.get(path);
-        if (list == null) {
-            return null;
+        JsonObject reply = list == null ? null : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+        if (reply == null || list[2].isEmpty() && !reply.get("data").isJsonArray()) {
+            return body;
         }
         JsonObject asked = asked(query, request, list[1]);
-        JsonObject reply = BackendStandIn.read(file);
         if (list[2].isEmpty()) {
             reply.add("data", page(reply.getAsJsonArray("data"), asked, list[0]));
         } else {
@@ -57,9 +59,9 @@ public final class PageHandler {
         return page;
     }
 
-    /** The fields that a request asks by (its form data and query), with its page size's field ({@code size}) as pageSize. */
+    /** The fields that a request asks by (its form data or JSON body, and query), with its page size's field ({@code size}) as pageSize. */
     static JsonObject asked(String query, String request, String size) {
-        JsonObject asked = VehicleCommandHandler.requestData(request);
+        JsonObject asked = BackendStandIn.fields(request);
         for (String pair : query == null ? new String[0] : query.split("&")) {
             String[] field = pair.split("=", 2);
             asked.addProperty(field[0], field.length > 1 ? field[1] : "");

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -17,6 +19,7 @@ import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
 import com.welreria.search.activity.rapp.RSearchActivity;
 import com.welreria.search.activity.rwapp.RWSearchActivity;
+import com.welreria.setting.AppSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +69,19 @@ public class SearchTest {
             String text = shown[i];
             Journey.until(app, () -> app.describe().contains(text));
             assertTrue(Journey.requestsSince(mark).contains(SEARCH));
+        }
+        View list = Journey.view(app, "recyclerView");
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) { // a finger drags 话题's list up past its end
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, action, at[0] + list.getWidth() / 2f,
+                    at[1] + list.getHeight() * (0.9f - 0.08f * step), 0));
+        }
+        AppSteps.await(app, "the list's end", () -> app.describe().contains("没有更多了"));
+        for (String row : new String[] {"R7 用车心得", "R7 改装分享"}) {
+            assertEquals(app.describe(), 1, app.describe().split(row, -1).length - 1); // each row once
         }
         com.welreria.pay.UserSteps.tapText(app, "R7 改装分享"); // the topic found opens as itself
         Journey.next(app);

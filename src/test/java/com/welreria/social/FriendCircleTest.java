@@ -130,7 +130,7 @@ public class FriendCircleTest {
         Social.tap(app, "删除"); // confirmed by its word
         Journey.until(app, () -> !app.describe().contains("拍得真好看")); // gone with its reply
         app.current = home;
-        pullDown(Social.find(home.getWindow().getDecorView(), "周末去了滨江，夜景很美"));
+        pull(Social.find(home.getWindow().getDecorView(), "周末去了滨江，夜景很美"), true);
         assertFalse(app.describe(), app.describe().contains("拍得真好看")); // nor does its card preview it
     }
 
@@ -182,8 +182,11 @@ public class FriendCircleTest {
         Social.showsInList(app, "rv_list", "#tv_sub_comment \"3\""); // his post's row counts it too
         app.current = home;
         Social.shows(app, "#tv_sub_comment_num \"3\"");
-        pullDown(Social.find(home.getWindow().getDecorView(), "周末去了滨江，夜景很美")); // 车友圈, its card's list
+        pull(Social.find(home.getWindow().getDecorView(), "周末去了滨江，夜景很美"), true); // 车友圈, its card's list
         assertTrue(app.describe(), app.describe().contains("#tv_sub_comment_num \"3\"")); // the reply's count, not only the app's own +1
+        TextView end = pull(Social.find(home.getWindow().getDecorView(), "周末去了滨江，夜景很美"), false).findViewById(Social.id("srl_classics_title"));
+        assertEquals("No More Data", end.getText().toString()); // dragged past its end, its next page came
+        assertEquals(app.describe(), 1, app.describe().split("周末去了滨江，夜景很美", -1).length - 1); // each card once
         Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1002"); // another post's second comment
         Social.showsInList(app, "rv_main", "娃玩得开心最重要");
         app.scrollTo((View) Social.find(app.current.getWindow().getDecorView(), "娃玩得开心最重要").getParent());
@@ -324,8 +327,8 @@ public class FriendCircleTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // 取消 closes the box
     }
 
-    /** A finger pulls the refresh layout that holds {@code inside} (车友圈's) down from its top and lifts; waits for its list again. */
-    private void pullDown(View inside) {
+    /** A finger pulls the refresh layout that holds {@code inside} (车友圈's) down from its top, or up from its bottom, and lifts; waits for its list's reply. */
+    private SmartRefreshLayout pull(View inside, boolean down) {
         int pulled = Social.mark();
         while (!(inside instanceof SmartRefreshLayout)) {
             inside = (View) inside.getParent();
@@ -333,12 +336,14 @@ public class FriendCircleTest {
         long t = SystemClock.uptimeMillis();
         for (int step = 0; step <= 12; step++) {
             int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float moved = inside.getHeight() * 0.6f * Math.min(step, 10) / 10;
             inside.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20 + (step > 10 ? 100 : 0), action, inside.getWidth() / 2f,
-                    10 + inside.getHeight() * 0.6f * Math.min(step, 10) / 10, 0)); // on the list (the pager's page may not have scrolled in)
+                    down ? 10 + moved : inside.getHeight() - 10 - moved, 0)); // on the list (the pager's page may not have scrolled in)
         }
         SmartRefreshLayout moments = (SmartRefreshLayout) inside;
         AppSteps.await(app, "车友圈 refreshed", () -> Social.since(pulled).contains("POST /api/moments/moment/app/queryMoments")
                 && moments.getState() == RefreshState.None);
+        return moments;
     }
 
     /** The colour at ({@code x}, {@code y}) of the view, its whole window drawn as on the phone. */
