@@ -65,7 +65,7 @@ public class CommunityHomeTest {
         avatar.getLocationInWindow(avatarAt);
         name.getLocationInWindow(nameAt);
         assertTrue(avatarAt[0] + avatar.getWidth() <= nameAt[0]); // beside the name and the title, over neither
-        SmartRefreshLayout refresh = Social.pullDown(app, card, "POST /api/recommend/widget/r/app/selectWidgetMappingAppWithTopic");
+        SmartRefreshLayout refresh = Social.pull(app, card, true, "POST /api/recommend/widget/r/app/selectWidgetMappingAppWithTopic");
         View header = refresh.getRefreshHeader().getView(); // put back after the refresh (刷新完成 shown, then gone)
         int[] headerAt = new int[2];
         int[] listAt = new int[2];

@@ -128,7 +128,7 @@ public class FriendCircleTest {
         Social.tap(app, "删除"); // confirmed by its word
         Journey.until(app, () -> !app.describe().contains("拍得真好看")); // gone with its reply
         app.current = home;
-        Social.pullDown(app, Social.find(home.getWindow().getDecorView(), "周末去了滨江，夜景很美"), "POST /api/moments/moment/app/queryMoments");
+        Social.pull(app, Social.find(home.getWindow().getDecorView(), "周末去了滨江，夜景很美"), true, "POST /api/moments/moment/app/queryMoments");
         assertFalse(app.describe(), app.describe().contains("拍得真好看")); // nor does its card preview it
     }
 
@@ -180,8 +180,12 @@ public class FriendCircleTest {
         Social.showsInList(app, "rv_list", "#tv_sub_comment \"3\""); // his post's row counts it too
         app.current = home;
         Social.shows(app, "#tv_sub_comment_num \"3\"");
-        Social.pullDown(app, Social.find(home.getWindow().getDecorView(), "周末去了滨江，夜景很美"), "POST /api/moments/moment/app/queryMoments"); // 车友圈, its card's list
+        Social.pull(app, Social.find(home.getWindow().getDecorView(), "周末去了滨江，夜景很美"), true, "POST /api/moments/moment/app/queryMoments"); // 车友圈, its card's list
         assertTrue(app.describe(), app.describe().contains("#tv_sub_comment_num \"3\"")); // the reply's count, not only the app's own +1
+        TextView end = Social.pull(app, Social.find(home.getWindow().getDecorView(), "周末去了滨江，夜景很美"), false,
+                "POST /api/moments/moment/app/queryMoments").findViewById(Social.id("srl_classics_title"));
+        assertEquals("No More Data", end.getText().toString()); // dragged past its end, its next page came
+        assertEquals(app.describe(), 1, app.describe().split("周末去了滨江，夜景很美", -1).length - 1); // each card once
         Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1002"); // another post's second comment
         Social.showsInList(app, "rv_main", "娃玩得开心最重要");
         app.scrollTo((View) Social.find(app.current.getWindow().getDecorView(), "娃玩得开心最重要").getParent());

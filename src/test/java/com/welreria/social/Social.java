@@ -106,8 +106,8 @@ final class Social {
         return null;
     }
 
-    /** A finger pulls the refresh layout that holds {@code inside} down from its top and lifts; waits for its {@code request} and the refresh's end. */
-    static SmartRefreshLayout pullDown(AppDriver app, View inside, String request) {
+    /** A finger pulls the refresh layout that holds {@code inside} down from its top, or up from its bottom, and lifts; waits for its {@code request} and the refresh's end. */
+    static SmartRefreshLayout pull(AppDriver app, View inside, boolean down, String request) {
         int pulled = mark();
         while (!(inside instanceof SmartRefreshLayout)) {
             inside = (View) inside.getParent();
@@ -115,8 +115,9 @@ final class Social {
         long t = SystemClock.uptimeMillis();
         for (int step = 0; step <= 12; step++) {
             int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float moved = inside.getHeight() * 0.6f * Math.min(step, 10) / 10;
             inside.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20 + (step > 10 ? 100 : 0), action, inside.getWidth() / 2f,
-                    10 + inside.getHeight() * 0.6f * Math.min(step, 10) / 10, 0)); // on the list (the pager's page may not have scrolled in)
+                    down ? 10 + moved : inside.getHeight() - 10 - moved, 0)); // on the list (the pager's page may not have scrolled in)
         }
         SmartRefreshLayout refresh = (SmartRefreshLayout) inside;
         AppSteps.await(app, "refreshed by " + request, () -> since(pulled).contains(request) && refresh.getState() == RefreshState.None);
