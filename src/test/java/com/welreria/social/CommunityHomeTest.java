@@ -3,6 +3,8 @@ package com.welreria.social;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.rm.lib.basemodule.route.RouterManager;
 import com.welreria.login.Journey;
@@ -41,6 +44,7 @@ public class CommunityHomeTest {
     @Test
     public void homeTabShowsTheServersTabsAndTheRecommendedPosts() throws Exception {
         app = Journey.home();
+        android.app.Activity home = app.current;
         Social.shows(app, "#tv_tab_txt \"车友圈\"");
         Social.shows(app, "#tv_tab_txt \"专题\"");
         Social.tap(app, "车友圈"); // selected, its title in the bigger bold style shows on one line
@@ -71,6 +75,21 @@ public class CommunityHomeTest {
         Social.tap(app, "新车试驾体验分享"); // the post opens as itself
         Journey.next(app);
         Social.shows(app, "今天去试驾了新车，感受很棒。");
+        app.current = home;
+        Social.tap(app, "活动");
+        ViewPager pages = Journey.view(app, "vp_layout");
+        Bitmap frame = Bitmap.createBitmap(pages.getRootView().getWidth(), pages.getRootView().getHeight(), Bitmap.Config.ARGB_8888);
+        Journey.until(app, () -> { // its page slides in as the screen draws its frames
+            pages.getRootView().draw(new Canvas(frame));
+            return pages.getScrollX() == pages.getCurrentItem() * pages.getWidth();
+        });
+        for (String activity : new String[] {"滨江夜骑车友会", "荣威车友春季自驾活动"}) { // the topic section's (1001), 即将开始's (5001)
+            Social.shows(app, "\"" + activity + "\"");
+            Social.tap(app, activity); // its card opens its own page
+            Journey.next(app);
+            Social.shows(app, "#tv_activity_details_name \"" + activity + "\"");
+            app.current = home;
+        }
     }
 
     @Test
