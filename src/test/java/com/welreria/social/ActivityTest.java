@@ -141,7 +141,7 @@ public class ActivityTest {
         page.getPixels(words, 0, last.getWidth(), at[0], at[1], last.getWidth(), last.getHeight());
         assertEquals(1, Arrays.stream(words).distinct().count()); // its words drawn no more: the empty state is in the list's place
         Dialog menu = ShadowDialog.getLatestDialog();
-        Thread.sleep(1100);
+        Thread.sleep(1100); // the screen takes one tap a second
         app.longPressWhere((View) last.getParent()); // where the deleted comment was: the empty state over it takes the finger
         app.awaitReplies();
         assertSame(app.describe(), menu, ShadowDialog.getLatestDialog()); // no 删除/取消 menu to delete it again

@@ -106,7 +106,10 @@ final class Social {
         return null;
     }
 
-    /** A finger pulls the refresh layout that holds {@code inside} down from its top, or up from its bottom, and lifts; waits for its {@code request} and the refresh's end. */
+    /**
+     * A finger pulls the refresh layout that holds {@code inside} down from its top, or up from its bottom, and lifts;
+     * waits for its {@code request} and the refresh's end.
+     */
     static SmartRefreshLayout pull(AppDriver app, View inside, boolean down, String request) {
         int pulled = mark();
         while (!(inside instanceof SmartRefreshLayout)) {
