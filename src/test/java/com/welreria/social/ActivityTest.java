@@ -133,6 +133,7 @@ public class ActivityTest {
         Social.tap(app, "删除");
         Social.tap(app, "删除");
         Social.shows(app, "还没有评论，快来抢沙发吧"); // reloaded, it is listed no more
+        Journey.until(app, () -> !last.getRootView().isLayoutRequested()); // the empty state laid out over the list, as it shows
         Bitmap page = Bitmap.createBitmap(last.getRootView().getWidth(), last.getRootView().getHeight(), Bitmap.Config.ARGB_8888);
         last.getRootView().draw(new Canvas(page));
         int[] at = new int[2];
