@@ -141,15 +141,20 @@ public final class AppSteps {
 
     /** The paths of the photos PUT to OSS (the backend stand-in) since {@code mark}, sorted. */
     public static List<String> uploads(int mark) {
-        return requestsSince(mark).stream().filter(r -> r.startsWith("PUT /") && r.endsWith(".jpg")).map(r -> r.substring(4)).sorted()
+        return requestsSince(mark).stream().filter(AppSteps::photoUpload).map(r -> r.substring(4)).sorted()
                 .collect(java.util.stream.Collectors.toList());
+    }
+
+    /** Whether the request is a photo PUT to OSS (the backend stand-in). */
+    private static boolean photoUpload(String request) {
+        return request.startsWith("PUT /") && request.endsWith(".jpg");
     }
 
     /** The photos PUT to OSS since {@code mark}, each as the hash of the bytes sent, sorted, to compare with {@link #photos}. */
     public static List<Integer> uploadedPhotos(int mark) {
         List<String> requests = BackendStandIn.requests();
         List<byte[]> bodies = BackendStandIn.rawBodies();
-        return java.util.stream.IntStream.range(mark, requests.size()).filter(i -> requests.get(i).matches("PUT /.*\\.jpg"))
+        return java.util.stream.IntStream.range(mark, requests.size()).filter(i -> photoUpload(requests.get(i)))
                 .mapToObj(i -> java.util.Arrays.hashCode(bodies.get(i))).sorted().collect(java.util.stream.Collectors.toList());
     }
 
