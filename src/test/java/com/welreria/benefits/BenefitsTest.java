@@ -13,8 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -43,8 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -88,7 +84,7 @@ public class BenefitsTest {
         app.current = upload;
         Intent camera = shadowOf(upload).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        takePhoto(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        AppSteps.takePhoto(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), "licence.jpg");
         shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, null);
         await(app, "the compressed photo", () -> view(app, "confirm_upload_btn").isEnabled());
 
@@ -167,16 +163,5 @@ public class BenefitsTest {
         RecyclerView list = (RecyclerView) view(app, "rw_rl_cards_detail_list");
         AppDriver.tap(list.findViewHolderForAdapterPosition(position).itemView
                 .findViewById(RuntimeEnvironment.getApplication().getResources().getIdentifier("rw_rl_item_card", "id", "com.welreria.r")));
-    }
-
-    /** The camera writes its photo where the app asked (a file that the app's file provider names). */
-    private static void takePhoto(Uri where) throws Exception {
-        String[] rootAndPath = where.getPath().substring(1).split("/", 2);
-        File root = "external_cache".equals(rootAndPath[0])
-                ? RuntimeEnvironment.getApplication().getExternalCacheDir() : RuntimeEnvironment.getApplication().getFilesDir();
-        Bitmap photo = Bitmap.createBitmap(1200, 800, Bitmap.Config.ARGB_8888);
-        try (OutputStream out = new FileOutputStream(new File(root, rootAndPath[1]))) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
     }
 }

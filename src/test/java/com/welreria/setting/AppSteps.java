@@ -265,6 +265,15 @@ public final class AppSteps {
         }
     }
 
+    /** The camera takes a photo ({@link #takePhotos}'s) and writes it where the app asked: a file that the app's file provider names. */
+    public static void takePhoto(android.net.Uri where, String name) throws Exception {
+        takePhotos(name);
+        String[] rootAndPath = where.getPath().substring(1).split("/", 2);
+        File root = "external_cache".equals(rootAndPath[0])
+                ? RuntimeEnvironment.getApplication().getExternalCacheDir() : RuntimeEnvironment.getApplication().getFilesDir();
+        java.nio.file.Files.copy(new File(MediaStoreStandIn.folder(), name).toPath(), new File(root, rootAndPath[1]).toPath());
+    }
+
     private static String toastText(Toast toast) {
         if (toast == null) {
             return null;

@@ -3,16 +3,20 @@ package com.welreria.vehicle.bind;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -105,7 +109,7 @@ public class BindTest {
     }
 
     @Test
-    public void cardAuthenticationTakesTheTypeDraggedOnItsWheel() throws Exception {
+    public void cardAuthenticationTakesTheTypeDraggedOnItsWheelAndAPhotoOfEachSide() throws Exception {
         app = VehicleSteps.startLoggedIn();
         Bundle car = new Bundle();
         car.putString("car_number", "LSJA24U61MG000009");
@@ -125,6 +129,32 @@ public class BindTest {
         app.scrollTo(face);
         AppDriver.tap((View) face.getParent()); // the row that names the side takes the finger
         assertTrue(app.describe(), ShadowDialog.getLatestDialog() instanceof PhotoSourceDialog && ShadowDialog.getLatestDialog().isShowing());
+        takeIdPhoto(auth, "face.jpg");
+        View back = auth.findViewById(VehicleSteps.id("tv_back_text"));
+        app.scrollTo(back);
+        AppDriver.tap((View) back.getParent());
+        takeIdPhoto(auth, "back.jpg");
+        AppSteps.type(app, "et_name", "张三");
+        assertFalse(AppSteps.view(app, "btn_next").isEnabled());
+        AppSteps.type(app, "et_card_number", "12345678");
+        assertTrue(AppSteps.view(app, "btn_next").isEnabled());
+    }
+
+    /** 拍照 on the open photo dialog: the camera takes a photo where the screen asked; it is uploaded and shown on its side. */
+    private void takeIdPhoto(Activity auth, String name) throws Exception {
+        app.idle(Duration.ofMillis(300)); // the dialog lays out
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(VehicleSteps.id("tv_take_photo")));
+        app.follow(Duration.ofSeconds(1)); // the camera: allowed
+        app.current = auth;
+        Intent camera = shadowOf(auth).getNextStartedActivityForResult().intent;
+        AppSteps.takePhoto(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), name);
+        int from = BackendStandIn.requests().size();
+        shadowOf(auth).receiveResult(camera, Activity.RESULT_OK, null);
+        String side = name.startsWith("face") ? "face" : "back";
+        AppSteps.await(app, "the " + name + " uploaded and shown", () -> AppSteps.view(app, "ll_add_" + side).getVisibility() == View.GONE
+                && ((ImageView) AppSteps.view(app, "iv_" + side + "_photo")).getDrawable() != null);
+        assertEquals(auth.getString(com.welreria.r.R.string.vehicle_bind_text_upload_img_success), VehicleSteps.toast());
+        assertEquals(1, AppSteps.uploads(from).size());
     }
 
     /** A finger drags a type wheel (three rows high) up by rows (down when negative), holds still, lifts; the wheel settles. */

@@ -6,8 +6,10 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
@@ -83,7 +85,7 @@ public class OssUploader {
     }
 
     /**
-     * Puts the local file under objectKey; the SDK calls back on its own thread.
+     * Puts the local file under objectKey; the caller hears the SDK's completion on the main thread.
      */
     public void upload(String bucketName, String objectKey, String localPath,
                        OSSProgressCallback<PutObjectRequest> progressCallback,
@@ -92,6 +94,16 @@ public class OssUploader {
         if (progressCallback != null) {
             request.setProgressCallback(progressCallback);
         }
-        oss.asyncPutObject(request, completedCallback);
+        oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            @Override
+            public void onSuccess(PutObjectRequest putRequest, PutObjectResult result) {
+                MAIN.post(() -> completedCallback.onSuccess(putRequest, result));
+            }
+
+            @Override
+            public void onFailure(PutObjectRequest putRequest, ClientException clientException, ServiceException serviceException) {
+                MAIN.post(() -> completedCallback.onFailure(putRequest, clientException, serviceException));
+            }
+        });
     }
 }
