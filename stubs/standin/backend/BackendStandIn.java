@@ -3,7 +3,7 @@
 // acknowledges writes. Its handlers hold what the screens need beyond that: they keep what the app writes and reads
 // back (the car's state after a command, a vote, a comment, a like, a friend request's reply, the pickup addresses, a rating, the cloud
 // drive's deleted and restored files, a follow), and answer a list by what the app picked (a page, a tab's status or
-// category, a city, business hours, a search's type).
+// category, a city, business hours, a search's type or words).
 package standin.backend;
 
 import com.google.gson.JsonElement;
@@ -41,7 +41,8 @@ import java.util.regex.Pattern;
  * pickup's saved addresses and orders to {@link PickupAddressHandler}, the repair bookings to {@link RepairOrderHandler}, the maintenance bookings made, their details,
  * cancels and list to {@link MaintenanceBookingHandler}, a repair order's or maintenance booking's rating and its
  * comment detail to {@link RatingHandler}, the coupon lists, a coupon's detail and the type counts to
- * {@link CouponHandler}, the service shops and centres by city and hours to {@link ShopListHandler}, the friend
+ * {@link CouponHandler}, the service shops and centres by city, hours and name to {@link ShopListHandler}, the friend
+ * search by the words typed to {@link FriendSearchHandler}, the friend
  * requests' replies and the friend list to {@link FriendReplyHandler}, the data plans by category to {@link GoodsListHandler}, my orders by
  * page and tab to {@link OrderHandler}, the cloud drive's files, folders and recycle bin to {@link CloudDriveHandler},
  * the user's own fans by page to
@@ -173,6 +174,16 @@ public final class BackendStandIn {
         return fields;
     }
 
+    /** Whether one of the row's fields (the words a search's row shows) holds the words typed; every row holds none. */
+    static boolean holds(JsonObject row, String words, String... fields) {
+        for (String field : fields) {
+            if (row.has(field) && !row.get(field).isJsonNull() && row.get(field).getAsString().contains(words)) {
+                return true;
+            }
+        }
+        return words.isEmpty();
+    }
+
     private static void answer(HttpExchange exchange, Path data) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
@@ -219,6 +230,9 @@ public final class BackendStandIn {
         }
         if (body == null) {
             body = ShopListHandler.answer(path, request, data); // the city's service shops open through the hours asked
+        }
+        if (body == null) {
+            body = FriendSearchHandler.answer(path, exchange.getRequestURI().getRawQuery(), data); // the users the words typed find
         }
         if (body == null) {
             body = FriendReplyHandler.answer(path, request, file, data); // a friend request shows the reply sent

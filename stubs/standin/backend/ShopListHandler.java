@@ -1,7 +1,8 @@
 // Service shop list side of the backend stand-in: the store finder asks searchBranchInfoListV2 for a city's shops and
 // its filter for those open through the business hours it picked, so the listed shops are those of the data file in
 // that city whose hours hold them; the stores by type ask the sales and after-sales centre lists for a city's centres
-// the same way, each centre tab only its type's (centerType). Nothing else is decided here.
+// the same way, each centre tab only its type's (centerType); the store search asks it for the shops whose names or
+// address hold the name typed (ascName). Nothing else is decided here.
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -17,7 +18,9 @@ import java.util.Map;
  * Answers {@value #PATH} whose form field {@code data} names a {@code city} (a municipality as "上海市市辖区" or
  * "上海市") with the data file's {@code branchInfos} of that {@code city}, and when it names
  * {@code businessStartHour} and {@code businessEndHour} (minutes after midnight) those open from that start to that
- * end (their {@code businessStartHour}/{@code businessEndHour}, "HH:mm"); a request without either gets the data file.
+ * end (their {@code businessStartHour}/{@code businessEndHour}, "HH:mm"), and when it names {@code ascName} (the words
+ * typed) those whose {@code preAscFullname}, {@code r_name} or {@code preAddress} holds it; a request without any of
+ * these gets the data file.
  * The sales and after-sales centre lists answer a {@code city} alike with their list that the app reads, and the
  * sales centres' tabs a {@code centerType} (1 experience, 2 delivery centres) with the centres of that type.
  */
@@ -32,7 +35,7 @@ public final class ShopListHandler {
     private ShopListHandler() {
     }
 
-    /** The city's shops open through the hours asked, or null when the request asks for neither. */
+    /** The city's shops open through the hours asked that hold the name asked, or null when the request asks for none. */
     public static byte[] answer(String path, String body, Path data) throws IOException {
         String list = LISTS.get(path);
         if (list == null) {
@@ -44,7 +47,9 @@ public final class ShopListHandler {
         JsonElement type = asked.get("centerType");
         JsonElement asks = asked.get("city");
         String city = asks == null || asks.isJsonNull() ? "" : asks.getAsString().replace("市辖区", "");
-        if ((from == null || to == null) && city.isEmpty() && type == null) {
+        JsonElement name = asked.get("ascName");
+        String words = name == null || name.isJsonNull() ? "" : name.getAsString();
+        if ((from == null || to == null) && city.isEmpty() && type == null && words.isEmpty()) {
             return null;
         }
         JsonObject reply = BackendStandIn.read(data.resolve(path.substring(1) + ".json"));
@@ -55,7 +60,8 @@ public final class ShopListHandler {
             boolean inHours = from == null || to == null
                     || opens != null && closes != null && opens <= from && closes >= to;
             if (inHours && (city.isEmpty() || city.equals(shop.getAsJsonObject().get("city").getAsString()))
-                    && (type == null || type.equals(shop.getAsJsonObject().get("centerType")))) {
+                    && (type == null || type.equals(shop.getAsJsonObject().get("centerType")))
+                    && BackendStandIn.holds(shop.getAsJsonObject(), words, "preAscFullname", "r_name", "preAddress")) {
                 open.add(shop);
             }
         }

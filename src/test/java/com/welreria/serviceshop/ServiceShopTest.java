@@ -83,9 +83,13 @@ public class ServiceShopTest {
         app.follow(java.time.Duration.ofSeconds(1)); // location: allowed
         app.current = search;
         int searched = BackendStandIn.requests().size();
-        AppSteps.type(app, "et_search", "示例");
-        await(app, "the found stores", () -> app.describe().contains("\"示例4S店\""));
+        AppSteps.type(app, "et_search", "4S"); // the stores whose names hold the words typed
+        await(app, "the stores 4S finds", () -> app.describe().contains("\"示例4S店\"") && !app.describe().contains("飞凡上海旗舰店"));
         assertTrue(requestsSince(searched).contains("POST /app-mp/saicbi/1.0/searchBranchInfoListV2"));
+        AppSteps.type(app, "et_search", "旗舰");
+        await(app, "the stores 旗舰 finds", () -> app.describe().contains("\"飞凡上海旗舰店\"") && !app.describe().contains("示例4S店"));
+        AppSteps.type(app, "et_search", "北京");
+        await(app, "no store for 北京", () -> app.describe().contains("\"暂无数据\"") && !app.describe().contains("飞凡上海旗舰店"));
     }
 
     @Test

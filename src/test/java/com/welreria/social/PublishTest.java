@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
-/** Publishing a post on a topic: a post shorter than five characters can't be sent; a longer one is posted with its images and the friend @-ed. */
+/** Publishing a post on a topic: a post shorter than five characters can't be sent; a longer one is posted with its images and the friend @-ed (the friend search finds users by the words typed). */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
 
@@ -56,6 +56,14 @@ public class PublishTest {
         app.click("ll_acitivity_publish_img_at");
         assertEquals(SocialSearchFriendActivity.class, Journey.next(app).getClass());
         Social.shows(app, "示例用户"); // the friend last @-ed
+        Journey.type(app, "searchEdit", "山野"); // the search lists the users whose names hold the words typed
+        Journey.until(app, () -> app.describe().contains("山野车友") && !app.describe().contains("追风少年") && !app.describe().contains("示例用户"));
+        Journey.type(app, "searchEdit", "追风");
+        Journey.until(app, () -> app.describe().contains("追风少年") && !app.describe().contains("山野车友") && !app.describe().contains("示例用户"));
+        Journey.type(app, "searchEdit", "无此人");
+        Journey.until(app, () -> app.describe().contains("您搜索的用户不存在") && !app.describe().contains("追风少年"));
+        app.click("img_cancle"); // cleared: the friend last @-ed again
+        Social.shows(app, "示例用户");
         AppDriver.tap(Journey.view(app, "ll_item")); // the friend's row
         Journey.until(app, () -> app.current == publish);
         assertTrue(Journey.text(app, "et_publish_social_content").contains("@示例用户"));
