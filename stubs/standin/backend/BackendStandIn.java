@@ -3,7 +3,7 @@
 // acknowledges writes. Its handlers hold what the screens need beyond that: they keep what the app writes and reads
 // back (the car's state after a command, a vote, a comment, a like, a friend request's reply, the pickup addresses, a rating, the cloud
 // drive's deleted and restored files, a follow), and answer a list by what the app picked (a page, a tab's status or
-// category, a city, business hours, a search's type).
+// category, a city, business hours, a search's type and words).
 package standin.backend;
 
 import com.google.gson.JsonElement;
@@ -35,8 +35,8 @@ import java.util.regex.Pattern;
  * field {@code data}, names one of {@link #ID_FIELDS}) that has a file {@code <path>/<that id>.json} gets that one;
  * the shared {@code <path>.json} of such a path is the reply for an item it doesn't know.
  * A request without a data file is answered 404, but a write (any method other than GET) is acknowledged.
- * The car's remote-control endpoints go to {@link VehicleCommandHandler} first, the social search to
- * {@link SearchIndexTypeHandler}, a post's vote and comments to {@link VoteHandler} and {@link CommentHandler}, a like
+ * The car's remote-control endpoints go to {@link VehicleCommandHandler} first, the social search (its rows holding
+ * the words typed) to {@link SearchIndexTypeHandler}, a post's vote and comments to {@link VoteHandler} and {@link CommentHandler}, a like
  * to {@link LikeHandler}, which also puts the kept likes on every reply that shows one, the
  * pickup's saved addresses and orders to {@link PickupAddressHandler}, the repair bookings to {@link RepairOrderHandler}, the maintenance bookings made, their details,
  * cancels and list to {@link MaintenanceBookingHandler}, a repair order's or maintenance booking's rating and its
@@ -191,7 +191,7 @@ public final class BackendStandIn {
         byte[] body = status == 500 ? "{\"status\":500,\"resultCode\":500,\"msg\":\"server error\"}".getBytes(StandardCharsets.UTF_8)
                 : VehicleCommandHandler.answer(method, path, request, data); // the car follows its commands
         if (body == null) {
-            body = SearchIndexTypeHandler.answer(path, request, data); // one search path, a reply per indexType
+            body = SearchIndexTypeHandler.answer(path, request, data); // one search path, a reply per indexType and words
         }
         if (body == null) {
             body = VoteHandler.answer(path, id, request, file); // a post's vote counts the user's

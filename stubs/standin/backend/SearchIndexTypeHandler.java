@@ -1,36 +1,47 @@
 // Social search side of the backend stand-in: the all-types search and the four single-type searches post to one path
-// and differ only in the request's indexType, so the reply file is chosen by it. Nothing else is decided here.
+// and differ only in the request's indexType, so the reply file is chosen by it, and each of its lists keeps the rows
+// whose shown words hold the words typed (queryKeyword). Nothing else is decided here.
 package standin.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 /**
  * Answers {@value #PATH} with the data file {@code <path>/<indexType>.json} (toc-info-r, toc-activity-r, ...) when
- * there is one; else (the all-types search, toc-all-r) a null answer falls through to {@code <path>.json}.
+ * there is one, else (the all-types search, toc-all-r) {@code <path>.json}, each list of it (the reply's data, or each
+ * list in it) keeping only the rows that hold the request's {@code queryKeyword} in one of their shown fields ({@link #SHOWN}).
  * The request body is the search request as JSON.
  */
 public final class SearchIndexTypeHandler {
 
     static final String PATH = "/api/search/r/searchInfo/queryByIndexTypeAndKeyword";
+    /** The fields of a row that its card shows as words: titles, content, the poster's name, the address and city. */
+    private static final List<String> SHOWN = List.of("title", "activityTitle", "content", "posterName", "activityAddress", "activityCity");
 
     private SearchIndexTypeHandler() {
     }
 
-    /** The reply for a single-type search, or null when the request is none (the data files answer it then). */
+    /** The reply for a search, or null when the request is none (the data files answer it then). */
     public static byte[] answer(String path, String body, Path data) throws IOException {
         if (!PATH.equals(path) || body == null) {
             return null;
         }
         String type;
+        String words;
         try {
             JsonElement e = JsonParser.parseString(body);
             JsonElement t = e.isJsonObject() ? e.getAsJsonObject().get("indexType") : null;
+            JsonElement k = e.isJsonObject() ? e.getAsJsonObject().get("queryKeyword") : null;
             type = t == null || t.isJsonNull() ? null : t.getAsString();
+            words = k == null || k.isJsonNull() ? "" : k.getAsString().trim();
         } catch (RuntimeException notJson) {
             return null;
         }
@@ -38,6 +49,26 @@ public final class SearchIndexTypeHandler {
             return null;
         }
         Path file = data.resolve(PATH.substring(1) + "/" + type + ".json");
-        return Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+        JsonObject reply = BackendStandIn.read(Files.isRegularFile(file) ? file : data.resolve(PATH.substring(1) + ".json"));
+        JsonElement found = reply.get("data");
+        if (found.isJsonArray()) {
+            reply.add("data", holding(found.getAsJsonArray(), words));
+        } else { // the all-types search: each type's list
+            found.getAsJsonObject().entrySet().forEach(list -> list.setValue(holding(list.getValue().getAsJsonArray(), words)));
+        }
+        return reply.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The rows that hold the words in one of their {@link #SHOWN} fields. */
+    private static JsonArray holding(JsonArray rows, String words) {
+        JsonArray found = new JsonArray();
+        for (JsonElement row : rows) {
+            JsonObject fields = row.getAsJsonObject();
+            if (SHOWN.stream().anyMatch(shown -> fields.has(shown) && fields.get(shown).isJsonPrimitive()
+                    && fields.get(shown).getAsString().contains(words))) {
+                found.add(row);
+            }
+        }
+        return found;
     }
 }

@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import standin.backend.BackendStandIn;
 
 /** Global search: hot words, a search with its results by type, the search history. */
@@ -99,7 +101,39 @@ public class SearchTest {
         View er6 = hot.getChildAt(1);
         assertEquals("ER6", ((TextView) er6).getText().toString());
         AppDriver.tap(er6);
-        Journey.until(app, () -> Journey.requestsSince(mark).contains(SEARCH) && app.describe().contains("R7 长测报告"));
+        Journey.until(app, () -> Journey.requestsSince(mark).contains(SEARCH) && app.describe().contains("未搜索到与\"ER6\"匹配的相关结果"));
         assertEquals("ER6", Journey.text(app, "edit_search"));
+    }
+
+    @Test
+    public void eachTabListsOnlyTheRowsHoldingTheWordsTyped() throws Exception {
+        AppDriver app = Journey.home();
+        app.route("/RSearch/showSearchPage", new Bundle());
+        Journey.until(app, () -> app.describe().contains("充电桩"));
+        EditText box = Journey.view(app, "edit_search");
+        TabLayout tabs = Journey.view(app, "tabLayout");
+        String[] rows = {"R7 长测报告", "R7 冬季续航实测", "R7 周末试驾", "R7 车主自驾游", "R7 提车作业", "R7 三个月用车感受", "R7 用车心得", "R7 改装分享"};
+        int[] order = {0, 2, 3, 4, 1}; // 全部, 资讯, 帖子, 话题, 活动
+        // each word, then the row it finds on each tab of that order ("": none, the empty state)
+        String[][] found = {{"火星基地", "", "", "", "", ""}, {"提车", "R7 提车作业", "", "R7 提车作业", "", ""},
+                {"试驾", "R7 周末试驾", "", "", "", "R7 周末试驾"}};
+        for (String[] word : found) {
+            box.setText(word[0]);
+            box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+            app.idle(Duration.ofMillis(100)); // the tabs shown are laid out
+            for (int i = 0; i < order.length; i++) {
+                int mark = BackendStandIn.requests().size();
+                AppDriver.tap(tabs.getTabAt(order[i]).view);
+                String row = word[i + 1];
+                String shown = row.isEmpty() ? "未搜索到与\"" + word[0] + "\"匹配的相关结果" : row;
+                Journey.until(app, () -> Journey.requestsSince(mark).contains(SEARCH) && app.describe().contains(shown));
+                for (String listed : rows) {
+                    assertEquals(word[0] + ": " + listed + " on " + app.describe(), listed.equals(row), app.describe().contains(listed));
+                }
+            }
+        }
+        com.welreria.pay.UserSteps.tapText(app, "R7 周末试驾"); // the activity found opens as itself
+        Journey.next(app);
+        Journey.until(app, () -> app.describe().contains("R7 周末试驾"));
     }
 }
