@@ -56,9 +56,7 @@ public class SearchTest {
     @Test
     public void eachTypeTabShowsThatTypesResults() throws Exception {
         AppDriver app = Journey.home();
-        app.route("/RWSearch/showSearchPage", new Bundle());
-        Journey.until(app, () -> app.describe().contains("充电桩"));
-        EditText box = Journey.view(app, "edit_search");
+        EditText box = searchBox(app, "/RWSearch/showSearchPage");
         box.setText("R7");
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
         Journey.until(app, () -> app.describe().contains("R7 长测报告"));
@@ -108,9 +106,7 @@ public class SearchTest {
     @Test
     public void eachTabListsOnlyTheRowsHoldingTheWordsTyped() throws Exception {
         AppDriver app = Journey.home();
-        app.route("/RSearch/showSearchPage", new Bundle());
-        Journey.until(app, () -> app.describe().contains("充电桩"));
-        EditText box = Journey.view(app, "edit_search");
+        EditText box = searchBox(app, "/RSearch/showSearchPage");
         TabLayout tabs = Journey.view(app, "tabLayout");
         String[] rows = {"R7 长测报告", "R7 冬季续航实测", "R7 周末试驾", "R7 车主自驾游", "R7 提车作业", "R7 三个月用车感受", "R7 用车心得", "R7 改装分享"};
         int[] order = {0, 2, 3, 4, 1}; // 全部, 资讯, 帖子, 话题, 活动
@@ -135,5 +131,12 @@ public class SearchTest {
         com.welreria.pay.UserSteps.tapText(app, "R7 周末试驾"); // the activity found opens as itself
         Journey.next(app);
         Journey.until(app, () -> app.describe().contains("R7 周末试驾"));
+    }
+
+    /** Opens the search page by its route and waits for its hot words: its search box. */
+    private static EditText searchBox(AppDriver app, String path) throws Exception {
+        app.route(path, new Bundle());
+        Journey.until(app, () -> app.describe().contains("充电桩"));
+        return Journey.view(app, "edit_search");
     }
 }
