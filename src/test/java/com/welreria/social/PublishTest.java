@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.view.KeyEvent;
 
 import com.alnetor.social.biz.topic.list.SocialPublishTopicDetailActivity;
 import com.welreria.login.Journey;
@@ -26,7 +27,10 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
-/** Publishing a post on a topic: a post shorter than five characters can't be sent; a longer one is posted with its images and the friend @-ed. */
+/**
+ * Publishing a post on a topic: a post shorter than five characters can't be sent; a longer one is posted with its images and the friend @-ed.
+ * Words typed and the editor left by the back key: kept (保留), they show when the editor opens again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
 
@@ -70,5 +74,24 @@ public class PublishTest {
         assertEquals(AppSteps.uploads(mark), posted); // the post goes with both, by their addresses on OSS
         JSONObject friend = new JSONArray(AppSteps.sent("POST /api/moments/article/app/insertArticle", null, "callUserList")).getJSONObject(0);
         assertEquals("1 示例用户", friend.getString("usid") + " " + friend.getString("usn")); // and names the friend
+    }
+
+    @Test
+    public void wordsKeptOnLeavingTheEditorShowWhenItOpensAgain() throws Exception {
+        app = Social.loggedIn();
+        Social.open(app, "/RCommunityTopic/showTopicDetailPage", "topicId", "11", "businessId", "11");
+        Social.shows(app, "我的露营装备");
+        app.click("btn_topic_detail_jump");
+        Activity publish = Journey.next(app);
+        Journey.type(app, "et_publish_social_content", "新买的天幕到了");
+        publish.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // the phone's back key
+        Social.shows(app, "是否为您保留当前内容？");
+        String dialog = app.describe();
+        assertTrue(dialog, dialog.contains("#tv_unsavedraft \"不保留\"") && dialog.contains("#tv_savedraft \"保留\""));
+        app.click("tv_savedraft"); // 保留
+        Journey.until(app, publish::isFinishing);
+        app.click("btn_topic_detail_jump");
+        Journey.next(app);
+        assertTrue(Journey.text(app, "et_publish_social_content").contains("新买的天幕到了")); // the draft, shown again
     }
 }
