@@ -1,6 +1,7 @@
 package com.welreria.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import standin.backend.BackendStandIn;
 
 /**
  * The community home, the home stage's first tab: the server's tabs and the recommended posts; and the discovery home
@@ -99,6 +102,29 @@ public class CommunityHomeTest {
             Social.shows(app, "#tv_activity_details_name \"" + activity + "\"");
             app.current = home;
         }
+        Social.shows(app, "#title \"自驾游\""); // the topic section carries its topic's name
+        seeAll("自驾游");
+        Social.shows(app, "#tv_theme \"自驾游\""); // that topic's list
+        Social.shows(app, "\"滨江夜骑车友会\"");
+        int mark = Social.mark();
+        Social.tap(app, "筛选");
+        Social.tap(app, "重置");
+        Social.tap(app, "确定"); // no topic picked: every topic's list
+        Social.requested(app, mark, "POST /api/activity/r/app/activityListByTopic");
+        assertTrue(BackendStandIn.bodies().get(BackendStandIn.requests().lastIndexOf("POST /api/activity/r/app/activityListByTopic")).contains("\"topicList\":[]"));
+        app.current = home;
+        seeAll("即将开始");
+        Social.shows(app, "\"荣威车友春季自驾活动\"");
+        Social.showsInList(app, "rv_content", "滨江夜骑车友会"); // its fourth, which the tab leaves out
+    }
+
+    /** A finger on the 查看全部 of the 活动 tab's section with this title; its list opens. */
+    private void seeAll(String section) throws Exception {
+        View all = Social.find((View) Social.find(app.current.getWindow().getDecorView(), section).getParent(), "查看全部");
+        assertNotNull(section + "'s 查看全部 on " + app.describe(), all);
+        app.scrollTo(all);
+        AppDriver.tap(all);
+        Journey.next(app);
     }
 
     @Test
