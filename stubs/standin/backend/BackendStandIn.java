@@ -34,7 +34,8 @@ import java.util.regex.Pattern;
  * A request whose query names a {@code businessId}, parent {@code pid}, {@code id} or {@code saicActivityId} (else whose JSON body, or form
  * field {@code data}, names one of {@link #ID_FIELDS}) that has a file {@code <path>/<that id>.json} gets that one;
  * the shared {@code <path>.json} of such a path is the reply for an item it doesn't know.
- * A request without a data file is answered 404, but a write (any method other than GET) is acknowledged.
+ * A request without a data file is answered 404, but a write (any method other than GET) is acknowledged; each feedback
+ * file uploaded gets its own id.
  * The car's remote-control endpoints go to {@link VehicleCommandHandler} first, the social search to
  * {@link SearchIndexTypeHandler}, a post's vote and comments to {@link VoteHandler} and {@link CommentHandler}, a like
  * to {@link LikeHandler}, which also puts the kept likes on every reply that shows one, the
@@ -45,7 +46,7 @@ import java.util.regex.Pattern;
  * requests' replies and the friend list to {@link FriendReplyHandler}, the data plans by category to {@link GoodsListHandler}, my orders by
  * page and tab to {@link OrderHandler}, the cloud drive's files, folders and recycle bin to {@link CloudDriveHandler},
  * the user's own fans by page to
- * {@link FansHandler}, a follow, my follows and another user's fans to {@link FollowHandler}, which also puts the kept
+ * {@link FansHandler}, a follow, my follows, 我的's counts and another user's fans to {@link FollowHandler}, which also puts the kept
  * follow states on every reply that shows one; a chat user by his openId or phone, whether he is a friend and his
  * openId by his community user id to {@link ChatUserHandler}; {@link PageHandler} then gives the R value records,
  * follows, refunds, 车友圈's moments and the search tabs' results the page asked, whichever answered.
@@ -64,6 +65,8 @@ public final class BackendStandIn {
     private static final List<byte[]> bodies = Collections.synchronizedList(new ArrayList<>());
     private static final List<String> queries = Collections.synchronizedList(new ArrayList<>());
     private static final Set<String> failing = ConcurrentHashMap.newKeySet();
+    private static final String FEEDBACK_FILE = "/app-mp/saic-support/1.1/uploadFeedbackFileV2";
+    private static int feedbackFiles; // the uploaded feedback files so far: each its own id, the data file's then on
 
     private BackendStandIn() {
     }
@@ -94,6 +97,7 @@ public final class BackendStandIn {
         CloudDriveHandler.forget();
         FollowHandler.forget();
         failing.clear();
+        feedbackFiles = 0;
         if (server != null) {
             return;
         }
@@ -240,6 +244,14 @@ public final class BackendStandIn {
         }
         if (body == null) {
             body = FansHandler.answer(path, exchange.getRequestURI().getRawQuery(), file); // the user's own fans by page
+        }
+        if (body == null && FEEDBACK_FILE.equals(path)) { // a feedback's uploaded file: its own id and address
+            JsonObject reply = read(file);
+            JsonObject upload = reply.getAsJsonObject("data");
+            long own = upload.get("file_id").getAsLong() + feedbackFiles++;
+            upload.addProperty("file_url", upload.get("file_url").getAsString().replace(upload.get("file_id").getAsString(), String.valueOf(own)));
+            upload.addProperty("file_id", own);
+            body = reply.toString().getBytes(StandardCharsets.UTF_8);
         }
         if (body == null && file.startsWith(data) && Files.isRegularFile(file)) {
             // a reply that names the stand-in's own address (an upload or download endpoint) gets the port it runs on,

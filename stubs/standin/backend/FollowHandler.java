@@ -30,12 +30,15 @@ import java.util.stream.Stream;
  * page by page; findOthersFansInfo lists the follower (his name from getMyselfInfo) first among the fans of a user he
  * follows, page by page; {@link #shown} puts the kept status on the rows, the post's author ({@code queryArticle}) and
  * the user's space ({@code getOtherPeopleInfoPost}), my follows' change on the follower's count and the follower on the
- * fans count of a user he follows ({@code getUserInformationPost}).
+ * fans count of a user he follows ({@code getUserInformationPost}); getUserInformation (我的's counts, its query's
+ * {@code userId}) answers that user's space's counts so, his posts as his own posts list (getUserDynamic) counts them.
  */
 public final class FollowHandler {
 
     static final String WATCH = "/api/community/watch/r/";
     static final String FOLLOWS = WATCH + "findAllWantchingInfo";
+    static final String COUNTS = "/api/community/user/r/app/getUserInformationPost";
+    static final String MINE = "/api/community/user/r/app/getUserInformation";
 
     private static final Map<String, String> KEPT = new LinkedHashMap<>();
     private static String follower;
@@ -49,7 +52,7 @@ public final class FollowHandler {
         follower = null;
     }
 
-    /** The reply for a follow, an unfollow, my follows' or another user's fans' page ({@code file}: its data file), or null for any other path. */
+    /** The reply for a follow, an unfollow, 我的's counts, my follows' or another user's fans' page ({@code file}: its data file), or null for any other path. */
     public static synchronized byte[] answer(String path, String query, String request, Path file, Path data)
             throws IOException {
         if ((WATCH + "insertUserWatchInfo").equals(path) || (WATCH + "cancelUserWatchInfo").equals(path)) {
@@ -65,6 +68,20 @@ public final class FollowHandler {
             }
             KEPT.remove(sent.get("watchedUid").getAsString()); // the latest first
             KEPT.put(sent.get("watchedUid").getAsString(), watch.get("status").getAsString());
+            return reply.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        if (MINE.equals(path)) { // 我的's counts: his space's as kept, his posts as his own posts list counts them
+            String user = PageHandler.asked(query, null, "limit").get("userId").getAsString();
+            String asked = Base64.getEncoder().encodeToString(user.getBytes(StandardCharsets.UTF_8));
+            Path space = data.resolve(COUNTS.substring(1) + "/" + asked.replace("=", "") + ".json");
+            JsonObject counts = JsonParser.parseString(new String(shown(COUNTS, "{\"userId\":\"" + asked + "\"}", Files.readAllBytes(
+                    Files.isRegularFile(space) ? space : data.resolve(COUNTS.substring(1) + ".json")), data), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("data");
+            Path posts = data.resolve(CommentHandler.SPACE.substring(1) + "/" + user + ".json");
+            counts.add("articleCount", BackendStandIn.read(Files.isRegularFile(posts) ? posts
+                    : data.resolve(CommentHandler.SPACE.substring(1) + ".json")).getAsJsonObject("data").get("total"));
+            JsonObject reply = BackendStandIn.read(file);
+            new ArrayList<>(reply.getAsJsonObject("data").keySet()).forEach(count -> reply.getAsJsonObject("data").add(count, counts.get(count)));
             return reply.toString().getBytes(StandardCharsets.UTF_8);
         }
         boolean his = (WATCH + "findOthersFansInfo").equals(path);
@@ -102,7 +119,7 @@ public final class FollowHandler {
      */
     public static synchronized byte[] shown(String path, String request, byte[] body, Path data) throws IOException {
         boolean space = "/api/community/user/r/app/getOtherPeopleInfoPost".equals(path);
-        boolean counts = "/api/community/user/r/app/getUserInformationPost".equals(path);
+        boolean counts = COUNTS.equals(path);
         boolean article = "/api/moments/article/app/queryArticle".equals(path);
         if (!path.startsWith(WATCH + "find") && !space && !counts && !article) {
             return body;

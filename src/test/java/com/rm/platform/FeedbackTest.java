@@ -46,6 +46,8 @@ public class FeedbackTest {
         assertEquals(made.toString(), 2, AppSteps.uploads(before).size()); // to OSS
         assertEquals(2, made.stream().filter(request -> request.equals("POST /app-mp/saic-support/1.1/uploadFeedbackFileV2")).count());
         assertTrue(made.contains("POST /app-mp/saic-support/1.1/userFeedbackV2"));
+        String ids = AppSteps.sent("POST /app-mp/saic-support/1.1/userFeedbackV2", "data", "file_ids");
+        assertEquals(ids, 2, new java.util.HashSet<>(List.of(ids.split(","))).size()); // each photo its own file id
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.alnetor.module.mine.biz.vip.view.MineVipLevelActivity;
 import com.alnetor.module.mine.biz.vip.view.MineVipLevelDetailActivity;
 import com.alnetor.module.mine.biz.vip.view.PointsSignActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.welreria.login.Journey;
 import com.welreria.login.activity.QuickLoginAcvtivity;
 import com.welreria.onlineservice.activity.OnlineServiceActivity;
 import com.welreria.r.AppDriver;
@@ -50,9 +51,20 @@ public class MineTest {
         int before = Steps.requestsSince(0).size();
         Steps.tapText(app, "我的");
         Steps.assertShows(app, "#tv_user_name \"R车主小王\"");
-        Steps.assertShows(app, "#tv_fans_num \"5\"");
+        Steps.assertShows(app, "#tv_fans_num \"36\"");
         Steps.assertShows(app, "#tv_user_point \"1280\"");
         assertTrue(Steps.requestsSince(0).toString(), Steps.requestsSince(before).contains("POST /app-mp/uais/1.1/fetchCcmUserInfoV2"));
+        Steps.assertShows(app, "#tv_follow_num \"12\"");
+        Activity home = app.current;
+        AppDriver.tap(Steps.view(app, "fl_v4")); // 粉丝: she follows her newest fan back
+        Journey.next(app);
+        Steps.assertShows(app, "车友赵01");
+        Steps.tapText(app, "关注"); // the first row's
+        app.current.finish();
+        app.current = home;
+        Steps.tapText(app, "优品");
+        Steps.tapText(app, "我的"); // shown again: her counts reloaded
+        Steps.assertShows(app, "#tv_follow_num \"13\"");
     }
 
     @Test
