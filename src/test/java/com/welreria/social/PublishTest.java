@@ -29,7 +29,7 @@ import java.util.stream.IntStream;
 
 /**
  * Publishing a post on a topic: a post shorter than five characters can't be sent; a longer one is posted with its images and the friend @-ed (the friend search finds users by the words typed).
- * Words typed and the editor left by the back key: kept (保留), they show when the editor opens again.
+ * A title typed and the editor left by the back key: kept (保留), it shows when the editor opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
@@ -85,13 +85,14 @@ public class PublishTest {
     }
 
     @Test
-    public void wordsKeptOnLeavingTheEditorShowWhenItOpensAgain() throws Exception {
+    public void aTitleKeptOnLeavingTheEditorShowsWhenItOpensAgain() throws Exception {
         app = Social.loggedIn();
         Social.open(app, "/RCommunityTopic/showTopicDetailPage", "topicId", "11", "businessId", "11");
         Social.shows(app, "我的露营装备");
         app.click("btn_topic_detail_jump");
         Activity publish = Journey.next(app);
-        Journey.type(app, "et_publish_social_content", "新买的天幕到了");
+        app.click("ll_acitivity_publish_title_select"); // 标题
+        Journey.type(app, "et_send_social_title", "新买的天幕到了");
         publish.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // the phone's back key
         Social.shows(app, "是否为您保留当前内容？");
         String dialog = app.describe();
@@ -100,6 +101,6 @@ public class PublishTest {
         Journey.until(app, publish::isFinishing);
         app.click("btn_topic_detail_jump");
         Journey.next(app);
-        assertTrue(Journey.text(app, "et_publish_social_content").contains("新买的天幕到了")); // the draft, shown again
+        assertEquals("新买的天幕到了", Journey.text(app, "et_send_social_title")); // the draft's title, shown again (a topic's editor starts its text anew)
     }
 }
