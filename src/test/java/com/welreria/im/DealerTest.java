@@ -62,6 +62,17 @@ public class DealerTest {
         assertEquals("北京市", AppSteps.sent("POST /app-mp/saicbi/1.0/searchBranchInfoListV2", "data", "city")); // its dealers searched
     }
 
+    @Test
+    public void theReasonPickedByAFingerIsSentWithTheChange() throws Exception {
+        app = changeBind();
+        AppDriver.tap(Journey.<RecyclerView>view(app, "recycler_view").getChildAt(0));
+        app.click("btn_commit"); // 确定: the reason dialog
+        app.click("rb_too_far");
+        app.click("tv_commit"); // 提交
+        Journey.until(app, () -> BackendStandIn.requests().contains("POST /api/vcfriend/sale/change/toc"));
+        assertEquals("距离太远", AppSteps.sent("POST /api/vcfriend/sale/change/toc", null, "changeReason"));
+    }
+
     /** From the app's start, signed in, to the change-dealer screen showing the default city's dealers. */
     private static AppDriver changeBind() throws Exception {
         AppDriver app = SignedIn.start();
