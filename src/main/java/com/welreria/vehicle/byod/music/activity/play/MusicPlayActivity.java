@@ -530,6 +530,7 @@ public final class MusicPlayActivity extends VehicleBaseActivity implements
 
     public void setPlaying(boolean play) {
         playButton.setSelected(play);
+        ((TextView) playButton).setText(play ? R.string.vehicle_byod_lbl_btn_pause : R.string.vehicle_byod_lbl_btn_play);
         songListDialog.setCurrentSong(currentSong, playButton.isSelected());
         postPlaySelection();
     }
