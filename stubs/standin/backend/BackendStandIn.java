@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (a whole platform that also commands cars; not rebuilt): it answers each endpoint
 // with the reply kept in a data file beside it (the item's own file where the request names an item that has one) and
 // acknowledges writes. Its handlers hold what the screens need beyond that: they keep what the app writes and reads
-// back (the car's state after a command, a vote, a comment, a like, a friend request's reply, the pickup addresses, a rating, the cloud
+// back (the car's state after a command, a vote, a comment, a like, an activity's sign-up, a friend request's reply, the pickup addresses, a rating, the cloud
 // drive's deleted and restored files, a follow), and answer a list by what the app picked (a page, a tab's status or
 // category, a city, business hours, a search's type).
 package standin.backend;
@@ -36,7 +36,9 @@ import java.util.regex.Pattern;
  * the shared {@code <path>.json} of such a path is the reply for an item it doesn't know.
  * A request without a data file is answered 404, but a write (any method other than GET) is acknowledged.
  * The car's remote-control endpoints go to {@link VehicleCommandHandler} first, the social search to
- * {@link SearchIndexTypeHandler}, a post's vote and comments to {@link VoteHandler} and {@link CommentHandler}, a like
+ * {@link SearchIndexTypeHandler}, a post's vote and comments to {@link VoteHandler} and {@link CommentHandler}, an
+ * activity's sign-up, its cancel and my activities to {@link SignUpHandler}, which also puts the kept sign-ups on the
+ * activity's page and rows, a like
  * to {@link LikeHandler}, which also puts the kept likes on every reply that shows one, the
  * pickup's saved addresses and orders to {@link PickupAddressHandler}, the repair bookings to {@link RepairOrderHandler}, the maintenance bookings made, their details,
  * cancels and list to {@link MaintenanceBookingHandler}, a repair order's or maintenance booking's rating and its
@@ -84,6 +86,7 @@ public final class BackendStandIn {
     public static synchronized void start() throws IOException {
         VehicleCommandHandler.forget();
         VoteHandler.forget();
+        SignUpHandler.forget();
         CommentHandler.forget();
         LikeHandler.forget();
         PickupAddressHandler.forget();
@@ -197,6 +200,9 @@ public final class BackendStandIn {
             body = VoteHandler.answer(path, id, request, file); // a post's vote counts the user's
         }
         if (body == null) {
+            body = SignUpHandler.answer(path, id, file, data); // an activity's sign-up or its cancel, my activities
+        }
+        if (body == null) {
             body = CommentHandler.answer(path, exchange.getRequestURI().getQuery(), request, file, data); // the comments the user wrote
         }
         if (body == null) {
@@ -260,6 +266,7 @@ public final class BackendStandIn {
             body = PageHandler.paged(path, exchange.getRequestURI().getRawQuery(), request, body); // a paged list's page asked, whichever answered
             body = FollowHandler.shown(path, request, body, data); // each user's follow state as kept: rows, a post's author, a space
             body = LikeHandler.shown(path, body, data); // each post's and comment's like as kept
+            body = SignUpHandler.shown(path, id, body); // each activity signed up for or not as kept
         }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);

@@ -174,6 +174,30 @@ public class ActivityTest {
         String sent = BackendStandIn.bodies().get(BackendStandIn.requests().lastIndexOf("POST /api/activity/r/app/signV2"));
         assertTrue(sent, sent.contains("\"name\":\"小林\""));
         Journey.until(app, () -> String.valueOf(Journey.toast()).startsWith("恭喜您报名成功"));
+        Social.shows(app, "#tv_sign_up_now \"取消报名\""); // reloaded, signed up: its cancel offered
+        Social.open(app, "/RMineModule/showEditPersonalInfoPage"); // 我的活动
+        Social.shows(app, "#tv_title \"滨江夜骑车友会\"");
+        app.click("iv_back");
+        app.current = detail;
+        Thread.sleep(1100); // the button takes one tap a second
+        app.click("tv_sign_up_now");
+        Social.shows(app, "\"确认取消\"");
+        Social.tap(app, "确定");
+        Social.requested(app, mark, "GET /api/activity/r/app/cancelSign");
+        Social.shows(app, "#tv_sign_up_now \"立即报名\""); // reloaded, cancelled
+        Social.open(app, "/RMineModule/showEditPersonalInfoPage");
+        Social.shows(app, "#tv_goto \"带我去瞧瞧\""); // 我的活动 lists none
+        assertFalse(app.describe(), app.describe().contains("滨江夜骑车友会"));
+    }
+
+    @Test
+    public void myActivitiesListNoneAtTheStartAsTheActivitiesPagesSay() throws Exception {
+        app = Social.loggedIn();
+        Activity mine = Social.open(app, "/RMineModule/showEditPersonalInfoPage"); // 我的活动
+        Social.shows(app, "#tv_goto \"带我去瞧瞧\"");
+        assertFalse(app.describe(), app.describe().contains("滨江夜骑车友会")); // its page offers 立即报名
+        Social.tap(app, "带我去瞧瞧");
+        assertTrue(mine.isFinishing()); // back to the home stage
     }
 
     @Test
