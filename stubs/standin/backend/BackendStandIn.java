@@ -2,7 +2,7 @@
 // with the reply kept in a data file beside it (the item's own file where the request names an item that has one) and
 // acknowledges writes. Its handlers hold what the screens need beyond that: they keep what the app writes and reads
 // back (the car's state after a command, a vote, a comment, a like, a friend request's reply, the pickup addresses, a rating, the cloud
-// drive's deleted and restored files, a follow), and answer a list by what the app picked (a page, a tab's status or
+// drive's uploaded, deleted and restored files, a follow), and answer a list by what the app picked (a page, a tab's status or
 // category, a city, business hours, a search's type).
 package standin.backend;
 
@@ -43,7 +43,7 @@ import java.util.regex.Pattern;
  * comment detail to {@link RatingHandler}, the coupon lists, a coupon's detail and the type counts to
  * {@link CouponHandler}, the service shops and centres by city and hours to {@link ShopListHandler}, the friend
  * requests' replies and the friend list to {@link FriendReplyHandler}, the data plans by category to {@link GoodsListHandler}, my orders by
- * page and tab to {@link OrderHandler}, the cloud drive's files, folders and recycle bin to {@link CloudDriveHandler},
+ * page and tab to {@link OrderHandler}, the cloud drive's files, folders, recycle bin and storage to {@link CloudDriveHandler},
  * the user's own fans by page to
  * {@link FansHandler}, a follow, my follows and another user's fans to {@link FollowHandler}, which also puts the kept
  * follow states on every reply that shows one; a chat user by his openId or phone, whether he is a friend and his
@@ -234,6 +234,9 @@ public final class BackendStandIn {
         }
         if (body == null) {
             body = CloudDriveHandler.answer(path, exchange.getRequestURI().getRawQuery(), request, file, data); // the cloud files where the user moved them
+        }
+        if (body == null) {
+            body = CloudDriveHandler.stored(method, path, raw); // the cloud drive's files as uploaded
         }
         if (body == null) {
             body = FollowHandler.answer(path, exchange.getRequestURI().getRawQuery(), request, file, data); // a follow kept by its uid, my follows with it

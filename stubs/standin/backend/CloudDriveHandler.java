@@ -1,6 +1,7 @@
-// Cloud drive side of the backend stand-in: the files the user deletes, restores from the recycle bin or deletes for
-// good there are kept, so a folder's files, the folders' counts, the recent files, the recycle bin and the space used,
-// asked for again, show them where they now are. Everything else is answered from the data files.
+// Cloud drive side of the backend stand-in: the files the user uploads (their bytes in the drive's storage, their
+// records), deletes, restores from the recycle bin or deletes for good there are kept, so a folder's files, the folders'
+// counts, the recent files, the recycle bin and the space used, asked for again, show them where they now are, and a
+// file uploaded downloads as it was. Everything else is answered from the data files.
 package standin.backend;
 
 import static standin.backend.VehicleCommandHandler.string;
@@ -10,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -22,6 +24,9 @@ import java.util.Map;
 /**
  * Answers the cloud drive's endpoints under {@value #PREFIX} (form posts whose {@code data} field holds the request):
  * <ul>
+ * <li>saveUploadRecord records a file uploaded to the drive's storage, under its own id, as sent (name, type, size,
+ * ossKey) and when: all files (folder 0) and the recent files list it, the newest first, before the data file's, and
+ * mainInfo counts its size in the space used and in its kind's space;</li>
  * <li>deleteFile moves the files of its {@code ids} (joined by commas) to the recycle bin: they leave every folder's
  * list (fileList, folder {@code folderId}'s data file, 0: all files), its count (folderList) and the recent files
  * (mainInfo), and recycleList lists them first, before the data file's bin;</li>
@@ -30,12 +35,19 @@ import java.util.Map;
  * free space ({@code availableSize}) grows by their sizes and their kind's space ({@code fileClassInfo}) shrinks (a file
  * in the bin still takes its space).</li>
  * </ul>
- * fileList and recycleList are answered by page through {@link PageHandler#page}.
+ * fileList and recycleList are answered by page through {@link PageHandler#page}. The drive's storage ({@link #stored}):
+ * a file PUT under {@value #STORAGE} is kept as sent and a GET of it answers it.
  */
 public final class CloudDriveHandler {
 
     static final String PREFIX = "/app-mp/cloud/1.0/";
+    /** Where the drive's files are stored (their ossKey's folder). */
+    static final String STORAGE = "/cloud/";
 
+    /** The bytes of the files stored, by path. */
+    private static final Map<String, byte[]> STORED = new LinkedHashMap<>();
+    /** Files the user uploaded and recorded, newest last. */
+    private static final Map<String, JsonObject> UPLOADED = new LinkedHashMap<>();
     /** Files in the bin that the user deleted from their folders, newest last. */
     private static final Map<String, JsonObject> BINNED = new LinkedHashMap<>();
     /** Files of the data file's bin that the user restored: all files lists them. */
@@ -48,6 +60,8 @@ public final class CloudDriveHandler {
 
     /** Forgets what the app wrote: each start of the stand-in begins from its data files. */
     static synchronized void forget() {
+        STORED.clear();
+        UPLOADED.clear();
         BINNED.clear();
         RESTORED.clear();
         GONE.clear();
@@ -61,6 +75,20 @@ public final class CloudDriveHandler {
         JsonObject request = VehicleCommandHandler.requestData(body);
         String ids = request.has("ids") && !request.get("ids").isJsonNull() ? request.get("ids").getAsString() : "";
         switch (path.substring(PREFIX.length())) {
+            case "saveUploadRecord":
+                JsonObject upload = new JsonObject();
+                upload.addProperty("id", "u" + (UPLOADED.size() + 1));
+                upload.addProperty("fileName", string(request, "fileName"));
+                upload.addProperty("fileType", string(request, "fileType"));
+                String kind = URLConnection.guessContentTypeFromName("." + string(request, "fileType"));
+                upload.addProperty("fileClass", kind != null && kind.startsWith("video/") ? 2 : 1);
+                upload.addProperty("fileSize", Long.parseLong(string(request, "fileSize")));
+                upload.addProperty("fileSource", "APP");
+                upload.addProperty("ossKey", string(request, "ossKey"));
+                upload.addProperty("uploadTime", System.currentTimeMillis());
+                upload.addProperty("deleteTime", 0);
+                UPLOADED.put(upload.get("id").getAsString(), upload);
+                return BackendStandIn.ACK.getBytes(StandardCharsets.UTF_8);
             case "deleteFile":
                 for (JsonElement f : files(file.resolveSibling("fileList.json"), "0")) {
                     String id = id(f);
@@ -103,22 +131,20 @@ public final class CloudDriveHandler {
                 return folders.toString().getBytes(StandardCharsets.UTF_8);
             case "mainInfo":
                 JsonObject main = BackendStandIn.read(file);
-                JsonArray recent = new JsonArray();
-                main.getAsJsonObject("data").getAsJsonArray("recentFiles").forEach(f -> {
+                JsonArray recent = newestFirst(UPLOADED);
+                main.getAsJsonObject("data").getAsJsonArray("recentFiles").forEach(recent::add);
+                JsonArray shown = new JsonArray();
+                recent.forEach(f -> {
                     if (!BINNED.containsKey(id(f)) && !GONE.containsKey(id(f))) {
-                        recent.add(f);
+                        shown.add(f);
                     }
                 });
-                main.getAsJsonObject("data").add("recentFiles", recent);
+                main.getAsJsonObject("data").add("recentFiles", shown);
+                for (JsonObject f : UPLOADED.values()) { // an uploaded file takes its space
+                    space(main.getAsJsonObject("data"), f, -f.get("fileSize").getAsLong());
+                }
                 for (JsonObject f : GONE.values()) { // the space a file deleted for good took is free
-                    JsonObject info = main.getAsJsonObject("data");
-                    long size = f.get("fileSize").getAsLong();
-                    info.addProperty("availableSize", info.get("availableSize").getAsLong() + size);
-                    for (JsonElement kind : info.getAsJsonArray("fileClassInfo")) {
-                        if (kind.getAsJsonObject().get("fileClassName").getAsString().equals(f.get("fileClass").getAsInt() == 1 ? "图片" : "视频")) {
-                            kind.getAsJsonObject().addProperty("size", kind.getAsJsonObject().get("size").getAsLong() - size);
-                        }
-                    }
+                    space(main.getAsJsonObject("data"), f, f.get("fileSize").getAsLong());
                 }
                 return main.toString().getBytes(StandardCharsets.UTF_8);
             default:
@@ -126,10 +152,47 @@ public final class CloudDriveHandler {
         }
     }
 
-    /** A folder's files ({@code list}: its data file; folder 0 also lists the restored files), less those in the bin or gone. */
+    /** The drive's storage: a PUT under {@value #STORAGE} is kept, a GET answers what was kept there; else null. */
+    public static synchronized byte[] stored(String method, String path, byte[] body) {
+        if (path == null || !path.startsWith(STORAGE)) {
+            return null;
+        }
+        if ("PUT".equals(method)) {
+            STORED.put(path, body);
+            return BackendStandIn.ACK.getBytes(StandardCharsets.UTF_8);
+        }
+        return "GET".equals(method) ? STORED.get(path) : null;
+    }
+
+    /** {@code free} more bytes free in mainInfo's {@code info}, as many fewer in the file's kind's space. */
+    private static void space(JsonObject info, JsonObject f, long free) {
+        info.addProperty("availableSize", info.get("availableSize").getAsLong() + free);
+        for (JsonElement kind : info.getAsJsonArray("fileClassInfo")) {
+            if (kind.getAsJsonObject().get("fileClassName").getAsString().equals(f.get("fileClass").getAsInt() == 1 ? "图片" : "视频")) {
+                kind.getAsJsonObject().addProperty("size", kind.getAsJsonObject().get("size").getAsLong() - free);
+            }
+        }
+    }
+
+    /** The files kept, newest (the last kept) first. */
+    private static JsonArray newestFirst(Map<String, JsonObject> kept) {
+        List<JsonObject> files = new ArrayList<>(kept.values());
+        Collections.reverse(files);
+        JsonArray newestFirst = new JsonArray();
+        files.forEach(newestFirst::add);
+        return newestFirst;
+    }
+
+    /**
+     * A folder's files ({@code list}: its data file; folder 0 also lists the uploaded files first and the restored ones
+     * last), less those in the bin or gone.
+     */
     private static JsonArray files(Path list, String folderId) throws IOException {
         JsonArray all = BackendStandIn.read(list).getAsJsonArray("data");
         if ("0".equals(folderId) || folderId == null) {
+            JsonArray uploaded = newestFirst(UPLOADED);
+            uploaded.addAll(all);
+            all = uploaded;
             RESTORED.values().forEach(all::add);
         }
         JsonArray kept = new JsonArray();
@@ -143,10 +206,7 @@ public final class CloudDriveHandler {
 
     /** The recycle bin: the files the user deleted, newest first, then the data file's, less those restored or gone. */
     private static JsonArray bin(Path data) throws IOException {
-        List<JsonObject> deleted = new ArrayList<>(BINNED.values());
-        Collections.reverse(deleted);
-        JsonArray bin = new JsonArray();
-        deleted.forEach(bin::add);
+        JsonArray bin = newestFirst(BINNED);
         for (JsonElement f : BackendStandIn.read(data.resolve(PREFIX.substring(1) + "recycleList.json")).getAsJsonObject("data").getAsJsonArray("result")) {
             if (!RESTORED.containsKey(id(f)) && !GONE.containsKey(id(f)) && !BINNED.containsKey(id(f))) {
                 bin.add(f);

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -11,7 +12,6 @@ import android.graphics.Rect;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -34,6 +34,7 @@ import com.welreria.upgrade.widget.AppUpdateDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -74,6 +75,9 @@ public final class AppDriver {
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
     /** The screens started for a result, each with the screen that started it. */
     private final Map<Activity, Activity> callers = new LinkedHashMap<>();
+    /** The services made so far, by class name, each once: the download service bound, those the app started. */
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private int starts;
 
     public AppDriver() {
         // windows are placed as the window manager does, by their gravity and measured size (Robolectric's default lays
@@ -123,10 +127,28 @@ public final class AppDriver {
      * Robolectric binds services with no binder: FileDownloader's service (declared in the manifest), which the update's
      * and the manual's downloads bind, gets its own, as on a device.
      */
-    private static void bindDownloadServiceAsTheSystemDoes() {
+    private void bindDownloadServiceAsTheSystemDoes() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
-        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
+        ServiceController<? extends Service> service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create();
+        services.put(intent.getComponent().getClassName(), service);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(intent.getComponent(), service.get().onBind(intent));
+    }
+
+    /**
+     * Robolectric only records the services that the app starts: as the system does, each is created at its first start
+     * and given each start's intent.
+     */
+    private void startServices() {
+        for (Intent start; (start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            Intent intent = start;
+            services.computeIfAbsent(intent.getComponent().getClassName(), name -> {
+                try {
+                    return Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException("the app started a service that it doesn't have: " + name, e);
+                }
+            }).withIntent(intent).startCommand(0, ++starts);
+        }
     }
 
     /** The manifest's launcher activity, started as the launcher does. */
@@ -176,6 +198,8 @@ public final class AppDriver {
         opened.clear();
         callers.clear();
         idle(Duration.ofMillis(100));
+        services.values().forEach(ServiceController::destroy); // their onDestroy too, for the same singletons
+        services.clear();
     }
 
     /** Opens a route as a notification or deep link does, then follows the screen it starts. */
@@ -199,6 +223,7 @@ public final class AppDriver {
                 }
             }
             deliverResults();
+            startServices();
         }
     }
 

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -26,6 +31,7 @@ import com.welreria.vehicle.cloud.activity.CloudFileListActivity;
 import com.welreria.vehicle.cloud.activity.CloudFolderListActivity;
 import com.welreria.vehicle.cloud.activity.CloudMainActivity;
 import com.welreria.vehicle.cloud.activity.CloudRecycleFileActivity;
+import com.welreria.vehicle.cloud.data.model.CloudFileItem;
 import com.welreria.vehicle.core.VehicleSDKManager;
 import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;
 import com.welreria.vehicle.dataflow.activity.ConfirmOrderActivity;
@@ -45,9 +51,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import standin.backend.BackendStandIn;
+import standin.media.MediaStoreStandIn;
 
 /** Vehicle services from the app's start: data plans, owner's manual, cloud drive, voice clone, welcome voice. */
 @RunWith(RobolectricTestRunner.class)
@@ -204,6 +214,28 @@ public class ServicesTest {
 
     private int files() {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) AppSteps.view(app, "recyclerview")).getAdapter()).getData().size();
+    }
+
+    @Test
+    public void cloudDriveUploadsThePickedPhotosIntoRecentUploads() throws Exception {
+        start();
+        Activity cloud = app.route("/vehicle_cloud/main", new Bundle());
+        app.follow(Duration.ofSeconds(1)); // storage permission: allowed
+        app.current = cloud;
+        VehicleSteps.assertShows(app, "20.55MB/5.37GB");
+        AppSteps.takePhotos("IMG_20231120_0900.jpg", "IMG_20231120_0915.jpg");
+        int mark = BackendStandIn.requests().size();
+        app.click("iv_upload");
+        Intent picker = shadowOf(cloud).getNextStartedActivityForResult().intent; // the system's picker: both photos picked
+        ClipData picked = ClipData.newRawUri(null, Uri.fromFile(new File(MediaStoreStandIn.folder(), "IMG_20231120_0900.jpg")));
+        picked.addItem(new ClipData.Item(Uri.fromFile(new File(MediaStoreStandIn.folder(), "IMG_20231120_0915.jpg"))));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(cloud).receiveResult(picker, Activity.RESULT_OK, result);
+        RecyclerView recent = (RecyclerView) AppSteps.view(app, "hlv_pic"); // 最近上传, one file a swipe
+        AppSteps.await(app, "both in 最近上传", () -> recent.getChildCount() > 0 && ((BaseQuickAdapter<?, ?>) recent.getAdapter()).getData().stream()
+                .map(f -> ((CloudFileItem) f).getFileName()).collect(Collectors.toSet()).containsAll(Arrays.asList("IMG_20231120_0900.jpg", "IMG_20231120_0915.jpg")));
+        assertEquals(AppSteps.photos("IMG_20231120_0900.jpg", "IMG_20231120_0915.jpg"), AppSteps.uploadedPhotos(mark));
     }
 
     @Test
