@@ -1,6 +1,6 @@
 // Stand-in for the phone's media store (Android's MediaStore provider, "media"; Robolectric has none): it lists the photos
-// in the phone's photo folder (DCIM of its external storage), as the album picker queries them. Nothing is indexed or kept
-// besides the folder's files.
+// in the phone's photo folder (DCIM of its external storage), as the album picker queries them, and keeps a photo or video
+// that the app adds (a download) there. Nothing is indexed or kept besides the folder's files.
 package standin.media;
 
 import android.content.ContentProvider;
@@ -9,10 +9,12 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
-/** The phone's media store: each file of {@link #folder()} is a photo (media type 1). */
+/** The phone's media store: each file of {@link #folder()} is a photo (media type 1); one added is written there under its name. */
 public class MediaStoreStandIn extends ContentProvider {
 
     /** The phone's photo folder, where its camera puts the photos it takes. */
@@ -44,7 +46,13 @@ public class MediaStoreStandIn extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return null;
+        String name = values.getAsString("_display_name");
+        return name == null ? null : uri.buildUpon().appendPath(name).build(); // kept in the photo folder under its name
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(new File(folder(), uri.getLastPathSegment()), ParcelFileDescriptor.parseMode(mode));
     }
 
     @Override

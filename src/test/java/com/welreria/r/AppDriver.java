@@ -41,6 +41,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -98,12 +103,33 @@ public final class AppDriver {
             System.err.println("head unit stand-in not started: " + portTaken);
         }
         joinTheCarsWifi();
+        ProxySelector.setDefault(STAND_IN_HOST);
         bindDownloadServiceAsTheSystemDoes();
         Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY); // the photos in the phone's photo folder
         // The permission helper registers, once a process, the clean-up that lets a closed screen ask again at once;
         // Robolectric starts each test's app in the same process, so each app gets it as a new process would.
         ReflectionHelpers.setStaticField(PermissionsUtil.class, "hasAddLifecycle", false);
     }
+
+    /**
+     * The phone's proxy: an address of the stand-in's host that names no port (the links that the OSS SDK signs drop the
+     * storage endpoint's port, as the real storage's hosts need none) reaches the stand-in; every other goes direct.
+     */
+    private static final ProxySelector STAND_IN_HOST = new ProxySelector() {
+        private final ProxySelector direct = ProxySelector.getDefault();
+
+        @Override
+        public List<Proxy> select(URI uri) {
+            URI backend = URI.create(BackendStandIn.url());
+            return uri.getPort() == -1 && ("localhost".equals(uri.getHost()) || backend.getHost().equals(uri.getHost()))
+                    ? List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(backend.getHost(), backend.getPort()))) : direct.select(uri);
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            direct.connectFailed(uri, address, e);
+        }
+    };
 
     private static String boundCar() {
         try {

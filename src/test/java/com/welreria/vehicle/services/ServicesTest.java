@@ -30,8 +30,14 @@ import com.welreria.vehicle.cloud.activity.CloudAuthActivity;
 import com.welreria.vehicle.cloud.activity.CloudFileListActivity;
 import com.welreria.vehicle.cloud.activity.CloudFolderListActivity;
 import com.welreria.vehicle.cloud.activity.CloudMainActivity;
+import com.welreria.vehicle.cloud.activity.CloudPhotoViewerActivity;
 import com.welreria.vehicle.cloud.activity.CloudRecycleFileActivity;
+import com.welreria.vehicle.cloud.activity.CloudSettingActivity;
+import com.welreria.vehicle.cloud.activity.CloudTransferActivity;
 import com.welreria.vehicle.cloud.data.model.CloudFileItem;
+import com.welreria.vehicle.cloud.util.CloudConfig;
+import com.welreria.vehicle.cloud.util.FileFormatUtils;
+import com.welreria.vehicle.cloud.widgets.dialog.WiFiAlertDialog;
 import com.welreria.vehicle.core.VehicleSDKManager;
 import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;
 import com.welreria.vehicle.dataflow.activity.ConfirmOrderActivity;
@@ -52,6 +58,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.stream.Collectors;
@@ -134,11 +143,8 @@ public class ServicesTest {
 
     @Test
     public void cloudDriveShowsTheSpaceUsedTheRecycleBinAndAFoldersFiles() throws Exception {
-        start();
-        Activity cloud = app.route("/vehicle_cloud/main", new Bundle());
+        Activity cloud = openDrive();
         assertEquals(CloudMainActivity.class, cloud.getClass());
-        app.follow(Duration.ofSeconds(1)); // storage permission: allowed
-        app.current = cloud;
         VehicleSteps.assertShows(app, "20.55MB/5.37GB");
         assertRequested("POST /app-mp/cloud/1.0/mainInfo");
         Activity folders = openTravelFolder();
@@ -187,6 +193,15 @@ public class ServicesTest {
         assertTrue(app.describe(), !app.describe().contains("IMG_20231115_1812.jpg"));
     }
 
+    /** The cloud drive's page, from the app's start, signed in. */
+    private Activity openDrive() throws Exception {
+        start();
+        Activity cloud = app.route("/vehicle_cloud/main", new Bundle());
+        app.follow(Duration.ofSeconds(1)); // storage permission: allowed
+        app.current = cloud;
+        return cloud;
+    }
+
     /** Chooses the file IMG_20231115_1812.jpg (选择) and deletes it by {@code button}, confirmed. */
     private void deleteChosen(String button) {
         app.click("toolbar_right");
@@ -218,10 +233,7 @@ public class ServicesTest {
 
     @Test
     public void cloudDriveUploadsThePickedPhotosIntoRecentUploads() throws Exception {
-        start();
-        Activity cloud = app.route("/vehicle_cloud/main", new Bundle());
-        app.follow(Duration.ofSeconds(1)); // storage permission: allowed
-        app.current = cloud;
+        Activity cloud = openDrive();
         VehicleSteps.assertShows(app, "20.55MB/5.37GB");
         AppSteps.takePhotos("IMG_20231120_0900.jpg", "IMG_20231120_0915.jpg");
         int mark = BackendStandIn.requests().size();
@@ -236,6 +248,46 @@ public class ServicesTest {
         AppSteps.await(app, "both in 最近上传", () -> recent.getChildCount() > 0 && ((BaseQuickAdapter<?, ?>) recent.getAdapter()).getData().stream()
                 .map(f -> ((CloudFileItem) f).getFileName()).collect(Collectors.toSet()).containsAll(Arrays.asList("IMG_20231120_0900.jpg", "IMG_20231120_0915.jpg")));
         assertEquals(AppSteps.photos("IMG_20231120_0900.jpg", "IMG_20231120_0915.jpg"), AppSteps.uploadedPhotos(mark));
+    }
+
+    @Test
+    public void cloudDriveDownloadsAPhotoIntoThePhonesPhotosOnceWifiOnlyIsOff() throws Exception {
+        Activity cloud = openDrive();
+        Activity folders = openTravelFolder();
+        UserSteps.tapText(app, "IMG_20231115_1812.jpg");
+        Activity viewer = VehicleSteps.awaitScreen(app, CloudPhotoViewerActivity.class);
+        app.click("iv_download"); // on mobile data, downloads only over Wi-Fi: the alert leads to the setting
+        VehicleSteps.awaitScreen(app, WiFiAlertDialog.class);
+        app.click("tv_close_setting");
+        VehicleSteps.awaitScreen(app, CloudSettingActivity.class);
+        try {
+            app.click("sw_only_wifi_download");
+            app.click("iv_back");
+            app.current = viewer;
+            Thread.sleep(1000); // the download button takes one tap a second
+            app.click("iv_download");
+        } finally {
+            CloudConfig.setOnlyWifiDownload(true); // the setting outlives the test's app (SPUtils keeps it): the next one's phone has its own
+        }
+        app.click("iv_back");
+        app.click("iv_back");
+        app.current = folders;
+        app.click("iv_back");
+        app.current = cloud;
+        app.click("rl_upload_manage"); // 传输列表 shows the download finished
+        VehicleSteps.awaitScreen(app, CloudTransferActivity.class);
+        VehicleSteps.assertShows(app, "IMG_20231115_1812.jpg");
+        byte[] stored = Files.readAllBytes(BackendStandIn.data().resolve("cloud/10001/IMG_20231115_1812.jpg.json"));
+        AppSteps.await(app, "the download finished", () -> FileFormatUtils.formatSize(stored.length).equals(AppSteps.text(app, "tv_transfer_state")));
+        assertTrue(Arrays.stream(MediaStoreStandIn.folder().listFiles()).anyMatch(f -> f.getName().endsWith(".jpg") && Arrays.equals(stored, read(f))));
+    }
+
+    private static byte[] read(File file) {
+        try {
+            return Files.readAllBytes(file.toPath());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @Test
