@@ -58,8 +58,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
@@ -274,20 +272,12 @@ public class ServicesTest {
         app.current = folders;
         app.click("iv_back");
         app.current = cloud;
-        app.click("rl_upload_manage"); // 传输列表 shows the download finished
+        app.click("rl_upload_manage"); // 传输管理 shows the download finished
         VehicleSteps.awaitScreen(app, CloudTransferActivity.class);
         VehicleSteps.assertShows(app, "IMG_20231115_1812.jpg");
         byte[] stored = Files.readAllBytes(BackendStandIn.data().resolve("cloud/10001/IMG_20231115_1812.jpg.json"));
         AppSteps.await(app, "the download finished", () -> FileFormatUtils.formatSize(stored.length).equals(AppSteps.text(app, "tv_transfer_state")));
-        assertTrue(Arrays.stream(MediaStoreStandIn.folder().listFiles()).anyMatch(f -> f.getName().endsWith(".jpg") && Arrays.equals(stored, read(f))));
-    }
-
-    private static byte[] read(File file) {
-        try {
-            return Files.readAllBytes(file.toPath());
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        assertTrue(AppSteps.photos(MediaStoreStandIn.folder().list((folder, name) -> name.endsWith(".jpg"))).contains(Arrays.hashCode(stored)));
     }
 
     @Test
