@@ -1,6 +1,7 @@
 // Social search side of the backend stand-in: the all-types search and the four single-type searches post to one path
-// and differ only in the request's indexType, so the reply file is chosen by it, and each of its lists keeps the rows
-// whose shown words hold the words typed (queryKeyword). Nothing else is decided here.
+// and differ only in the request's indexType, so the reply file is chosen by it (the all-types reply's lists are filled
+// from each type's own file), and each of its lists keeps the rows whose shown words hold the words typed (queryKeyword).
+// Nothing else is decided here.
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -12,11 +13,14 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Locale;
+import java.util.Map;
 
 /**
  * Answers {@value #PATH} with the data file {@code <path>/<indexType>.json} (toc-info-r, toc-activity-r, ...) when
- * there is one, else (the all-types search, toc-all-r) {@code <path>.json}, each list of it (the reply's data, or each
- * list in it) keeping only the rows that hold the request's {@code queryKeyword} in one of their shown fields ({@link #SHOWN}).
+ * there is one, else (the all-types search, toc-all-r) {@code <path>.json}, whose lists each take the rows of their type's
+ * own file ({@code tocInfoBeanList}: toc-info-r's); each list (the reply's data, or each list in it) keeping only the
+ * rows that hold the request's {@code queryKeyword} in one of their shown fields ({@link #SHOWN}).
  * The request body is the search request as JSON.
  */
 public final class SearchIndexTypeHandler {
@@ -52,8 +56,12 @@ public final class SearchIndexTypeHandler {
         JsonElement found = reply.get("data");
         if (found.isJsonArray()) {
             reply.add("data", holding(found.getAsJsonArray(), words));
-        } else { // the all-types search: each type's list
-            found.getAsJsonObject().entrySet().forEach(list -> list.setValue(holding(list.getValue().getAsJsonArray(), words)));
+        } else { // the all-types search: each type's list from that type's own reply (tocInfoBeanList: toc-info-r's)
+            for (Map.Entry<String, JsonElement> list : found.getAsJsonObject().entrySet()) {
+                String own = list.getKey().replace("BeanList", "-r").replaceAll("([A-Z])", "-$1").toLowerCase(Locale.ROOT);
+                JsonObject ownReply = BackendStandIn.read(data.resolve(PATH.substring(1) + "/" + own + ".json"));
+                list.setValue(holding(ownReply.getAsJsonArray("data"), words));
+            }
         }
         return reply.toString().getBytes(StandardCharsets.UTF_8);
     }

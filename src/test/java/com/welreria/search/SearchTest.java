@@ -45,9 +45,9 @@ public class SearchTest {
         EditText box = Journey.view(app, "edit_search");
         box.setText("R7");
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        Journey.until(app, () -> app.describe().contains("R7 长测报告"));
+        Journey.until(app, () -> app.describe().contains("R7 周末试驾"));
         assertTrue(Journey.requestsSince(mark).contains(SEARCH));
-        assertTrue(app.describe().contains("R7 周末试驾"));
+        assertTrue(app.describe().contains("R7 车主自驾游"));
         box.setText("");
         Journey.until(app, () -> Journey.<ViewGroup>view(app, "flex_search_history").getChildCount() > 0);
         assertEquals("R7", ((TextView) Journey.<ViewGroup>view(app, "flex_search_history").getChildAt(0)).getText().toString());
@@ -59,7 +59,7 @@ public class SearchTest {
         EditText box = searchBox(app, "/RWSearch/showSearchPage");
         box.setText("R7");
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        Journey.until(app, () -> app.describe().contains("R7 长测报告"));
+        Journey.until(app, () -> app.describe().contains("R7 周末试驾"));
         TabLayout tabs = Journey.view(app, "tabLayout");
         // 活动, 资讯, 帖子, 话题: each shows a result that only its own type's search answers
         String[] shown = {"R7 车主自驾游", "R7 冬季续航实测", "R7 三个月用车感受", "R7 改装分享"};
@@ -112,7 +112,7 @@ public class SearchTest {
         int[] order = {0, 2, 3, 4, 1}; // 全部, 资讯, 帖子, 话题, 活动
         // each word, then the row it finds on each tab of that order ("": none, the empty state)
         String[][] found = {{"火星基地", "", "", "", "", ""}, {"提车", "R7 提车作业", "", "R7 提车作业", "", ""},
-                {"试驾", "R7 周末试驾", "", "", "", "R7 周末试驾"}};
+                {"杭州", "R7 车主自驾游", "", "", "", "R7 车主自驾游"}, {"试驾", "R7 周末试驾", "", "", "", "R7 周末试驾"}};
         for (String[] word : found) {
             box.setText(word[0]);
             box.onEditorAction(EditorInfo.IME_ACTION_SEND);
