@@ -6,6 +6,7 @@
 // category, a city, business hours, a search's type or words).
 package standin.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -35,7 +36,7 @@ import java.util.regex.Pattern;
  * field {@code data}, names one of {@link #ID_FIELDS}) that has a file {@code <path>/<that id>.json} gets that one;
  * the shared {@code <path>.json} of such a path is the reply for an item it doesn't know.
  * A request without a data file is answered 404, but a write (any method other than GET) is acknowledged; each feedback
- * file uploaded gets its own id.
+ * file uploaded gets its own id, and so does each of a binding's ID photos recorded.
  * The car's remote-control endpoints go to {@link VehicleCommandHandler} first, the social search (its rows holding
  * the words typed) to {@link SearchIndexTypeHandler}, a post's vote and comments to {@link VoteHandler} and {@link CommentHandler}, an
  * activity's sign-up, its cancel and my activities to {@link SignUpHandler}, which also puts the kept sign-ups on the
@@ -70,6 +71,8 @@ public final class BackendStandIn {
     private static final Set<String> failing = ConcurrentHashMap.newKeySet();
     private static final String FEEDBACK_FILE = "/app-mp/saic-support/1.1/uploadFeedbackFileV2";
     private static int feedbackFiles; // the uploaded feedback files so far: each its own id, the data file's then on
+    private static final String VEHICLE_FILES = "/app-mp/user/1.0/saveVehicleFile";
+    private static int vehicleFiles; // the binding's ID photos recorded so far: each its own id, the data file's then on
 
     private BackendStandIn() {
     }
@@ -102,6 +105,7 @@ public final class BackendStandIn {
         FollowHandler.forget();
         failing.clear();
         feedbackFiles = 0;
+        vehicleFiles = 0;
         if (server != null) {
             return;
         }
@@ -274,6 +278,18 @@ public final class BackendStandIn {
             long own = upload.get("file_id").getAsLong() + feedbackFiles++;
             upload.addProperty("file_url", upload.get("file_url").getAsString().replace(upload.get("file_id").getAsString(), String.valueOf(own)));
             upload.addProperty("file_id", own);
+            body = reply.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        if (body == null && VEHICLE_FILES.equals(path)) { // a binding's ID photos: one id a file sent (its comma-joined names), in order
+            JsonObject reply = read(file);
+            JsonArray ids = new JsonArray();
+            String first = reply.getAsJsonArray("data").get(0).getAsJsonObject().get("file_id").getAsString();
+            for (String name : fields(request).get("fileNames").getAsString().split(",")) {
+                JsonObject own = new JsonObject();
+                own.addProperty("file_id", first.replaceAll("\\d+$", "") + (Long.parseLong(first.replaceAll("\\D", "")) + vehicleFiles++));
+                ids.add(own);
+            }
+            reply.add("data", ids);
             body = reply.toString().getBytes(StandardCharsets.UTF_8);
         }
         if (body == null && file.startsWith(data) && Files.isRegularFile(file)) {

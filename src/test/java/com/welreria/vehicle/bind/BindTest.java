@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -33,6 +35,7 @@ import com.welreria.vehicle.common.dialog.PhotoSourceDialog;
 import com.welreria.vehicle.bind.activity.BindVehicleHelpActivity;
 import com.welreria.vehicle.bind.activity.BindVehicleScanActivity;
 import com.welreria.vehicle.bind.activity.CardAuthenticationActivity;
+import com.welreria.vehicle.bind.activity.CardBindingConfirmActivity;
 import com.welreria.vehicle.bind.activity.CardTypeSelectActivity;
 import com.welreria.vehicle.bind.activity.ResetExistNewPinActivity;
 import com.welreria.vehicle.bind.activity.ResetExistPinActivity;
@@ -47,6 +50,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -57,6 +61,7 @@ import standin.camera.CameraStandIn;
 
 /** Binding from the app's start: a car's bind code shown to the bind scan screen's camera, and the PIN reset. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as on a phone (card authentication's 下一步, off and on)
 public class BindTest {
 
     private AppDriver app;
@@ -109,7 +114,7 @@ public class BindTest {
     }
 
     @Test
-    public void cardAuthenticationTakesTheTypeDraggedOnItsWheelAndAPhotoOfEachSide() throws Exception {
+    public void cardAuthenticationTakesTheTypeDraggedOnItsWheelAPhotoOfEachSideAndGoesOnToTheConfirmation() throws Exception {
         app = VehicleSteps.startLoggedIn();
         Bundle car = new Bundle();
         car.putString("car_number", "LSJA24U61MG000009");
@@ -119,6 +124,9 @@ public class BindTest {
         app.click("btn_finish");
         app.click("btn_next");
         Activity auth = VehicleSteps.awaitScreen(app, CardAuthenticationActivity.class);
+        View next = auth.findViewById(VehicleSteps.id("btn_next"));
+        assertFalse(next.isEnabled()); // 下一步 is off, and reads so, before any photo or word
+        assertEquals(0xFFB4C8F5, drawnAt(next));
         app.scrollTo(auth.findViewById(VehicleSteps.id("rl_type_input"))); // below the photos
         app.click("rl_type_input"); // the wheel opens at the screen's bottom
         drag(auth.findViewById(VehicleSteps.id("wheelview")), 2); // 护照 → 港澳 → 台湾
@@ -135,9 +143,25 @@ public class BindTest {
         AppDriver.tap((View) back.getParent());
         takeIdPhoto(auth, "back.jpg");
         AppSteps.type(app, "et_name", "张三");
-        assertFalse(AppSteps.view(app, "btn_next").isEnabled());
+        assertFalse(next.isEnabled());
         AppSteps.type(app, "et_card_number", "12345678");
-        assertTrue(AppSteps.view(app, "btn_next").isEnabled());
+        assertTrue(next.isEnabled());
+        app.scrollTo(next);
+        assertEquals(0xFF3C78FB, drawnAt(next)); // on once both photos and both words are in
+        app.click("btn_next");
+        Activity confirm = VehicleSteps.awaitScreen(app, CardBindingConfirmActivity.class);
+        VehicleSteps.assertShows(app, "张三");
+        VehicleSteps.assertShows(app, "12345678");
+        assertEquals(2, new java.util.HashSet<>(java.util.Arrays.asList(confirm.getIntent().getStringExtra("fileIds").split(","))).size()); // each photo's own id
+    }
+
+    /** The colour that the view's window, drawn as on the phone, shows at the view's left, clear of its words (its background). */
+    private static int drawnAt(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getRootView().getWidth(), view.getRootView().getHeight(), Bitmap.Config.ARGB_8888);
+        view.getRootView().draw(new Canvas(drawn));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return drawn.getPixel(at[0] + view.getHeight(), at[1] + view.getHeight() / 2);
     }
 
     /** 拍照 on the open photo dialog: the camera takes a photo where the screen asked; it is uploaded and shown on its side. */
