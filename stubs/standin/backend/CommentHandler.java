@@ -321,7 +321,7 @@ public final class CommentHandler {
 
     /** The comment as the list gives it: the sent text, by the signed-in user. */
     private static JsonObject comment(JsonObject sent, Path data) throws IOException {
-        JsonObject me = BackendStandIn.read(data.resolve("api/community/user/r/app/getMyselfInfo.json"));
+        JsonObject me = UserInfoHandler.mine(data);
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         JsonObject comment = new JsonObject();
         comment.addProperty("commentId", String.valueOf(++lastId));

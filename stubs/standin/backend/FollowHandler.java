@@ -1,7 +1,8 @@
 // Follow side of the backend stand-in: the follows and unfollows a user sends are kept by the uid sent, so the replies
 // that carry that user's follow state (the fans and follows rows, my follows and their count, a post's author, his
-// space, his fans and their count) show what was kept; a user whom the stand-in lists in those rows, as a post's
-// author or as a chat user (ChatUserHandler's rows) opens with his name and avatar from them.
+// space, his fans and their count) show what was kept, and his space's and 我的's counts count his posts as his posts
+// list does; a user whom the stand-in lists in those rows, as a post's author or as a chat user (ChatUserHandler's rows)
+// opens with his name and avatar from them.
 // Everything else is answered from the data files.
 package standin.backend;
 
@@ -30,8 +31,9 @@ import java.util.stream.Stream;
  * page by page; findOthersFansInfo lists the follower (his name from getMyselfInfo) first among the fans of a user he
  * follows, page by page; {@link #shown} puts the kept status on the rows, the post's author ({@code queryArticle}) and
  * the user's space ({@code getOtherPeopleInfoPost}), my follows' change on the follower's count and the follower on the
- * fans count of a user he follows ({@code getUserInformationPost}); getUserInformation (我的's counts, its query's
- * {@code userId}) answers that user's space's counts so, his posts as his own posts list (getUserDynamic) counts them.
+ * fans count of a user he follows and his posts as his own posts list (getUserDynamic, less those deleted) counts them
+ * ({@code getUserInformationPost}); getUserInformation (我的's counts, its query's {@code userId}) answers that user's
+ * space's counts so.
  */
 public final class FollowHandler {
 
@@ -77,9 +79,6 @@ public final class FollowHandler {
             JsonObject counts = JsonParser.parseString(new String(shown(COUNTS, "{\"userId\":\"" + asked + "\"}", Files.readAllBytes(
                     Files.isRegularFile(space) ? space : data.resolve(COUNTS.substring(1) + ".json")), data), StandardCharsets.UTF_8))
                     .getAsJsonObject().getAsJsonObject("data");
-            Path posts = data.resolve(CommentHandler.SPACE.substring(1) + "/" + user + ".json");
-            counts.add("articleCount", BackendStandIn.read(Files.isRegularFile(posts) ? posts
-                    : data.resolve(CommentHandler.SPACE.substring(1) + ".json")).getAsJsonObject("data").get("total"));
             JsonObject reply = BackendStandIn.read(file);
             new ArrayList<>(reply.getAsJsonObject("data").keySet()).forEach(count -> reply.getAsJsonObject("data").add(count, counts.get(count)));
             return reply.toString().getBytes(StandardCharsets.UTF_8);
@@ -161,6 +160,11 @@ public final class FollowHandler {
                     mine.addProperty("watchCount", mine.get("watchCount").getAsLong() + change);
                 }
             }
+            Path posts = data.resolve(CommentHandler.SPACE.substring(1) + "/" + user + ".json");
+            if (counts && reply.get("data").isJsonObject()) { // his posts as his own posts list counts them
+                reply.getAsJsonObject("data").add("articleCount", ArticleDeleteHandler.left(BackendStandIn.read(
+                        Files.isRegularFile(posts) ? posts : data.resolve(CommentHandler.SPACE.substring(1) + ".json")).getAsJsonObject("data")).get("total"));
+            }
             Path fans = data.resolve(WATCH.substring(1) + "findOthersFansInfo/" + user + ".json");
             if (counts && followed(user) && reply.get("data").isJsonObject() && !listed(BackendStandIn.read(
                     Files.isRegularFile(fans) ? fans : data.resolve(WATCH.substring(1) + "findOthersFansInfo.json")), follower)) {
@@ -241,7 +245,7 @@ public final class FollowHandler {
 
     /** The signed-in user (the follower) as a fans row, with his name and avatar from the app's own user info. */
     private static JsonObject me(Path data) throws IOException {
-        JsonObject info = BackendStandIn.read(data.resolve("api/community/user/r/app/getMyselfInfo.json")).getAsJsonObject("data");
+        JsonObject info = UserInfoHandler.mine(data).getAsJsonObject("data");
         return row("watchingUid", follower, info.get("nickName"), info.get("photoUrl"), info.get("userType"));
     }
 

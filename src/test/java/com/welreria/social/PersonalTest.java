@@ -45,6 +45,7 @@ public class PersonalTest {
         Social.shows(app, "#tv_user_name \"林间小鹿\"");
         Social.shows(app, "我的动态");
         Social.shows(app, "#tv_fans_num \"36\"");
+        Social.shows(app, "#iv_publish_num \"1\""); // her posts as listed below
         android.app.Activity space = app.current;
         assertEquals(37, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) fans(app).getAdapter()).getData().size()); // her 36 fans once, then no more pages, and the line between new and old
         AppDriver.tap(follow(app, "车友赵01")); // she follows her newest fan: they follow each other
@@ -171,6 +172,19 @@ public class PersonalTest {
         AppDriver.tap(like);
         Social.requested(app, mark, "POST /api/community/praise/r/app/cancelPraise");
         Social.shows(app, "#tv_sub_like \"17\"");
+        Thread.sleep(1100); // the list takes one tap a second
+        Social.tap(app, "周末露营"); // her post opens from its text
+        Journey.next(app);
+        Social.shows(app, "第一次带娃去露营");
+        app.click("tv_more");
+        Social.tap(app, "删除");
+        Social.tap(app, "删除"); // confirmed by its word
+        Journey.until(app, () -> "删除成功".equals(Journey.toast()));
+        Social.open(app, "/RPersonalZone/showPublishPage"); // reopened: gone, and counted no more
+        Social.shows(app, "#tv_all_publish_num \"共0条\"");
+        assertFalse(app.describe().contains("周末露营"));
+        Social.open(app, "/RPersonalZone/showPersonalZonePage");
+        Social.shows(app, "#iv_publish_num \"0\"");
     }
 
     @Test
@@ -200,6 +214,13 @@ public class PersonalTest {
         app.click("ll_sex");
         Social.tap(app, "男"); // in the sex picker
         Social.shows(app, "#tv_sex \"男\"");
+        app.click("tvHobbies"); // the hobby picker: one hobby more
+        Journey.next(app);
+        Social.shows(app, "摄影");
+        Social.tap(app, "摄影");
+        app.click("btnSave");
+        app.current = editor;
+        Social.shows(app, "#tvHobbies \"露营 摄影\"");
         Journey.type(app, "et_nickname", "");
         app.click("tv_title_right_menu"); // an empty nickname is not sent
         assertEquals("请您填写完善个人信息", Journey.toast());
@@ -209,6 +230,8 @@ public class PersonalTest {
         Social.requested(app, mark, "POST /api/community/user/r/app/updateUserInfo");
         assertEquals(1, Social.since(mark).stream().filter(r -> r.endsWith("/updateUserInfo")).count());
         assertTrue(BackendStandIn.bodies().get(BackendStandIn.requests().lastIndexOf("POST /api/community/user/r/app/updateUserInfo")).contains("\"sex\":\"0\""));
+        Social.open(app, "/RPersonalZone/showEditPersonalInfoPage"); // reopened: as saved
+        Social.shows(app, "#tvHobbies \"露营 摄影\"");
     }
 
     @Test
