@@ -1,13 +1,15 @@
-// Stand-in for PictureSelector 2 (not served): picks pictures with the system picker and returns them as LocalMedia (copied into the app's cache).
+// Stand-in for PictureSelector 2 (not served): picks pictures with the system picker and returns them as LocalMedia (copied into the app's cache), each under its display name from the media store.
 package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
 import android.webkit.MimeTypeMap;
 
 import androidx.annotation.Nullable;
@@ -173,9 +175,21 @@ public class PictureSelectionModel {
         media.setWidth(Math.max(bounds.outWidth, 0));
         media.setHeight(Math.max(bounds.outHeight, 0));
         media.setSize(file.length());
-        media.setFileName(file.getName());
+        media.setFileName(displayName(uri, file));
         media.setParentFolderName(file.getParentFile() != null ? file.getParentFile().getName() : "");
         return media;
+    }
+
+    /** The picked item's name as the media store shows it (a file's own name). */
+    private String displayName(Uri uri, File file) {
+        try (Cursor cursor = mActivity.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME) >= 0) {
+                return cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+            }
+        } catch (Exception e) {
+            // no name to read: the copy's
+        }
+        return file.getName();
     }
 
     /** Headless fragment that receives the picker's result. */

@@ -11,8 +11,10 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -60,7 +62,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.stream.Collectors;
 
 import standin.backend.BackendStandIn;
@@ -237,8 +241,8 @@ public class ServicesTest {
         int mark = BackendStandIn.requests().size();
         app.click("iv_upload");
         Intent picker = shadowOf(cloud).getNextStartedActivityForResult().intent; // the system's picker: both photos picked
-        ClipData picked = ClipData.newRawUri(null, Uri.fromFile(new File(MediaStoreStandIn.folder(), "IMG_20231120_0900.jpg")));
-        picked.addItem(new ClipData.Item(Uri.fromFile(new File(MediaStoreStandIn.folder(), "IMG_20231120_0915.jpg"))));
+        ClipData picked = ClipData.newRawUri(null, MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("IMG_20231120_0900.jpg").build());
+        picked.addItem(new ClipData.Item(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("IMG_20231120_0915.jpg").build()));
         Intent result = new Intent();
         result.setClipData(picked);
         shadowOf(cloud).receiveResult(picker, Activity.RESULT_OK, result);
@@ -249,7 +253,7 @@ public class ServicesTest {
     }
 
     @Test
-    public void cloudDriveDownloadsAPhotoIntoThePhonesPhotosOnceWifiOnlyIsOff() throws Exception {
+    public void cloudDriveDownloadsPhotosIntoThePhonesPhotosOnceWifiOnlyIsOff() throws Exception {
         Activity cloud = openDrive();
         Activity folders = openTravelFolder();
         UserSteps.tapText(app, "IMG_20231115_1812.jpg");
@@ -258,26 +262,56 @@ public class ServicesTest {
         VehicleSteps.awaitScreen(app, WiFiAlertDialog.class);
         app.click("tv_close_setting");
         VehicleSteps.awaitScreen(app, CloudSettingActivity.class);
+        List<String> before = Arrays.asList(MediaStoreStandIn.folder().list());
         try {
             app.click("sw_only_wifi_download");
             app.click("iv_back");
             app.current = viewer;
             Thread.sleep(1000); // the download button takes one tap a second
             app.click("iv_download");
+            app.click("iv_back");
+            app.click("iv_back");
+            app.current = folders;
+            UserSteps.tapText(app, "全部文件"); // 选择 both photos, 下载: they download at once
+            VehicleSteps.awaitScreen(app, CloudFileListActivity.class);
+            VehicleSteps.assertShows(app, "IMG_20231114_0930.jpg");
+            app.click("toolbar_right");
+            UserSteps.tapText(app, "IMG_20231114_0930.jpg");
+            UserSteps.tapText(app, "IMG_20231115_1812.jpg");
+            app.click("btn_download");
         } finally {
             CloudConfig.setOnlyWifiDownload(true); // the setting outlives the test's app (SPUtils keeps it): the next one's phone has its own
         }
         app.click("iv_back");
-        app.click("iv_back");
         app.current = folders;
         app.click("iv_back");
         app.current = cloud;
-        app.click("rl_upload_manage"); // 传输管理 shows the download finished
+        app.click("rl_upload_manage"); // 传输管理 shows the three downloads finished
         VehicleSteps.awaitScreen(app, CloudTransferActivity.class);
-        VehicleSteps.assertShows(app, "IMG_20231115_1812.jpg");
+        VehicleSteps.assertShows(app, "IMG_20231114_0930.jpg");
         byte[] stored = Files.readAllBytes(BackendStandIn.data().resolve("cloud/10001/IMG_20231115_1812.jpg.json"));
-        AppSteps.await(app, "the download finished", () -> FileFormatUtils.formatSize(stored.length).equals(AppSteps.text(app, "tv_transfer_state")));
-        assertTrue(AppSteps.photos(MediaStoreStandIn.folder().list((folder, name) -> name.endsWith(".jpg"))).contains(Arrays.hashCode(stored)));
+        byte[] other = Files.readAllBytes(BackendStandIn.data().resolve("cloud/10001/IMG_20231114_0930.jpg.json"));
+        List<String> finished = Arrays.asList(FileFormatUtils.formatSize(stored.length), FileFormatUtils.formatSize(stored.length), FileFormatUtils.formatSize(other.length));
+        AppSteps.await(app, "the downloads finished", () -> transferStates().containsAll(finished) && transferStates().size() == 3);
+        List<Integer> downloaded = Arrays.asList(Arrays.hashCode(stored), Arrays.hashCode(stored), Arrays.hashCode(other));
+        downloaded.sort(null);
+        assertEquals(downloaded, AppSteps.photos(MediaStoreStandIn.folder().list((folder, name) -> !before.contains(name))));
+    }
+
+    /** The states (a finished one: its size) that 传输管理's rows show. */
+    private List<String> transferStates() {
+        List<String> states = new ArrayList<>();
+        states(app.current.getWindow().getDecorView(), states);
+        return states;
+    }
+
+    private static void states(View view, List<String> states) {
+        if (view.getId() == VehicleSteps.id("tv_transfer_state") && view.isShown()) {
+            states.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            states(((ViewGroup) view).getChildAt(i), states);
+        }
     }
 
     @Test

@@ -63,7 +63,7 @@ public class CloudPhotoViewerActivity extends VehicleBaseActivity implements Clo
     @Override
     protected void initData() {
         super.initData();
-        this.fileItem = (CloudFileItem) getIntent().getSerializableExtra("extra_file_item");
+        this.fileItem = getIntent().getParcelableExtra("extra_file_item");
         this.presenter = new CloudPhotoViewerPresenterImpl(new CloudApiService());
         ((CloudPhotoViewerPresenterImpl) presenter).onSubscribe(this);
     }

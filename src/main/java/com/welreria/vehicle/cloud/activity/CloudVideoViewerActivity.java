@@ -60,7 +60,7 @@ public class CloudVideoViewerActivity extends VehicleBaseActivity implements Clo
         super.initData();
         // Read here, and then dereferenced by setUpView, loadVideo and the delete path; a missing
         // extra yields null and fails there.
-        fileItem = (CloudFileItem) getIntent().getSerializableExtra("extra_file_item");
+        fileItem = getIntent().getParcelableExtra("extra_file_item");
         presenter = new CloudPhotoPresenterImpl(new CloudApiService());
         presenter.onSubscribe(this);
     }

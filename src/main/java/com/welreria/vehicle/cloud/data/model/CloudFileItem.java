@@ -1,17 +1,17 @@
 package com.welreria.vehicle.cloud.data.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.welreria.vehicle.cloud.transfer.core.CloudAccountManager;
-
-import java.io.Serializable;
 
 /**
  * A file of the in-car cloud drive as the screens show it. The file's id is also its text form
  * (joined ids are what delete and recover requests send); two items are the same file when their
  * ids are equal. checked/selected and checkable/showCheckBox are the selection state of list rows.
  */
-public class CloudFileItem implements Serializable {
+public class CloudFileItem implements Parcelable {
 
     private String id;
     private int fileClass;
@@ -26,6 +26,59 @@ public class CloudFileItem implements Serializable {
     private int fileSize;
     private boolean checked;
     private boolean checkable;
+
+    public CloudFileItem() {
+    }
+
+    protected CloudFileItem(Parcel in) {
+        id = in.readString();
+        fileClass = in.readInt();
+        format = in.readString();
+        fileName = in.readString();
+        ossKey = in.readString();
+        fileSource = in.readString();
+        uploadTimeText = in.readString();
+        uploadTime = in.readLong();
+        deleteTimeText = in.readString();
+        fileSizeText = in.readString();
+        fileSize = in.readInt();
+        checked = in.readByte() != 0;
+        checkable = in.readByte() != 0;
+    }
+
+    public static final Creator<CloudFileItem> CREATOR = new Creator<CloudFileItem>() {
+        @Override
+        public CloudFileItem createFromParcel(Parcel in) {
+            return new CloudFileItem(in);
+        }
+
+        @Override
+        public CloudFileItem[] newArray(int size) {
+            return new CloudFileItem[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeInt(fileClass);
+        dest.writeString(format);
+        dest.writeString(fileName);
+        dest.writeString(ossKey);
+        dest.writeString(fileSource);
+        dest.writeString(uploadTimeText);
+        dest.writeLong(uploadTime);
+        dest.writeString(deleteTimeText);
+        dest.writeString(fileSizeText);
+        dest.writeInt(fileSize);
+        dest.writeByte((byte) (checked ? 1 : 0));
+        dest.writeByte((byte) (checkable ? 1 : 0));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 
     public String getId() {
         return id;
