@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,7 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A friend-circle post: its text and comments, like, comment (an empty one is refused), a reply to a comment and vote. */
@@ -324,6 +328,20 @@ public class FriendCircleTest {
         AppDriver.tap(inputBox("tv_cancel"));
         app.idle(java.time.Duration.ofMillis(100));
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // 取消 closes the box
+    }
+
+    @Test
+    public void reloadShowsThePostAfterAnOfflineLoad() throws Exception {
+        app = Social.loggedIn();
+        ConnectivityManager phone = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        ShadowConnectivityManager network = Shadows.shadowOf(phone);
+        NetworkInfo wifi = phone.getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null); // the phone is offline
+        Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1001");
+        Social.shows(app, "重新加载");
+        network.setActiveNetworkInfo(wifi); // back online
+        Social.tap(app, "重新加载");
+        Social.shows(app, "周末去了滨江，夜景很美");
     }
 
     /** The colour at ({@code x}, {@code y}) of the view, its whole window drawn as on the phone. */
