@@ -57,6 +57,7 @@ public class ActivityTest {
         assertEquals(SocialActivityListActivity.class, Social.open(app, "/RCommunity/activityTopicPage").getClass());
         Social.requested(app, mark, "POST /api/activity/r/app/activityListByTopic");
         Social.shows(app, "滨江夜骑车友会");
+        Social.shows(app, "#tv_all_theme \"全部\""); // no topic picked: the all label in the chips' place
         Social.tap(app, "滨江夜骑车友会"); // the activity's card
         assertEquals(SocialActivityDetailsActivity.class, Journey.next(app).getClass());
     }

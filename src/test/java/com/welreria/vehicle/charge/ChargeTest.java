@@ -1,6 +1,7 @@
 package com.welreria.vehicle.charge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Checkable;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +29,7 @@ import com.welreria.vehicle.VehicleSteps;
 import com.welreria.vehicle.charge.activity.ChargeActivity;
 import com.welreria.vehicle.charge.activity.ChargeManageActivity;
 import com.welreria.vehicle.charge.activity.ChargeScanActivity;
+import com.welreria.vehicle.chargemap.activity.ChargeEquityActivity;
 import com.welreria.vehicle.chargemap.activity.ChargeFavoriteListActivity;
 import com.welreria.vehicle.chargemap.activity.ChargeMapActivity;
 import com.welreria.vehicle.chargemap.activity.ChargeSearchActivity;
@@ -111,6 +114,12 @@ public class ChargeTest {
         assertTrue("no marker for 静安寺公共充电站 among " + map.getMapScreenMarkers().size(), marks(map, 31.2235, 121.4455));
         assertTrue(VehicleSteps.requestsSince(from).toString(),
                 VehicleSteps.requestsSince(from).contains("POST /v1/lbs-map/sdk/chargesp/query"));
+        app.click("iv_rightsinterests"); // 权益
+        Activity equity = VehicleSteps.awaitScreen(app, ChargeEquityActivity.class);
+        AppSteps.await(app, "the rights' switch", () -> ((ImageView) AppSteps.view(app, "authorize_iv")).getDrawable() != null);
+        app.click("authorize_iv"); // allowed, with no plate
+        AppSteps.await(app, "the rights allowed", () -> AppSteps.view(app, "equity_tv").isShown());
+        assertFalse(app.describe(), equity.findViewById(VehicleSteps.id("phone_tv")).isShown()); // its row hidden with no plate
     }
 
     @Test
