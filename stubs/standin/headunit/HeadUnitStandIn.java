@@ -39,7 +39,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * <p>
  * A request's reply data is the file {@code headunit.data}/&lt;business&gt;/&lt;function&gt;.json (default folder
  * stubs/headunit/data); without a file the reply is {@code {"ret":0}} (done). {@link #setReply} overrides a file.
- * What a set request sets is kept: the data of {@code set<Name>} goes into the reply of {@code get<Name>}.
+ * What a set request sets is kept: the data of {@code set<Name>} goes into the reply of {@code get<Name>}. A
+ * calibration reply holds the values of the names asked. The music's pause, resume and playSong change the play status
+ * that {@code getPlayStatus} answers, signalled as {@code playStatusChanged}.
  */
 public final class HeadUnitStandIn {
 
@@ -273,7 +275,17 @@ public final class HeadUnitStandIn {
             overrides.put(business + "/" + get, held.toJSONString());
         }
         JSONObject reply = reply(business, function);
+        if ("calibration".equals(business) && data != null && data.getJSONArray("list") != null && reply.getJSONArray("list") != null) {
+            List<Object> asked = data.getJSONArray("list"); // the car's values of the names asked
+            reply.getJSONArray("list").removeIf(bean -> !asked.contains(((JSONObject) bean).getString("name")));
+        }
         broker.publish("/peripheral/phone/" + business + "/v2d/" + clientId, message(REPLY, msg.getString("msg_id"), reply));
+        if ("music".equals(business) && ("pause".equals(function) || "resume".equals(function) || "playSong".equals(function))) {
+            JSONObject status = reply(business, "getPlayStatus"); // the music plays or pauses as asked, and says so
+            status.put("playStatus", "pause".equals(function) ? 3 : 2); // PlayStatus: 3 paused, 2 playing
+            overrides.put(business + "/getPlayStatus", status.toJSONString());
+            signal(business, "playStatusChanged", status.toJSONString());
+        }
     }
 
     private JSONObject reply(String business, String function) {

@@ -6,17 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.rm.kit.requestpermission.PermissionActivity;
 import com.welreria.r.AppDriver;
 import com.welreria.setting.AppSteps;
 import com.welreria.vehicle.VehicleSteps;
+import com.welreria.vehicle.byod.ac.activity.AirConditionActivity;
+import com.welreria.vehicle.byod.ac.widget.AcTabLayout;
 import com.welreria.vehicle.byod.auth.ui.ByodCarOwnerActivity;
 import com.welreria.vehicle.byod.music.activity.play.MusicPlayActivity;
 import com.welreria.vehicle.byod.speaker.activity.SpeakerActivity;
@@ -32,6 +37,7 @@ import java.util.List;
 
 import standin.backend.BackendStandIn;
 import standin.camera.CameraStandIn;
+import standin.headunit.HeadUnitStandIn;
 
 /** The phone as in-car remote: the car screen's code gives the phone its certificate, then the controls reach the head unit. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,17 +78,39 @@ public class ByodTest {
     }
 
     @Test
-    public void carScreenCodeLetsThePhonePlayTheCarsMusic() throws Exception {
+    public void carScreenCodeLetsThePhoneWorkTheCarsMusicAndAirCleaner() throws Exception {
         int from = BackendStandIn.requests().size();
         Activity scan = scanTheCarScreen();
         assertTrue(VehicleSteps.requestsSince(from).contains("POST /app-mp/grant/1.0/scanAvnQRCodeBYOD"));
         assertEquals(scan.getString(com.welreria.r.R.string.vehicle_byod_auth_create_success), VehicleSteps.toast());
 
-        ownerPage(AppDriver.CAR);
+        Activity owner = ownerPage(AppDriver.CAR);
         VehicleSteps.assertShows(app, "已连接车机");
         app.click("tv_byod_music");
         VehicleSteps.awaitScreen(app, MusicPlayActivity.class);
         VehicleSteps.assertShows(app, "晴天");
+        AppSteps.await(app, "the car playing", () -> "暂停".equals(AppSteps.text(app, "btn_play")));
+        app.click("btn_play"); // 暂停
+        AppSteps.await(app, "the car's music paused", () -> "播放".equals(AppSteps.text(app, "btn_play")));
+        assertTrue(HeadUnitStandIn.get().requests().contains("music/pause"));
+
+        app.current.onBackPressed();
+        app.current = owner;
+        app.click("tv_byod_ac");
+        VehicleSteps.awaitScreen(app, AirConditionActivity.class);
+        VehicleSteps.assertShows(app, "空气净化"); // the car has an air cleaner: its tab
+        AcTabLayout tabs = app.current.findViewById(VehicleSteps.id("vehicle_aircodition_tl_tab"));
+        AppDriver.tap(tabs.getTabLayout().getTabAt(1).view);
+        ViewPager pages = app.current.findViewById(VehicleSteps.id("vehicle_aircodition_vp_content"));
+        Bitmap frame = Bitmap.createBitmap(pages.getRootView().getWidth(), pages.getRootView().getHeight(), Bitmap.Config.ARGB_8888);
+        AppSteps.await(app, "the air cleaner's page", () -> { // it slides in as the screen draws its frames
+            pages.getRootView().draw(new Canvas(frame));
+            return pages.getCurrentItem() == 1 && pages.getScrollX() == pages.getWidth();
+        });
+        app.click("tv_cleaner_power");
+        View power = AppSteps.view(app, "tv_cleaner_power");
+        AppSteps.await(app, "the air cleaner on", power::isSelected);
+        assertTrue(HeadUnitStandIn.get().requests().contains("aircleaner/openAircleaner"));
     }
 
     @Test
