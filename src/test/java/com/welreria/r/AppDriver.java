@@ -65,7 +65,7 @@ import standin.pile.PileStandIn;
  * Drives the app as a user would, with Robolectric as the device: starts the backend stand-in, puts the home charging
  * pile in range, puts the phone on the user's car's Wi-Fi with its head unit, gives the phone its media store, opens
  * screens, clicks views by id name (in the dialog on top, else in the screen), follows each screen that the app starts
- * and, as the system does, hands a finished screen's result to the screen that started it for one.
+ * and, as the system does, hands a finished screen's result to the screen that started it for one, then destroys it.
  */
 public final class AppDriver {
 
@@ -250,6 +250,34 @@ public final class AppDriver {
             }
             deliverResults();
             startServices();
+            destroyTheClosed();
+        }
+    }
+
+    /**
+     * As the system does, a finished screen (its result handed on) is destroyed, paused and stopped first, and a stopped
+     * service (stopService, stopSelf) is destroyed: their onDestroy lets go of their receivers.
+     */
+    private void destroyTheClosed() {
+        for (Iterator<ActivityController<? extends Activity>> it = opened.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> screen = it.next();
+            if (screen.get().isFinishing()) {
+                it.remove();
+                screen.close();
+                // its dialogs still up (a loading dialog it can no longer dismiss) go with it, as the system removes them
+                WindowManagerGlobal.getInstance().closeAll(screen.get().getActivityToken(), screen.get().getClass().getName(), "Activity");
+            }
+        }
+        List<String> stopped = new ArrayList<>();
+        for (Intent stop; (stop = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null; ) {
+            stopped.add(stop.getComponent().getClassName());
+        }
+        for (Iterator<Map.Entry<String, ServiceController<? extends Service>>> it = services.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<String, ServiceController<? extends Service>> service = it.next();
+            if (stopped.contains(service.getKey()) || shadowOf(service.getValue().get()).isStoppedBySelf()) {
+                it.remove();
+                service.getValue().destroy();
+            }
         }
     }
 

@@ -198,6 +198,14 @@ public class ActivityTest {
         assertFalse(app.describe(), app.describe().contains("滨江夜骑车友会")); // its page offers 立即报名
         Social.tap(app, "带我去瞧瞧");
         assertTrue(mine.isFinishing()); // back to the home stage
+        Social.open(app, "/RCommunityActivity/showActivityDetailPage", "id", "1001");
+        Social.shows(app, "#tv_sign_up_now \"立即报名\"");
+        app.click("tv_sign_up_now");
+        Social.shows(app, "#tv_add");
+        app.click("tv_submit"); // no companion
+        Social.tap(app, "确定");
+        Journey.until(app, () -> String.valueOf(Journey.toast()).startsWith("恭喜您报名成功")); // its broadcast reaches no closed 我的活动
+        Social.shows(app, "#tv_sign_up_now \"取消报名\"");
     }
 
     @Test
