@@ -1,6 +1,7 @@
 package com.welreria.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -105,6 +106,7 @@ public class CommunityHomeTest {
         Social.shows(app, "#title \"自驾游\""); // the topic section carries its topic's name
         seeAll("自驾游");
         Social.shows(app, "#tv_theme \"自驾游\""); // that topic's list
+        assertFalse(app.describe(), app.describe().contains("#tv_all_theme")); // its chip alone, no 全部 beside it
         Social.shows(app, "\"滨江夜骑车友会\"");
         int mark = Social.mark();
         Social.tap(app, "筛选");
