@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.net.Uri;
 import android.view.KeyEvent;
+import android.widget.PopupWindow;
 
 import com.alnetor.social.biz.topic.list.SocialPublishTopicDetailActivity;
 import com.welreria.login.Journey;
@@ -29,6 +30,7 @@ import java.util.stream.IntStream;
 
 /**
  * Publishing a post on a topic: a post shorter than five characters can't be sent; a longer one is posted with its images and the friend @-ed (the friend search finds users by the words typed).
+ * A title typed after 标题 on 社区's 发帖 is sent (the title box shows only once 标题 is tapped).
  * A title typed and the editor left by the back key: kept (保留), it shows when the editor opens again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +84,23 @@ public class PublishTest {
         assertEquals(AppSteps.uploads(mark), posted); // the post goes with both, by their addresses on OSS
         JSONObject friend = new JSONArray(AppSteps.sent("POST /api/moments/article/app/insertArticle", null, "callUserList")).getJSONObject(0);
         assertEquals("1 示例用户", friend.getString("usid") + " " + friend.getString("usn")); // and names the friend
+    }
+
+    @Test
+    public void aTitleTypedAfterTappingTitleIsSent() throws Exception {
+        app = Social.loggedIn(); // the home stage: 社区
+        app.click("iv_add");
+        PopupWindow popup = org.robolectric.Shadows.shadowOf(app.current.getApplication()).getLatestPopupWindow();
+        AppDriver.tap(popup.getContentView().findViewById(Social.id("cl_add_camera"))); // 发帖
+        assertEquals(SocialPublishActivity.class, Journey.next(app).getClass());
+        assertFalse(Journey.view(app, "et_send_social_title").isShown()); // no title box before 标题
+        app.click("ll_acitivity_publish_title_select"); // 标题
+        Journey.type(app, "et_send_social_title", "周末露营");
+        Journey.type(app, "et_publish_social_content", "新买的天幕到了");
+        int mark = Social.mark();
+        app.click("tv_ativity_publish_publish");
+        Social.requested(app, mark, "POST /api/moments/article/app/insertArticle");
+        assertEquals("周末露营", AppSteps.sent("POST /api/moments/article/app/insertArticle", null, "title"));
     }
 
     @Test
