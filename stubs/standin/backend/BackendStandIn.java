@@ -47,7 +47,8 @@ import java.util.regex.Pattern;
  * comment detail to {@link RatingHandler}, the coupon lists, a coupon's detail and the type counts to
  * {@link CouponHandler}, the service shops and centres by city, hours and name to {@link ShopListHandler}, the friend
  * search by the words typed to {@link FriendSearchHandler}, the friend
- * requests' replies and the friend list to {@link FriendReplyHandler}, the data plans by category to {@link GoodsListHandler}, my orders by
+ * requests' replies and the friend list to {@link FriendReplyHandler}, the data plans by category to {@link GoodsListHandler}, the
+ * charging rights' allowance and plate to {@link ParkingFeeAuthHandler}, my orders by
  * page and tab to {@link OrderHandler}, the cloud drive's files, folders, recycle bin and storage to {@link CloudDriveHandler},
  * the user's own fans by page to
  * {@link FansHandler}, a follow, my follows, 我的's counts and another user's fans to {@link FollowHandler}, which also puts the kept
@@ -107,6 +108,7 @@ public final class BackendStandIn {
         FollowHandler.forget();
         ArticleDeleteHandler.forget();
         UserInfoHandler.forget();
+        ParkingFeeAuthHandler.forget();
         failing.clear();
         feedbackFiles = 0;
         vehicleFiles = 0;
@@ -266,6 +268,9 @@ public final class BackendStandIn {
         }
         if (body == null) {
             body = GoodsListHandler.answer(path, request, data); // the data plans of the category asked
+        }
+        if (body == null) {
+            body = ParkingFeeAuthHandler.answer(path, request, data); // the charging rights' allowance and plate as sent
         }
         if (body == null) {
             body = OrderHandler.answer(path, request, data); // my orders by page and tab

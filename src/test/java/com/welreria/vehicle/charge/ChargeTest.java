@@ -29,6 +29,7 @@ import com.welreria.vehicle.VehicleSteps;
 import com.welreria.vehicle.charge.activity.ChargeActivity;
 import com.welreria.vehicle.charge.activity.ChargeManageActivity;
 import com.welreria.vehicle.charge.activity.ChargeScanActivity;
+import com.welreria.vehicle.chargemap.activity.ChargeAddPlateNumberActivity;
 import com.welreria.vehicle.chargemap.activity.ChargeEquityActivity;
 import com.welreria.vehicle.chargemap.activity.ChargeFavoriteListActivity;
 import com.welreria.vehicle.chargemap.activity.ChargeMapActivity;
@@ -114,12 +115,28 @@ public class ChargeTest {
         assertTrue("no marker for 静安寺公共充电站 among " + map.getMapScreenMarkers().size(), marks(map, 31.2235, 121.4455));
         assertTrue(VehicleSteps.requestsSince(from).toString(),
                 VehicleSteps.requestsSince(from).contains("POST /v1/lbs-map/sdk/chargesp/query"));
+        Activity mapScreen = app.current;
         app.click("iv_rightsinterests"); // 权益
         Activity equity = VehicleSteps.awaitScreen(app, ChargeEquityActivity.class);
         AppSteps.await(app, "the rights' switch", () -> ((ImageView) AppSteps.view(app, "authorize_iv")).getDrawable() != null);
+        assertFalse(app.describe(), equity.findViewById(VehicleSteps.id("phone_tv")).isShown()); // off: no customer line
         app.click("authorize_iv"); // allowed, with no plate
         AppSteps.await(app, "the rights allowed", () -> AppSteps.view(app, "equity_tv").isShown());
         assertFalse(app.describe(), equity.findViewById(VehicleSteps.id("phone_tv")).isShown()); // its row hidden with no plate
+        app.click("addPlate_text");
+        VehicleSteps.awaitScreen(app, ChargeAddPlateNumberActivity.class);
+        for (String key : "沪A12345".split("")) {
+            AftersalesSteps.tapText(app, key); // the plate keyboard's keys
+        }
+        app.click("add_text");
+        AppSteps.await(app, "the plate screen closed", () -> app.current.isFinishing());
+        app.current = equity; // it closes onto 权益, which the user leaves and opens again from the map
+        app.click("iv_back");
+        app.current = mapScreen;
+        app.click("iv_rightsinterests");
+        VehicleSteps.awaitScreen(app, ChargeEquityActivity.class);
+        AppSteps.await(app, "权益 with the plate added", () -> AppSteps.view(app, "plateNumber_tv").isShown());
+        assertEquals("沪A12345", AppSteps.text(app, "plateNumber_tv"));
     }
 
     @Test
