@@ -51,7 +51,7 @@ import java.util.regex.Pattern;
  * page and tab to {@link OrderHandler}, the cloud drive's files, folders, recycle bin and storage to {@link CloudDriveHandler},
  * the user's own fans by page to
  * {@link FansHandler}, a follow, my follows, 我的's counts and another user's fans to {@link FollowHandler}, which also puts the kept
- * follow states on every reply that shows one; a post's delete to {@link ArticleDeleteHandler}, which also leaves it out
+ * follow states on every reply that shows one; a post published, its page and its delete to {@link ArticleDeleteHandler}, which also keeps it in or leaves it out
  * of its author's posts list; the user's saved info and the interest cards of a type to {@link UserInfoHandler}; a chat
  * user by his openId or phone, whether he is a friend and his
  * openId by his community user id to {@link ChatUserHandler}; {@link PageHandler} then gives the R value records,
@@ -229,7 +229,7 @@ public final class BackendStandIn {
             body = CommentHandler.answer(path, exchange.getRequestURI().getQuery(), request, file, data); // the comments the user wrote
         }
         if (body == null) {
-            body = ArticleDeleteHandler.answer(path, request); // a post its author deleted
+            body = ArticleDeleteHandler.answer(path, request, file, data); // a post published, its page, a post its author deleted
         }
         if (body == null) {
             body = UserInfoHandler.answer(path, exchange.getRequestURI().getRawQuery(), request, data); // the user's info as saved, the cards of a type
@@ -318,7 +318,7 @@ public final class BackendStandIn {
             body = ("{\"resultCode\":404,\"msg\":\"no reply for " + path + "\"}").getBytes(StandardCharsets.UTF_8);
         }
         if (status == 200) {
-            body = ArticleDeleteHandler.shown(path, body); // a user's posts without those deleted
+            body = ArticleDeleteHandler.shown(path, id, body, data); // a user's posts with those published, without those deleted, his own named as saved
             body = PageHandler.paged(path, exchange.getRequestURI().getRawQuery(), request, body); // a paged list's page asked, whichever answered
             body = FollowHandler.shown(path, request, body, data); // each user's follow state as kept: rows, a post's author, a space
             body = LikeHandler.shown(path, body, data); // each post's and comment's like as kept

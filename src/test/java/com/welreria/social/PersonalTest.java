@@ -232,6 +232,8 @@ public class PersonalTest {
         assertTrue(BackendStandIn.bodies().get(BackendStandIn.requests().lastIndexOf("POST /api/community/user/r/app/updateUserInfo")).contains("\"sex\":\"0\""));
         Social.open(app, "/RPersonalZone/showEditPersonalInfoPage"); // reopened: as saved
         Social.shows(app, "#tvHobbies \"露营 摄影\"");
+        Social.open(app, "/RPersonalZone/showPublishPage"); // his posts name him as saved
+        Social.showsInList(app, "rv_list", "#tv_nickname \"小鹿出行\"");
     }
 
     @Test

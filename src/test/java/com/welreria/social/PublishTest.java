@@ -30,6 +30,7 @@ import java.util.stream.IntStream;
 /**
  * Publishing a post on a topic: a post shorter than five characters can't be sent; a longer one is posted with its images and the friend @-ed (the friend search finds users by the words typed).
  * A title typed and the editor left by the back key: kept (保留), it shows when the editor opens again.
+ * A post published is first in 我的动态, counted, and opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
@@ -102,5 +103,25 @@ public class PublishTest {
         app.click("btn_topic_detail_jump");
         Journey.next(app);
         assertEquals("新买的天幕到了", Journey.text(app, "et_send_social_title")); // the draft's title, shown again (a topic's editor starts its text anew)
+    }
+
+    @Test
+    public void aPublishedPostIsListedCountedAndOpensInMyPosts() throws Exception {
+        app = Social.loggedIn();
+        Social.open(app, "/RCommunityTopic/showTopicDetailPage", "topicId", "11", "businessId", "11");
+        Social.shows(app, "我的露营装备");
+        app.click("btn_topic_detail_jump"); // 发帖
+        Journey.next(app);
+        app.click("ll_acitivity_publish_title_select"); // 标题
+        Journey.type(app, "et_send_social_title", "湖边的清晨");
+        Journey.type(app, "et_publish_social_content", "新买的天幕到了");
+        app.click("tv_ativity_publish_publish");
+        Journey.until(app, () -> "发布成功".equals(Journey.toast()));
+        Social.open(app, "/RPersonalZone/showPublishPage"); // 我的动态: the post listed, counted
+        Social.shows(app, "#tv_all_publish_num \"共2条\"");
+        Social.showsInList(app, "rv_list", "#tv_content \"湖边的清晨\"");
+        Social.tap(app, "湖边的清晨"); // it opens
+        Journey.next(app);
+        Social.shows(app, "新买的天幕到了");
     }
 }
