@@ -56,8 +56,9 @@ public final class ArticleDeleteHandler {
             return reply.toString().getBytes(StandardCharsets.UTF_8);
         }
         if (CommentHandler.ARTICLE.equals(path)) {
+            String id = VehicleCommandHandler.string(JsonParser.parseString(request).getAsJsonObject(), "id");
             for (JsonObject row : PUBLISHED) {
-                if (row.get("id").getAsString().equals(VehicleCommandHandler.string(JsonParser.parseString(request).getAsJsonObject(), "id"))) {
+                if (row.get("id").getAsString().equals(id)) {
                     JsonObject reply = BackendStandIn.read(file);
                     reply.add("data", page(row));
                     return reply.toString().getBytes(StandardCharsets.UTF_8);
@@ -92,8 +93,9 @@ public final class ArticleDeleteHandler {
         } else {
             left(user, reply.getAsJsonObject("data")).getAsJsonArray("rows").forEach(posts::add);
         }
+        String author = author(data);
         for (JsonElement post : posts) { // his own: his name and avatar as saved
-            if (post.getAsJsonObject().has("userId") && author(data).equals(post.getAsJsonObject().get("userId").getAsString())) {
+            if (post.getAsJsonObject().has("userId") && author.equals(post.getAsJsonObject().get("userId").getAsString())) {
                 JsonObject named = article ? post.getAsJsonObject() : post.getAsJsonObject().getAsJsonObject("dynamic");
                 named.add(article ? "userName" : "dynamicUserName", me.get("nickName"));
                 named.add(article ? "photoUrl" : "dynamicUserPhoto", me.get("photoUrl"));
