@@ -51,8 +51,9 @@ public final class ArticleDeleteHandler {
     public static synchronized byte[] answer(String path, String request, Path file, Path data) throws IOException {
         if (INSERT.equals(path)) {
             JsonObject reply = BackendStandIn.read(file);
-            reply.getAsJsonObject("data").addProperty("id", String.valueOf(BEFORE_FIRST_ID + PUBLISHED.size() + 1));
-            PUBLISHED.add(0, row(reply.getAsJsonObject("data").get("id").getAsString(), JsonParser.parseString(request).getAsJsonObject(), data));
+            String id = String.valueOf(BEFORE_FIRST_ID + PUBLISHED.size() + 1);
+            reply.getAsJsonObject("data").addProperty("id", id);
+            PUBLISHED.add(0, row(id, JsonParser.parseString(request).getAsJsonObject(), data));
             return reply.toString().getBytes(StandardCharsets.UTF_8);
         }
         if (CommentHandler.ARTICLE.equals(path)) {

@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -336,8 +337,7 @@ public final class CommentHandler {
         comment.add("commenterName", me.getAsJsonObject("data").get("nickName"));
         comment.add("commenterPhoto", me.getAsJsonObject("data").get("photoUrl"));
         comment.addProperty("userType", 1);
-        comment.add("userId", sent.has("uid") ? sent.get("uid") : BackendStandIn.read( // a reply sends none
-                data.resolve("app-mp/uais/1.0/quickLoginByVcodeV2.json")).getAsJsonObject("data").getAsJsonObject("loginData").get("user_id"));
+        comment.add("userId", sent.has("uid") ? sent.get("uid") : new JsonPrimitive(ArticleDeleteHandler.author(data))); // a reply sends none
         comment.add("level", sent.get("level"));
         comment.add("comment2Id", sent.get("comment2Id"));
         comment.add("commentToCommentId", sent.get("commentToCommentId"));
