@@ -118,6 +118,7 @@ public class ChargeTest {
         Activity mapScreen = app.current;
         app.click("iv_rightsinterests"); // 权益
         Activity equity = VehicleSteps.awaitScreen(app, ChargeEquityActivity.class);
+        assertEquals("充电权益", AppSteps.text(app, "chargEquityView")); // the strip to the 充电权益 page shows its word
         AppSteps.await(app, "the rights' switch", () -> ((ImageView) AppSteps.view(app, "authorize_iv")).getDrawable() != null);
         assertFalse(app.describe(), equity.findViewById(VehicleSteps.id("phone_tv")).isShown()); // off: no customer line
         app.click("authorize_iv"); // allowed, with no plate
