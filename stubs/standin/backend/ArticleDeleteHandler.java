@@ -1,6 +1,7 @@
 // Post side of the backend stand-in: a post the user publishes is kept under a new id, first in his posts list (his
 // space's, 我的动态), counted in the counts of his posts (his space's, 我的's) and opened by its page; a post its author
-// deletes is kept as deleted, so those leave it out; his posts and their pages name him as his saved info does.
+// deletes is kept as deleted, so those leave it out; his posts and their pages name him as his saved info does; a kept
+// post's row and page count the comments kept for it as a data post's do.
 // Everything else is answered from the data files.
 package standin.backend;
 
@@ -61,7 +62,7 @@ public final class ArticleDeleteHandler {
             for (JsonObject row : PUBLISHED) {
                 if (row.get("id").getAsString().equals(id)) {
                     JsonObject reply = BackendStandIn.read(file);
-                    reply.add("data", page(row));
+                    reply.add("data", page(CommentHandler.counted(row.deepCopy(), "commentNumber", null, data)));
                     return reply.toString().getBytes(StandardCharsets.UTF_8);
                 }
             }
@@ -92,7 +93,7 @@ public final class ArticleDeleteHandler {
         if (article) {
             posts.add(reply.get("data"));
         } else {
-            left(user, reply.getAsJsonObject("data")).getAsJsonArray("rows").forEach(posts::add);
+            left(user, reply.getAsJsonObject("data"), data).getAsJsonArray("rows").forEach(posts::add);
         }
         String author = author(data);
         for (JsonElement post : posts) { // his own: his name and avatar as saved
@@ -105,12 +106,12 @@ public final class ArticleDeleteHandler {
         return reply.toString().getBytes(StandardCharsets.UTF_8);
     }
 
-    /** The posts list's data ({@code rows}, {@code total}) of a user with his kept posts first, without the posts deleted, its total so. */
-    static synchronized JsonObject left(String user, JsonObject posts) {
+    /** The posts list's data ({@code rows}, {@code total}) of a user with his kept posts first (counting their comments as {@link CommentHandler} does), without the posts deleted, its total so. */
+    static synchronized JsonObject left(String user, JsonObject posts, Path data) throws IOException {
         JsonArray rows = new JsonArray();
         for (JsonObject post : PUBLISHED) {
             if (post.get("userId").getAsString().equals(user)) {
-                rows.add(post.deepCopy());
+                rows.add(CommentHandler.counted(post.deepCopy(), "commentNumber", null, data));
                 posts.addProperty("total", posts.get("total").getAsInt() + 1);
             }
         }
@@ -184,8 +185,8 @@ public final class ArticleDeleteHandler {
         page.add("identityRole", row.getAsJsonObject("dynamic").get("identityRole"));
         page.add("userCarOwnerLabels", row.getAsJsonObject("dynamic").get("userCarOwnerLabels"));
         page.addProperty("watchStatus", "0");
-        page.addProperty("commentNumber", "0");
-        page.addProperty("commentNumberInt", 0);
+        page.addProperty("commentNumber", row.get("commentNumber").getAsString());
+        page.add("commentNumberInt", row.get("commentNumber"));
         page.addProperty("praiseNumber", "0");
         page.addProperty("praiseNumberInt", 0);
         page.addProperty("isSelf", 1);

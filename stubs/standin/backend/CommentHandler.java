@@ -249,8 +249,8 @@ public final class CommentHandler {
         return whole;
     }
 
-    /** Adds the kept comments and replies of the post this card shows to its count and its count's text. */
-    private static void counted(JsonObject card, String count, String text, Path data) throws IOException {
+    /** Adds the kept comments and replies of the post this card shows to its count and its count's text; answers the card. */
+    static JsonObject counted(JsonObject card, String count, String text, Path data) throws IOException {
         int kept = kept(card.get("businessType").getAsString(), card.get("businessId").getAsString(), data);
         if (kept != 0) {
             card.addProperty(count, card.get(count).getAsInt() + kept);
@@ -258,6 +258,7 @@ public final class CommentHandler {
                 card.addProperty(text, String.valueOf(card.get(count).getAsInt()));
             }
         }
+        return card;
     }
 
     /**

@@ -163,7 +163,7 @@ public final class FollowHandler {
             Path posts = data.resolve(CommentHandler.SPACE.substring(1) + "/" + user + ".json");
             if (counts && reply.get("data").isJsonObject()) { // his posts as his own posts list counts them
                 reply.getAsJsonObject("data").add("articleCount", ArticleDeleteHandler.left(user, BackendStandIn.read(
-                        Files.isRegularFile(posts) ? posts : data.resolve(CommentHandler.SPACE.substring(1) + ".json")).getAsJsonObject("data")).get("total"));
+                        Files.isRegularFile(posts) ? posts : data.resolve(CommentHandler.SPACE.substring(1) + ".json")).getAsJsonObject("data"), data).get("total"));
             }
             Path fans = data.resolve(WATCH.substring(1) + "findOthersFansInfo/" + user + ".json");
             if (counts && followed(user) && reply.get("data").isJsonObject() && !listed(BackendStandIn.read(

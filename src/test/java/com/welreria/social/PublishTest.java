@@ -32,7 +32,7 @@ import java.util.stream.IntStream;
  * Publishing a post on a topic: a post shorter than five characters can't be sent; a longer one is posted with its images and the friend @-ed (the friend search finds users by the words typed).
  * A title typed after 标题 on 社区's 发帖 is sent (the title box shows only once 标题 is tapped).
  * A title typed and the editor left by the back key: kept (保留), it shows when the editor opens again.
- * A post published is first in 我的动态, counted, and opens.
+ * A post published is first in 我的动态, counted, and opens; a comment written on it counts on its row and page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
@@ -142,5 +142,13 @@ public class PublishTest {
         Social.tap(app, "湖边的清晨"); // it opens
         Journey.next(app);
         Social.shows(app, "新买的天幕到了");
+        Social.comment(app, Journey.view(app, "rl_edit"), "湖在哪里");
+        Journey.until(app, () -> "评论成功".equals(Journey.toast()));
+        Social.open(app, "/RPersonalZone/showPublishPage"); // 我的动态 again: the post's row counts the comment
+        Social.showsInList(app, "rv_list", "#tv_sub_comment \"1\"");
+        Thread.sleep(1100); // the list takes one tap a second
+        Social.tap(app, "湖边的清晨"); // and so does its page
+        Journey.next(app);
+        Social.shows(app, "#tv_comment \"1\"");
     }
 }
