@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -21,11 +25,13 @@ import com.welreria.login.activity.QuickLoginAcvtivity;
 import com.welreria.onlineservice.activity.OnlineServiceActivity;
 import com.welreria.r.AppDriver;
 import com.welreria.setting.AppSteps;
+import com.welreria.social.view.rapp.ui.personal.SocialPersonalSpaceActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -38,6 +44,7 @@ import standin.backend.BackendStandIn;
  * online customer service that the tab's headset and the after-sales pages' 帮助 open.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as on a phone (the tab's header)
 public class MineTest {
 
     @After
@@ -56,6 +63,18 @@ public class MineTest {
         assertTrue(Steps.requestsSince(0).toString(), Steps.requestsSince(before).contains("POST /app-mp/uais/1.1/fetchCcmUserInfoV2"));
         Steps.assertShows(app, "#tv_follow_num \"12\"");
         Activity home = app.current;
+        View info = Steps.view(app, "cl_social_info"); // the user's avatar, name and tags
+        View header = (View) info.getParent();
+        Bitmap drawn = Bitmap.createBitmap(header.getWidth(), header.getHeight(), Bitmap.Config.ARGB_8888);
+        header.draw(new Canvas(drawn));
+        View avatar = header.findViewById(Steps.id("iv_avatar"));
+        int y = avatar.getTop() + avatar.getHeight() / 2;
+        assertTrue(info.getTop() <= y && y < info.getBottom() && drawn.getPixel(avatar.getLeft() + avatar.getWidth() / 2, y) != Color.WHITE); // his avatar drawn where a finger opens his space
+        AppDriver.tap(info);
+        assertEquals(SocialPersonalSpaceActivity.class, Journey.next(app).getClass());
+        Steps.assertShows(app, "我的动态");
+        app.current.finish();
+        app.current = home;
         AppDriver.tap(Steps.view(app, "fl_v4")); // 粉丝: she follows her newest fan back
         Journey.next(app);
         Steps.assertShows(app, "车友赵01");
