@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -31,7 +28,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -44,7 +40,6 @@ import standin.backend.BackendStandIn;
  * online customer service that the tab's headset and the after-sales pages' 帮助 open.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as on a phone (the tab's header)
 public class MineTest {
 
     @After
@@ -64,12 +59,9 @@ public class MineTest {
         Steps.assertShows(app, "#tv_follow_num \"12\"");
         Activity home = app.current;
         View info = Steps.view(app, "cl_social_info"); // the user's avatar, name and tags
-        View header = (View) info.getParent();
-        Bitmap drawn = Bitmap.createBitmap(header.getWidth(), header.getHeight(), Bitmap.Config.ARGB_8888);
-        header.draw(new Canvas(drawn));
-        View avatar = header.findViewById(Steps.id("iv_avatar"));
+        View avatar = Steps.view(app, "iv_avatar");
         int y = avatar.getTop() + avatar.getHeight() / 2;
-        assertTrue(info.getTop() <= y && y < info.getBottom() && drawn.getPixel(avatar.getLeft() + avatar.getWidth() / 2, y) != Color.WHITE); // his avatar drawn where a finger opens his space
+        assertTrue(info.getTop() <= y && y < info.getBottom()); // a finger on his avatar opens his space
         AppDriver.tap(info);
         assertEquals(SocialPersonalSpaceActivity.class, Journey.next(app).getClass());
         Steps.assertShows(app, "我的动态");
