@@ -34,7 +34,8 @@ public class MediaTest {
     public void pickedPhotoComesBackToTheCaller() throws Exception {
         AppDriver app = Steps.startLoggedIn();
         AppSteps.takePhotos("a.jpg", "b.jpg");
-        assertEquals(PickerActivity.class, app.route("/rm_widget_media/album/pick", new Bundle()).getClass());
+        android.app.Activity picker = app.route("/rm_widget_media/album/pick", new Bundle());
+        assertEquals(PickerActivity.class, picker.getClass());
         Steps.assertShows(app, "#tv_title \"所有照片\"");
         Steps.assertShows(app, "#media_image"); // the photos' cells
         ViewGroup grid = (ViewGroup) Steps.view(app, "recycler_view");
@@ -44,12 +45,12 @@ public class MediaTest {
         Steps.assertShows(app, "#check_index \"1\"");
         app.click("btn_send");
         long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
-        while (!app.current.isFinishing() && System.nanoTime() < end) { // compression runs on a real thread
+        while (!picker.isFinishing() && System.nanoTime() < end) { // compression runs on a real thread
             app.idle(Duration.ofMillis(100));
             Thread.sleep(10);
         }
-        assertEquals(103, shadowOf(app.current).getResultCode());
-        ArrayList<Media> picked = shadowOf(app.current).getResultIntent().getParcelableArrayListExtra(PickerActivity.EXTRA_RESULT);
+        assertEquals(103, shadowOf(picker).getResultCode());
+        ArrayList<Media> picked = shadowOf(picker).getResultIntent().getParcelableArrayListExtra(PickerActivity.EXTRA_RESULT);
         assertEquals(1, picked.size());
         assertTrue(picked.get(0).path, new File(picked.get(0).path).isFile());
     }

@@ -13,6 +13,7 @@ import com.welreria.messagecenter.activity.rapp.RMessageCenterActivity;
 import com.welreria.push.AliPushManager;
 import com.welreria.r.AppDriver;
 import com.welreria.splash.activity.WelcomeActivity;
+import com.welreria.switcher.activity.RSwitcherStageActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -66,7 +67,7 @@ public class PushTest {
     @Test
     public void notificationWhoseMessageIsNoJsonOpensNothing() throws Exception {
         AppDriver app = Steps.startLoggedIn();
-        app.open(notificationTap("C-001"));
-        assertEquals(WelcomeActivity.class, app.follow(Duration.ofSeconds(2)).getClass());
+        assertEquals(WelcomeActivity.class, app.open(notificationTap("C-001")).getClass());
+        assertEquals(RSwitcherStageActivity.class, app.follow(Duration.ofSeconds(2)).getClass()); // it closes onto the home stage
     }
 }

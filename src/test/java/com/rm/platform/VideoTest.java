@@ -57,8 +57,9 @@ public class VideoTest {
         AppDriver app = Steps.startLoggedIn();
         Bundle noFile = new Bundle();
         noFile.putString("video_path", new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.mp4").getPath());
-        assertEquals(VideoEditorActivity.class, app.route("/RVideo/VideoEditor", noFile).getClass());
+        android.app.Activity editor = app.route("/RVideo/VideoEditor", noFile);
+        assertEquals(VideoEditorActivity.class, editor.getClass());
         assertEquals("视频文件路径有误", Steps.toast());
-        assertTrue(app.current.isFinishing());
+        assertTrue(editor.isFinishing());
     }
 }

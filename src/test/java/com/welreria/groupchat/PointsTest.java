@@ -32,11 +32,12 @@ public class PointsTest {
         AppDriver app = SignedIn.start();
         Bundle extras = new Bundle();
         extras.putString("openid", "u10002");
-        assertEquals(SendPointsActivity.class, app.route("/easeim/sendpoint", extras).getClass());
+        android.app.Activity send = app.route("/easeim/sendpoint", extras);
+        assertEquals(SendPointsActivity.class, send.getClass());
         Journey.until(app, () -> app.describe().contains("余额1280个")); // limits, then the balance
         ((EditText) app.current.findViewById(SignedIn.id("et_send_count"))).setText("20");
         app.click("btn_send");
-        Journey.until(app, () -> app.current.isFinishing()); // once the points are sent
+        Journey.until(app, send::isFinishing); // once the points are sent
         assertTrue(BackendStandIn.requests().contains("POST /c2cfriend/bonus/create"));
 
         Bundle chat = new Bundle();

@@ -74,9 +74,10 @@ public class CallTest {
         assertNotNull(EMConferenceManager.conferenceOf("u10001")); // the user is in the call's conference
         onTheirPhone("sa20001", true); // the consultant answers
         assertConnected(app);
+        Activity call = app.current;
         app.click("bt_hang_up_big"); // the caller's hang-up
         assertNull(EMConferenceManager.conferenceOf("u10001")); // the user has left it: the call is over
-        assertTrue(app.current.isFinishing());
+        assertTrue(call.isFinishing());
         app.close(); // the screen goes
         assertFalse(ConferenceFloatWindow.getInstance(app.current).isShowing()); // and goes on in no floating window
     }

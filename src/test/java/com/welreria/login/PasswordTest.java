@@ -31,10 +31,11 @@ public class PasswordTest {
         extras.putString("phone", "13900139000");
         extras.putString("mvCode", "mv-20001");
         extras.putString("brandCode", "4");
-        assertEquals(InsertUserInfoActivity.class, app.route("/RLogin/insertUser", extras).getClass());
+        android.app.Activity insert = app.route("/RLogin/insertUser", extras);
+        assertEquals(InsertUserInfoActivity.class, insert.getClass());
         Journey.type(app, "et_new_password", "abc12345");
         app.click("tv_next");
-        Journey.until(app, () -> app.current.isFinishing());
+        Journey.until(app, insert::isFinishing);
         assertEquals("注册成功", Journey.toast());
         assertTrue(Journey.requestsSince(mark).contains("POST /app-mp/user/1.2/registV2"));
         assertEquals("token-10002", Journey.loginService().getUserToken());

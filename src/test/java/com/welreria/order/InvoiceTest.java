@@ -44,12 +44,12 @@ public class InvoiceTest {
         app.current = list;
 
         app.click("btn_send_email");
-        UserSteps.awaitScreen(app, SendEmailActivity.class);
+        Activity email = UserSteps.awaitScreen(app, SendEmailActivity.class);
         ((EditText) app.current.findViewById(app.current.getResources()
                 .getIdentifier("et_email_address", "id", "com.welreria.r"))).setText("owner@mail.example.com"); // one the address rule takes
         app.click("btn_send");
         assertTrue(UserSteps.awaitRequest(app, "POST /app-mp/uom/1.1/sendInvoiceToMail", start));
         assertEquals("发票已发送到邮箱", UserSteps.toast());
-        assertTrue(app.current.isFinishing());
+        assertTrue(email.isFinishing());
     }
 }

@@ -65,7 +65,8 @@ import standin.pile.PileStandIn;
  * Drives the app as a user would, with Robolectric as the device: starts the backend stand-in, puts the home charging
  * pile in range, puts the phone on the user's car's Wi-Fi with its head unit, gives the phone its media store, opens
  * screens, clicks views by id name (in the dialog on top, else in the screen), follows each screen that the app starts
- * and, as the system does, hands a finished screen's result to the screen that started it for one, then destroys it.
+ * and, as the system does, pauses and stops the screen that the one opened covers, hands a finished screen's result to the
+ * screen that started it for one, then destroys it, and restarts and resumes the screen it uncovers.
  */
 public final class AppDriver {
 
@@ -189,18 +190,28 @@ public final class AppDriver {
         if (opened.isEmpty()) {
             startedAt = BackendStandIn.requests().size();
         }
+        ActivityController<? extends Activity> covered = opened.isEmpty() ? null : opened.get(opened.size() - 1);
+        if (covered != null && covered.get().isResumed()) {
+            covered.pause(); // as a device does: the screen on top paused before the new one resumes, stopped once it is up
+        } else {
+            covered = null;
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        if (covered != null) {
+            covered.stop();
+        }
         opened.add(controller);
-        current = controller.get();
+        Activity screen = controller.get();
+        current = screen;
         idle(Duration.ofMillis(100));
-        ShadowActivity.PermissionsRequest asked = shadowOf(current).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
         if (asked != null) { // the user allows what the screen asks for
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
             int[] granted = new int[asked.requestedPermissions.length];
-            current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+            screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
             idle(Duration.ofMillis(100));
         }
-        return current;
+        return screen; // the screen opened, though it may have closed already
     }
 
     /**
@@ -211,7 +222,9 @@ public final class AppDriver {
         for (int i = opened.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = opened.get(i);
             try {
-                controller.pause().stop();
+                if (controller.get().isResumed()) { // the screens it covered are stopped already
+                    controller.pause().stop();
+                }
             } catch (RuntimeException alreadyStopped) {
                 // finished screens are stopped already
             }
@@ -256,9 +269,11 @@ public final class AppDriver {
 
     /**
      * As the system does, a finished screen (its result handed on) is destroyed, paused and stopped first, and a stopped
-     * service (stopService, stopSelf) is destroyed: their onDestroy lets go of their receivers.
+     * service (stopService, stopSelf) is destroyed: their onDestroy lets go of their receivers. The screen that a finished
+     * one on top uncovers is restarted and resumed (unless a screen it started comes over it) and is the current one.
      */
     private void destroyTheClosed() {
+        ActivityController<? extends Activity> top = opened.isEmpty() ? null : opened.get(opened.size() - 1);
         for (Iterator<ActivityController<? extends Activity>> it = opened.iterator(); it.hasNext(); ) {
             ActivityController<? extends Activity> screen = it.next();
             if (screen.get().isFinishing()) {
@@ -267,6 +282,14 @@ public final class AppDriver {
                 // its dialogs still up (a loading dialog it can no longer dismiss) go with it, as the system removes them
                 WindowManagerGlobal.getInstance().closeAll(screen.get().getActivityToken(), screen.get().getClass().getName(), "Activity");
             }
+        }
+        Intent coming = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (top != null && !opened.contains(top) && !opened.isEmpty() && (coming == null || coming.getComponent() == null)) {
+            ActivityController<? extends Activity> uncovered = opened.get(opened.size() - 1);
+            if (!uncovered.get().isResumed()) {
+                uncovered.restart().resume(); // onRestart, onStart, onResume
+            }
+            current = uncovered.get();
         }
         List<String> stopped = new ArrayList<>();
         for (Intent stop; (stop = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null; ) {

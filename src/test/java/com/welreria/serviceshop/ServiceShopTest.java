@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.alnetor.platform.basic.service.ServiceManager;
 import com.alnetor.sdk.serviceshop.service.IServiceShopService;
 import com.google.android.material.tabs.TabLayout;
+import com.welreria.appointmaintain.AftersalesSteps;
 import com.welreria.r.AppDriver;
 import com.welreria.serviceshop.activity.ServiceDeliverAndAfterSaleDetailActivity;
 import com.welreria.serviceshop.activity.ServiceShopDetailActivity;
@@ -150,7 +151,7 @@ public class ServiceShopTest {
                 awaitScreen(app, ServiceDeliverAndAfterSaleDetailActivity.class).getClass());
         await(app, "the advisers", () -> app.describe().contains("#tv_name \"李顾问\""));
         assertEquals("售后顾问", text(app, "tv_adviser"));
-        app.current = centres; // back: 北京市 has none
+        AftersalesSteps.returnTo(app, centres); // back: 北京市 has none
         tapText(app, "上海市");
         tapText(app, "北京市");
         await(app, "北京's centres", () -> app.describe().contains("\"暂无数据\"") && !app.describe().contains("飞凡上海旗舰店"));

@@ -97,12 +97,12 @@ public final class AppSteps {
     /** {@link #start()}, then signs in on the SMS login screen as a user does. */
     public static AppDriver startLoggedIn() throws Exception {
         AppDriver app = start();
-        app.route("/RLogin/quickLogin", new Bundle());
+        Activity login = app.route("/RLogin/quickLogin", new Bundle());
         type(app, "et_quick_login_phone", "13800138000");
         type(app, "et_quick_login_vcode", "123456");
         app.click("cb_protocol");
         app.click("tv_quick_login_or_reg");
-        await(app, "the login", () -> app.current.isFinishing());
+        await(app, "the login", login::isFinishing);
         return app;
     }
 

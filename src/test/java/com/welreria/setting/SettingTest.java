@@ -46,7 +46,7 @@ public class SettingTest {
     public void settingsClearTheCacheAndLogOut() throws Exception {
         AppDriver app = AppSteps.startLoggedIn();
         Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.cache").toPath(), new byte[8 * 1024]);
-        app.route("/RUserSetting/appSetting", new Bundle());
+        android.app.Activity settings = app.route("/RUserSetting/appSetting", new Bundle());
         assertNotEquals("0K", text(app, "tv_cache_size"));
         app.click("clean_cache");
         app.click("tv_clear_cache");
@@ -55,7 +55,7 @@ public class SettingTest {
         int mark = BackendStandIn.requests().size();
         app.click("logout");
         app.click("rl_logout");
-        await(app, "the settings to close", () -> app.current.isFinishing());
+        await(app, "the settings to close", settings::isFinishing);
         assertTrue(requestsSince(mark).contains("POST /app-mp/user/1.0/logoutV2"));
         assertEquals("", RouterManager.getInstance().getService(ILoginService.class).getUserToken());
     }
@@ -75,7 +75,8 @@ public class SettingTest {
         app.route("/RUserSetting/receiptAddress", new Bundle());
         await(app, "the addresses", () -> app.describe().contains("上海市 上海市 浦东新区 示例路100号1号楼"));
         app.click("btn_add_address_bottom");
-        assertEquals(AddOrEditReceiptAddressActivity.class, app.follow(Duration.ofSeconds(1)).getClass());
+        android.app.Activity edit = app.follow(Duration.ofSeconds(1));
+        assertEquals(AddOrEditReceiptAddressActivity.class, edit.getClass());
         type(app, "et_name", "王五");
         type(app, "et_phone_num", "13800000003");
         type(app, "et_detailed_address", "示例路1号");
@@ -84,7 +85,7 @@ public class SettingTest {
         assertEquals(3, text(app, "tv_province_city_district").split(" ").length);
         int mark = BackendStandIn.requests().size();
         app.click("btn_save_address");
-        await(app, "the address to be saved", () -> app.current.isFinishing());
+        await(app, "the address to be saved", edit::isFinishing);
         assertTrue(requestsSince(mark).contains("POST /app-mp/uais/1.0/addAddressByUidV2"));
         await(app, "the toast of the saved address", () -> toasts().contains("新增地址成功"));
     }

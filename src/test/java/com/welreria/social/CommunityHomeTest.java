@@ -88,7 +88,7 @@ public class CommunityHomeTest {
         Social.tap(app, "新车试驾体验分享"); // the post opens as itself
         Journey.next(app);
         Social.shows(app, "今天去试驾了新车，感受很棒。");
-        app.current = home;
+        Social.backTo(app, home);
         Social.tap(app, "活动");
         ViewPager pages = Journey.view(app, "vp_layout");
         Bitmap frame = Bitmap.createBitmap(pages.getRootView().getWidth(), pages.getRootView().getHeight(), Bitmap.Config.ARGB_8888);
@@ -101,7 +101,7 @@ public class CommunityHomeTest {
             Social.tap(app, activity); // its card opens its own page
             Journey.next(app);
             Social.shows(app, "#tv_activity_details_name \"" + activity + "\"");
-            app.current = home;
+            Social.backTo(app, home);
         }
         Social.shows(app, "#title \"自驾游\""); // the topic section carries its topic's name
         seeAll("自驾游");
@@ -114,7 +114,7 @@ public class CommunityHomeTest {
         Social.tap(app, "确定"); // no topic picked: every topic's list
         Social.requested(app, mark, "POST /api/activity/r/app/activityListByTopic");
         assertTrue(BackendStandIn.bodies().get(BackendStandIn.requests().lastIndexOf("POST /api/activity/r/app/activityListByTopic")).contains("\"topicList\":[]"));
-        app.current = home;
+        Social.backTo(app, home);
         seeAll("即将开始");
         Social.shows(app, "\"荣威车友春季自驾活动\"");
         Social.showsInList(app, "rv_content", "滨江夜骑车友会"); // its fourth, which the tab leaves out

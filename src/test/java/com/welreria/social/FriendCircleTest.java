@@ -84,11 +84,12 @@ public class FriendCircleTest {
         Thread.sleep(1100); // the send button takes one tap a second
         app.click("tv_send");
         Social.requested(app, mark, "POST /api/community/comment/insertComment");
+        Journey.until(app, () -> "评论成功".equals(Journey.toast())); // its reply taken (the box still shows the words typed)
         assertEquals(1, Social.since(mark).stream().filter(r -> r.endsWith("/insertComment")).count());
         Social.showsInList(app, "rv_main", "下次带上我"); // the list, reloaded, holds it
         Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1001");
         Social.shows(app, "#tv_comment \"3\""); // reopened, the post counts it
-        app.current = home;
+        Social.backTo(app, home);
         Social.tap(app, "车友圈");
         Social.shows(app, "#tv_sub_comment_num \"3\""); // and so does its card
         assertTrue(app.describe(), app.describe().contains("#tv_sub_reply_one \"下次带上我\"")); // previewing it first
@@ -131,7 +132,7 @@ public class FriendCircleTest {
         Social.tap(app, "删除");
         Social.tap(app, "删除"); // confirmed by its word
         Journey.until(app, () -> !app.describe().contains("拍得真好看")); // gone with its reply
-        app.current = home;
+        Social.backTo(app, home);
         Social.pull(app, Social.find(home.getWindow().getDecorView(), "周末去了滨江，夜景很美"), true, "POST /api/moments/moment/app/queryMoments");
         assertFalse(app.describe(), app.describe().contains("拍得真好看")); // nor does its card preview it
     }
@@ -182,7 +183,7 @@ public class FriendCircleTest {
         AppDriver.tap(Journey.<View>view(app, "cl_article_bar").findViewById(Social.id("iv_avatar"))); // its author's space
         assertEquals(SocialPersonalSpaceActivity.class, Journey.next(app).getClass());
         Social.showsInList(app, "rv_list", "#tv_sub_comment \"3\""); // his post's row counts it too
-        app.current = home;
+        Social.backTo(app, home);
         Social.shows(app, "#tv_sub_comment_num \"3\"");
         Social.pull(app, Social.find(home.getWindow().getDecorView(), "周末去了滨江，夜景很美"), true, "POST /api/moments/moment/app/queryMoments"); // 车友圈, its card's list
         assertTrue(app.describe(), app.describe().contains("#tv_sub_comment_num \"3\"")); // the reply's count, not only the app's own +1

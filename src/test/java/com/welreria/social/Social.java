@@ -42,6 +42,15 @@ final class Social {
         return app.route(path, bundle);
     }
 
+    /** Goes back as a user does, a screen at a time, until {@code screen} shows again (the screens above it closed). */
+    static void backTo(AppDriver app, android.app.Activity screen) throws InterruptedException {
+        while (app.current != screen) {
+            android.app.Activity top = app.current;
+            top.onBackPressed();
+            Journey.until(app, () -> app.current != top); // it closes onto the screen under it
+        }
+    }
+
     /** Waits (up to 30 s) until the screen or the dialog on top shows {@code text}. */
     static void shows(AppDriver app, String text) throws InterruptedException {
         Journey.until(app, () -> app.describe().contains(text));

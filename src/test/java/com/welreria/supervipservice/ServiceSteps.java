@@ -38,12 +38,12 @@ public final class ServiceSteps {
         AppDriver app = AppSteps.start();
         last = app;
         Activity home = app.current;
-        app.route("/RLogin/quickLogin", new Bundle());
+        Activity login = app.route("/RLogin/quickLogin", new Bundle());
         AppSteps.type(app, "et_quick_login_phone", "13800138000");
         AppSteps.type(app, "et_quick_login_vcode", "123456");
         app.click("cb_protocol");
         app.click("tv_quick_login_or_reg");
-        AppSteps.await(app, "the login", () -> app.current.isFinishing());
+        AppSteps.await(app, "the login", login::isFinishing);
         app.current = home;
         return app;
     }
@@ -53,6 +53,7 @@ public final class ServiceSteps {
         Activity screen = app.route(path, extras);
         app.follow(Duration.ofSeconds(1)); // location: allowed
         app.current = screen;
+        app.awaitReplies(); // it shows again and reloads: the user waits for its replies
         return screen;
     }
 

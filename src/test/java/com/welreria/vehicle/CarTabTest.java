@@ -47,12 +47,12 @@ public class CarTabTest {
         await(app, "the showroom's rows", () -> rows.getAdapter().getItemCount() == 2); // the partner plan and a row from the replies
         AppSteps.awaitScreen(app, PermissionActivity.class); // the showroom asks for location: allowed
         app.current = home;
-        app.route("/RLogin/quickLogin", new Bundle());
+        Activity login = app.route("/RLogin/quickLogin", new Bundle());
         AppSteps.type(app, "et_quick_login_phone", "13800138000");
         AppSteps.type(app, "et_quick_login_vcode", "123456");
         app.click("cb_protocol");
         app.click("tv_quick_login_or_reg");
-        await(app, "the login", () -> app.current.isFinishing());
+        await(app, "the login", login::isFinishing);
         app.current = home;
         await(app, "the bound cars", RouterManager.getInstance().getService(CarService.class)::hasBindCar);
         tapText(app, "社区");

@@ -183,7 +183,8 @@ public class VehicleCoreTest {
         AppDriver app = AppSteps.startLoggedIn();
         Bundle extras = new Bundle();
         extras.putString("sec_extra_key_vin", VIN);
-        assertEquals(VehicleSetEmergencyContactActivity.class, app.route("/vehicle_secondary_my_car/sec", extras).getClass());
+        android.app.Activity contact = app.route("/vehicle_secondary_my_car/sec", extras);
+        assertEquals(VehicleSetEmergencyContactActivity.class, contact.getClass());
         AppSteps.type(app, "et_contact_name", "李四");
         AppSteps.type(app, "et_contact_phone", "1380000abcd");
         int mark = BackendStandIn.requests().size();
@@ -195,7 +196,7 @@ public class VehicleCoreTest {
 
         AppSteps.type(app, "et_contact_phone", "13900001111");
         app.click("btn_save_emergency_contact");
-        await(app, "the saved contact", () -> app.current.isFinishing());
+        await(app, "the saved contact", contact::isFinishing);
         assertTrue(requestsSince(mark).contains("POST /app-mp/user/1.0/addOrUpdateEmergencyContact"));
     }
 

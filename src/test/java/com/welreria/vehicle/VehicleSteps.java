@@ -90,11 +90,12 @@ public final class VehicleSteps {
     /** Lets the app run, for up to ten seconds of real time, until it has started a screen of {@code screen}. */
     public static Activity awaitScreen(AppDriver app, Class<? extends Activity> screen) throws Exception {
         long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
-        while (!screen.isInstance(app.follow(Duration.ofMillis(500))) && System.nanoTime() < end) {
+        Activity shown;
+        while (!screen.isInstance(shown = app.follow(Duration.ofMillis(500))) && System.nanoTime() < end) {
             Thread.sleep(10);
         }
-        assertEquals(app.describe(), screen, app.current.getClass());
-        return app.current;
+        assertEquals(app.describe(), screen, shown.getClass());
+        return shown; // the screen opened, though it may have closed already (a permission screen, allowed)
     }
 
     /** The text of the latest toast (the vehicle toasts carry their own view with tv_toast_message). */

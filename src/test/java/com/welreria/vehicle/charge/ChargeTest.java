@@ -115,7 +115,6 @@ public class ChargeTest {
         assertTrue("no marker for 静安寺公共充电站 among " + map.getMapScreenMarkers().size(), marks(map, 31.2235, 121.4455));
         assertTrue(VehicleSteps.requestsSince(from).toString(),
                 VehicleSteps.requestsSince(from).contains("POST /v1/lbs-map/sdk/chargesp/query"));
-        Activity mapScreen = app.current;
         app.click("iv_rightsinterests"); // 权益
         Activity equity = VehicleSteps.awaitScreen(app, ChargeEquityActivity.class);
         AppSteps.await(app, "the rights' switch", () -> ((ImageView) AppSteps.view(app, "authorize_iv")).getDrawable() != null);
@@ -129,13 +128,8 @@ public class ChargeTest {
             AftersalesSteps.tapText(app, key); // the plate keyboard's keys
         }
         app.click("add_text");
-        AppSteps.await(app, "the plate screen closed", () -> app.current.isFinishing());
-        app.current = equity; // it closes onto 权益, which the user leaves and opens again from the map
-        app.click("iv_back");
-        app.current = mapScreen;
-        app.click("iv_rightsinterests");
-        VehicleSteps.awaitScreen(app, ChargeEquityActivity.class);
-        AppSteps.await(app, "权益 with the plate added", () -> AppSteps.view(app, "plateNumber_tv").isShown());
+        AppSteps.await(app, "权益 with the plate added as the plate screen closes onto it", // its onResume reloads them
+                () -> equity.findViewById(VehicleSteps.id("plateNumber_tv")).isShown());
         assertEquals("沪A12345", AppSteps.text(app, "plateNumber_tv"));
     }
 
