@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
@@ -34,7 +35,7 @@ public class MediaTest {
     public void pickedPhotoComesBackToTheCaller() throws Exception {
         AppDriver app = Steps.startLoggedIn();
         AppSteps.takePhotos("a.jpg", "b.jpg");
-        android.app.Activity picker = app.route("/rm_widget_media/album/pick", new Bundle());
+        Activity picker = app.route("/rm_widget_media/album/pick", new Bundle());
         assertEquals(PickerActivity.class, picker.getClass());
         Steps.assertShows(app, "#tv_title \"所有照片\"");
         Steps.assertShows(app, "#media_image"); // the photos' cells

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 
@@ -57,7 +58,7 @@ public class VideoTest {
         AppDriver app = Steps.startLoggedIn();
         Bundle noFile = new Bundle();
         noFile.putString("video_path", new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.mp4").getPath());
-        android.app.Activity editor = app.route("/RVideo/VideoEditor", noFile);
+        Activity editor = app.route("/RVideo/VideoEditor", noFile);
         assertEquals(VideoEditorActivity.class, editor.getClass());
         assertEquals("视频文件路径有误", Steps.toast());
         assertTrue(editor.isFinishing());

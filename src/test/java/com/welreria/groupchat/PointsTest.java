@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.EditText;
 
@@ -32,7 +33,7 @@ public class PointsTest {
         AppDriver app = SignedIn.start();
         Bundle extras = new Bundle();
         extras.putString("openid", "u10002");
-        android.app.Activity send = app.route("/easeim/sendpoint", extras);
+        Activity send = app.route("/easeim/sendpoint", extras);
         assertEquals(SendPointsActivity.class, send.getClass());
         Journey.until(app, () -> app.describe().contains("余额1280个")); // limits, then the balance
         ((EditText) app.current.findViewById(SignedIn.id("et_send_count"))).setText("20");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import com.welreria.login.activity.ForgotPasswordActivity;
@@ -31,7 +32,7 @@ public class PasswordTest {
         extras.putString("phone", "13900139000");
         extras.putString("mvCode", "mv-20001");
         extras.putString("brandCode", "4");
-        android.app.Activity insert = app.route("/RLogin/insertUser", extras);
+        Activity insert = app.route("/RLogin/insertUser", extras);
         assertEquals(InsertUserInfoActivity.class, insert.getClass());
         Journey.type(app, "et_new_password", "abc12345");
         app.click("tv_next");

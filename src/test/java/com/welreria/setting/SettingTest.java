@@ -12,6 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
@@ -46,7 +47,7 @@ public class SettingTest {
     public void settingsClearTheCacheAndLogOut() throws Exception {
         AppDriver app = AppSteps.startLoggedIn();
         Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.cache").toPath(), new byte[8 * 1024]);
-        android.app.Activity settings = app.route("/RUserSetting/appSetting", new Bundle());
+        Activity settings = app.route("/RUserSetting/appSetting", new Bundle());
         assertNotEquals("0K", text(app, "tv_cache_size"));
         app.click("clean_cache");
         app.click("tv_clear_cache");
@@ -75,7 +76,7 @@ public class SettingTest {
         app.route("/RUserSetting/receiptAddress", new Bundle());
         await(app, "the addresses", () -> app.describe().contains("上海市 上海市 浦东新区 示例路100号1号楼"));
         app.click("btn_add_address_bottom");
-        android.app.Activity edit = app.follow(Duration.ofSeconds(1));
+        Activity edit = app.follow(Duration.ofSeconds(1));
         assertEquals(AddOrEditReceiptAddressActivity.class, edit.getClass());
         type(app, "et_name", "王五");
         type(app, "et_phone_num", "13800000003");
