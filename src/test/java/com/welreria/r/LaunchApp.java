@@ -52,13 +52,10 @@ public class LaunchApp {
                     extras.putString(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
                 }
             }
-            android.app.Activity routed = app.route(route, extras);
+            app.route(route, extras);
             // the screens the routed one starts as it opens (the permission screen) pass, as a user lets them
             for (android.app.Activity shown = app.current; shown != app.follow(Duration.ofSeconds(1)); shown = app.current) {
                 System.out.println(app.describe());
-            }
-            if (app.current.isFinishing()) { // back on the routed screen
-                app.current = routed;
             }
             app.awaitReplies(); // the routed screen as a user sees it, once what it asked for has come
             System.out.println(app.describe());
