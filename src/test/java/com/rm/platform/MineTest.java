@@ -59,7 +59,7 @@ public class MineTest {
         Steps.assertShows(app, "#tv_follow_num \"12\"");
         Activity home = app.current;
         View info = Steps.view(app, "cl_social_info"); // the user's avatar, name and tags
-        View avatar = Steps.view(app, "iv_avatar");
+        View avatar = ((View) info.getParent()).findViewById(Steps.id("iv_avatar")); // the header's own: 社区's hidden carousel holds another
         int y = avatar.getTop() + avatar.getHeight() / 2;
         assertTrue(info.getTop() <= y && y < info.getBottom()); // a finger on his avatar opens his space
         AppDriver.tap(info);

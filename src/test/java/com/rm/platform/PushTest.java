@@ -1,9 +1,11 @@
 package com.rm.platform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -13,7 +15,6 @@ import com.welreria.messagecenter.activity.rapp.RMessageCenterActivity;
 import com.welreria.push.AliPushManager;
 import com.welreria.r.AppDriver;
 import com.welreria.splash.activity.WelcomeActivity;
-import com.welreria.switcher.activity.RSwitcherStageActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -67,7 +68,8 @@ public class PushTest {
     @Test
     public void notificationWhoseMessageIsNoJsonOpensNothing() throws Exception {
         AppDriver app = Steps.startLoggedIn();
+        Activity home = app.current;
         assertEquals(WelcomeActivity.class, app.open(notificationTap("C-001")).getClass());
-        assertEquals(RSwitcherStageActivity.class, app.follow(Duration.ofSeconds(2)).getClass()); // it closes onto the home stage
+        assertSame(home, app.follow(Duration.ofSeconds(2))); // it closes onto the same home stage
     }
 }
