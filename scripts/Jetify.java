@@ -11,6 +11,7 @@ public class Jetify {
     static final Map<String, String> CLASSES = Map.ofEntries(
             Map.entry("android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"),
             Map.entry("android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"),
+            Map.entry("android/support/v4/view/PagerAdapter", "androidx/viewpager/widget/PagerAdapter"),
             Map.entry("android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"),
             Map.entry("android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"),
             Map.entry("android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"),
