@@ -2,13 +2,14 @@ package com.alnetor.kit.datamanager.http;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
 public class RequestInterceptHelper implements Interceptor {
-    private final HashMap<String, IRequestInterceptor> requestInterceptors = new HashMap();
+    private final HashMap<String, IRequestInterceptor> requestInterceptors = new LinkedHashMap<>();
 
     @Override
     public Response intercept(Chain chain) throws IOException {
