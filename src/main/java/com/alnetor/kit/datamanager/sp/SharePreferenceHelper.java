@@ -157,7 +157,7 @@ public class SharePreferenceHelper {
     }
 
     private static String decryptAES(String encoderStr) {
-        char[] bytes = ConvertUtils.bytes2Chars(EncryptUtils.decryptBase64AES(encoderStr.getBytes(), keyAES.getBytes(), AES_Transformation, null));
+        byte[] bytes = EncryptUtils.decryptBase64AES(encoderStr.getBytes(), keyAES.getBytes(), AES_Transformation, null);
         if (bytes == null) {
             return "";
         }
