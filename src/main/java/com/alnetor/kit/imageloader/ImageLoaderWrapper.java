@@ -296,9 +296,9 @@ public abstract class ImageLoaderWrapper<T> {
                             // void 入口，非空判断
                             if (ImageLoaderWrapper.this.target != null) {
                                 int width = ImageLoaderWrapper.this.target.getWidth();
-                                // The listener is removed only once a non-zero width is seen.
-                                // Until then every pre-draw issues a load, including with width 0.
-                                if (ImageLoaderWrapper.this.target.getViewTreeObserver().isAlive() && width != 0) {
+                                // Pre-draw follows layout, so the listener is removed at the first pass and
+                                // loads once, with width 0 for a view still empty (wrap-content) or collapsed.
+                                if (ImageLoaderWrapper.this.target.getViewTreeObserver().isAlive()) {
                                     ImageLoaderWrapper.this.target.getViewTreeObserver().removeOnPreDrawListener(this);
                                 }
                                 if (isPerLoadWidthQuality) {
