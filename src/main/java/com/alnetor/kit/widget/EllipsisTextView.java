@@ -33,7 +33,7 @@ public class EllipsisTextView extends AppCompatTextView {
             // Copied into a builder, so the casts to Spanned below hold for any input.
             prefix = new SpannableStringBuilder(prefix);
             // Trims the prefix from the end until prefix, ellipsis and suffix fit.
-            while (leftWidth < suffixWidth) {
+            while (leftWidth < suffixWidth && prefix.length() > 0) {
                 int lastIp = prefix.length() - 1;
                 if(prefix.length() - 1 > 0) {
                     // 如果是span的话,一起截取
