@@ -380,7 +380,7 @@ public class MGDialog extends AlertDialog {
                 VdsAgent.onClick(this, v);
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 if (confirmClickListener != null) {
-                    confirmClickListener.onPositiveClick(null, dialog);
+                    confirmClickListener.onPositiveClick(v, dialog);
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
