@@ -59,7 +59,7 @@ public class RoundCornerImageView extends AppCompatImageView {
     protected void onDraw(Canvas canvas) {
         //圆角半径之和超出View尺寸时不裁剪
         if (width < (Math.max(ltCornerRadius, lbCornerRadius)
-                + Math.max(rtCornerRadius, rbCornerRadius)) || height <= (Math.max(ltCornerRadius, rtCornerRadius)
+                + Math.max(rtCornerRadius, rbCornerRadius)) || height < (Math.max(ltCornerRadius, rtCornerRadius)
                 + Math.max(lbCornerRadius, rbCornerRadius))) {
             super.onDraw(canvas);
             return;
