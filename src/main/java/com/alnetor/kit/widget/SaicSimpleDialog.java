@@ -27,7 +27,7 @@ public class SaicSimpleDialog extends Dialog {
     }
 
     public SaicSimpleDialog(Context context, int resId, int ThemeId, int gravity) {
-        this(context, resId, R.style.ContractFileDialogStyle);
+        this(context, resId, ThemeId);
         // Read only in onCreate, so it must be set before the dialog is first shown.
         mGravity = gravity;
     }
