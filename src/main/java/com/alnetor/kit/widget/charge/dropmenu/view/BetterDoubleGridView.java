@@ -253,8 +253,6 @@ public class BetterDoubleGridView extends LinearLayout implements View.OnClickLi
         rsb.resetBar();
         btReset.setTextColor(Color.parseColor("#4c4a4a4a"));
 
-        mOnFilterDoneListener.onFilterReset();
-
         // The flags are cleared to match the cleared selection and range, keeping them consistent
         // with the dimmed reset button.
         mDotServiceSelected = false;
