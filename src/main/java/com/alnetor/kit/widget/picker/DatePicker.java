@@ -88,7 +88,8 @@ public class DatePicker extends Dialog {
                     dismiss();
                 }
             }
-            return v.performClick();
+            v.performClick();
+            return true;
         });
         findViewById(R.id.negative_button).setOnClickListener(v -> {
             VdsAgent.lambdaOnClick(v);
@@ -173,7 +174,7 @@ public class DatePicker extends Dialog {
         wvDay = (WheelView) findViewById(R.id.day);
         wvDay.setCyclic(false);
         //将要设置的日和实际的日保持同步
-        if (showYear == currentYear && showMonth == currentMonth) {
+        if (showYear == currentYear && showMonth >= currentMonth) {
             wvDay.setAdapter(new NumericWheelAdapter(1, today));
             if (showDay == 0) {
                 wvDay.setCurrentItem(wvDay.getAdapter().getItemsCount() - 1);
@@ -222,6 +223,14 @@ public class DatePicker extends Dialog {
                     wvDay.setAdapter(new NumericWheelAdapter(1, today));
                     if (currentDay >= today) {//年切换当前年，月为当前月时，日期默认为当前天数
                         wvDay.setCurrentItem(today - 1);
+                    }
+                } else if (currentItem == 2) {
+                    if ((year_num % 4 == 0 && year_num % 100 != 0) || year_num % 400 == 0)
+                        wvDay.setAdapter(new NumericWheelAdapter(1, 29));
+                    else
+                        wvDay.setAdapter(new NumericWheelAdapter(1, 28));
+                    if (currentDay > wvDay.getAdapter().getItemsCount()) {
+                        wvDay.setCurrentItem(wvDay.getAdapter().getItemsCount() - 1);
                     }
                 }
             } else {
