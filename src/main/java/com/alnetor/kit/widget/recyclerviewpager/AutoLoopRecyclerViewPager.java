@@ -44,6 +44,7 @@ public class AutoLoopRecyclerViewPager extends LoopRecyclerViewPager {
             if (handler == null) {
                 handler = new Handler();
             }
+            handler.removeCallbacks(loopRunnable);
             handler.postDelayed(loopRunnable, 4 * 1000);
         } else {
             if (handler != null) {
