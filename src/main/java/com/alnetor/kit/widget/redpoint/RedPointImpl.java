@@ -118,6 +118,7 @@ public class RedPointImpl implements RedPoint {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.redPoint.getLayoutParams();
         layoutParams.topMargin = topMargin;
         layoutParams.rightMargin = rightMargin;
+        this.redPoint.setLayoutParams(layoutParams);
         return this;
     }
 
