@@ -57,7 +57,7 @@ public class RedPointUtil {
         frameLayout.addView(textView, layoutParams1);
         textView.setBackgroundResource(R.drawable.base_message_red_point);
         textView.setTextColor(Color.WHITE);
-        textView.setTextSize(UIUtils.sp2px(view.getContext(), 11));
+        textView.setTextSize(11);
         textView.setGravity(Gravity.CENTER);
         textView.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(textView, View.GONE);
