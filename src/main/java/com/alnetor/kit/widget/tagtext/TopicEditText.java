@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.alnetor.kit.widget.R;
 import com.rm.kit.widget.tagtext.textfilter.LengthFilter;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -39,13 +40,20 @@ public class TopicEditText extends AppCompatEditText implements ITagTextView {
                     // 当前有设置过输入长度
 
                     InputFilter[] filters = getFilters();
+                    boolean hasLengthFilter = false;
                     // Only existing InputFilter.LengthFilter entries are swapped for this
                     // package's LengthFilter; other filters are kept.
                     for (int i = 0; i < filters.length; i++) {
                         if (filters[i] instanceof InputFilter.LengthFilter) {
                             filters[i] = new LengthFilter(maxLength);
+                            hasLengthFilter = true;
                         }
                     }
+                    if (!hasLengthFilter) {
+                        filters = Arrays.copyOf(filters, filters.length + 1);
+                        filters[filters.length - 1] = new LengthFilter(maxLength);
+                    }
+                    setFilters(filters);
 
                 } else {
                     // 之前没有设置输入长度
