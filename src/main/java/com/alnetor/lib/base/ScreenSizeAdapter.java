@@ -120,6 +120,7 @@ public class ScreenSizeAdapter {
         displayMetrics.density = targetDensity;
         displayMetrics.densityDpi = targetDensityDpi;
         displayMetrics.scaledDensity = targetScaledDensity;
+        displayMetrics.xdpi = targetXdpi;
     }
 
     /**
@@ -142,7 +143,8 @@ public class ScreenSizeAdapter {
             targetScaledDensity = scaledDensity * density;
             // 160 dpi is the baseline at which density is 1.0.
             targetDensityDpi = (int) (targetDensity * 160f);
-            targetXdpi = mScreenWidth * 1f / w;
+            // 72 pt make an inch, so 1 pt then spans as many px as 1 design unit.
+            targetXdpi = mScreenWidth * 72f / w;
             isFirstInit = false;
         }
         // Applied on every call, to both the context's resources and res.
