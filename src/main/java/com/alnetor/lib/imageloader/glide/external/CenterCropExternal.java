@@ -6,6 +6,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
@@ -32,12 +33,21 @@ public class CenterCropExternal extends BitmapTransformation {
     }
 
     /**
-     * Any two instances compare equal whatever their sizes, and the disk cache key below also
-     * leaves the sizes out.
+     * Two instances compare equal when their sizes match, and the disk cache key below also
+     * includes the sizes.
      */
     @Override
     public boolean equals(Object o) {
-        return (o instanceof CenterCropExternal);
+        if (o instanceof CenterCropExternal) {
+            CenterCropExternal other = (CenterCropExternal) o;
+            return maxWidth == other.maxWidth && maxHeight == other.maxHeight;
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return (ID.hashCode() * 31 + maxWidth) * 31 + maxHeight;
     }
 
     @Override
@@ -51,5 +61,6 @@ public class CenterCropExternal extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(8).putInt(maxWidth).putInt(maxHeight).array());
     }
 }
