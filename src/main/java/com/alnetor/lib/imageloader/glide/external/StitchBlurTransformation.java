@@ -78,7 +78,11 @@ public class StitchBlurTransformation extends BitmapTransformation {
             try {
                 bitmap = SupportRSBlur.blur(context, bitmap, radius);
             } catch (NoClassDefFoundError e) {
-                bitmap = RSBlur.blur(context, bitmap, radius);
+                try {
+                    bitmap = RSBlur.blur(context, bitmap, radius);
+                } catch (RuntimeException ex) {
+                    bitmap = FastBlur.blur(bitmap, radius, true);
+                }
             } catch (RuntimeException e) {
                 bitmap = FastBlur.blur(bitmap, radius, true);
             }
@@ -136,6 +140,6 @@ public class StitchBlurTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        messageDigest.update((ID + radius + sampling).getBytes(CHARSET));
+        messageDigest.update((ID + radius + "," + sampling).getBytes(CHARSET));
     }
 }
