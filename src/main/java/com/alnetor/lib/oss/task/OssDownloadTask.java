@@ -67,8 +67,8 @@ public class OssDownloadTask implements OSSProgressCallback<GetObjectRequest>, O
         byte[] buffer = new byte[8192];
         int len;
         File f = new File(downloadPath);
-        try {
-            OutputStream output = new FileOutputStream(f);
+        try (InputStream content = inputStream;
+             OutputStream output = new FileOutputStream(f)) {
             while ((len = inputStream.read(buffer)) != -1) {
                 output.write(buffer, 0, len);
             }
