@@ -19,8 +19,8 @@ public class OssFileUtils {
 
     /**
      * Builds current millis, "-", six random digits, then the original extension. Example: millis
-     * 1000, digits 042917, "a.jpg" gives "1000-042917.jpg". A name without a dot makes
-     * substring(-1) throw.
+     * 1000, digits 042917, "a.jpg" gives "1000-042917.jpg". A name without a dot gets no
+     * extension.
      */
     public static String getFileName(File file) {
         StringBuilder sb = new StringBuilder();
@@ -31,7 +31,7 @@ public class OssFileUtils {
             sb.append(random.nextInt(10));
         }
         String name = file.getName();
-        sb.append(name.substring(name.lastIndexOf(".")));
+        sb.append(name.lastIndexOf(".") >= 0 ? name.substring(name.lastIndexOf(".")) : "");
         return sb.toString();
     }
 
@@ -75,15 +75,19 @@ public class OssFileUtils {
             }
         } else if ("content".equals(uri.getScheme())) {
 
-            // For content URIs, reads the DATA column of the first row. With no row the path is
-            // null and new File(null) throws NullPointerException.
+            // For content URIs, reads the DATA column of the first row. With no row or no path
+            // value, null is returned.
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor actualimagecursor = context.getContentResolver().query(uri, proj, null, null, null);
-            String actual_image_path = actualimagecursor.moveToFirst()
-                    ? actualimagecursor.getString(actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
-                    : null;
-            actualimagecursor.close();
-            return new File(actual_image_path);
+            String actual_image_path;
+            try {
+                actual_image_path = actualimagecursor.moveToFirst()
+                        ? actualimagecursor.getString(actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
+                        : null;
+            } finally {
+                actualimagecursor.close();
+            }
+            return actual_image_path != null ? new File(actual_image_path) : null;
         }
 
         // Any other scheme yields null.
