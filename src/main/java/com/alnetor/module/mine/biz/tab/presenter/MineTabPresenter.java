@@ -180,9 +180,9 @@ public class MineTabPresenter extends MineTabContract.IMIneTabPresenter {
 
         //未登录时以默认等级显示
         if (!loginService.isLogin()) {
-            // This local shadows the field, so logging out does not clear what getCurRPointInfo
-            // returns. It keeps returning whatever the last successful logged-in load stored.
-            TabRPointInfoData rPointInfoData = new TabRPointInfoData();
+            // The field is replaced with default data, so getCurRPointInfo no longer returns the
+            // previous account's point and level.
+            rPointInfoData = new TabRPointInfoData();
             rPointInfoData.setPoint(0);
             rPointInfoData.setRLevel(0);
             rPointInfoData.setRMaxPoint(0);
