@@ -377,6 +377,9 @@ public class RMineHomeTabFragment extends BaseAppFragment implements MineTabCont
             Glide.with(mActivity).asBitmap().load(userInfo.getVehicleImg()).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    if (ivVehicleTag == null) {
+                        return;
+                    }
                     int iconWidth = resource.getWidth();
                     int iconHeight = resource.getHeight();
                     //动态设置车标的宽高，保持车标原样
@@ -622,7 +625,7 @@ public class RMineHomeTabFragment extends BaseAppFragment implements MineTabCont
                 ivVehicleTag =
                         ivVipTag =
                                 ivBadge =
-                                        ivAvatar = null;
+                                        ivLoginArrow = null;
 
         tvBadge =
                 tvPoint =
@@ -631,9 +634,11 @@ public class RMineHomeTabFragment extends BaseAppFragment implements MineTabCont
                                         tvPraiseCount =
                                                 tvFollowCount =
                                                         tvFansCount =
-                                                                tvLogin = null;
+                                                                tvLogin =
+                                                                        tvIdentify = null;
 
         userAfterLoginGroup =
                 null;
+        mAdapter = null;
     }
 }
