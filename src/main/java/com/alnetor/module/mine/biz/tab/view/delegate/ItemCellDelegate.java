@@ -68,9 +68,7 @@ public class ItemCellDelegate extends ItemViewDelegate<TabMineItemData> {
         if (item.isShadowBg()) {
             llActivity.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(llActivity, View.VISIBLE);
-            if (item.getExt() != null) {
-                setActivityDetail(baseViewHolder, item.getExt().getActivityInfoBean());
-            }
+            setActivityDetail(baseViewHolder, item.getExt() != null ? item.getExt().getActivityInfoBean() : null);
             if (item.getItemType() == 8) {
                 llActivity.setOnClickListener(view -> {
                     VdsAgent.lambdaOnClick(view);
@@ -78,6 +76,9 @@ public class ItemCellDelegate extends ItemViewDelegate<TabMineItemData> {
                         onMineItemClickListener.onItemChildExtClick(item);
                     }
                 });
+            } else {
+                llActivity.setOnClickListener(null);
+                llActivity.setClickable(false);
             }
         } else {
             llActivity.setVisibility(View.GONE);
@@ -87,15 +88,21 @@ public class ItemCellDelegate extends ItemViewDelegate<TabMineItemData> {
 
     //设置活动详情
     private void setActivityDetail(BaseViewHolder baseViewHolder, MineActivityInfoResponse.ActivityInfoBean bean) {
-        // A null bean leaves the detail image and texts as they were.
-        if (bean == null) return;
+        // A null bean clears the detail image and texts.
         ImageView ivDetail = baseViewHolder.getView(R.id.iv_cell_detail_img);
-        ImageLoader.get(baseViewHolder.itemView.getContext())
-                .load(bean.getLittleImage())
-                .into(ivDetail);
         TextView tvTitle = baseViewHolder.getView(R.id.tv_cell_detail_title);
         TextView tvAddr = baseViewHolder.getView(R.id.tv_cell_detail_address);
         TextView tvDate = baseViewHolder.getView(R.id.tv_cell_detail_date);
+        if (bean == null) {
+            ivDetail.setImageDrawable(null);
+            tvTitle.setText(null);
+            tvAddr.setText(null);
+            tvDate.setText(null);
+            return;
+        }
+        ImageLoader.get(baseViewHolder.itemView.getContext())
+                .load(bean.getLittleImage())
+                .into(ivDetail);
         tvTitle.setText(bean.getActivityTitle());
         tvAddr.setText(bean.getActivityAddress());
         tvDate.setText(bean.getActivityDateStr());
