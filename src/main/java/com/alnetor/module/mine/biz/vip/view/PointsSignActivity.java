@@ -230,6 +230,7 @@ public class PointsSignActivity extends BaseAppActivity implements PointsSignCon
         if (totalPoints != total) {
             SPUtils.getInstance().put("totalPoints", total);
             multiScrollNumber.setNumber(totalPoints, total);
+            totalPoints = total;
         }
 
     }
