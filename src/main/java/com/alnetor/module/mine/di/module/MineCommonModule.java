@@ -33,7 +33,7 @@ public class MineCommonModule {
     // When no login service is registered, a placeholder is returned instead of null, since the
     // factory rejects null with NullPointerException.
     ILoginService service = ServiceManager.getInstance().getService(ILoginService.class);
-    // The placeholder reports a logged-in user with a null token and null user data. Its nickname
+    // The placeholder reports no logged-in user, with a null token and null user data. Its nickname
     // is the text "null".
     return service == null ? new ILoginService() {
       @Override
@@ -68,7 +68,7 @@ public class MineCommonModule {
 
       @Override
       public boolean isLogin() {
-        return true;
+        return false;
       }
 
       @Override
