@@ -20,7 +20,9 @@ public class MineTrackerUtil {
     public static MineTrackerUtil getInstance() {
         if (instance == null) {
             synchronized (MineTrackerUtil.class) {
-                instance = new MineTrackerUtil();
+                if (instance == null) {
+                    instance = new MineTrackerUtil();
+                }
             }
         }
         return instance;
