@@ -388,6 +388,8 @@ class MineSignCalendar extends View {
                     clickYear = year;
                     clickMonth = month;
                     clickDay = day;
+                    invalidate();
+                    dateClickListener.dateSelect(year, month, day, week);
                 }
 
             }
