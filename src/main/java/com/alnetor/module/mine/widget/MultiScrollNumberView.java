@@ -43,8 +43,8 @@ public class MultiScrollNumberView extends AppCompatTextView {
 
     @Override
     protected void onDetachedFromWindow() {
-        if (animator != null) {
-            animator.cancel();
+        if (animator != null && animator.isStarted()) {
+            animator.end();
         }
         super.onDetachedFromWindow();
     }
