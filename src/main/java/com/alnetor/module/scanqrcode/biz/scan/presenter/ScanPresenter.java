@@ -191,7 +191,6 @@ public class ScanPresenter implements ScanContract.IScanPresenter {
         b.setOnMenuClickListener((menuView, position) -> {
             if (position >= 0 && position < infos.size()) {
                 routeToPage(infos.get(position).getValueReturn(), qrCode);
-                view.quitScan(false);
             }
         });
         b.create(); // builds and shows the dialog
