@@ -180,6 +180,7 @@ public class CaptureFragment extends ScanBaseFragment implements SurfaceHolder.C
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    getLooper().quitSafely();
                 }
             }
         };
@@ -231,6 +232,13 @@ public class CaptureFragment extends ScanBaseFragment implements SurfaceHolder.C
 
     private int retryCount = 0;
 
+    private final Runnable startCameraRetry = new Runnable() {
+        @Override
+        public void run() {
+            startCamera();
+        }
+    };
+
     /**
      * If a release is still pending on the worker thread, this retries every 200 ms. After 11
      * retries (about 2.2 s) it logs and gives up, and retryCount is reset for the next call.
@@ -239,19 +247,14 @@ public class CaptureFragment extends ScanBaseFragment implements SurfaceHolder.C
         //避免重复打开摄像头
         if (workHandler != null) {
             // Drops any retry already queued, so only one is pending at a time.
-            mHandler.removeCallbacksAndMessages(null);
+            mHandler.removeCallbacks(startCameraRetry);
             if (retryCount > 10) {
                 LogUtils.e(TAG, "open camera error");
                 retryCount = 0;
                 return;
             }
             retryCount++;
-            mHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    startCamera();
-                }
-            }, 200);
+            mHandler.postDelayed(startCameraRetry, 200);
             return;
         }
         retryCount = 0;
