@@ -43,16 +43,16 @@ public final class RouterManager {
         String rwStr = "";
         int index;
         if (path.endsWith(BRAND_LAST_CHAR_RW)) {
-            index = path.indexOf(BRAND_LAST_CHAR_RW);
-            // An index of 0 means the path begins with the marker, so it is returned as is.
-            if (index <= 0) {
+            index = path.lastIndexOf(BRAND_LAST_CHAR_RW);
+            // A path that begins with the marker is returned as is.
+            if (path.startsWith(BRAND_LAST_CHAR_RW)) {
                 return path;
             }
             rwStr = BRAND_LAST_CHAR_RW;
             path = path.substring(0, index);
         } else if (path.endsWith(BRAND_LAST_CHAR_R)) {
-            index = path.indexOf(BRAND_LAST_CHAR_R);
-            if (index <= 0) {
+            index = path.lastIndexOf(BRAND_LAST_CHAR_R);
+            if (path.startsWith(BRAND_LAST_CHAR_R)) {
                 return path;
             }
             rwStr = BRAND_LAST_CHAR_R;
