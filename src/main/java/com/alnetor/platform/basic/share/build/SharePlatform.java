@@ -185,9 +185,9 @@ public final class SharePlatform {
         if (!TextUtils.isEmpty(weiboPlatformAppID)) {
             list.add(new WeiboPlatform(new WeiboConfig(weiboPlatformAppID, weiboPlatformRedirectUrl, weiboPlatformScope)));
         }
-        // The system platform is always added last, so the array is never empty. It gets a new
-        // SystemConfig, not the builder's mSystemConfig.
-        list.add(new SystemPlatform(new SystemConfig()));
+        // The system platform is always added last, so the array is never empty. It gets the
+        // builder's mSystemConfig, or a new SystemConfig when none was set.
+        list.add(new SystemPlatform(mSystemConfig != null ? mSystemConfig : new SystemConfig()));
         // The list order carries into the array: QQ, WeChat, Weibo, then system.
         IShareSDKPlatform[] platforms = new IShareSDKPlatform[list.size()];
         for (int i = 0; i < platforms.length; i++) {
