@@ -129,13 +129,12 @@ public class ShareImplements {
             return null;
         }
         // The header is 21 characters, so the URL needs at least 27. For example,
-        // "data:image/png;base64,ABCDEF" (28 chars) gives ",ABCD", comma included, because the
-        // header has none. Shorter or empty values give null. Any two URLs with the same five
-        // characters there share one cache entry.
+        // "data:image/png;base64,ABCDEF" (28 chars) gives ",ABCDEF", comma included, because the
+        // header has none: the key is everything after the header. Shorter or empty values give null.
         int length = BASE64_IMAGE_HEADER.length();
         int length1 = value.length();
         if (length1 > (length + 5)) {
-            return value.substring(length, length + 5);
+            return value.substring(length);
         }
         return null;
     }
@@ -272,7 +271,8 @@ public class ShareImplements {
             else if (msg.what == AUTOWIRED) {
                 if (msg.obj != null) {
                     Pair<String, ShareData> decodeData = (Pair<String, ShareData>) msg.obj;
-                    if (decodeData.first instanceof String && decodeData.second instanceof ShareData) {
+                    if (decodeData.first instanceof String && decodeData.second instanceof ShareData
+                            && decodeData.second == shareData) {
                         // The pair carries the same shareData object, now holding any bytes the
                         // main handler decoded.
                         shareData = decodeData.second;
@@ -347,12 +347,21 @@ public class ShareImplements {
                                 int assetsId = SharePlatform.getSharePlatform().getResourcesId();
                                 if (assetsId == 0) {
                                     createWeChatAndWeBoBody(shareData, body, platform);
+                                    threadHandler.sendEmptyMessage(COMPLETE);
                                 }else{
                                     byteArray = decodeResource(platform, assetsId,shareData.getShareType());
+                                    if (byteArray == null) {
+                                        createWeChatAndWeBoBody(shareData, body, platform);
+                                        threadHandler.sendEmptyMessage(COMPLETE);
+                                    }
                                 }
 
                             }else{
                                 byteArray = decodeResource(platform, resourcesId,shareData.getShareType());
+                                if (byteArray == null) {
+                                    createWeChatAndWeBoBody(shareData, body, platform);
+                                    threadHandler.sendEmptyMessage(COMPLETE);
+                                }
                             }
                             // The path cache holds the default path under its own name as a
                             // marker. The file is written only while that entry is absent, and QQ
@@ -384,8 +393,8 @@ public class ShareImplements {
             List<String> platforms = shareData.getPlatformList();
             for (String platform : platforms) {
                 // Platforms that need an image go through createImageData first. QQ and Qzone also
-                // match the plain-field branches below, which set their text fields again and send
-                // a COMPLETE of their own.
+                // match the plain-field branches below, which set their text fields again; their
+                // COMPLETE comes from the image step.
                 if (isWeBo(platform) ||
                         TextUtils.equals(platform, "MODEL_WECHAT") ||
                         TextUtils.equals(platform, "MODEL_WECHAT_MOMENT") ||
@@ -428,7 +437,6 @@ public class ShareImplements {
                     if (shareData.getShareType() == 4){
                         shareBody.setParams("SHARE_CONTENT_TYPE", IShareBody.WechatShareType.TYPE_IMAGE.toString());
                     }
-                    threadHandler.sendEmptyMessage(COMPLETE);
                 }else if (TextUtils.equals(platform, "MODEL_QZONE")) {
                     String imageUrl = shareData.getImageUrl();
                     if (TextUtils.isEmpty(imageUrl)) {
@@ -456,7 +464,6 @@ public class ShareImplements {
                     if (shareData.getShareType() == 4){
                         shareBody.setParams("SHARE_CONTENT_TYPE", IShareBody.WechatShareType.TYPE_IMAGE.toString());
                     }
-                    threadHandler.sendEmptyMessage(COMPLETE);
                 } else if (TextUtils.equals(platform, "MODEL_CLIP")) {
                     String url = shareData.getUrl();
                     if (checkValue(url, "CLIP_TEXT_KEY")) {
