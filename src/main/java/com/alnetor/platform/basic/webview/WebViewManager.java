@@ -157,21 +157,21 @@ public abstract class WebViewManager {
     public void loadUrl(String url) {
         if (mWebView != null) {
             WebSettings webSettings = mWebView.getSettings();
-            //白名单内url开放file访问，未配置白名单时默认开放
-            boolean enable = true;
+            //白名单内url开放file访问，未配置白名单时默认关闭
+            boolean enable = false;
             if (!TextUtils.isEmpty(url)) {
                 if (WHITE_BLOCK_LIST != null && WHITE_BLOCK_LIST.length > 0) {
                     for (String block : WHITE_BLOCK_LIST) {
-                        enable = url.toLowerCase().startsWith(block.toLowerCase());
+                        enable = matchesWhiteBlock(url, block);
                         if (enable) {
                             break;
                         }
                     }
                 }
             }
-            //白名单外仅通过页面允许访问file（返回到H5同页面进行支付可在url加RMAllowFileAccess=true,转跳支付方请自行适配）
-            if (!enable) {
-                enable = url.contains("RMAllowFileAccess=true");
+            //白名单外仅本地file页面可通过参数允许访问file（可在url加RMAllowFileAccess=true,转跳支付方请自行适配）
+            if (!enable && !TextUtils.isEmpty(url)) {
+                enable = url.toLowerCase().startsWith("file:") && url.contains("RMAllowFileAccess=true");
             }
             webSettings.setAllowFileAccess(enable);
             webSettings.setAllowFileAccessFromFileURLs(enable);
@@ -179,6 +179,19 @@ public abstract class WebViewManager {
 
             mWebView.loadUrl(url);
         }
+    }
+
+    private static boolean matchesWhiteBlock(String url, String block) {
+        String u = url.toLowerCase();
+        String b = block.toLowerCase();
+        if (b.isEmpty() || !u.startsWith(b)) {
+            return false;
+        }
+        if (u.length() == b.length() || b.endsWith("/")) {
+            return true;
+        }
+        char next = u.charAt(b.length());
+        return next == '/' || next == '?' || next == '#';
     }
 
     /**
@@ -580,8 +593,18 @@ public abstract class WebViewManager {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                //允许js使用地理定位
-                callback.invoke(origin, true, false);
+                //询问用户是否允许js使用地理定位
+                Activity activity = webViewContainer.getAppActivity();
+                if (activity == null || activity.isFinishing()) {
+                    callback.invoke(origin, false, false);
+                } else {
+                    new AlertDialog.Builder(activity)
+                            .setMessage(origin + " 请求获取您的位置信息")
+                            .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                            .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                            .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
+                            .show();
+                }
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
