@@ -41,7 +41,8 @@ public class AMapLocationController {
             public void onLocationChanged(AMapLocation amapLocation) {
                 VdsAgent.onLocationChanged(this, amapLocation);
                 if (amapLocation.getErrorCode() != 0) {
-                    String str = amapLocation.getErrorInfo().split("错误详细信息:")[1];
+                    String[] parts = amapLocation.getErrorInfo().split("错误详细信息:");
+                    String str = parts.length > 1 ? parts[1] : amapLocation.getErrorInfo();
                     String locationStr = GsonUtils.toJson(new AMapLocationResponseBean.Builder(amapLocation).setSuccess(false).setMessage(str).build());
                     completionHandler.complete(locationStr);
                 } else {
