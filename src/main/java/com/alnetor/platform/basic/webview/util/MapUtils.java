@@ -128,11 +128,11 @@ public class MapUtils {
                             completeback.complete(true, "");
                         }
                         if (0 == which) {
-                            // With two apps offered, the destination name is sent empty rather
-                            // than poiname.
-                            goToBaiduMap(context, lat, lng, "", type);
+                            // With two apps offered, the destination name is sent as poiname,
+                            // as in the single-app path.
+                            goToBaiduMap(context, lat, lng, poiname, type);
                         } else {
-                            goToAMap(context, lat, lng, "", type);
+                            goToAMap(context, lat, lng, poiname, type);
                         }
                     }).create();
 
@@ -178,7 +178,7 @@ public class MapUtils {
             // 建立Intent对象
             Intent intent = new Intent();
             // 设置Intent对象要调用的是百度地图客户端
-            Uri uriBaidu = Uri.parse("baidumap://map/direction?destination=name:" + poiname + "|latlng:" + descStr + "&mode=driving");
+            Uri uriBaidu = Uri.parse("baidumap://map/direction?destination=name:" + Uri.encode(poiname) + "|latlng:" + descStr + "&mode=driving");
             intent.setData(uriBaidu);
             context.startActivity(intent);
         } else {
@@ -204,7 +204,7 @@ public class MapUtils {
         // Route planning via amapuri. If no activity handles it, startAMapError retries with the
         // navigation scheme.
         if (!isNavilat) {// t=0 为驾车路线
-            Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse("amapuri://route/plan/?sid=BGVIS1&did=BGVIS2&dlat=" + lat + "&dlon=" + lng + "&dname=" + poiname + "&dev=0&t=0"));
+            Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse("amapuri://route/plan/?sid=BGVIS1&did=BGVIS2&dlat=" + lat + "&dlon=" + lng + "&dname=" + Uri.encode(poiname) + "&dev=0&t=0"));
             // Limits the intent to the Amap app, so no other app can answer it.
             intent.setPackage("com.autonavi.minimap");
             try {
@@ -215,7 +215,7 @@ public class MapUtils {
         } else {
             //lat为纬度，lon为经度
             Intent intent = new Intent("android.intent.action.VIEW",
-                    android.net.Uri.parse("androidamap://navi?sourceApplication=" + context.getPackageName() + "&poiname=" + poiname + "&lat=" + lat + "&lon=" + lng + "&dev=1&style=2"));
+                    android.net.Uri.parse("androidamap://navi?sourceApplication=" + context.getPackageName() + "&poiname=" + Uri.encode(poiname) + "&lat=" + lat + "&lon=" + lng + "&dev=1&style=2"));
             intent.setPackage("com.autonavi.minimap");
             context.startActivity(intent);
         }
@@ -233,7 +233,7 @@ public class MapUtils {
      */
     private static void startAMapError(Context context, String lat, String lng, String poiname) {
         // Any failure here is swallowed, so the caller gets no sign that nothing opened.
-        Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse("androidamap://navi?sourceApplication=" + context.getPackageName() + "&poiname=" + poiname + "&lat=" + lat + "&lon=" + lng + "&dev=1&style=2"));
+        Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse("androidamap://navi?sourceApplication=" + context.getPackageName() + "&poiname=" + Uri.encode(poiname) + "&lat=" + lat + "&lon=" + lng + "&dev=1&style=2"));
         intent.setPackage("com.autonavi.minimap");
         try {
             context.startActivity(intent);
