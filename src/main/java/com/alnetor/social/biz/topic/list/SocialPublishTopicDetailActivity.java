@@ -325,6 +325,14 @@ public class SocialPublishTopicDetailActivity extends ListVideoAutoPlayActivity 
     public void getTopicDetailListFailed(String msg) {
         lazyLoadingFinish();
         mListProxy.getEmptyView().setNetErrorRes();
+        if (mListProxy.getRefreshLayout().isLoading()) {
+            mListProxy.getRefreshLayout().finishLoadMore();
+        }
+        int failedPage = mRequest.getPage();
+        mRequest.resetPage();
+        for (int i = 2; i < failedPage; i++) {
+            mRequest.appendPage();
+        }
     }
 
 
