@@ -102,6 +102,8 @@ public class TopicListNormalViewHolder extends TopicListBaseViewHolder {
                 mContentTv.setTextData(SocialStringUtils.transSpaceSymbol(contentStr));
             }
 
+        } else {
+            mContentTv.setTextData("");
         }
         if (!TextUtils.isEmpty(topicDetailInfoOutVO.getPublishTime())) {
             mTimeTv.setText(topicDetailInfoOutVO.getPublishTime());
