@@ -2,6 +2,7 @@ package com.alnetor.social.platform.third.glide;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
@@ -20,8 +21,20 @@ public class GlideBlurTransformation extends CenterCrop {
         return FastBlur.blur(bitmap, 80, true);
     }
 
+    private static final String ID = GlideBlurTransformation.class.getName();
+
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(ID.getBytes(Key.CHARSET));
+    }
 
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideBlurTransformation;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode();
     }
 }
