@@ -63,7 +63,9 @@ public abstract class PagerFragment extends PlatformBaseFragment {
     private void setViewWindowVisibility(View view, int visibility) {
         // Dispatches a window visibility change through the whole view tree, so child views react
         // to paging as if the window were shown or hidden.
-        view.dispatchWindowVisibilityChanged(visibility);
+        if (view != null) {
+            view.dispatchWindowVisibilityChanged(visibility);
+        }
     }
 
     /**
