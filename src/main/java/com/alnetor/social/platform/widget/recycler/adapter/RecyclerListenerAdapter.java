@@ -348,6 +348,14 @@ public abstract class RecyclerListenerAdapter<Entity> extends RecyclerDiffAdapte
             mChildClickMethods.clear();
             mChildClickMethods = null;
         }
+        if (mItemLongClickMethods != null) {
+            mItemLongClickMethods.clear();
+            mItemLongClickMethods = null;
+        }
+        if (mChildLongClickMethods != null) {
+            mChildLongClickMethods.clear();
+            mChildLongClickMethods = null;
+        }
     }
 
     /**
