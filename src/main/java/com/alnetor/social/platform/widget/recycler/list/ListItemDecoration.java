@@ -28,9 +28,13 @@ public class ListItemDecoration extends BaseItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // Space is reserved only below each item, which is the strip drawHorizontal paints,
-        // whatever the orientation.
-        outRect.set(0, 0, 0, mDividerSize);
+        // Space is reserved where the divider is painted: right of each item for VERTICAL,
+        // below each item for HORIZONTAL.
+        if (mOrientation == LinearLayoutManager.VERTICAL) {
+            outRect.set(0, 0, mDividerSize, 0);
+        } else {
+            outRect.set(0, 0, 0, mDividerSize);
+        }
     }
 
     @Override
@@ -83,10 +87,13 @@ public class ListItemDecoration extends BaseItemDecoration {
 
     private int getDividerCount(RecyclerView parent) {
         int size = parent.getChildCount();
-        if (!mNeedDraLastDivider) {
-            // This drops the last attached child, not necessarily the last adapter item. With no
-            // children, size becomes -1 and the loop never runs.
-            size = size - 1;
+        if (!mNeedDraLastDivider && size > 0) {
+            // The last attached child is dropped only when it is the last adapter item.
+            RecyclerView.Adapter adapter = parent.getAdapter();
+            View last = parent.getChildAt(size - 1);
+            if (adapter != null && parent.getChildAdapterPosition(last) == adapter.getItemCount() - 1) {
+                size = size - 1;
+            }
         }
         return size;
     }
