@@ -81,6 +81,7 @@ object BMSdkTest {
                 close()
                 return openid
             }
+            close()
         }
 
         return ""
@@ -113,6 +114,7 @@ object BMSdkTest {
                 close()
                 return token
             }
+            close()
         }
 
         return ""
@@ -159,6 +161,7 @@ object BMSdkTest {
         // A null cursor or one with zero columns is taken to mean no login has been authorised
         // yet.
         if (cursor == null || cursor.columnCount == 0) {
+            cursor?.close()
             context.toast("请先登录授权")
             return
         }
