@@ -23,6 +23,10 @@ public final class SdkActiveStore {
         if (sdkId == null) {
             return false;
         }
+        Boolean remembered = memory.get(sdkId);
+        if (remembered != null) {
+            return remembered;
+        }
         SharedPreferences prefs = prefs();
         if (prefs != null) {
             return prefs.getBoolean(sdkId, false);
