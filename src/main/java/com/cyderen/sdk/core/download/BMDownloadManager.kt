@@ -7,6 +7,7 @@ import com.cyderen.sdk.core.utils.LogUtils
 import com.cyderen.sdk.core.utils.OkIOUtil
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation
 import java.io.IOException
+import java.util.Collections
 import java.util.LinkedHashMap
 import okhttp3.Call
 import okhttp3.Callback
@@ -22,7 +23,7 @@ object BMDownloadManager {
      * Each in-flight call is keyed by its URL, and a URL present here blocks a second download of
      * it.
      */
-    private val downCalls: MutableMap<String, Call> = LinkedHashMap()
+    private val downCalls: MutableMap<String, Call> = Collections.synchronizedMap(LinkedHashMap())
 
     /**
      * get okHttpClient
@@ -33,14 +34,14 @@ object BMDownloadManager {
     private fun getOkHttpClient(
         progressCallback: ProgressCallback
     ): OkHttpClient {
-        // The client is built lazily, once, with the progress interceptor and the instrumentation
-        // wrapper.
+        // The base client is built lazily, once; each download gets its own progress interceptor
+        // and the instrumentation wrapper.
         if (okHttpClient == null) {
-            val builder = NBSOkHttp3Instrumentation.init().newBuilder()
-            builder.addInterceptor(ProgressInterceptor(progressCallback))
-            okHttpClient = NBSOkHttp3Instrumentation.builderInit(builder)
+            okHttpClient = NBSOkHttp3Instrumentation.init()
         }
-        return okHttpClient ?: throw TypeCastException("null cannot be cast to non-null type okhttp3.OkHttpClient")
+        val builder = (okHttpClient ?: throw TypeCastException("null cannot be cast to non-null type okhttp3.OkHttpClient")).newBuilder()
+        builder.addInterceptor(ProgressInterceptor(progressCallback))
+        return NBSOkHttp3Instrumentation.builderInit(builder)
     }
 
     /**
@@ -50,8 +51,8 @@ object BMDownloadManager {
      * @return
      */
     fun cancelDownload(url: String) {
-        // pauseDownload only cancels and keeps the entry, so the same URL stays blocked until this
-        // removes it.
+        // pauseDownload only cancels; the entry is removed here or when the cancelled call
+        // reports its failure.
         pauseDownload(url)
         downCalls.remove(url)
     }
@@ -80,6 +81,7 @@ object BMDownloadManager {
             return
         }
 
+        lateinit var call: Call
         val callback: ProgressCallback = object : ProgressCallback {
             override fun onSuccess() {
                 LogUtils.d(tag, "download finish")
@@ -94,11 +96,12 @@ object BMDownloadManager {
 
             override fun onFail(apiException: ApiException) {
                 LogUtils.d(tag, "download error: " + apiException.displayMessage)
+                downCalls.remove(downloadUrl, call)
                 progressCallback?.onFail(apiException)
             }
         }
         val request = Request.Builder().url(downloadUrl).build()
-        val call = getOkHttpClient(callback).newCall(request)
+        call = getOkHttpClient(callback).newCall(request)
         // The call is registered before enqueue so pause and cancel can reach it right away.
         downCalls[downloadUrl] = call
         call.enqueue(object : Callback {
@@ -108,6 +111,11 @@ object BMDownloadManager {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    callback.onFail(ApiException.handleException(IOException("HTTP " + response.code)))
+                    return
+                }
                 val contentLength = response.body?.contentLength()
                 // A declared length of zero counts as finished with nothing written. A missing
                 // body gives null and an unknown length gives -1, and both go on to the write.
