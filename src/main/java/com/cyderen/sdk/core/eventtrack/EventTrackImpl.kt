@@ -61,7 +61,7 @@ internal class EventTrackImpl: IEventTrack {
                 "*" + Device.getHeight().toString()
         val openid = BMFramework.getOpenid()
         defaultMap["openid"] = openid
-        defaultMap.putAll(injectMap)
+        synchronized(this) { defaultMap.putAll(injectMap) }
         map?.let {
             defaultMap.putAll(it)
         }
@@ -79,6 +79,7 @@ internal class EventTrackImpl: IEventTrack {
     /**
      * Clears only the injected location values. The context from init is kept.
      */
+    @Synchronized
     override fun reset() {
         injectMap.clear()
     }
@@ -175,6 +176,7 @@ internal class EventTrackImpl: IEventTrack {
      * moves the key to the end of the insertion-ordered map, while a plain put would keep its old
      * position.
      */
+    @Synchronized
     override fun setLocation(longitude: String, latitude: String) {
         if (injectMap.containsKey("Lng")) {
             injectMap.remove("Lng")
