@@ -16,7 +16,7 @@ internal object EventUtil {
 
     /**
      * Size limit in bytes: 10 * 1024 = 10240. A .txt file larger than this is compressed and
-     * uploaded on the next getLastFile call.
+     * uploaded on the first getLastFile call made after the minute it was created.
      */
     private const val MAX_RECORD_SIZE_ONE_FILE = 10 * 1024
     private const val tag = "BMEvent"
@@ -83,10 +83,11 @@ internal object EventUtil {
         if (lastFile == null) {
             return getNewFile(saveDir)
         }
-        return if (lastFile.length() > MAX_RECORD_SIZE_ONE_FILE) {
+        val newFile = getNewFile(saveDir)
+        return if (lastFile.length() > MAX_RECORD_SIZE_ONE_FILE && newFile.absolutePath != lastFile.absolutePath) {
             LogUtils.d(tag, "upload file length:" + lastFile.length())
             upload(lastFile)
-            getNewFile(saveDir)
+            newFile
         } else {
             LogUtils.d(tag, "lastFile length:" + lastFile.length())
             LogUtils.d(tag, "lastFile name:" + lastFile.name)
