@@ -20,15 +20,18 @@ import com.growingio.android.sdk.autoburry.VdsAgent
 import io.reactivex.functions.Action
 
 fun Context.centerToast(resId: Int, duration: Int = Toast.LENGTH_SHORT) {
-    val toast = Toast.makeText(this, resId, duration).apply {
-        setGravity(Gravity.CENTER, 0, 0)
-    }
     if (Looper.myLooper() == Looper.getMainLooper()) {
+        val toast = Toast.makeText(this, resId, duration).apply {
+            setGravity(Gravity.CENTER, 0, 0)
+        }
         VdsAgent.showToast(toast.apply { show() })
     } else {
         // Off the main thread, the toast is shown through ThreadUtils on the main thread, not on
         // the caller's thread.
         ThreadUtils.runOnMainThread(Action {
+            val toast = Toast.makeText(this, resId, duration).apply {
+                setGravity(Gravity.CENTER, 0, 0)
+            }
             VdsAgent.showToast(toast.apply { show() })
         })
     }
