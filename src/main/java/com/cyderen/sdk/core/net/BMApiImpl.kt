@@ -55,11 +55,11 @@ class BMApiImpl {
         return DeviceActiveRequest(modelid).apply {
             data = Json.to(subRequest)
         }.subscribe(Consumer {
-            // Cached before the listener runs, so later calls for this modelid skip the network.
-            DeviceActiveCache.saveActive(modelid)
+            // Cached only on a true result, before the listener runs, so later calls for this modelid skip the network.
+            if (it == true) DeviceActiveCache.saveActive(modelid)
             listener?.onSuccess(it)
-            // The outcome is tracked per modelid, as "1" on success here and "0" on failure below.
-            BMEvent.getTracker().event(null,modelid, BMEvent.getContentMap("1"))
+            // The outcome is tracked per modelid, as "1" on a true result here and "0" otherwise or on failure below.
+            BMEvent.getTracker().event(null,modelid, BMEvent.getContentMap(if (it == true) "1" else "0"))
         }, BMConsumer {
             listener?.onFail(it)
             BMEvent.getTracker().event(null,modelid,BMEvent.getContentMap("0"))
