@@ -36,7 +36,7 @@ interface BMApiService {
      * Posts oemcode as a form field to a caller-supplied URL, with a fixed Cache-Control header.
      */
     @FormUrlEncoded
-    @Headers("Cache-Control:public ,max-age=24*60*60")
+    @Headers("Cache-Control:public ,max-age=86400")
     @POST()
     fun bbsTopNews(
         @Url url: String, @Field("oemcode") oemcode: String
