@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public abstract class BMRequest extends BMZXQRequest {
     /**
      * Shared by every subclass: at most one activation runs at a time. checkDeviceActive sets it
-     * through compareAndSet, and onRequestFinish clears it.
+     * through compareAndSet, and onRequestFinish clears it when no activation is queued.
      */
     private static AtomicBoolean mRequesting = new AtomicBoolean(false);
     /**
@@ -36,6 +36,7 @@ public abstract class BMRequest extends BMZXQRequest {
     private static ConcurrentLinkedQueue requestQueue;
     private static ConcurrentLinkedQueue subjectQueue;
     private static ReplaySubject<Boolean> replaySubject;
+    private static ReplaySubject<Boolean> runningSubject;
     /**
      * The sdkId of the activation now running. A caller with the same id is not queued again.
      */
@@ -124,15 +125,24 @@ public abstract class BMRequest extends BMZXQRequest {
      * 重置标志位，并启动排队中的下一个激活请求
      */
     private void onRequestFinish() {
-        mRequesting.set(false);
-        tobeRequestIdList.get().remove(getSdkId());
-        if (subjectQueue != null&&requestQueue!=null) {
-            // One entry is taken from each queue as a pair. If either is empty, nothing starts.
-            ReplaySubject startSubject = (ReplaySubject) subjectQueue.poll();
-            Observable startObservable = (Observable) requestQueue.poll();
-            if(startObservable!=null&&startSubject!=null){
-                startObservable.subscribe(startSubject);
+        ReplaySubject startSubject = null;
+        Observable startObservable = null;
+        synchronized (BMRequest.class) {
+            tobeRequestIdList.get().remove(getSdkId());
+            if (subjectQueue != null&&requestQueue!=null) {
+                // One entry is taken from each queue as a pair. If either is empty, nothing starts.
+                startSubject = (ReplaySubject) subjectQueue.poll();
+                startObservable = (Observable) requestQueue.poll();
             }
+            if(startObservable!=null&&startSubject!=null){
+                requestingSdkId.set(null);
+                runningSubject = startSubject;
+            } else {
+                mRequesting.set(false);
+            }
+        }
+        if(startObservable!=null&&startSubject!=null){
+            startObservable.subscribe(startSubject);
         }
     }
 
@@ -156,9 +166,10 @@ public abstract class BMRequest extends BMZXQRequest {
                 //创建一个新的id的激活请求，并且赋值一个新的ReplaySubject
                 replaySubject = ReplaySubject.create();
                 started = replaySubject;
+                runningSubject = replaySubject;
             } else {
                 // A caller whose id is already running or queued adds nothing and gets back the
-                // subject most recently created.
+                // running subject, or for a queued id the subject most recently created.
                 if (!getSdkId().equals(requestingSdkId.get()) && !tobeRequestIdList.get().contains(getSdkId())) {//不是同一个请求id，说明是新的
                     //queue如果没有初始化的话，就初始化
                     if (subjectQueue == null) {
@@ -177,7 +188,7 @@ public abstract class BMRequest extends BMZXQRequest {
                     requestQueue.add(getActiveObservable());//加到相应的队列
                 }
             }
-            current = replaySubject;
+            current = getSdkId().equals(requestingSdkId.get()) ? runningSubject : replaySubject;
         }
         if (started != null) {
             getActiveObservable().subscribe(started);
