@@ -94,10 +94,12 @@ public  abstract class BMZXQRequest  {
      * 有可能多个请求同时进入，防止重复获取token
      */
     public Observable<Boolean> prepareToken() {
-        if (mGetTokenRequesting.compareAndSet(false, true)) {//没有正在进行的token请求时才发起新的请求
-            getTokenSubject = ReplaySubject.create();
-            getTokenObservable().subscribe(getTokenSubject);
+        synchronized (BMZXQRequest.class) {
+            if (mGetTokenRequesting.compareAndSet(false, true)) {//没有正在进行的token请求时才发起新的请求
+                getTokenSubject = ReplaySubject.create();
+                getTokenObservable().subscribe(getTokenSubject);
+            }
+            return getTokenSubject;
         }
-        return getTokenSubject;
     }
 }
