@@ -90,13 +90,13 @@ public abstract class HttpRequest {
 
     //组成请求
     public Disposable subscribe() {
-        // The rethrown exception never reaches the caller. RxJava passes an exception thrown from
-        // an error consumer to RxJavaPlugins.onError.
+        // Errors pass through ApiException.handleException and are then ignored; nothing reaches
+        // the caller.
         return prepare().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                 }, throwable -> {//不用传consumer，表示不关注结果
-                    throw ApiException.handleException(throwable);
+                    ApiException.handleException(throwable);
                 });
     }
 
@@ -105,7 +105,7 @@ public abstract class HttpRequest {
         return prepare().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, throwable -> {//不用传consumer，表示不关注结果
-                    throw ApiException.handleException(throwable);
+                    ApiException.handleException(throwable);
                 });
     }
 
@@ -165,7 +165,7 @@ public abstract class HttpRequest {
                 .subscribe(onNext, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        throw ApiException.handleException(throwable);
+                        ApiException.handleException(throwable);
                     }
                 });
     }
