@@ -59,7 +59,11 @@ public abstract class OemRequest extends RequestB {
                                     LogUtils.i("fff", "fff " + Thread.currentThread() + " doOnNext list.size()=" + domainBeans.size());
                                     DOMAIN_CACHE.onNext(new Pair<>(
                                             String.valueOf(oemCode), domainBeans));
-                                }, Throwable::printStackTrace);
+                                }, t -> {
+                                    t.printStackTrace();
+                                    DOMAIN_CACHE.onNext(new Pair<>(
+                                            String.valueOf(oemCode), new ArrayList<DomainBean>()));
+                                });
                     });
         }
         // The subject is subscribed before this push because a PublishSubject drops values that
@@ -129,6 +133,7 @@ public abstract class OemRequest extends RequestB {
                 })
                 .filter(c -> (TextUtils.isEmpty(c.first) && TextUtils.isEmpty(getOemCode()))
                         || c.first.equals(getOemCode()))
+                .take(1)
                 // 在域名列表中查找当前业务类型对应的域名
                 .flatMap(c -> {
                     List<DomainBean> list = c.second;
