@@ -109,10 +109,10 @@ object FileUtil {
 
     fun getFileNameByPath(path: String): String {
         // Yields the text between the last slash and the last dot, e.g. "/a/b/photo.jpg" gives
-        // "photo"; without either character the result is "".
+        // "photo"; without a slash, or without a dot after it, the result is "".
         val start = path.lastIndexOf("/")
         val end = path.lastIndexOf(".")
-        return if (start != -1 && end != -1) {
+        return if (start != -1 && end > start) {
             path.substring(start + 1, end)
         } else {
             ""
