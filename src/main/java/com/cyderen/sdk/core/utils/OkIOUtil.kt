@@ -171,15 +171,21 @@ object OkIOUtil {
                 return false
             }
         }
+        var bufferedSink: BufferedSink? = null
         try {
             // Opening without append discards earlier content. close() writes the gzip trailer.
             val sink = file.sink()
-            val bufferedSink = GzipSink(sink).buffer()
+            bufferedSink = GzipSink(sink).buffer()
             bufferedSink.writeUtf8(text)
             bufferedSink.flush()
             bufferedSink.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            return false
+        } finally {
+            if (bufferedSink != null) {
+                close(bufferedSink)
+            }
         }
 
         return true
