@@ -116,8 +116,9 @@ object ZipUtil {
     ): Boolean {
         val data = ByteArray(BUFFER_LEN)
         if (!destDir.exists()) destDir.mkdirs()
+        var zis: ZipInputStream? = null
         try {
-            val zis = ZipInputStream(FileInputStream(srcFile))
+            zis = ZipInputStream(FileInputStream(srcFile))
             var entry: ZipEntry?
             while (zis.nextEntry.also { entry = it } != null) {
                 val fileName = entry!!.name
@@ -138,26 +139,31 @@ object ZipUtil {
                 if (entry!!.isDirectory) {
                     file.mkdirs()
                 } else {
-                    // This needs the parent folder to exist; if it does not, the exception makes
-                    // the call return false.
+                    // The parent folder is created first, since archives may lack folder entries.
+                    file.parentFile?.mkdirs()
                     file.createNewFile()
                     val fos = FileOutputStream(file)
-                    var len = 0
-                    // zis.read returns -1 at the end of the current entry, not the archive, so the
-                    // next nextEntry continues.
-                    while (len != -1) {
-                        len = zis.read(data)
-                        if (len != -1) {
-                            fos.write(data, 0, len)
+                    try {
+                        var len = 0
+                        // zis.read returns -1 at the end of the current entry, not the archive, so the
+                        // next nextEntry continues.
+                        while (len != -1) {
+                            len = zis.read(data)
+                            if (len != -1) {
+                                fos.write(data, 0, len)
+                            }
                         }
+                    } finally {
+                        fos.close()
                     }
-                    fos.close()
                 }
             }
             zis.close()
         } catch (e: Exception) {
             e.printStackTrace()
             return false
+        } finally {
+            zis?.close()
         }
         return true
     }
