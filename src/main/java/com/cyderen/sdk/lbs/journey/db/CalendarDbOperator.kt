@@ -45,7 +45,7 @@ class CalendarDbOperator {
                     event.eventId = cursor.getLong(cursor.getColumnIndex(CalendarContract.Instances.EVENT_ID));//此事件的 id
                     event.startTime = cursor.getLong(cursor.getColumnIndex(CalendarContract.Instances.BEGIN));//实例开始时间
                     event.endTime = cursor.getLong(cursor.getColumnIndex(CalendarContract.Instances.END))//实例结束时间
-                    event.eventTitle = cursor.getString(cursor.getColumnIndex(CalendarContract.Instances.TITLE));//事件的标题
+                    event.eventTitle = cursor.getString(cursor.getColumnIndex(CalendarContract.Instances.TITLE)) ?: "";//事件的标题
                     event.description = cursor.getString(cursor.getColumnIndex(CalendarContract.Instances.DESCRIPTION));//事件的描述信息
                     event.location = cursor.getString(cursor.getColumnIndex(CalendarContract.Instances.EVENT_LOCATION));//事件发生的地点
                     val allDay = cursor.getInt(cursor.getColumnIndex(CalendarContract.Instances.ALL_DAY))
