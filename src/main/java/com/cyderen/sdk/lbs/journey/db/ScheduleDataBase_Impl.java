@@ -30,9 +30,9 @@ public final class ScheduleDataBase_Impl extends ScheduleDataBase {
 
     @Override
     protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        // Schema version 2; a stored database at another version goes through migration before it
+        // Schema version 1; a stored database at another version goes through migration before it
         // is opened.
-        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
+        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
                 // Each statement is sent through the instrumentation wrapper only for a framework
