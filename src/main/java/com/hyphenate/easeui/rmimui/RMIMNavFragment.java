@@ -413,7 +413,7 @@ public class RMIMNavFragment extends Fragment {
                 mapNaviView.getMap().moveCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getCoord().getLatitude(), location.getCoord().getLongitude())));
             } else {
                 // Once arrived, no further update happens here.
-                if (isArriveDestination) {
+                if (isArriveDestination && distanceDbl != null) {
                     distanceDbl.doubleValue();
                 }
             }
