@@ -318,7 +318,9 @@ public class RMIMSelectLocationFragment extends Fragment {
                 mapCenterX = mapCenter.getLeft() + mapCenter.getWidth() / 2;
                 mapCenterY = mapCenter.getBottom() - topBar - mapCenter.getWidth() / 8;
                 map.setPointToCenter(mapCenterX, mapCenterY);
-                map.moveCamera(CameraUpdateFactory.newLatLngZoom(mayLocation, 17));
+                if (mayLocation != null){
+                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(mayLocation, 17));
+                }
             }
         });
         map.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
@@ -382,11 +384,13 @@ public class RMIMSelectLocationFragment extends Fragment {
                 try {
                     // The title is the part of the address after the township name. Example:
                     // "XCity YTown No.8 Road" split on "YTown" gives " No.8 Road". No match keeps
-                    // the full address. split reads its argument as a regex, and any exception,
-                    // such as from a null township, also keeps the full address.
-                    String[] split = formatAddress.split(regeocodeAddress.getTownship());
-                    if (split!=null && split.length>1){
-                        title = split[1];
+                    // the full address, as does an empty township. split reads its argument as a
+                    // regex, and any exception also keeps the full address.
+                    if (!TextUtils.isEmpty(regeocodeAddress.getTownship())){
+                        String[] split = formatAddress.split(regeocodeAddress.getTownship());
+                        if (split!=null && split.length>1){
+                            title = split[1];
+                        }
                     }
                 }catch (Exception e){
 
@@ -408,9 +412,9 @@ public class RMIMSelectLocationFragment extends Fragment {
                     }
                     locationData.setSelect(true);
                     // This addData overload does not notify the adapter, so the notify that
-                    // follows is what updates row 0.
+                    // follows is what reports the inserted row 0.
                     rmimLocationAdapter.addData(0, locationData);
-                    rmimLocationAdapter.notifyItemChanged(0);
+                    rmimLocationAdapter.notifyItemInserted(0);
                     recyclerView.scrollToPosition(0);
                 }
             }
@@ -430,6 +434,11 @@ public class RMIMSelectLocationFragment extends Fragment {
                 // Results are used only when the status code is 1000 and the POI list is
                 // non-empty. Otherwise both lists keep their current contents.
                 if (i != 1000 || poiResult.getPois() == null || poiResult.getPois().isEmpty()){
+                    return;
+                }
+                // Replies for a keyword other than the latest request are dropped.
+                if (poiResult.getQuery() != null && boundPoiSearch.getQuery() != null
+                        && !TextUtils.equals(poiResult.getQuery().getQueryString(), boundPoiSearch.getQuery().getQueryString())){
                     return;
                 }
                 List<RMIMLocationData> list = new ArrayList<>(poiResult.getPois().size());
