@@ -42,7 +42,7 @@ public class EaseAMapActivity extends EaseBaseActivity {
      * The map view also receives this activity's lifecycle calls below (onResume, onPause,
      * onSaveInstanceState, onDestroy).
      */
-    static MapView mMapView = null;
+    MapView mMapView = null;
     public NBSTraceUnit _nbs_trace;
     Button sendButton = null;
 	private int isType = 0;//0是直接进入地图，1是进入地图后重新获取定位点
