@@ -270,6 +270,14 @@ public abstract class BaseRecordView extends AppCompatTextView implements Record
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
+            mRecording = false;
+            mEnableRecord = false;
+            abandonFocus();
+            return;
         }
 
         mStartTime = System.currentTimeMillis();
@@ -370,6 +378,7 @@ public abstract class BaseRecordView extends AppCompatTextView implements Record
         }
         resetUI();
         mRecordDialog.onRecordOver();
+        abandonFocus();
     }
 
     public boolean isRecording() {
@@ -418,21 +427,21 @@ public abstract class BaseRecordView extends AppCompatTextView implements Record
     private void cancleRecord() {
         if (recorder != null) {
             // MediaRecorder.stop throws a RuntimeException when no valid audio was captured. That
-            // exception is swallowed, and the delete, flag reset and dismiss below are skipped.
+            // exception is swallowed, and the delete, flag reset and dismiss below still run.
             try {
                 recorder.stop();
-                recorder.release();
-                recorder = null;
-                if (file != null && file.exists() && !file.isDirectory()) {
-                    file.delete();
-                }
-                mEnableRecord = false;
-                mRecording = false;
-                resetUI();
-                mRecordDialog.onRecordCancel();
-                abandonFocus();
             } catch (RuntimeException e) {
             }
+            recorder.release();
+            recorder = null;
+            if (file != null && file.exists() && !file.isDirectory()) {
+                file.delete();
+            }
+            mEnableRecord = false;
+            mRecording = false;
+            resetUI();
+            mRecordDialog.onRecordCancel();
+            abandonFocus();
         }
     }
 
@@ -595,6 +604,7 @@ public abstract class BaseRecordView extends AppCompatTextView implements Record
     @Override
     protected void onDetachedFromWindow() {
         // Dismisses the dialog so it does not outlive the view's window.
+        cancelRecordForCalling();
         if(mRecordDialog != null) {
             mRecordDialog.dismiss();
         }
