@@ -68,6 +68,18 @@ public class ConsultantTest {
         assertEquals("周顾问（试驾）", name.getText().toString());
     }
 
+    @Test
+    public void aTapOnTheChatsTitleOffItsPencilSetsNoRemark() throws Exception {
+        AppDriver app = SignedIn.start();
+        RouterManager.getInstance().getService(CarChatService.class).handle1V1Extance(Uri.parse("rapp://im/1v1?brand=R"), app.current);
+        SignedIn.next(app, ChatActivity.class);
+        Journey.until(app, () -> app.describe().contains("周顾问"));
+        TextView name = Journey.view(app, "tv_remark");
+        touch(name, name.getPaddingLeft() + 2, name.getHeight() / 2f); // on the name's first letter
+        Dialog remark = ShadowDialog.getLatestDialog();
+        assertTrue("a tap on the name opens the remark dialog", remark == null || !remark.isShowing());
+    }
+
     /** A finger's touch at (x, y) of the view, where AppDriver.tap's centre is not the spot (a text's end drawable). */
     private static void touch(View view, float x, float y) {
         int[] at = new int[2];

@@ -28,13 +28,14 @@ public class EaseClickableTextView extends AppCompatTextView {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && onDrawableRightListener != null) {
             Drawable drawable = getCompoundDrawables()[2];
-            if (drawable != null && event.getRawX() >= (getRight() - getTotalPaddingRight() - drawable.getBounds().width())) {
+            if (drawable != null && event.getX() >= (getWidth() - getTotalPaddingRight())) {
                 onDrawableRightListener.onDrawableRightClick();
             }
         }
-        // Every event is consumed and super is never called, so ordinary click listeners and text
-        // selection never run.
-        return true;
+        boolean handled = super.onTouchEvent(event);
+        // Events go to super so ordinary click listeners and text selection still run; they are
+        // also kept while a right-drawable listener is set, so that ACTION_UP still arrives.
+        return handled || onDrawableRightListener != null;
     }
 
     private OnDrawableRightListener onDrawableRightListener;
