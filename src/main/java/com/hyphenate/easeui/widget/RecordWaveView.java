@@ -57,6 +57,8 @@ public class RecordWaveView extends View {
 
     public void setViewColor(int viewColor) {
         this.viewColor = viewColor;
+        mPaint.setColor(viewColor);
+        invalidate();
     }
 
     public RecordWaveView(Context context) {
@@ -132,6 +134,9 @@ public class RecordWaveView extends View {
     private void drawLines(Canvas canvas) {
         // New heights are drawn on every invalidate, so each redraw gives a different wave even
         // when the volume stays the same.
+        if (mLineCount <= 0) {
+            return;
+        }
         int[] heights = random(mAnimBase, mLineCount);
         int length = heights.length;
         float x = mLineSpace;
