@@ -71,12 +71,11 @@ public class OssDownloadTask implements OSSProgressCallback<GetObjectRequest>,
     public void onSuccess(GetObjectRequest request, GetObjectResult result) {
         InputStream inputStream = result.getObjectContent();
         byte[] buffer = new byte[2048 * 4];
-        OutputStream outputStream;
         int nbyte;
 
-        try {
-            File localFile = new File(downloadPath);
-            outputStream = new FileOutputStream(localFile);
+        File localFile = new File(downloadPath);
+        try (InputStream content = inputStream;
+             OutputStream outputStream = new FileOutputStream(localFile)) {
             // This copies the body in 8192-byte chunks (2048 * 4) into downloadPath, overwriting
             // any existing file.
             while ((nbyte = inputStream.read(buffer)) != -1) {
