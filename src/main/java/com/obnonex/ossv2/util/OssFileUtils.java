@@ -32,9 +32,9 @@ public class OssFileUtils {
         }
         String fileName = file.getName();
         // The extension keeps its leading dot and starts at the last '.'. For example,
-        // "photo.v2.jpg" gives ".jpg" and a name like "1700000000000-042315.jpg". The name must
-        // contain a dot.
-        String houZuiName = fileName.substring(fileName.lastIndexOf("."));
+        // "photo.v2.jpg" gives ".jpg" and a name like "1700000000000-042315.jpg". A name without
+        // a dot gets no extension.
+        String houZuiName = fileName.lastIndexOf(".") >= 0 ? fileName.substring(fileName.lastIndexOf(".")) : "";
         sb.append(houZuiName);
         return sb.toString();
     }
@@ -80,11 +80,16 @@ public class OssFileUtils {
             // A content: URI takes its path from the DATA column of the first row.
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
-            path = cursor.moveToFirst()
-                    ? cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
-                    : path;
-            cursor.close();
-            return new File(path);
+            try {
+                path = cursor.moveToFirst()
+                        ? cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
+                        : path;
+            } finally {
+                cursor.close();
+            }
+            if (path != null) {
+                return new File(path);
+            }
         }
         // Any other scheme returns null, and so does a file: URI with no encoded path.
         return null;
