@@ -91,6 +91,7 @@ public class ScreenSizeAdapter {
         displayMetrics.density = density;
         displayMetrics.densityDpi = densityDpi;
         displayMetrics.scaledDensity = scaledDensity;
+        displayMetrics.xdpi = xdpi;
     }
 
     /**
@@ -106,7 +107,8 @@ public class ScreenSizeAdapter {
             targetDensity = mScreenWidth * 1f / appWidth;
             targetScaledDensity = targetDensity * fontScale;
             targetDensityDpi = (int) (targetDensity * 160f);
-            targetXdpi = mScreenWidth * 1f / appWidth;
+            // 72 pt make an inch, so 1 pt then spans as many px as 1 design unit.
+            targetXdpi = mScreenWidth * 72f / appWidth;
             isFirstInit = false;
         }
         setDensity(appContext.getResources(), appResources, targetDensity, targetDensityDpi, targetScaledDensity, targetXdpi);
