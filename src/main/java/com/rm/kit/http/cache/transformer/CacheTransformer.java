@@ -173,8 +173,8 @@ public class CacheTransformer {
                 //拼接name/value
                 if (formBody.size() == 1
                         && formBody.encodedName(0).equals("data")) {
-                    // A lone "data" field is treated as URL-encoded JSON; if it does not parse, ""
-                    // is returned and the key falls back to the URL alone.
+                    // A lone "data" field is treated as URL-encoded JSON; if it does not parse, the
+                    // decoded value itself is used for the key.
                     String s = URLDecoder.decode(formBody.encodedValue(0));
                     try {
                         JSONObject jsonObject = NBSJSONObjectInstrumentation.init(s);
@@ -188,15 +188,16 @@ public class CacheTransformer {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        return "";
+                        return s;
                     }
                 }
-                // Values are joined without names or separators, so values "1","23" and "12","3"
-                // both give "123".
+                // Encoded names and values are joined as name=value& pairs, so different fields
+                // give different strings.
                 StringBuilder builder = new StringBuilder();
                 for (int i = 0; i < formBody.size(); i++) {
                     if (!formBody.encodedName(i).equals("timestamp")) {
-                        builder.append(formBody.encodedValue(i));
+                        builder.append(formBody.encodedName(i)).append('=')
+                                .append(formBody.encodedValue(i)).append('&');
                     }
                 }
                 return builder.toString();
