@@ -6,6 +6,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 public class CenterCropExternal extends BitmapTransformation {
@@ -29,7 +30,14 @@ public class CenterCropExternal extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof CenterCropExternal;
+        return o instanceof CenterCropExternal
+                && ((CenterCropExternal) o).maxWidth == maxWidth
+                && ((CenterCropExternal) o).maxHeight == maxHeight;
+    }
+
+    @Override
+    public int hashCode() {
+        return (ID.hashCode() * 31 + maxWidth) * 31 + maxHeight;
     }
 
     @Override
@@ -47,6 +55,7 @@ public class CenterCropExternal extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(8).putInt(maxWidth).putInt(maxHeight).array());
     }
 
 }
