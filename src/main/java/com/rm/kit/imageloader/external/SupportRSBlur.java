@@ -2,7 +2,6 @@ package com.rm.kit.imageloader.external;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
 import android.renderscript.RSRuntimeException;
@@ -38,14 +37,8 @@ public class SupportRSBlur {
             output.copyTo(bitmap);
         } finally {
             if (rs != null) {
-                // From M on, every RenderScript context of the process is released, not just this
-                // one.
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                    rs.destroy();
-                } else {
-                    RenderScript.releaseAllContexts();
-
-                }
+                // Only this context is released; contexts used by other threads stay alive.
+                rs.destroy();
             }
             if (input != null) {
                 input.destroy();
