@@ -184,7 +184,7 @@ public abstract class BaseTakeVideoCompletionStrategy implements TakeVideoComple
                     "大小超过限制，将保存至本地");
         } else {
             // 保存至系统
-            String name = videoPath.substring(videoPath.lastIndexOf('/'));
+            String name = videoPath.substring(videoPath.lastIndexOf('/') + 1);
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, videoPath);
             values.put(MediaStore.Images.Media.TITLE, name);
