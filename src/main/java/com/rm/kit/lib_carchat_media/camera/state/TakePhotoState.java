@@ -167,7 +167,7 @@ public class TakePhotoState extends BaseTakeState implements Camera.PictureCallb
             // 图片名字
             values.put(MediaStore.MediaColumns.TITLE, filename);
             // 图片mime_type
-            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/*");
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
             // 图片size
             values.put(MediaStore.Files.FileColumns.SIZE, fileSize);
             // 图片文件名
