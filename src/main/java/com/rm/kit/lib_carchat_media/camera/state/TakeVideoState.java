@@ -87,7 +87,9 @@ public class TakeVideoState extends BaseTakeState {
                 // isRecording takes the surface view's result, so a start that reports false
                 // leaves the next take trying to start again.
                 isRecording = cameraSurfaceView.startRecord(degrees);
-                chatCameraPresenter.startRecord();
+                if (isRecording) {
+                    chatCameraPresenter.startRecord();
+                }
             } catch (Exception e) {
                 retryCamera();
                 MediaToast.showToast(activity, "视频录制失败");
