@@ -68,6 +68,7 @@ public class ChatFocusImageView extends ImageView {
         setVisibility(VISIBLE);
         setImageResource(mFocusImg);
         startAnimation(mAnimation);
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
