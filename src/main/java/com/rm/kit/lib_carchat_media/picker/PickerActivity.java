@@ -208,7 +208,6 @@ public class PickerActivity extends LibMediaBaseActivity implements View.OnClick
                     intent.putExtra("mIsOriginal", mIsOriginal);
                     intent.putExtra("FROM_KEY", fromKey);
                     startActivityForResult(intent, 105);
-                    finish();
                 }
             });
         }
@@ -337,11 +336,10 @@ public class PickerActivity extends LibMediaBaseActivity implements View.OnClick
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE && grantResults.length > 0) {
-            // Only the first grant result, read storage as ordered in the request, decides whether
-            // the camera opens.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // The camera opens only when every requested permission is granted.
+            if (hasPermission(PickerActivity.this, permissions)) {
                 openCamera();
-            } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+            } else {
                 MediaToast.showToast(PickerActivity.this, getString(R.string.lib_carchat_media_permission_tip));
             }
         }
