@@ -30,6 +30,7 @@ public class MediaVideoViewHolder extends MediaViewHolder implements LifecycleOb
     private MediaPlayer mediaPlayer;
     private final ContentResolver contentResolver;
     private AsyncTask<Void, Void, Long> task;
+    private boolean released;
 
     private LifecycleOwner lifecycleOwner;
 
@@ -55,10 +56,21 @@ public class MediaVideoViewHolder extends MediaViewHolder implements LifecycleOb
         }
         // Cancelling a pending lookup keeps its onPostExecute from running, so the label is not
         // written after destruction.
+        released = true;
         if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
             task.cancel(true);
             task = null;
+        } else {
+            releasePlayers();
         }
+    }
+
+    private void releasePlayers() {
+        try {
+            mediaMetadataRetriever.release();
+        } catch (Exception ignored) {
+        }
+        mediaPlayer.release();
     }
 
     @Override
@@ -106,6 +118,14 @@ public class MediaVideoViewHolder extends MediaViewHolder implements LifecycleOb
                     Object tag = mTvTime.getTag(mTvTime.getId());
                     if (tag != null && (Integer) tag == getLayoutPosition()) {
                         mTvTime.setText(formatDuration(aLong - 53));
+                    }
+                }
+
+                @Override
+                protected void onCancelled(Long aLong) {
+                    super.onCancelled(aLong);
+                    if (released) {
+                        releasePlayers();
                     }
                 }
 
