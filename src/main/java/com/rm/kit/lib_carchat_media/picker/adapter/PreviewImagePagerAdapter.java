@@ -172,6 +172,8 @@ public class PreviewImagePagerAdapter extends PagerAdapter {
 
 
         public void setData(String path) {
+            progressBar.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(progressBar, View.VISIBLE);
             // Both callbacks return false, so Glide still hands the image or error drawable to the
             // PhotoView.
             Glide.with(itemView).load(path).apply(sOptions).listener(new RequestListener<Drawable>() {
@@ -189,8 +191,6 @@ public class PreviewImagePagerAdapter extends PagerAdapter {
                     return false;
                 }
             }).into(iv);
-            progressBar.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(progressBar, View.GONE);
         }
 
 
