@@ -71,21 +71,33 @@ public class LowCompressEngine implements Engine {
 
 
         FileInputStream fis = new FileInputStream(tmp);
-        Bitmap tmpBmp = NBSBitmapFactoryInstrumentation.decodeStream(fis, null, options);
+        BufferedOutputStream bos = null;
+        try {
+            Bitmap tmpBmp = NBSBitmapFactoryInstrumentation.decodeStream(fis, null, options);
 
-        if (Checker.SINGLE.isJPG(fis)) {
-            tmpBmp = rotatingImage(tmpBmp, Checker.SINGLE.getOrientation(fis));
+            FileInputStream jpgFis = new FileInputStream(tmp);
+            FileInputStream exifFis = new FileInputStream(tmp);
+            try {
+                if (Checker.SINGLE.isJPG(jpgFis)) {
+                    tmpBmp = rotatingImage(tmpBmp, Checker.SINGLE.getOrientation(exifFis));
+                }
+            } finally {
+                jpgFis.close();
+                exifFis.close();
+            }
+
+            bos = new BufferedOutputStream(new FileOutputStream(result));
+
+            // PNG ignores the quality value, so size shrinks only through inSampleSize.
+            tmpBmp.compress(Bitmap.CompressFormat.PNG, 100, bos);
+
+            tmpBmp.recycle();
+        } finally {
+            fis.close();
+            if (bos != null) {
+                bos.close();
+            }
         }
-
-        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(result));
-
-        // PNG ignores the quality value, so size shrinks only through inSampleSize.
-        tmpBmp.compress(Bitmap.CompressFormat.PNG, 100, bos);
-
-        tmpBmp.recycle();
-
-        fis.close();
-        bos.close();
         // 下次递归使用更大的采样率，直到文件小于20M
         inSampleSize++;
         return compress(application, result.getAbsolutePath());
