@@ -57,20 +57,37 @@ public class LuBanCompressEngine implements Engine {
 
 
         FileInputStream fis = new FileInputStream(tmp);
-        Bitmap tmpBmp = NBSBitmapFactoryInstrumentation.decodeStream(fis, null, options);
+        BufferedOutputStream bos = null;
+        try {
+            Bitmap tmpBmp = NBSBitmapFactoryInstrumentation.decodeStream(fis, null, options);
 
-        if (Checker.SINGLE.isJPG(fis)) {
-            tmpBmp = rotatingImage(tmpBmp, Checker.SINGLE.getOrientation(fis));
+            boolean isJpg;
+            FileInputStream jpgFis = new FileInputStream(tmp);
+            try {
+                isJpg = Checker.SINGLE.isJPG(jpgFis);
+            } finally {
+                jpgFis.close();
+            }
+            if (isJpg) {
+                FileInputStream oriFis = new FileInputStream(tmp);
+                try {
+                    tmpBmp = rotatingImage(tmpBmp, Checker.SINGLE.getOrientation(oriFis));
+                } finally {
+                    oriFis.close();
+                }
+            }
+
+            bos = new BufferedOutputStream(new FileOutputStream(result));
+
+            tmpBmp.compress(Bitmap.CompressFormat.JPEG, 60, bos);
+
+            tmpBmp.recycle();
+        } finally {
+            if (bos != null) {
+                bos.close();
+            }
+            fis.close();
         }
-
-        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(result));
-
-        tmpBmp.compress(Bitmap.CompressFormat.JPEG, 60, bos);
-
-        tmpBmp.recycle();
-
-        fis.close();
-        bos.close();
 
         // There is no size threshold here: every existing file is recompressed and the returned
         // path points into the cache dir.
