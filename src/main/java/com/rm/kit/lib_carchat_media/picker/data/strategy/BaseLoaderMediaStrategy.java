@@ -12,12 +12,13 @@ import java.util.List;
 public abstract class BaseLoaderMediaStrategy implements LoaderStrategy{
 
     /**
-     * Builds one Media per row in cursor order, then closes the cursor, so callers must not read
-     * it again.
+     * Builds one Media per row in cursor order, reading from the first row; the cursor stays open
+     * for its owner to close.
      */
     @Override
     public List<Media> processData(Cursor data) {
         List<Media> albumList = new ArrayList<>();
+        data.moveToPosition(-1);
         while (data.moveToNext()) {
             String path = data.getString(data.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
             // Rows with a null or empty DATA path are skipped.
@@ -25,7 +26,6 @@ public abstract class BaseLoaderMediaStrategy implements LoaderStrategy{
             Media media = createMedia(path,data);
             albumList.add(media);
         }
-        data.close();
         return albumList;
     }
 
