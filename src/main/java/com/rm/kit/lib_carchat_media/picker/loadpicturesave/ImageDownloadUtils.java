@@ -13,7 +13,7 @@ public class ImageDownloadUtils {
 
     /**
      * Saves the image at url into the public Pictures folder through the system DownloadManager
-     * once all three permissions are granted. Denial does nothing.
+     * once both storage permissions are granted. Denial does nothing.
      */
     public void downloadPicByDownloadManager(final Context context, final String url) {
         PermissionsUtil.requestPermission(context, null, new PermissionListener() {
@@ -41,6 +41,6 @@ public class ImageDownloadUtils {
             public void permissionDenied(String[] permission) {
 
             }
-        }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 }
