@@ -117,7 +117,7 @@ public abstract class BaseRWPhotoPreviewStrategy extends BasePhotoPreviewStrateg
         if (fileS < 1024 * 1024 * 1024L) {
             temp = 1024.0F * 1024.0F;
             fileSizeString = df.format((float) fileS / temp) + "M";
-        } else if (fileS < 0) {
+        } else if (fileS >= 1024 * 1024 * 1024L) {
             temp = 1024.0F * 1024.0F * 1024.0F;
             fileSizeString = df.format((float) fileS / temp) + "G";
         } else {
