@@ -29,6 +29,7 @@ public class RWRectVideoPreviewStrategy extends BaseVideoPreviewStrategy {
 
     @Override
     public void initView(ChatVideoPreviewFragment chatVideoPreviewFragment) {
+        super.initView(chatVideoPreviewFragment);
         linearLayout = chatVideoPreviewFragment.getView().findViewById(R.id.foot_container);
         //左边
         linearLayout.findViewById(R.id.video_left).setOnClickListener(new View.OnClickListener() {
