@@ -107,6 +107,8 @@ public class GlideCheckImageHasDownloadUtils {
         } catch (ExecutionException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            Glide.with(mContext).clear(future);
         }
     }
 
