@@ -167,14 +167,18 @@ public class GlideUtils {
             return;
         }
         // Posting runs the work after the view's pending messages. A width that is still zero
-        // becomes 10 in configPicUrl. Unlike showImage, context is not checked here.
+        // becomes 10 in configPicUrl. Unlike showImage, context is only checked for a destroyed
+        // Activity, when the posted work runs.
         iv.post(new Runnable() {
             @Override
             public void run() {
+                if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+                    return;
+                }
                 String widthPercentConfig = ImageQualityConfigUtils.configPicUrl(context, urlStr, iv.getMeasuredWidth());
-                // Looks for "gif" anywhere in the final URL, including its query. The other branch
+                // Looks for ".gif" anywhere in the final URL, including its query. The other branch
                 // requires iv to be a LargeImageView.
-                if (widthPercentConfig.toLowerCase().contains("gif")) {
+                if (widthPercentConfig.toLowerCase().contains(".gif")) {
                     showImageBySourceGifWithProgress(context, widthPercentConfig, iv, loadImageListener, fromKey);
                 } else {
                     showImageBySourceWithProgress(context, widthPercentConfig, iv, fromKey, loadImageListener);
@@ -185,7 +189,7 @@ public class GlideUtils {
 
     /**
      * Issues two requests for the same URL. downloadOnly only reports progress and completion to
-     * the listener, and the asGif request fills the view. The listener is not told of failures.
+     * the listener, and the asGif request fills the view. Download failures are also reported.
      * Context is not checked for null or a destroyed Activity.
      */
     public static void showImageBySourceGifWithProgress(Context context, String urlStr, final ImageView iv, final LoadImageListener listener, final int fromKey) {
@@ -216,6 +220,14 @@ public class GlideUtils {
                         super.onResourceReady(resource, transition);
                         if (listener != null) {
                             listener.onResourceReady(resource, transition);
+                        }
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
+                        if (listener != null) {
+                            listener.onLoadFailed(errorDrawable);
                         }
                     }
 
@@ -362,11 +374,10 @@ public class GlideUtils {
                     public void onLoadFailed(Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
                         if (loadImageListener != null) {
-                            // The fallback image is set only when a listener was given.
                             loadImageListener.onLoadFailed(errorDrawable);
-                            if (iv != null) {
-                                iv.setImageResource(getDefaultImageId(fromKey));
-                            }
+                        }
+                        if (iv != null) {
+                            iv.setImageResource(getDefaultImageId(fromKey));
                         }
                     }
                 });
