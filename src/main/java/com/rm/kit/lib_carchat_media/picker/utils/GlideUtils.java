@@ -178,7 +178,7 @@ public class GlideUtils {
                 String widthPercentConfig = ImageQualityConfigUtils.configPicUrl(context, urlStr, iv.getMeasuredWidth());
                 // Looks for ".gif" anywhere in the final URL, including its query. The other branch
                 // requires iv to be a LargeImageView.
-                if (widthPercentConfig.toLowerCase().contains(".gif")) {
+                if (widthPercentConfig != null && widthPercentConfig.toLowerCase().contains(".gif")) {
                     showImageBySourceGifWithProgress(context, widthPercentConfig, iv, loadImageListener, fromKey);
                 } else {
                     showImageBySourceWithProgress(context, widthPercentConfig, iv, fromKey, loadImageListener);

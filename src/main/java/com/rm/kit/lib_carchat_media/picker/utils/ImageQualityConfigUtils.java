@@ -56,6 +56,9 @@ public class ImageQualityConfigUtils {
         if (widthPercentConfig == null || widthPercentConfig.equals("")) widthPercentConfig = "1";
         float widthPercent = Float.parseFloat(widthPercentConfig);
 
+        if (urlStr == null) {
+            return null;
+        }
         if (urlStr != null && !urlStr.equals("") && urlStr.contains("?")) {
             //已经有参数了，就不再获取压缩后的数据
             Log.i("pic_link_3_包含？", urlStr);
