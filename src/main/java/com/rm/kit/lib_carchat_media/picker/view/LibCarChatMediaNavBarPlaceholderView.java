@@ -16,6 +16,8 @@ public class LibCarChatMediaNavBarPlaceholderView extends View {
 
     private boolean mNavBarVisible = false;
 
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
+
     public LibCarChatMediaNavBarPlaceholderView(Context context) {
         this(context, null);
     }
@@ -31,7 +33,7 @@ public class LibCarChatMediaNavBarPlaceholderView extends View {
         mNavBarVisible = isNavBarVisible();
         ViewTreeObserver viewTreeObserver = getViewTreeObserver();
         if (viewTreeObserver != null) {
-            viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            viewTreeObserver.addOnGlobalLayoutListener(mLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     boolean visible = isNavBarVisible();
@@ -44,6 +46,24 @@ public class LibCarChatMediaNavBarPlaceholderView extends View {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mLayoutListener != null) {
+            ViewTreeObserver observer = getViewTreeObserver();
+            observer.removeOnGlobalLayoutListener(mLayoutListener);
+            observer.addOnGlobalLayoutListener(mLayoutListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mLayoutListener != null) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
