@@ -88,6 +88,9 @@ public class ChatJZVideoPlayer extends JZVideoPlayer {
         if (currentPlayer != null && currentPlayer != this) {
             currentPlayer.onRelease();
         }
+        if (currentPlayer != this) {
+            videoView.setVideoPath(url);
+        }
         currentPlayer = this;
         thumbImageView.setVisibility(View.GONE);
         videoView.seekTo(0);
