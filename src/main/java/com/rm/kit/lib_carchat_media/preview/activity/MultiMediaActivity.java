@@ -72,8 +72,8 @@ public class MultiMediaActivity extends AppCompatActivity implements ViewPager.O
         tvTitle = (TextView) findViewById(R.id.tv_title);
         vp = (ViewPager) findViewById(R.id.vp);
 
-        // Falls back to -1 when the caller sends no position.
-        currentPostion = getIntent().getIntExtra("PREVIEW_IAMGE_POSITION", -1);
+        // Falls back to the first image when the caller sends no position.
+        currentPostion = getIntent().getIntExtra("PREVIEW_IAMGE_POSITION", 0);
         // The caller must supply this list, because initData reads its size straight away.
         imgs = getIntent().getStringArrayListExtra("PREVIEW_IMAGE_STRING_SOURCE");
         // The permission request is asynchronous. initData and initViewPage run at once and do not
