@@ -85,7 +85,7 @@ public class PreviewWithDeleteActivity extends AppCompatActivity implements View
         // ISLOCAL selects the source type. Both modes read the same extra key: local reads a
         // Parcelable Media list, and remote reads a Serializable list of strings.
         isLocal = getIntent().getBooleanExtra("ISLOCAL", true);
-        mCurrentPostion = getIntent().getIntExtra("PREVIEW_IAMGE_POSITION", -1);
+        mCurrentPostion = getIntent().getIntExtra("PREVIEW_IAMGE_POSITION", 0);
         mFromKey = getIntent().getIntExtra("FROM_KEY", 1028);
         if (isLocal) {
             datas = getIntent().getParcelableArrayListExtra("PREVIEW_IMAGE_MEDIA_SOURCE");
