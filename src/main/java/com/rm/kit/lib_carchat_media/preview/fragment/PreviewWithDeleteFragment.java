@@ -204,14 +204,14 @@ public class PreviewWithDeleteFragment extends Fragment {
             String pic_link = url;   //图片链接
             String sizesign = SharePreferenceUtils.readString(getActivity(), "sizesign");  //标志
 
-            if (TextUtils.isEmpty(sizesign) && TextUtils.isEmpty(pic_link) && pic_link.split(sizesign).length > 2) {
+            if (!TextUtils.isEmpty(sizesign) && !TextUtils.isEmpty(pic_link) && pic_link.split(sizesign).length > 2) {
                 String imgSize = pic_link.split(sizesign)[1];
                 photo_wall_img_size.setText("查看原图（" + FileSizeUtil.FileSizeFormat(Long.valueOf(imgSize)) + "）");
             } else {
                 String link = (url + "?" + SharePreferenceUtils.readString(getActivity(), "url_path"));   //图片链接
                 if (!TextUtils.isEmpty(link)) {
                     if (link.contains("_b_")) {
-                        String[] split = link.split("_b_");
+                        String[] split = url.split("_b_");
                         if (split.length > 1) {
                             float imgliujuan = Float.valueOf(split[1]);
                             int original_map = (int) (imgliujuan / 1024.0f);
@@ -494,12 +494,14 @@ public class PreviewWithDeleteFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only the references are dropped here. The next view builds fresh dialogs bound to its
-        // own state.
+        // The dialogs are dismissed and their references dropped here. The next view builds fresh
+        // dialogs bound to its own state.
         if (saveImageDialog != null) {
+            saveImageDialog.dismiss();
             saveImageDialog = null;
         }
         if (tipDialog != null) {
+            tipDialog.dismiss();
             tipDialog = null;
         }
     }
