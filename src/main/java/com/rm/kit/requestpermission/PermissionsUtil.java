@@ -38,6 +38,7 @@ public class PermissionsUtil {
     public static final String TAG = "RequestPermission";
 
     private static Map<String, PermissionListener> listenerMap = new HashMap<>();
+    private static long lastKey;
     private static boolean hasAddLifecycle;
 
     /**
@@ -263,9 +264,9 @@ public class PermissionsUtil {
                                        TipInfo info,
                                        @NonNull PermissionListener listener,
                                        @NonNull String[] permission) {
-        // The key is the current time in milliseconds as text; PermissionActivity reads it back
-        // from the extra to fetch the listener.
-        String key = String.valueOf(System.currentTimeMillis());
+        // The key is the current time in milliseconds as text, raised past the last key when
+        // needed; PermissionActivity reads it back from the extra to fetch the listener.
+        String key = nextKey();
         listenerMap.put(key, listener);
         Intent intent = new Intent(context, PermissionActivity.class);
         intent.putExtra("permission", permission);
@@ -279,7 +280,7 @@ public class PermissionsUtil {
                                        TipInfo info,
                                        @NonNull PermissionListener listener,
                                        @NonNull String[] permission) {
-        String key = String.valueOf(System.currentTimeMillis());
+        String key = nextKey();
         listenerMap.put(key, listener);
         Intent intent = new Intent(context, PermissionActivity.class);
         intent.putExtra("permission", permission);
@@ -289,11 +290,17 @@ public class PermissionsUtil {
         context.startActivity(intent);
     }
 
+    private static synchronized String nextKey() {
+        long key = Math.max(System.currentTimeMillis(), lastKey + 1);
+        lastKey = key;
+        return String.valueOf(key);
+    }
+
     private static void gotoPermissionDirect(@NonNull Context context,
                                              TipInfo info,
                                              @NonNull PermissionListener listener,
                                              @NonNull String[] permission) {
-        String key = String.valueOf(System.currentTimeMillis());
+        String key = nextKey();
         listenerMap.put(key, listener);
         Intent intent = new Intent(context, PermissionActivity.class);
         intent.putExtra("isDirectSetting", true);
