@@ -80,6 +80,7 @@ public class DateUtils {
             endTime2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(endTime);
         } catch (ParseException ex) {
             ex.printStackTrace();
+            return false;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -180,13 +181,13 @@ public class DateUtils {
                 text = hourPoor + "小时前";
             }
         } else {
-            // Dividing raw epoch milliseconds by 86,400,000 numbers days on UTC boundaries, not
-            // local ones. Example: now on day 19,000 and the stamp on day 18,998 gives 2, shown as
+            // Adding the local zone offset before dividing by 86,400,000 numbers days on local
+            // boundaries. Example: now on day 19,000 and the stamp on day 18,998 gives 2, shown as
             // "前天".
-            long dayPoor = (currDate.getTime() / (1000 * 60 * 60 * 24)) - (timer.getTimeInMillis() / (1000 * 60 * 60 * 24));
+            long dayPoor = ((currDate.getTime() + timer.getTimeZone().getOffset(currDate.getTime())) / (1000 * 60 * 60 * 24)) - ((timer.getTimeInMillis() + timer.getTimeZone().getOffset(timer.getTimeInMillis())) / (1000 * 60 * 60 * 24));
             dayPoor = -dayPoor;
-            // A value of 0 here means a different local date that falls on the same UTC day. This
-            // happens around local midnight when the zone offset is non-zero.
+            // A value of 0 here means a different local date that falls on the same day number.
+            // With local boundaries this is not expected.
             if (dayPoor == 0) {
                 int hourPoor = (int) ((timer.getTimeInMillis() - currDate.getTime()) / (1000 * 3600));
                 if (hourPoor == 0) {
@@ -328,6 +329,7 @@ public class DateUtils {
         targetCld.set(Calendar.HOUR_OF_DAY, 0);
         targetCld.set(Calendar.MINUTE, 0);
         targetCld.set(Calendar.SECOND, 0);
+        targetCld.set(Calendar.MILLISECOND, 0);
 
         // Must come after today's year, month and day have been copied into targetCld, because
         // this overwrites todayCld with the argument.
