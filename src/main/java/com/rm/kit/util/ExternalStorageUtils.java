@@ -313,9 +313,12 @@ public class ExternalStorageUtils {
             }
         }
 
-        // Without an explicit order, rows come back sorted by folder display name.
+        // Without an explicit order, rows come back sorted by folder display name, except audio
+        // below Android Q, whose table has no such column and keeps the provider's default order.
+        boolean noBucketColumn = uri == Audio.Media.EXTERNAL_CONTENT_URI
+                && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q;
         return Utils.getApp().getContentResolver().query(uri, projection, selection,
-                selectionArgs, sortOrder != null ? sortOrder : MediaStore.MediaColumns.BUCKET_DISPLAY_NAME);
+                selectionArgs, sortOrder != null || noBucketColumn ? sortOrder : MediaStore.MediaColumns.BUCKET_DISPLAY_NAME);
     }
 
     /**
