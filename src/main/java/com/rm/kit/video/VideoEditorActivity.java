@@ -223,6 +223,8 @@ public class VideoEditorActivity extends BaseAppActivity implements SurfaceHolde
             // below.
             if (scrollX == -margin) {
                 scrollPos = 0;
+                leftProgress = seekBar.getSelectedMinValue() + scrollPos;
+                rightProgress = seekBar.getSelectedMaxValue() + scrollPos;
             } else {
                 videoPause();
                 // Example: 15.6 ms/px, margin 60, scrollX 140 gives 15.6 * 200 = 3120 ms.
@@ -330,7 +332,12 @@ public class VideoEditorActivity extends BaseAppActivity implements SurfaceHolde
 
                     @Override
                     public void onNext(String s) {
-                        duration = Long.parseLong(mExtractVideoInfoUtil.getVideoLength());
+                        try {
+                            duration = Long.parseLong(mExtractVideoInfoUtil.getVideoLength());
+                        } catch (NumberFormatException e) {
+                            onError(e);
+                            return;
+                        }
                         float seconds = (float) duration / 1000f;
                         // Rounded half-up to whole seconds: 14 600 ms becomes 15 000, 14 400
                         // becomes 14 000.
@@ -340,12 +347,16 @@ public class VideoEditorActivity extends BaseAppActivity implements SurfaceHolde
 
                         //时长如果获取不到或者没有获取视频宽高时，则不进行下一步操作
                         if (mOriginalWidth > 0 && mOriginalHeight > 0) {
+                            isFirstInitMediaPlayer = false;
                             initEditVideo();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
+                        LogUtils.e(TAG, "getVideoLength---onError:" + e.toString());
+                        ToastUtils.showShort("获取视频时长失败");
                     }
 
                     @Override
@@ -450,6 +461,12 @@ public class VideoEditorActivity extends BaseAppActivity implements SurfaceHolde
             mMediaPlayer.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+                mMediaPlayer = null;
+            }
+            ToastUtils.showShort("视频加载失败");
+            finish();
         }
     }
 
@@ -667,6 +684,9 @@ public class VideoEditorActivity extends BaseAppActivity implements SurfaceHolde
      * Returns the path and its length in ms, read from that file, with result code 111.
      */
     private void toCompletePage(String path) {
+        if (mExtractVideoInfoUtil != null) {
+            mExtractVideoInfoUtil.release();
+        }
         mExtractVideoInfoUtil = new ExtractVideoInfoUtil(path);
         Intent intent = new Intent();
         intent.putExtra("video", path);
