@@ -208,6 +208,9 @@ public class MapScaleView extends View {
         // scale. For example, 0.2 m/px gives scale 20, which selects "25m" with a width of 2500 /
         // 20 = 125 px.
         double scale = aMap.getScalePerPixel()*100;
+        if (scale <= 0) {
+            return;
+        }
         // A scale above 1,000,000 matches no branch, so the previous text and width are kept.
         if (scale > 0 && scale <= 14) {
             text = "10m";
