@@ -76,7 +76,7 @@ public class RoundCornerImageView extends AppCompatImageView {
         // = 50; a smaller view is drawn unclipped.
         int w = Math.max(ltCornerRadius, lbCornerRadius) + Math.max(rtCornerRadius, rbCornerRadius);
         int h = Math.max(ltCornerRadius, rtCornerRadius) + Math.max(lbCornerRadius, rbCornerRadius);
-        if (width >= w && height > h) {
+        if (width >= w && height >= h) {
             Path path = new Path();
             path.moveTo(ltCornerRadius, 0);
             path.lineTo(width - rtCornerRadius, 0);
