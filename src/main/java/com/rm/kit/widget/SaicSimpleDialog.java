@@ -26,7 +26,7 @@ public class SaicSimpleDialog extends Dialog {
     }
 
     public SaicSimpleDialog(Context context, int layoutId, int theme, int gravity) {
-        this(context, layoutId, R.style.ContractFileDialogStyle);
+        this(context, layoutId, theme);
         mGravity = gravity;
     }
 
