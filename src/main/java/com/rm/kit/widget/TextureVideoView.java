@@ -78,6 +78,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
             mIsDataSourceSet = true;
             prepare();
         } catch (IOException | IllegalArgumentException | IllegalStateException | SecurityException e) {
+            mIsDataSourceSet = false;
             e.printStackTrace();
         }
     }
