@@ -310,7 +310,6 @@ public class BetterDoubleGridView extends LinearLayout implements View.OnClickLi
         }
         rsb.resetBar();
         btReset.setTextColor(Color.parseColor("#4c4a4a4a"));
-        mOnFilterDoneListener.onFilterReset();
         // The flags are cleared directly, so the button's dimmed, detached state matches
         // changeResetBtnStyle's no-selection branch.
         mDotServiceSelected = false;
