@@ -2,6 +2,7 @@ package com.rm.kit.widget.loading;
 
 import android.app.Activity;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -12,7 +13,7 @@ import java.util.WeakHashMap;
  */
 public class Loading {
 
-    private static final Map<Activity, LoadingDialog> DIALOGS = new WeakHashMap<>();
+    private static final Map<Activity, WeakReference<LoadingDialog>> DIALOGS = new WeakHashMap<>();
 
     public static void show(Activity activity) {
         show(activity, null);
@@ -22,11 +23,12 @@ public class Loading {
         if (!isAlive(activity)) {
             return;
         }
-        LoadingDialog dialog = DIALOGS.get(activity);
+        WeakReference<LoadingDialog> ref = DIALOGS.get(activity);
+        LoadingDialog dialog = ref == null ? null : ref.get();
         if (dialog == null) {
             dialog = new LoadingDialog(activity);
             dialog.setCanceledOnTouchOutside(false);
-            DIALOGS.put(activity, dialog);
+            DIALOGS.put(activity, new WeakReference<>(dialog));
         }
         dialog.show(message);
     }
@@ -35,7 +37,8 @@ public class Loading {
         if (activity == null) {
             return;
         }
-        LoadingDialog dialog = DIALOGS.remove(activity);
+        WeakReference<LoadingDialog> ref = DIALOGS.remove(activity);
+        LoadingDialog dialog = ref == null ? null : ref.get();
         if (dialog != null && dialog.isShowing() && !activity.isDestroyed()) {
             dialog.dismiss();
         }
