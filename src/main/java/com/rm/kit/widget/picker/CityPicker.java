@@ -25,7 +25,7 @@ public class CityPicker extends Dialog {
 
     private OnAbortPickerListener mOnAbortListener;
     private WheelView wvCity;
-    private String[] cityData = {"上海", "北京", "深证",
+    private String[] cityData = {"上海", "北京", "深圳",
             "广州", "杭州", "南京",
             "武汉", "苏州", "天津",
             "重庆", "成都", "西安",
