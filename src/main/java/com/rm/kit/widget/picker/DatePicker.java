@@ -88,7 +88,8 @@ public class DatePicker extends Dialog {
                     dismiss();
                 }
             }
-            return v.performClick();
+            v.performClick();
+            return true;
         });
         findViewById(R.id.negative_button).setOnClickListener(v -> {
             VdsAgent.lambdaOnClick(v);
@@ -188,7 +189,7 @@ public class DatePicker extends Dialog {
         wvDay.setCyclic(false);
         // In the current month the day wheel ends at today. A showDay of 0 selects the last item,
         // and a later day is clamped to today.
-        if (showYear == currentYear && showMonth == currentMonth) {
+        if (showYear == currentYear && showMonth >= currentMonth) {
             NumericWheelAdapter wheelAdapter = new NumericWheelAdapter(1, today);
             wvDay.setAdapter(wheelAdapter);
             if (showDay == 0) {
@@ -244,6 +245,14 @@ public class DatePicker extends Dialog {
                     wvDay.setAdapter(numericWheelAdapter2);
                     if (day >= this.today) {
                         wvDay.setCurrentItem(today - 1);
+                    }
+                } else {
+                    int days = listBig.contains(String.valueOf(month)) ? 31
+                            : listLittle.contains(String.valueOf(month)) ? 30
+                            : ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0) ? 29 : 28;
+                    wvDay.setAdapter(new NumericWheelAdapter(1, days));
+                    if (day > days) {
+                        wvDay.setCurrentItem(days - 1);
                     }
                 }
             } else {
