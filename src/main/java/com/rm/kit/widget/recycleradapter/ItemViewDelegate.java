@@ -55,11 +55,11 @@ public abstract class ItemViewDelegate<T> {
     public final void dataConvert(BaseViewHolder helper, Object item, boolean isOnlyUpdateView) {
         T tData = convert(item);
         if (tData == null) {
-            ParameterizedType genType = (ParameterizedType) getClass().getGenericSuperclass();
+            Type genType = getClass().getGenericSuperclass();
             if (genType == null || !(genType instanceof ParameterizedType)) {
                 tData = null;
             } else {
-                if (((Class) genType.getActualTypeArguments()[0]).isAssignableFrom(item.getClass())) {
+                if (((Class) ((ParameterizedType) genType).getActualTypeArguments()[0]).isAssignableFrom(item.getClass())) {
                     tData = (T) item;
                 }
             }
