@@ -61,6 +61,7 @@ public class AutoLoopRecyclerViewPager extends LoopRecyclerViewPager {
                 // view.
                 handler = new Handler();
             }
+            handler.removeCallbacks(loopRunnable);
             handler.postDelayed(loopRunnable, 4000);
         } else {
             if (handler != null) {
