@@ -27,15 +27,18 @@ public class AutoMarqueeTextView extends AppCompatTextView {
         setMarqueeRepeatLimit(-1);
     }
 
+    private boolean mMarqueeStopped;
+
     @Override
     public boolean isFocused() {
-        return true;
+        return !mMarqueeStopped;
     }
 
     /**
      * View.VISIBLE starts the scrolling, anything else stops it.
      */
     public void setDisplayHint(int hint) {
+        mMarqueeStopped = hint != View.VISIBLE;
         setSelected(hint == View.VISIBLE);
     }
 }
