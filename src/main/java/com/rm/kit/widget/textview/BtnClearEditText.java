@@ -119,7 +119,8 @@ public class BtnClearEditText extends AppCompatEditText {
             float x = event.getX();
             // Counts as a tap only if it lies right of touchLeft and lasts under 100 ms; longer
             // presses move the cursor. The event always reaches super.
-            if (x > touchLeft && x < this.getWidth() && event.getEventTime() - event.getDownTime() < 100) {
+            if (event.getActionMasked() == MotionEvent.ACTION_UP
+                    && x > touchLeft && x < this.getWidth() && event.getEventTime() - event.getDownTime() < 100) {
                 setText(null);
             }
         }
