@@ -161,9 +161,12 @@ public class CommonButtonView extends AppCompatTextView {
             mShapeStrokeEndColor = typedArray.getColor(R.styleable.CommonButtonView_shapeStrokeEndColor, -1);
             isSelected = typedArray.getBoolean(R.styleable.CommonButtonView_isSelected, true);
             notSelectedTextColor = typedArray.getColor(R.styleable.CommonButtonView_shapeNotSelectedTextColor, 0);
-            selectedTextColor = typedArray.getColor(R.styleable.CommonButtonView_shapeSelectedTextColor, 0);
+            selectedTextColor = typedArray.getColor(R.styleable.CommonButtonView_shapeSelectedTextColor, getCurrentTextColor());
             notSelectedText = typedArray.getString(R.styleable.CommonButtonView_shapeNotSelectedText);
             selectedText = typedArray.getString(R.styleable.CommonButtonView_shapeText);
+            if (selectedText == null) {
+                selectedText = getText().toString();
+            }
 
             initView();
             typedArray.recycle();
