@@ -34,7 +34,11 @@ public class DetailImageGetter implements Html.ImageGetter {
 
         // When the resource cannot be decoded, the drawable comes back with no bitmap and unset
         // bounds.
-        if (bitmap != null) {
+        // Without a text view there is no line height, so the bitmap keeps its own size.
+        if (bitmap != null && textView == null) {
+            d.setBitmap(bitmap);
+            d.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        } else if (bitmap != null) {
             Matrix matrix = new Matrix();
             // Scale so the width matches the line height, e.g. line height 48 and width 96 give
             // 0.5. Height shrinks by the same factor, so the aspect ratio is kept.
