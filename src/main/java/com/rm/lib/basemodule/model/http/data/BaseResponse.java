@@ -17,6 +17,7 @@ public class BaseResponse<ResultType> {
         this.elapsedMilliseconds = baseResponse.elapsedMilliseconds;
         this.data = baseResponse.data;
         this.errMsg = baseResponse.errMsg;
+        this.systemDate = baseResponse.systemDate;
         this.success = baseResponse.success;
     }
 
