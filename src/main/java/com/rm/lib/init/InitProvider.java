@@ -62,6 +62,7 @@ public abstract class InitProvider implements IProvider {
 
             @Override
             public void onError(Throwable e) {
+                Log.e(TAG, "module " + moduleName + " init policy " + policy + " failed", e);
             }
 
             @Override
