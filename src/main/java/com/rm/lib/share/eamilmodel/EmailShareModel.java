@@ -21,15 +21,16 @@ public class EmailShareModel extends BaseShareModel<SystemEngine> {
 
         // Each parameter is cast to String, so a non-String value under these keys throws
         // ClassCastException here.
-        intent.putExtra(Intent.EXTRA_EMAIL, (String) body.getParam(IShareBody.EMAIL_KEY));
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{(String) body.getParam(IShareBody.EMAIL_KEY)});
         intent.putExtra(Intent.EXTRA_SUBJECT, (String) body.getParam(IShareBody.EMAIL_TITLE_KEY));
         intent.putExtra(Intent.EXTRA_TEXT, (String) body.getParam(IShareBody.EMAIL_TEXT_KEY));
 
-        // The chooser title comes from EMAIL_CHOICE_CLIENT_TITLE_KEY. The availability check below
-        // runs on the chooser intent, not on the send intent.
+        // The chooser title comes from EMAIL_CHOICE_CLIENT_TITLE_KEY. The availability check
+        // runs on the send intent, not on the chooser intent.
+        boolean available = SystemUtils.isIntentAvailable(context, intent);
         intent = Intent.createChooser(intent, (String) body.getParam(IShareBody.EMAIL_CHOICE_CLIENT_TITLE_KEY));
 
-        if (SystemUtils.isIntentAvailable(context, intent)) {
+        if (available) {
             // NEW_TASK allows starting from a non-Activity context.
             context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             // Success only means the chooser was started, not that any mail was sent.
