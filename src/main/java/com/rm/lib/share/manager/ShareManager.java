@@ -91,12 +91,14 @@ public class ShareManager implements LifecycleObserver, ICanShareListener {
     }
 
     /**
-     * Either member may be null when no constructor matched or share() was never called.
+     * Each member may be null when no constructor matched or share() was never called.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void destroy() {
         if (this.lifecycle != null)
             this.lifecycle.removeObserver(this);
+        if (this.defaultShareDialog != null && defaultShareDialog.isShowing())
+            defaultShareDialog.dismiss();
         if (this.mShareImplements != null)
             mShareImplements.destroy();
     }
