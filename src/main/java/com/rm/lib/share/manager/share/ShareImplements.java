@@ -365,10 +365,10 @@ public class ShareImplements {
                 imageBytes = shareData.getDefaultImageData();
                 if (imageBytes == null || imageBytes.length <= 0) {
                     if (!TextUtils.isEmpty(shareData.getImageUrl())) {
-                        mainHandler.obtainMessage(DECODE_IMAGE_URL, new Pair(name, shareData)).sendToTarget();
+                        mainHandler.obtainMessage(DECODE_IMAGE_URL, new Pair(name, shareData.deepCloneShareData())).sendToTarget();
                         return imageBytes;
                     } else if (!TextUtils.isEmpty(shareData.getDefaultImageUrl())) {
-                        mainHandler.obtainMessage(DECODE_DEFAULT_URL, new Pair(name, shareData)).sendToTarget();
+                        mainHandler.obtainMessage(DECODE_DEFAULT_URL, new Pair(name, shareData.deepCloneShareData())).sendToTarget();
                         return imageBytes;
                     } else {
                         int resources = shareData.getResourcesId();
@@ -382,6 +382,7 @@ public class ShareImplements {
                             }
                             if (resources == 0) {
                                 createWeChatAndWeBoBody(shareData, body, name);
+                                threadHandler.sendEmptyMessage(COMPLETE);
                             } else {
                                 imageBytes = decodeResource(name, resources, shareData.getShareType());
                             }
@@ -458,7 +459,6 @@ public class ShareImplements {
                     if (shardData.getShareType() == 4) {
                         body.setParams("SHARE_CONTENT_TYPE", IShareBody.WechatShareType.TYPE_IMAGE.toString());
                     }
-                    threadHandler.sendEmptyMessage(COMPLETE);
 
                 } else if (TextUtils.equals(name, "MODEL_QZONE")) {
                     String imageUrl = shardData.getImageUrl();
@@ -497,7 +497,6 @@ public class ShareImplements {
                     if (shardData.getShareType() == 4) {
                         body.setParams("SHARE_CONTENT_TYPE", IShareBody.WechatShareType.TYPE_IMAGE.toString());
                     }
-                    threadHandler.sendEmptyMessage(COMPLETE);
 
                 } else if (TextUtils.equals(name, "MODEL_CLIP")) {
                     // The clipboard receives the share URL, not the content text.
@@ -836,10 +835,9 @@ public class ShareImplements {
     }
 
     /**
-     * Keys a base64 image by the five characters right after the header. The header is 21
-     * characters, so the URL must be longer than 26. Example: the header followed by ",ABCDEFG"
-     * gives ",ABCD". Images that start with the same five characters share one key. Returns null
-     * for empty or shorter input.
+     * Keys a base64 image by everything after the header. The header is 21 characters, and the
+     * URL must be longer than 26. Example: the header followed by ",ABCDEFG" gives ",ABCDEFG".
+     * Returns null for empty or shorter input.
      */
     private static String getCacheKey(String url) {
         if (TextUtils.isEmpty(url)) {
@@ -847,7 +845,7 @@ public class ShareImplements {
         }
         int length = BASE64_IMAGE_HEADER.length();
         if (url.length() > length + 5) {
-            return url.substring(length, length + 5);
+            return url.substring(length);
         }
         return null;
     }
