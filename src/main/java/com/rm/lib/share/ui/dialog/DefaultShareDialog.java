@@ -41,7 +41,7 @@ public class DefaultShareDialog extends Dialog {
     }
 
     public DefaultShareDialog(Context context, int themeResId) {
-        super(context, R.style.ShareDialogStyle);
+        super(context, themeResId);
         mViewManager = new ShareDialogViewManager();
         mDataManager = new ShareDialogDataManager(getContext());
         mImageManager = new ShareDialogImageManager();
