@@ -223,8 +223,8 @@ public final class TrackManager {
     }
 
     /**
-     * Looks up the literal key "gio", while registration uses the config key that
-     * createTrackerImpl matched ignoring case.
+     * Looks up the GIO tracker under the config key that createTrackerImpl matched ignoring case,
+     * which is the same key used at registration.
      */
     public static void setDeepLinkCallback(IDeepLinkCallback callback) {
         if (!isInit) {
@@ -233,7 +233,15 @@ public final class TrackManager {
         if (callback == null) {
             return;
         }
-        GIOTracker tracker = ((GIOTracker) DefaultTrackerManagement.getInstance().getTracker(GIOTracker.key));
+        GIOTracker tracker = null;
+        for (TrackerConfig trackerConfig : defaultTrackerConfigs) {
+            if (trackerConfig != null && TrackerKey.GIO.equalsIgnoreCase(trackerConfig.getTrackerKey())) {
+                tracker = ((GIOTracker) DefaultTrackerManagement.getInstance().getTracker(trackerConfig.getTrackerKey()));
+                if (tracker != null) {
+                    break;
+                }
+            }
+        }
         if (tracker == null) {
             return;
         }
