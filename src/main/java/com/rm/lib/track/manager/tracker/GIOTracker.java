@@ -54,7 +54,10 @@ public class GIOTracker implements ITracker<GIOSender> {
         String result = "";
         try {
             ApplicationInfo appInfo = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-            result = String.valueOf(appInfo.metaData.get(key));
+            Object value = appInfo.metaData == null ? null : appInfo.metaData.get(key);
+            if (value != null) {
+                result = String.valueOf(value);
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
