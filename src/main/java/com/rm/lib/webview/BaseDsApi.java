@@ -25,8 +25,8 @@ public class BaseDsApi extends JsApi {
     // Looks up the named method on the delegate by reflection and invokes it
     @JavascriptInterface
     public void callNative(String call, JSONObject data, CompletionHandler handler) {
-        Log.i(TAG, "call=" + call + ", " + (data instanceof JSONObject ? NBSJSONObjectInstrumentation.toString( data) : data.toString()));
-        Class<?>[] parameterTypes = { String[].class };
+        Log.i(TAG, "call=" + call + ", " + (data instanceof JSONObject ? NBSJSONObjectInstrumentation.toString( data) : String.valueOf(data)));
+        Class<?>[] parameterTypes = { JSONObject.class, CompletionHandler.class };
         if (mBaseDsBridgeDelegate == null) {
             Log.e(TAG, "BaseDsBridgeDelegate instance is null");
             return;
