@@ -6,6 +6,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -312,8 +313,8 @@ public abstract class WebViewManager {
             webSettings.setDatabaseEnabled(true);
             //允许访问文件
             webSettings.setAllowFileAccess(true);
-            //允许读取文件
-            webSettings.setAllowFileAccessFromFileURLs(true);
+            //不允许file URL中的脚本读取其他文件
+            webSettings.setAllowFileAccessFromFileURLs(false);
             initWebViewListener();
             initJsCallback();
             isInit = true;
@@ -518,8 +519,18 @@ public abstract class WebViewManager {
         mWebview.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                // 对地理位置授权
-                callback.invoke(origin, true, false);
+                // 询问用户是否对地理位置授权
+                Activity activity = webViewContainer.getAppActivity();
+                if (activity == null || activity.isFinishing()) {
+                    callback.invoke(origin, false, false);
+                } else {
+                    new AlertDialog.Builder(activity)
+                            .setMessage(origin + " 请求获取您的位置信息")
+                            .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                            .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                            .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
+                            .show();
+                }
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
