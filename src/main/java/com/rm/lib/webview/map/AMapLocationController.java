@@ -77,11 +77,12 @@ public class AMapLocationController {
                     String info = amapLocation.getErrorInfo();
                     LogUtils.dTag(TAG, "fail:" + info);
 
-                    // The message sent to the page is the part of the error info after "错误详细信息:".
+                    // The message sent to the page is the part of the error info after "错误详细信息:",
+                    // or the whole error info when that marker is absent.
                     String[] strings = info.split("错误详细信息:");
                     String fail = GsonUtils.toJson(new AmapLocationResponseBean
                             .Builder(amapLocation).setSuccess(false)
-                            .setMessage(strings[1]).build());
+                            .setMessage(strings.length > 1 ? strings[1] : info).build());
                     handler.complete(fail);
                 } else {//定位成功
                     String success = GsonUtils.toJson(new AmapLocationResponseBean
