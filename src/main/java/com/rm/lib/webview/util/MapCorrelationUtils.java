@@ -139,12 +139,12 @@ public class MapCorrelationUtils {
                             if(completionHandler != null){
                                 completionHandler.complete("{\"success\":"+true+",\"message\":\""+""+"\"}");
                             }
-                            // Index 0 is Baidu because it was added first. With two maps the
-                            // destination name is empty.
+                            // Index 0 is Baidu because it was added first. With two maps,
+                            // address is passed as the destination name, as with one.
                             if (menuIndex == 0) {
-                                goToBaiduMap(context, lat, lng, "", isNavi);
+                                goToBaiduMap(context, lat, lng, address, isNavi);
                             } else {
-                                goToAmap(context, lat, lng, "", isNavi);
+                                goToAmap(context, lat, lng, address, isNavi);
                             }
                         })
                         .create();
@@ -189,7 +189,7 @@ public class MapCorrelationUtils {
         // coordinates.
         if(!isNavi){
             Intent intent = new Intent();
-            intent.setData(Uri.parse("baidumap://map/direction?destination=name:" + name+ "|latlng:" + endLatLng + "&mode=driving"));
+            intent.setData(Uri.parse("baidumap://map/direction?destination=name:" + Uri.encode(name) + "|latlng:" + endLatLng + "&mode=driving"));
             context.startActivity(intent);
         }else {
             Intent intent = new Intent();
@@ -210,7 +210,7 @@ public class MapCorrelationUtils {
         // Coordinates go to Amap unconverted, unlike the Baidu path.
         if(!isNavi){
             Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse("amapuri://route/plan/?" +
-                    "sid=BGVIS1&did=BGVIS2&dlat=" + lat + "&dlon=" + lng + "&dname=" + name + "&dev=0&t=0"));
+                    "sid=BGVIS1&did=BGVIS2&dlat=" + lat + "&dlon=" + lng + "&dname=" + Uri.encode(name) + "&dev=0&t=0"));
             intent.setPackage(Constants.PACKAGE_NAME_A_MAP);
             try {
                 context.startActivity(intent);
@@ -219,7 +219,7 @@ public class MapCorrelationUtils {
                 startGaoDeMapError(context,lat, lng, name);
             }
         }else {
-            Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse("androidamap://navi?sourceApplication=" + context.getPackageName() + "&poiname=" + name + "&lat=" + lat + "&lon=" + lng + "&dev=1&style=2"));
+            Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse("androidamap://navi?sourceApplication=" + context.getPackageName() + "&poiname=" + Uri.encode(name) + "&lat=" + lat + "&lon=" + lng + "&dev=1&style=2"));
             intent.setPackage(Constants.PACKAGE_NAME_A_MAP);
             context.startActivity(intent);
         }
@@ -229,7 +229,7 @@ public class MapCorrelationUtils {
      * 高德地图启动失败的时候调用
      **/
     private static void startGaoDeMapError(Context context, String lat, String lng, String name) {
-        Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse("androidamap://navi?sourceApplication=" + context.getPackageName() + "&poiname=" + name + "&lat=" + lat + "&lon=" + lng + "&dev=1&style=2"));
+        Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse("androidamap://navi?sourceApplication=" + context.getPackageName() + "&poiname=" + Uri.encode(name) + "&lat=" + lat + "&lon=" + lng + "&dev=1&style=2"));
         intent.setPackage(Constants.PACKAGE_NAME_A_MAP);
         try {
             context.startActivity(intent);
