@@ -98,8 +98,10 @@ public class AdDownloadManager {
                             total += i;
                             // Percentage of the Content-Length received so far; for example, 512
                             // of 2048 bytes gives 25.
-                            per = total * 100 / length;
-                            emitter.onNext(per);
+                            if (length > 0) {
+                                per = total * 100 / length;
+                                emitter.onNext(per);
+                            }
                         }
                         fos.flush();
                         Log.d("AdV", "down load ok~");
