@@ -120,9 +120,12 @@ public class AdViewManager {
                                                                                                               @Override
                                                                                                               public void
                                                                                                               onError(Throwable e) {
-                                                                                                                  // Read errors are only printed; no listener method
-                                                                                                                  // is called.
+                                                                                                                  // Read errors are printed and reported to the
+                                                                                                                  // listener as an invalid ad.
                                                                                                                   e.printStackTrace();
+                                                                                                                  if (adViewListener != null) {
+                                                                                                                      adViewListener.onAdInvalid();
+                                                                                                                  }
                                                                                                               }
 
                                                                                                               @Override
