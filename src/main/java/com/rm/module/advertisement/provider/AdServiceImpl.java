@@ -306,7 +306,7 @@ public class AdServiceImpl implements AdService {
 
         //dm.density = dpi / 160
         //密度在(480, 640]区间返回3X，否则返回2X
-        float density = dm.density;
+        float density = dm.densityDpi;
         String hDpi;
         if (density <= 480 || density > 640) {
             hDpi = "2X";
