@@ -39,8 +39,10 @@ public class TimeUtils {
             endTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(endDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
         // Both bounds count as effective. The strict after/before check below covers the time
