@@ -71,4 +71,20 @@ public class BrowserTest {
         assertTrue(answer, answer.contains("window.onUserInfo(r.data)"));
         assertTrue(answer, answer.contains("\\\"success\\\":true") && answer.contains("R车主"));
     }
+
+    @Test
+    public void payWithoutPriceIsAnsweredAsFailed() throws Exception {
+        AppDriver app = Steps.startLoggedIn();
+        Bundle extras = new Bundle();
+        extras.putString("key_ds_url", BackendStandIn.url() + "h5/help");
+        app.route("/RWebView/showWebViewPage", extras);
+        WebView web = (WebView) Steps.view(app, "webContainer");
+        Object bridge = shadowOf(web).getJavascriptInterface("_dsbridge");
+        java.lang.reflect.Method jsCall = bridge.getClass().getMethod("call", String.class, String.class);
+        jsCall.setAccessible(true);
+        jsCall.invoke(bridge, "pay", "{\"data\": {\"orderId\": \"1\"}, \"_dscbstub\": \"onPay\"}");
+        app.idle(Duration.ofMillis(200));
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("window.onPay(r.data)") && answer.contains("\\\"success\\\":false"));
+    }
 }

@@ -105,7 +105,7 @@ public class AppWebViewManager extends WebViewManager {
             String mallType = data.optString("mall_type");
             if (TextUtils.isEmpty(price)) {
                 Map resultMap = new HashMap();
-                resultMap.put("success", true);
+                resultMap.put("success", false);
                 resultMap.put("message", StringUtils.getString(R.string.module_browser_pay_price_empty));
                 handler.complete(GsonUtils.toJson(resultMap));
                 return true;
@@ -401,7 +401,7 @@ public class AppWebViewManager extends WebViewManager {
 
                     });
 
-            return false;
+            return true;
         }
 
         @Override
@@ -675,7 +675,7 @@ public class AppWebViewManager extends WebViewManager {
                     resultMap.put("statusBarHeight", 24);
                 }
                 handler.complete(GsonUtils.toJson(resultMap));
-
+                return true;
             } else if ("saveFinancialInfoFromH5".equals(type)) {
                 //保存金融信息
                 if (vehicleHtmlToNativeService != null) {
