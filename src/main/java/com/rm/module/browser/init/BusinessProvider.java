@@ -34,15 +34,15 @@ public final class BusinessProvider {
     }
 
     private void init(IBaseApplication baseApplication) {
-        // Only the first call builds the Api; later calls leave mApi as it is.
-        if (mLock.incrementAndGet() == 1) {
+        // Only a call made while no Api exists builds it; later calls leave mApi as it is.
+        if (null == mApi) {
             mDataManager = baseApplication.getAppComponent().getDataManager();
             String host = BaseUrlConfig.getCyderenHost();
             mApi = mDataManager.createApi(Api.class, host + "/app-mp/");
         }
     }
 
-    public Api getApi() {
+    public synchronized Api getApi() {
         if (null == mApi) {
             // The application object must implement IBaseApplication, or this cast throws.
             init((IBaseApplication) Utils.getApp());
