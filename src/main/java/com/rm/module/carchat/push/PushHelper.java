@@ -189,6 +189,8 @@ public class PushHelper {
         this.meizuId = meizuId;
         this.meizuAppkey = meizuAppkey;
 
+        getDeviceIdRetryCount = 0;
+        registerRetryCount = 0;
         pushService = PushServiceFactory.getCloudPushService();
         register();
     }
