@@ -288,6 +288,7 @@ public class EmojiClient {
         emojiClientDelegate.download(emojiUrl, new EmojiClientDelegate.EmojiDownloadResponse() {
             @Override
             public void emojiResponse(int code, InputStream inputSteam) {
+                isChecking = false;
                 if (code != 200) {
                     return;
                 }
@@ -371,6 +372,7 @@ public class EmojiClient {
         emojiClientDelegate.download(url, new EmojiClientDelegate.EmojiDownloadResponse() {
             @Override
             public void emojiResponse(int code, InputStream inputSteam) {
+                isChecking = false;
                 if (code != 200) {
                     return;
                 }
@@ -395,7 +397,8 @@ public class EmojiClient {
                     String zipFile = file.getAbsolutePath();
                     ZipUtils.UnZipFolder(zipFile, unzipDir);
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    deleteDir(fileDir);
                 } finally {
                     try {
                         if (inputSteam != null) {
@@ -518,5 +521,15 @@ public class EmojiClient {
             }
         }
         return null;
+    }
+
+    private void deleteDir(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteDir(child);
+            }
+        }
+        file.delete();
     }
 }
