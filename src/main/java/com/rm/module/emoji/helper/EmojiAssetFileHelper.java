@@ -13,6 +13,7 @@ import com.rm.module.emoji.util.JsonUtils;
 import com.rm.module.emoji.util.ResourceUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -99,8 +100,10 @@ public class EmojiAssetFileHelper implements IEmojiFileHelper {
                 AssetManager assets = EmojiClient.getInstance().getContext().getAssets();
                 // Opens the relative asset path without the URI prefix. An IOException is logged,
                 // and the method then returns null.
-                Drawable drawable = Drawable.createFromStream(assets.open(getAssetsPng(name)), name);
-                return drawable;
+                try (InputStream in = assets.open(getAssetsPng(name))) {
+                    Drawable drawable = Drawable.createFromStream(in, name);
+                    return drawable;
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
