@@ -11,6 +11,7 @@ import com.rm.module.emoji.core.EmojiClient;
 import com.rm.module.emoji.core.EmojiClientDelegate;
 import com.rm.module.emoji.rwcore.RWEmojiClient;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Date;
@@ -49,10 +50,9 @@ public class EmojiManager {
                 okHttpClient.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        // On failure the result is only logged, and emojiNetworkResponse is not
-                        // called.
+                        // On failure the result is logged and emojiNetworkResponse gets code -1.
                         Log.d("onResponse", e.toString());
-
+                        emojiNetworkResponse.emojiResponse(-1, e.toString());
                     }
 
                     @Override
@@ -72,7 +72,7 @@ public class EmojiManager {
                 okHttpClient.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        emojiDownloadResponse.emojiResponse(-1, new ByteArrayInputStream(new byte[0]));
                     }
 
                     @Override
@@ -116,7 +116,7 @@ public class EmojiManager {
                 okHttpClient.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        emojiNetworkResponse.emojiResponse(-1, e.toString());
                     }
 
                     @Override
@@ -136,7 +136,7 @@ public class EmojiManager {
                 okHttpClient.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        emojiDownloadResponse.emojiResponse(-1, new ByteArrayInputStream(new byte[0]));
                     }
 
                     @Override
