@@ -12,6 +12,7 @@ import com.rm.module.emoji.util.JsonUtils;
 import com.rm.module.emoji.util.ResourceUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -91,10 +92,10 @@ public class RWEmojiAssetFileHelper implements IEmojiFileHelper {
         EmojiBean emojiBean = mHelper.getEmojiBean(desc);
         if (emojiBean == null) return null;
         String fileName = emojiBean.getName();
-        try {
+        try (InputStream is = RWEmojiClient.getInstance().getContext().getAssets().open(getAssetsPng(fileName))) {
             // AssetManager.open takes the path without the URI prefix. An IOException is printed
             // and null is returned.
-            return Drawable.createFromStream(RWEmojiClient.getInstance().getContext().getAssets().open(getAssetsPng(fileName)), fileName);
+            return Drawable.createFromStream(is, fileName);
         } catch (IOException e) {
             e.printStackTrace();
         }
