@@ -40,6 +40,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.backend.BackendStandIn;
+
 /** A friend-circle post: its text and comments, like, comment (an empty one is refused), a reply to a comment and vote. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as on a phone (the comment box over the page, the 车友圈 card's comment row, the delete confirmation)
@@ -329,6 +331,24 @@ public class FriendCircleTest {
         AppDriver.tap(inputBox("tv_cancel"));
         app.idle(java.time.Duration.ofMillis(100));
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // 取消 closes the box
+    }
+
+    @Test
+    public void commentBoxTriesTheEmojiPackAgainAfterItsDownloadFailed() throws Exception {
+        app = Social.loggedIn();
+        Social.open(app, "/RCommunityFriend/showFriendCircleDetailPage", "id", "1001");
+        Social.shows(app, "周末去了滨江，夜景很美");
+        BackendStandIn.fail("/emoji/rw/rwimage_v2.zip"); // the pack's download fails
+        Thread.sleep(1100); // the screen takes one tap a second
+        int mark = Social.mark();
+        View bottomBar = Journey.view(app, "comment_bottom_view");
+        AppDriver.tap(bottomBar.findViewById(Social.id("rl_edit")));
+        Social.requested(app, mark, "GET /emoji/rw/rwimage_v2.zip");
+        AppDriver.tap(inputBox("ll_close"));
+        Thread.sleep(1100);
+        int again = Social.mark();
+        AppDriver.tap(bottomBar.findViewById(Social.id("rl_edit"))); // opened again, it asks for the pack again
+        Social.requested(app, again, "GET /emoji/rw/rwimage_v2.zip");
     }
 
     @Test

@@ -306,6 +306,7 @@ public class RWEmojiClient {
         emojiClientDelegate.download(url, new EmojiClientDelegate.EmojiDownloadResponse() {
             @Override
             public void emojiResponse(int errorCode, InputStream inputStream) {
+                isChecking = false;
                 if (errorCode == 200) {
                     InputStream is;
                     FileOutputStream fos = null;
@@ -386,6 +387,7 @@ public class RWEmojiClient {
         emojiClientDelegate.download(url, new EmojiClientDelegate.EmojiDownloadResponse() {
             @Override
             public void emojiResponse(int errorCode, InputStream inputStream) {
+                isChecking = false;
                 if (errorCode == 200) {
                     InputStream is;
                     FileOutputStream fos = null;
@@ -413,6 +415,7 @@ public class RWEmojiClient {
 
                         ZipUtils.UnZipFolder(zipFile.getAbsolutePath(), zipPath);
                     } catch (Exception ignored) {
+                        deleteDir(folder);
                     } finally {
                         try {
                             if (is != null)
@@ -532,6 +535,16 @@ public class RWEmojiClient {
             }
         }
         return null;
+    }
+
+    private void deleteDir(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteDir(child);
+            }
+        }
+        file.delete();
     }
 
 }
