@@ -37,11 +37,16 @@ public class RWEmojiRootPagerAdapter extends PagerAdapter implements PagerSlidin
 
     /**
      * A PagerAdapter keeps existing pages unless getItemPosition says otherwise. Pages already
-     * built keep their old groups.
+     * built are rebuilt with the new groups.
      */
     public void setData(List<DataBean> data) {
         this.mData = data;
         notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
     }
 
     @NonNull
