@@ -71,6 +71,9 @@ public class EmojiSpan extends DynamicDrawableSpan {
                      int start, int end, float x,
                      int top, int y, int bottom, Paint paint) {
         Drawable b = getDrawable();
+        if (b == null) {
+            return;
+        }
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         float divide = fontMetrics.descent - fontMetrics.ascent;
         // y is the baseline. Adding descent and subtracting half the text height gives the text's
