@@ -53,9 +53,9 @@ public class ExitImageView extends ImageView {
                 innerHandler.sendEmptyMessageDelayed(InnerHandler.HANDLER_TASK, InnerHandler.HANDLER_DELAY_TIME);
                 break;
             case MotionEvent.ACTION_MOVE://手指移动
-                if (event.getX() < 0 || event.getY() < 0) {
+                if (event.getX() < 0 || event.getY() < 0 || event.getX() > getWidth() || event.getY() > getHeight()) {
                     getParent().requestDisallowInterceptTouchEvent(false);
-                    //手指移出控件左侧或上方，取消任务
+                    //手指移出控件，取消任务
                     innerHandler.cancelTask();
                 }
                 break;
@@ -76,7 +76,7 @@ public class ExitImageView extends ImageView {
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         // Without this, the repeating callback would keep firing while the view is hidden.
-        if (visibility != View.VISIBLE) {
+        if (visibility != View.VISIBLE && innerHandler != null) {
             //不可见的时候，取消任务
             innerHandler.cancelTask();
         }
