@@ -55,6 +55,9 @@ public class RWEmojiSpan extends DynamicDrawableSpan {
 	public void draw(Canvas canvas, CharSequence text, int start,
 			int end, float x, int top, int y, int bottom, Paint paint) {
 		Drawable b = getDrawable();
+		if (b == null) {
+			return;
+		}
 		Paint.FontMetrics metrics = paint.getFontMetrics();
 		float fh = metrics.descent - metrics.ascent;
 		// Top edge that puts the drawable's centre on the font's middle, measured from the
