@@ -60,8 +60,8 @@ public class SingleLineEmojiTextView extends TextView {
 		}
 		SpannableString spannableString = new SpannableString(text);
 		EmojiTransformEngine.transformEmoji(spannableString, mExpressionSize);
-		CharSequence ellipsizeText = TextUtils.ellipsize(spannableString, getPaint(), width,
-				TextUtils.TruncateAt.END);
+		CharSequence ellipsizeText = width > 0 ? TextUtils.ellipsize(spannableString, getPaint(), width,
+				TextUtils.TruncateAt.END) : spannableString;
 		super.setText(ellipsizeText, type);
 	}
 
