@@ -40,6 +40,10 @@ public class FeedbackPresenter implements FeedbackContract.IFeedbackPresenter {
      * 上传文件计数器
      */
     private AtomicInteger mUploadCount = new AtomicInteger(0);
+    /**
+     * 正在上传中的图片
+     */
+    private final List<FeedbackImageItem> mUploadingItems = new ArrayList<>();
 
     private FeedbackRepository mModel;
     private FeedbackDataProvider mDataProvider;
@@ -194,8 +198,8 @@ public class FeedbackPresenter implements FeedbackContract.IFeedbackPresenter {
             FeedbackImageItem item = imageInfos.get(i);
 
             // Any item that has an upload id, including the failure marker, is skipped. Only
-            // images never attempted are sent.
-            if (!TextUtils.isEmpty(item.getUploadId())) {
+            // images never attempted are sent. Items still uploading are skipped too.
+            if (!TextUtils.isEmpty(item.getUploadId()) || mUploadingItems.contains(item)) {
                 Log.e(TAG, item.getName() + " -uploadImageFile-文件已经上传，跳过：" + item.getPath());
                 continue;
             }
@@ -203,6 +207,7 @@ public class FeedbackPresenter implements FeedbackContract.IFeedbackPresenter {
             // Each started upload raises the counter and disables submit. The matching
             // enableSubmitBtn calls lower the counter again.
             disableSubmitBtn();
+            mUploadingItems.add(item);
             mModel.uploadFeedbackImage(mView.getRxAppActivity(), item, mDataProvider.provideToken(), mDataProvider.provideBrandCode())
                     .compose(mView.bindUntilEvent(IViewDelegate.ViewEvent.DESTROY))
                     .subscribe(new DisposableObserver<OssStatus>() {
@@ -216,6 +221,7 @@ public class FeedbackPresenter implements FeedbackContract.IFeedbackPresenter {
                                 case onError://文件上传失败
                                     // The upload id stays empty here, so a later uploadImageFile
                                     // call sends this image again.
+                                    mUploadingItems.remove(item);
                                     enableSubmitBtn();
                                     mView.showLongToast(mView.getAppContext().getResources().getString(R.string.feedback_upload_image_fail));
                                     LogUtils.iTag(TAG, "onError:" + status.objectKey);
