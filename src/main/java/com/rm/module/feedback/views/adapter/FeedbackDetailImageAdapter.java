@@ -108,6 +108,9 @@ public class FeedbackDetailImageAdapter extends RecyclerView.Adapter<RecyclerVie
                 // The position is read at click time, not bind time, so it matches the current
                 // data after notifyDataSetChanged.
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (mListener != null) {
                     mListener.onItemClick(position, getItem(position));
                 }
