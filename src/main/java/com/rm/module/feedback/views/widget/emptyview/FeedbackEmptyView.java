@@ -84,8 +84,8 @@ public class FeedbackEmptyView extends FrameLayout {
         }
 
         /**
-         * Shows this state's views (with the visibility they had before they were hidden) and
-         * hides the other state's.
+         * Shows this state's views (the content children with the visibility they had before they
+         * were hidden, the error page always visible) and hides the other state's.
          */
         public void show() {
             State other = this == mContentState ? mErrorState : mContentState;
@@ -97,7 +97,8 @@ public class FeedbackEmptyView extends FrameLayout {
                     mViews.get(i).setVisibility(mVisibilities.get(i));
                 }
                 mHidden = false;
-            } else if (this == mErrorState) {
+            }
+            if (this == mErrorState) {
                 mViews.get(0).setVisibility(VISIBLE);
             }
         }
