@@ -111,13 +111,12 @@ public class CarChatUrlSignInterceptor implements Interceptor {
                         JSONObject requestObject = null;
                         try {
                             requestObject = NBSJSONObjectInstrumentation.init(oldRequestJson);
-                            // JSONObject.get throws JSONException for a missing key. So a body
-                            // without "token", or without "timestamp", skips the rewrite and is
-                            // sent unchanged.
-                            if (!TextUtils.isEmpty(requestObject.get("token").toString())) {
+                            // optString gives "" for a missing key. So a body without "token", or
+                            // without "timestamp", is still rewritten.
+                            if (!TextUtils.isEmpty(requestObject.optString("token"))) {
                                 requestObject.remove("token");
                             }
-                            if (!TextUtils.isEmpty(String.valueOf(requestObject.get("timestamp")))) {
+                            if (!TextUtils.isEmpty(requestObject.optString("timestamp"))) {
                                 requestObject.remove("timestamp");
                             }
                             String body = NBSJSONObjectInstrumentation.toString(requestObject);
