@@ -83,9 +83,10 @@ public class BrandSwitchInterceptor implements IInterceptor {
             // If the provider or its path is missing, the webview navigation continues as
             // requested.
             if (onlineServiceRouterProvider != null && !TextUtils.isEmpty(onlineServiceRouterProvider.getOnlineServiceRouterPath())) {
-                // The native route replaces the request, and the original postcard is neither
-                // continued nor interrupted here.
+                // The native route replaces the request, and the original postcard is
+                // interrupted here.
                 RouterManager.getInstance().navigation(onlineServiceRouterProvider.getOnlineServiceRouterPath());
+                callback.onInterrupt(new RuntimeException("Replaced by native online-service route"));
                 return;
             }
         }
