@@ -337,8 +337,7 @@ public class MGDialog extends AlertDialog {
                 VdsAgent.onClick(this, v);
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 if (confirmClickListener != null) {
-                    // This overload always passes null as the view, not the clicked button.
-                    confirmClickListener.onPositiveClick(null, dialog);
+                    confirmClickListener.onPositiveClick(v, dialog);
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
