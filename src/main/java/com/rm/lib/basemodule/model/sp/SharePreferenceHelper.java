@@ -203,13 +203,10 @@ public class SharePreferenceHelper {
 
         byte[] dataAES = EncryptUtils.decryptBase64AES(data.getBytes(), keyAES.getBytes(), AES_Transformation, null);
 
-        char[] chars = ConvertUtils.bytes2Chars(dataAES);
+        // When there are no bytes, the caller gets "" rather than null.
+        if(dataAES==null) return "";
 
-        // When bytes2Chars gives null because there are no bytes, the caller gets "" rather than
-        // null.
-        if(chars==null) return "";
-
-        return new String(chars);
+        return new String(dataAES);
     }
 
     /**
