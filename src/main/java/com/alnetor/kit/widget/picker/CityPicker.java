@@ -26,7 +26,7 @@ public class CityPicker extends Dialog {
     private WheelView wvCity;
     private View rootView;
 
-    private String[] cityData = {"上海","北京", "深证", "广州", "杭州", "南京", "武汉", "苏州", "天津", "重庆", "成都",
+    private String[] cityData = {"上海","北京", "深圳", "广州", "杭州", "南京", "武汉", "苏州", "天津", "重庆", "成都",
             "西安", "沈阳", "郑州", "合肥", "长春", "哈尔滨", "长沙"};
 
     /**
