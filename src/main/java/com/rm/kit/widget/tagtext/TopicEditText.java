@@ -12,6 +12,7 @@ import com.alnetor.kit.widget.tagtext.ITagTextView;
 import com.rm.kit.widget.R;
 import com.rm.kit.widget.tagtext.textfilter.LengthFilter;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class TopicEditText extends AppCompatEditText implements ITagTextView{
@@ -31,15 +32,22 @@ public class TopicEditText extends AppCompatEditText implements ITagTextView{
             int maxLength = a.getInt(R.styleable.TopicEditText_maxTextLength, 0);
             tagChar = a.getString(R.styleable.TopicEditText_tagChar);
             if (maxLength > 0) {
-                // When filters already exist, only InputFilter.LengthFilter entries are swapped.
-                // No filter is added if none of them is a length filter.
+                // When filters already exist, InputFilter.LengthFilter entries are swapped, and
+                // the length filter is added if none of them is one.
                 if (getFilters() != null && getFilters().length > 0) {
                     InputFilter[] inputFilters = getFilters();
+                    boolean hasLengthFilter = false;
                     for (int i = 0; i < inputFilters.length; i++ ) {
                         if (inputFilters[i] instanceof InputFilter.LengthFilter) {
                             inputFilters[i] = new LengthFilter(maxLength);
+                            hasLengthFilter = true;
                         }
                     }
+                    if (!hasLengthFilter) {
+                        inputFilters = Arrays.copyOf(inputFilters, inputFilters.length + 1);
+                        inputFilters[inputFilters.length - 1] = new LengthFilter(maxLength);
+                    }
+                    setFilters(inputFilters);
                 } else {
                     setFilters(new InputFilter[]{new LengthFilter(maxLength)});
                 }
