@@ -12,6 +12,7 @@ import com.rm.kit.widget.tagtext.textfilter.LengthFilter;
 import com.welreria.social.R;
 import com.welreria.social.view.widget.spans.SocialTagTextDelegate;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class SocialTopicEditTextSocial extends AppCompatEditText implements ISocialTagTextView {
@@ -38,11 +39,18 @@ public class SocialTopicEditTextSocial extends AppCompatEditText implements ISoc
             if (length > 0) {
                 if (getFilters() != null && getFilters().length > 0) {
                     InputFilter[] inputFilters = getFilters();
+                    boolean hasLengthFilter = false;
                     for (int i = 0; i < inputFilters.length; i++) {
                         if (inputFilters[i] instanceof InputFilter.LengthFilter) {
                             inputFilters[i] = new LengthFilter(length);
+                            hasLengthFilter = true;
                         }
                     }
+                    if (!hasLengthFilter) {
+                        inputFilters = Arrays.copyOf(inputFilters, inputFilters.length + 1);
+                        inputFilters[inputFilters.length - 1] = new LengthFilter(length);
+                    }
+                    setFilters(inputFilters);
 
                 } else {
                     // With no filters present, the length limit becomes the only filter.
