@@ -115,7 +115,8 @@ public class ScreenSizeAdapter {
             targetDensity = (mScreenWidth * 1f / targetWidth);
             targetScaledDensity = targetDensity * fontScaleFactor;
             targetDensityDpi = (int) (160 * targetDensity);
-            targetXdpi = (mScreenWidth / (float) targetWidth);
+            // 72 pt make an inch, so 1 pt then spans as many px as 1 design unit.
+            targetXdpi = (mScreenWidth * 72f / targetWidth);
             isFirstInit = false;
         }
 
@@ -177,7 +178,7 @@ public class ScreenSizeAdapter {
 
 
     /**
-     * Mutates the metrics in place. Only density, densityDpi and scaledDensity are written.
+     * Mutates the metrics in place: density, densityDpi, scaledDensity and xdpi are written.
      */
     private static void setDensity(DisplayMetrics metrics,
                                    float targetDensity,
@@ -187,6 +188,7 @@ public class ScreenSizeAdapter {
         metrics.density = targetDensity;
         metrics.densityDpi = targetDensityDpi;
         metrics.scaledDensity = targetScaledDensity;
+        metrics.xdpi = targetXdpi;
     }
 
     private DisplayMetrics getMetricsOnMiui(Resources resources) {
