@@ -2,7 +2,6 @@ package com.alnetor.lib.imageloader.glide.external;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
 import android.renderscript.RSRuntimeException;
@@ -35,11 +34,8 @@ public class SupportRSBlur {
             output.copyTo(bitmap);
         } finally {
             if (rs != null) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    RenderScript.releaseAllContexts();
-                } else {
-                    rs.destroy();
-                }
+                // Only this context is released; contexts used by other threads stay alive.
+                rs.destroy();
             }
             if (input != null) {
                 input.destroy();
