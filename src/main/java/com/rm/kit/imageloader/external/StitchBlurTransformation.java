@@ -77,7 +77,11 @@ public class StitchBlurTransformation extends BitmapTransformation {
             try {
                 finalBitmap = SupportRSBlur.blur(context,bitmap, radius);
             }catch (NoClassDefFoundError e) {
-                finalBitmap = RSBlur.blur(context, bitmap, radius);
+                try {
+                    finalBitmap = RSBlur.blur(context, bitmap, radius);
+                } catch (RuntimeException ex) {
+                    finalBitmap = FastBlur.blur(bitmap, radius, true);
+                }
             }catch (RuntimeException e) {
                 finalBitmap = FastBlur.blur(bitmap, radius, true);
             }
@@ -130,7 +134,7 @@ public class StitchBlurTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        messageDigest.update((ID + radius + sampling).getBytes(CHARSET));
+        messageDigest.update((ID + radius + "," + sampling).getBytes(CHARSET));
     }
 
     /**
