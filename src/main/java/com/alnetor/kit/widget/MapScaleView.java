@@ -171,6 +171,9 @@ public class MapScaleView extends View {
         }
         float zoomScale = map.getScalePerPixel();
         double zoomScaleToCM = zoomScale * 100;
+        if (zoomScaleToCM <= 0) {
+            return;
+        }
         // getScalePerPixel gives metres per pixel, so times 100 is centimetres per pixel, and each
         // band's numerator is the label length in centimetres. Example: 0.4 m/px is 40 cm/px,
         // which falls in the 50m band, so the bar is 5000 / 40 = 125 px. Above 1000000 cm/px no
