@@ -157,6 +157,9 @@ public class MapScaleView extends View {
         // getScalePerPixel is metres per pixel, so this is metres per 100 px. For example, 0.3
         // m/px gives 30, which falls in the "50m" band, and the width is 5000 / 30 = 166 px.
         double mapTypeScale = aMap.getScalePerPixel() * 100.0;
+        if (mapTypeScale <= 0.0) {
+            return;
+        }
         // Each numerator is the label's metres × 100, so the width is the label length in pixels.
         // Above 14 the bar is 100–200 px or more. Above 1,000,000 nothing changes.
         if (mapTypeScale > 0.0 && mapTypeScale <= 14.0) {
