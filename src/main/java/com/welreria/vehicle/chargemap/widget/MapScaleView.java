@@ -159,6 +159,10 @@ public class MapScaleView extends View
 
 		// Metres per pixel times 100, so the value is in centimetres per pixel.
 		double perPixel = aMap.getScalePerPixel() * 100;
+		if(perPixel <= 0)
+		{
+			return;
+		}
 
 		// Each branch draws the bar for a fixed length in centimetres divided by perPixel. For
 		// example, perPixel 80 gives "100m" and 10000/80 = 125 px. Values above 1,000,000 keep the
