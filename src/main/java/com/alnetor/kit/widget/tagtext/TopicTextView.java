@@ -42,8 +42,15 @@ public class TopicTextView extends AppCompatTextView {
                 Layout layout = getLayout();
                 int line = layout.getLineForVertical(y);
                 int off = layout.getOffsetForHorizontal(line, x);
+                // Move back to the character under x when the nearest boundary lies to its right.
+                if (off > layout.getLineStart(line) && layout.getPrimaryHorizontal(off) > x) {
+                    off--;
+                }
+                boolean inLine = x >= layout.getLineLeft(line) && x <= layout.getLineRight(line);
 
-                ClickableSpan[] link = ((Spanned) text).getSpans(off, off, ClickableSpan.class);
+                ClickableSpan[] link = inLine
+                        ? ((Spanned) text).getSpans(off, off + 1, ClickableSpan.class)
+                        : new ClickableSpan[0];
                 if (link.length != 0) {
                     if (action == MotionEvent.ACTION_UP) {
                         link[0].onClick(this);
