@@ -51,11 +51,18 @@ public class SocialTopicTextView extends AppCompatTextView {
             Layout layout = getLayout();
             int line = layout.getLineForVertical(y);
             int off = layout.getOffsetForHorizontal(line, x);
+            // Move back to the character under x when the nearest boundary lies to its right.
+            if (off > layout.getLineStart(line) && layout.getPrimaryHorizontal(off) > x) {
+                off--;
+            }
+            boolean inLine = x >= layout.getLineLeft(line) && x <= layout.getLineRight(line);
 
             Spanned spanned = (Spanned) text;
-            // A zero-width range returns every ClickableSpan covering the tapped character. Only
-            // the first is clicked when several overlap.
-            ClickableSpan[] links = spanned.getSpans(off, off, ClickableSpan.class);
+            // Only the spans covering the tapped character are returned, none off the line's
+            // text. Only the first is clicked when several overlap.
+            ClickableSpan[] links = inLine
+                    ? spanned.getSpans(off, off + 1, ClickableSpan.class)
+                    : new ClickableSpan[0];
 
             if (links.length != 0) {
                 if (action == MotionEvent.ACTION_UP) {
