@@ -34,9 +34,8 @@ public class OssFileUtils {
             fileName.append(rand.nextInt(10));
         }
         String suffix = file.getName();
-        // The extension keeps its dot. A name without any "." makes lastIndexOf return -1, and
-        // substring then throws.
-        suffix = suffix.substring(suffix.lastIndexOf("."));
+        // The extension keeps its dot. A name without any "." gets no extension.
+        suffix = suffix.lastIndexOf(".") >= 0 ? suffix.substring(suffix.lastIndexOf(".")) : "";
         fileName.append(suffix);
         return fileName.toString();
     }
@@ -86,13 +85,18 @@ public class OssFileUtils {
         } else if ("content".equals(uri.getScheme())) {
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
-            if (cursor.moveToFirst()) {
-                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                path = cursor.getString(columnIndex);
+            try {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    path = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
 
-            return new File(path);
+            if (path != null) {
+                return new File(path);
+            }
         }
         return null;
     }
