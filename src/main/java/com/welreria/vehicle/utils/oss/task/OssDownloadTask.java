@@ -86,8 +86,8 @@ public class OssDownloadTask implements OSSProgressCallback<GetObjectRequest>
         byte[] buffer = new byte[8192];
         int len;
         File file = new File(downloadPath);
-        try {
-            OutputStream os = new FileOutputStream(file);
+        try (InputStream content = inputStream;
+             OutputStream os = new FileOutputStream(file)) {
             // Copies in 8 KB chunks until read returns -1 at the end of the stream.
             while ((len = inputStream.read(buffer)) != -1) {
                 os.write(buffer, 0, len);
