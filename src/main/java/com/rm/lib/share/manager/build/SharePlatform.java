@@ -182,8 +182,8 @@ public final class SharePlatform {
         if (!TextUtils.isEmpty(weiboPlatformAppID) && iShareSDKPlatformList.add(new WeiboPlatform(new WeiboConfig(weiboPlatformAppID, weiboPlatformRedirectUrl, weiboPlatformScope)))) {
             size++;
         }
-        // Registered with a fresh SystemConfig; mSystemConfig is only stored for getmSystemConfig.
-        if (iShareSDKPlatformList.add(new SystemPlatform(new SystemConfig()))) {
+        // Registered with the builder's mSystemConfig, or a fresh SystemConfig when none was set.
+        if (iShareSDKPlatformList.add(new SystemPlatform(mSystemConfig != null ? mSystemConfig : new SystemConfig()))) {
             size++;
         }
         IShareSDKPlatform[] iShareSDKPlatforms = new IShareSDKPlatform[size];
