@@ -30,17 +30,16 @@ public class SocialMapUtils {
         }
 
         // A size of 2 means both apps are present. Menu index 0 is Baidu and 1 is Amap, matching
-        // the addMenu order. This path passes an empty destination name, while the single-app
-        // menus pass name.
+        // the addMenu order. This path passes name, as the single-app menus do.
         if (naviAppList.size() == 2) {
             return new MgBottomDialog.Builder(context)
                     .addMenu("百度地图")
                     .addMenu("高德地图")
                     .setOnMenuClickListener((diag, which) -> {
                         if (which == 0) {
-                            goToBaiduMap(context, lat, lng, "", isNavi);
+                            goToBaiduMap(context, lat, lng, name, isNavi);
                         } else {
-                            goToAmap(context, lat, lng, "", isNavi);
+                            goToAmap(context, lat, lng, name, isNavi);
                         }
                     })
                     .create();
