@@ -232,6 +232,7 @@ public class PointsSignActivity extends BaseAppActivity implements PointsSignCon
         if (this.totalPoints != totalPoints) {
             SPUtils.getInstance().put("totalPoints", totalPoints);
             multiScrollNumber.setNumber(this.totalPoints, totalPoints);
+            this.totalPoints = totalPoints;
         }
     }
 
