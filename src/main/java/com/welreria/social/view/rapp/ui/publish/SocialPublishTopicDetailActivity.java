@@ -426,6 +426,10 @@ public class SocialPublishTopicDetailActivity extends BaseAppActivity implements
         if (socialPublishTopicDetailAdapter != null) {
             socialPublishTopicDetailAdapter.loadMoreFail();
         }
+        // The failed page is asked for again on the next load-more.
+        if (PAGE > 1) {
+            PAGE--;
+        }
 
         if (!TextUtils.isEmpty(msg)) {
             MGToast.showShortToast(this, msg);
