@@ -5,6 +5,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -320,7 +321,8 @@ public abstract class WebViewManager {
             settings.setDatabaseEnabled(true);
             //允许使用本地文件
             settings.setAllowFileAccess(true);
-            settings.setAllowFileAccessFromFileURLs(true);
+            //不允许file URL中的脚本读取其他文件
+            settings.setAllowFileAccessFromFileURLs(false);
             initWebViewListener();
             initJsCallback();
             isInit = true;
@@ -480,8 +482,18 @@ public abstract class WebViewManager {
         mWebview.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                // 授予网页定位权限
-                callback.invoke(origin, true, false);
+                // 询问用户是否授予网页定位权限
+                Activity activity = webViewContainer.getAppActivity();
+                if (activity == null || activity.isFinishing()) {
+                    callback.invoke(origin, false, false);
+                } else {
+                    new AlertDialog.Builder(activity)
+                            .setMessage(origin + " 请求获取您的位置信息")
+                            .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                            .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                            .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
+                            .show();
+                }
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
