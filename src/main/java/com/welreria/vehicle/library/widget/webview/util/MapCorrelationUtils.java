@@ -154,7 +154,7 @@ public class MapCorrelationUtils {
         if (!isNavi) {
             Intent intent = new Intent();
             intent.setData(Uri.parse("baidumap://map/direction?destination=name:"
-                    + shopName + "|latlng:" + latlonString + "&mode=driving"));
+                    + Uri.encode(shopName) + "|latlng:" + latlonString + "&mode=driving"));
             context.startActivity(intent);
         } else {
             Intent intent = new Intent();
@@ -172,7 +172,7 @@ public class MapCorrelationUtils {
             //路线规划模式
             Intent intent = new Intent("android.intent.action.VIEW",
                     android.net.Uri.parse("amapuri://route/plan/?sid=BGVIS1&did=BGVIS2" +
-                            "&dlat=" + lat + "&dlon=" + lon + "&dname=" + shopName + "&dev=0&t=0"));
+                            "&dlat=" + lat + "&dlon=" + lon + "&dname=" + Uri.encode(shopName) + "&dev=0&t=0"));
             intent.setPackage("com.autonavi.minimap");
             // If nothing handles the route planning URI, the navigation URI is tried instead.
             try {
@@ -185,7 +185,7 @@ public class MapCorrelationUtils {
             Intent intent = new Intent("android.intent.action.VIEW",
                     android.net.Uri.parse("androidamap://navi?sourceApplication="
                             + context.getPackageName() + "&poiname="
-                            + shopName + "&lat=" + lat + "&lon=" + lon + "&dev=1&style=2"));
+                            + Uri.encode(shopName) + "&lat=" + lat + "&lon=" + lon + "&dev=1&style=2"));
             intent.setPackage("com.autonavi.minimap");
             // There is no fallback here, so a missing handler throws ActivityNotFoundException to
             // the caller.
@@ -201,7 +201,7 @@ public class MapCorrelationUtils {
         // so the tap does nothing.
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("androidamap://navi?sourceApplication="
                 + context.getPackageName() + "&poiname="
-                + shopName + "&lat=" + lat + "&lon=" + lon + "&dev=1&style=2"));
+                + Uri.encode(shopName) + "&lat=" + lat + "&lon=" + lon + "&dev=1&style=2"));
         intent.setPackage("com.autonavi.minimap");
         try {
             context.startActivity(intent);
