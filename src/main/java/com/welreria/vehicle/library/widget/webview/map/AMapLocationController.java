@@ -38,12 +38,12 @@ public class AMapLocationController {
                 VdsAgent.onLocationChanged(this, aMapLocation);
                 String response;
                 // A nonzero error code means the fix failed. The text after the detail marker in
-                // the error info becomes the message.
+                // the error info becomes the message, or the whole error info without that marker.
                 if (aMapLocation.getErrorCode() != 0) {
                     String[] res = aMapLocation.getErrorInfo().split("错误详细信息:");
                     AmapLocationResponseBean responseBean = new AmapLocationResponseBean.Builder(aMapLocation)
                             .setSuccess(false)
-                            .setMessage(res[1]).build();
+                            .setMessage(res.length > 1 ? res[1] : aMapLocation.getErrorInfo()).build();
                     response = GsonUtils.toJson(responseBean);
                     completionHandler.complete(response);
                 } else {
