@@ -176,8 +176,7 @@ public class NaviChoiceDialog extends Dialog implements View.OnClickListener {
             String latlng = transfer[0] + "," + transfer[1];
             if (!isNavi){
                 Intent i1 = new Intent();
-                // shopName is concatenated into the URI as is, without encoding.
-                i1.setData(Uri.parse("baidumap://map/direction?destination=name:" + shopName + "|latlng:" + latlng + "&mode=driving"));
+                i1.setData(Uri.parse("baidumap://map/direction?destination=name:" + Uri.encode(shopName) + "|latlng:" + latlng + "&mode=driving"));
                 mContext.startActivity(i1);
             }else {
                 Intent i1 = new Intent();
@@ -191,7 +190,7 @@ public class NaviChoiceDialog extends Dialog implements View.OnClickListener {
                // Gaode receives the stored GCJ-02 values unconverted. setPackage restricts
                // resolution to that one package, so a missing handler raises
                // ActivityNotFoundException.
-               Intent i3 = new Intent(Intent.ACTION_VIEW, Uri.parse("amapuri://route/plan/?sid=BGVIS1&did=BGVIS2&dlat=" + latitude + "&dlon=" + longitude + "&dname=" + shopName + "&dev=0&t=0"));
+               Intent i3 = new Intent(Intent.ACTION_VIEW, Uri.parse("amapuri://route/plan/?sid=BGVIS1&did=BGVIS2&dlat=" + latitude + "&dlon=" + longitude + "&dname=" + Uri.encode(shopName) + "&dev=0&t=0"));
                 i3.setPackage("com.autonavi.minimap");
                 try {
                     mContext.startActivity(i3);
@@ -200,7 +199,7 @@ public class NaviChoiceDialog extends Dialog implements View.OnClickListener {
                 }
             }else {
                 Intent i3 = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://navi?sourceApplication="
-                        + mContext.getPackageName() + "&poiname=" + shopName + "&lat=" + latitude +
+                        + mContext.getPackageName() + "&poiname=" + Uri.encode(shopName) + "&lat=" + latitude +
                         "&lon=" + longitude + "&dev=1&style=2"));
                 i3.setPackage("com.autonavi.minimap");
                 mContext.startActivity(i3);
@@ -216,7 +215,7 @@ public class NaviChoiceDialog extends Dialog implements View.OnClickListener {
      */
     private void startGaoDeMapError() {
         Intent mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://navi?sourceApplication="
-                + mContext.getPackageName() + "&poiname=" + shopName + "&lat=" + latitude +
+                + mContext.getPackageName() + "&poiname=" + Uri.encode(shopName) + "&lat=" + latitude +
                 "&lon=" + longitude + "&dev=1&style=2"));
         mIntent.setPackage("com.autonavi.minimap");
         try {
