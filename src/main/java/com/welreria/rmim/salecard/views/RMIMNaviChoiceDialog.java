@@ -190,7 +190,7 @@ public class RMIMNaviChoiceDialog extends Dialog implements View.OnClickListener
 
             if (!isNavi) {
                 Intent intent = new Intent();
-                intent.setData(Uri.parse("baidumap://map/direction?destination=name:" + shopName +
+                intent.setData(Uri.parse("baidumap://map/direction?destination=name:" + Uri.encode(shopName) +
                         "|latlng:" + position + "&mode=driving"));
                 mContext.startActivity(intent);
             } else {
@@ -205,7 +205,7 @@ public class RMIMNaviChoiceDialog extends Dialog implements View.OnClickListener
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         //路线绘制
                         android.net.Uri.parse("amapuri://route/plan/?sid=BGVIS1&did=BGVIS2&dlat="
-                                + latitude + "&dlon=" + longitude + "&dname=" + shopName + "&dev=0&t=0"
+                                + latitude + "&dlon=" + longitude + "&dname=" + Uri.encode(shopName) + "&dev=0&t=0"
                         )
                 );
                 // Pinning the package means a missing app raises ActivityNotFoundException instead
@@ -226,7 +226,7 @@ public class RMIMNaviChoiceDialog extends Dialog implements View.OnClickListener
                                 .Uri
                                 .parse("androidamap://navi?" +
                                         "sourceApplication=" + mContext.getPackageName()
-                                        + "&poiname=" + shopName + "&lat=" + latitude
+                                        + "&poiname=" + Uri.encode(shopName) + "&lat=" + latitude
                                         + "&lon=" + longitude + "&dev=1&style=2"
                                 ));
                 intent.setPackage("com.autonavi.minimap");
@@ -247,7 +247,7 @@ public class RMIMNaviChoiceDialog extends Dialog implements View.OnClickListener
                 //路线导航
                 android.net.Uri.parse("androidamap://navi?" +
                         "sourceApplication=" + mContext.getPackageName()
-                        + "&poiname=" + shopName + "&lat=" + latitude
+                        + "&poiname=" + Uri.encode(shopName) + "&lat=" + latitude
                         + "&lon=" + longitude + "&dev=1&style=2"));
         intent.setPackage("com.autonavi.minimap");
         try {
