@@ -182,7 +182,7 @@ public class ServiceShopNavChoiceDialog extends Dialog implements View.OnClickLi
             // When it is true, navigation starts straight to the point.
             if (!isNavi){
                 Intent intent = new Intent();
-                intent.setData(Uri.parse("baidumap://map/direction?destination=name:" + shopName + "|latlng:" + location + "&mode=driving"));
+                intent.setData(Uri.parse("baidumap://map/direction?destination=name:" + Uri.encode(shopName) + "|latlng:" + location + "&mode=driving"));
                 mContext.startActivity(intent);
             } else {
                 Intent intent = new Intent();
@@ -192,7 +192,7 @@ public class ServiceShopNavChoiceDialog extends Dialog implements View.OnClickLi
         } else if (id == R.id.rl_dialog_gaode) {
             dismiss();
             if (!isNavi){
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("amapuri://route/plan/?sid=BGVIS1&did=BGVIS2&dlat=" + latitude + "&dlon=" + longitude + "&dname=" + shopName + "&dev=0&t=0"));
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("amapuri://route/plan/?sid=BGVIS1&did=BGVIS2&dlat=" + latitude + "&dlon=" + longitude + "&dname=" + Uri.encode(shopName) + "&dev=0&t=0"));
                 intent.setPackage("com.autonavi.minimap");
                 // If no activity handles the route intent, the click falls back to the navi URI
                 // through startGaoDeMapError.
@@ -202,7 +202,7 @@ public class ServiceShopNavChoiceDialog extends Dialog implements View.OnClickLi
                     startGaoDeMapError();
                 }
             } else {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("androidamap://navi?sourceApplication=" + mContext.getPackageName() + "&poiname=" + shopName + "&lat=" + latitude + "&lon=" + longitude + "&dev=1&style=2"));
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("androidamap://navi?sourceApplication=" + mContext.getPackageName() + "&poiname=" + Uri.encode(shopName) + "&lat=" + latitude + "&lon=" + longitude + "&dev=1&style=2"));
                 intent.setPackage("com.autonavi.minimap");
                 mContext.startActivity(intent);
             }
@@ -214,7 +214,7 @@ public class ServiceShopNavChoiceDialog extends Dialog implements View.OnClickLi
      * 高德打开失败
      */
     private void startGaoDeMapError() {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("androidamap://navi?sourceApplication=" + mContext.getPackageName() + "&poiname=" + shopName + "&lat=" + latitude + "&lon=" + longitude + "&dev=1&style=2"));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("androidamap://navi?sourceApplication=" + mContext.getPackageName() + "&poiname=" + Uri.encode(shopName) + "&lat=" + latitude + "&lon=" + longitude + "&dev=1&style=2"));
         intent.setPackage("com.autonavi.minimap");
         try {
             mContext.startActivity(intent);
