@@ -54,14 +54,14 @@ public class ActionSheetNavDialogHelper {
                         String latlng = ds[0] + "," + ds[1];
                         Intent intent = new Intent();
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.setData(Uri.parse("baidumap://map/direction?destination=name:" + storeName + "|latlng:" + latlng + "&mode=driving"));
+                        intent.setData(Uri.parse("baidumap://map/direction?destination=name:" + Uri.encode(storeName) + "|latlng:" + latlng + "&mode=driving"));
                         try {
                             context.startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else if ("高德地图".equals(target)) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("amapuri://route/plan/?sid=BGVIS1&did=BGVIS2&dlat=" + lat + "&dlon=" + lng + "&dname=" + storeName + "&dev=0&t=0"));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("amapuri://route/plan/?sid=BGVIS1&did=BGVIS2&dlat=" + lat + "&dlon=" + lng + "&dname=" + Uri.encode(storeName) + "&dev=0&t=0"));
                         // Pinning the package means that when the app is missing, startActivity
                         // throws ActivityNotFoundException and the fallback below runs.
                         intent.setPackage("com.autonavi.minimap");
@@ -71,7 +71,7 @@ public class ActionSheetNavDialogHelper {
                         } catch (ActivityNotFoundException e) {
                             // Fallback uses the androidamap navi scheme with the same coordinates.
                             // If that also fails to resolve, nothing happens.
-                            Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://navi?sourceApplication=" + context.getPackageName() + "&poiname=" + storeName + "&lat=" + lat + "&lon=" + lng + "&dev=1&style=2"));
+                            Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://navi?sourceApplication=" + context.getPackageName() + "&poiname=" + Uri.encode(storeName) + "&lat=" + lat + "&lon=" + lng + "&dev=1&style=2"));
                             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent1.setPackage("com.autonavi.minimap");
                             try {
