@@ -102,7 +102,7 @@ public class SocialMapUtils {
             // the navi URI.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(
                     "amapuri://route/plan/?sid=BGVIS1&did=BGVIS2&dlat=" + lat
-                            + "&dlon=" + lng + "&dname=" + title + "&dev=0&style=2"));
+                            + "&dlon=" + lng + "&dname=" + Uri.encode(title) + "&dev=0&style=2"));
             intent.setPackage("com.autonavi.minimap");
             try {
                 cxt.startActivity(intent);
@@ -113,7 +113,7 @@ public class SocialMapUtils {
         } else {
             Intent stt = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("androidamap://navi?sourceApplication="
-                            + cxt.getPackageName() + "&poiname=" + title + "&lat="
+                            + cxt.getPackageName() + "&poiname=" + Uri.encode(title) + "&lat="
                             + lat + "&lon=" + lng + "&dev=0" + "&style=2"));
             stt.setPackage("com.autonavi.minimap");
             // Not caught here, so ActivityNotFoundException reaches the caller.
@@ -128,7 +128,7 @@ public class SocialMapUtils {
         String locations = ints[0] + "," + ints[1];
         if (!isNavi) {
             Intent intent = new Intent();
-            intent.setData(Uri.parse("baidumap://map/direction?destination=name:" + title + "|latlng:" + locations + "&mode=driving"));
+            intent.setData(Uri.parse("baidumap://map/direction?destination=name:" + Uri.encode(title) + "|latlng:" + locations + "&mode=driving"));
             // Neither Baidu intent is wrapped in a try, so a missing handler throws to the caller.
             cxt.startActivity(intent); //启动调用
         } else {
@@ -141,7 +141,7 @@ public class SocialMapUtils {
     private static void startGaoDeMapError(Context cxt, final double lat, final double lng, final String title) {
         Intent stt = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("androidamap://navi?sourceApplication="
-                        + cxt.getPackageName() + "&poiname=" + title + "&lat="
+                        + cxt.getPackageName() + "&poiname=" + Uri.encode(title) + "&lat="
                         + lat + "&lon=" + lng + "&dev=1" + "&style=2"));
         stt.setPackage("com.autonavi.minimap");
         try {
