@@ -22,7 +22,7 @@ final public class BaseDsApi extends JsApi {
 
     @JavascriptInterface
     public void callNative(String method, JSONObject args, CompletionHandler handler) {
-        Log.i("BaseDsApi","call=" + method + ", " + "" + (!(args instanceof JSONObject) ? args.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) args)));
+        Log.i("BaseDsApi","call=" + method + ", " + "" + (!(args instanceof JSONObject) ? String.valueOf(args) : NBSJSONObjectInstrumentation.toString((JSONObject) args)));
 
         Method enumNumber = null;
         // 参数类型与委托方法 (JSONObject, CompletionHandler) 一致
