@@ -38,6 +38,11 @@ public class EmojiRootPagerAdapter extends PagerAdapter implements PagerSlidingT
         this.notifyDataSetChanged();
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
