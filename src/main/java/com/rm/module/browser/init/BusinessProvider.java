@@ -6,18 +6,12 @@ import com.rm.lib.basemodule.model.DataManager;
 import com.rm.lib.res.r.BaseUrlConfig;
 import com.rm.module.browser.api.Api;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 public final class BusinessProvider {
 
     private DataManager mDataManager;
     private Api mApi;
-    private AtomicInteger mLock;
 
     private BusinessProvider() {
-        if (null == mLock) {
-            mLock = new AtomicInteger(0);
-        }
     }
 
     /**
