@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.rm.module.emoji.entity.DataBean;
 import com.rm.module.emoji.entity.EmojiResponse;
@@ -398,7 +399,7 @@ public class EmojiClient {
                     ZipUtils.UnZipFolder(zipFile, unzipDir);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    deleteDir(fileDir);
+                    FileUtils.delete(fileDir);
                 } finally {
                     try {
                         if (inputSteam != null) {
@@ -521,15 +522,5 @@ public class EmojiClient {
             }
         }
         return null;
-    }
-
-    private void deleteDir(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteDir(child);
-            }
-        }
-        file.delete();
     }
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.rm.module.emoji.core.EmojiClientDelegate;
 import com.rm.module.emoji.entity.DataBean;
@@ -415,7 +416,7 @@ public class RWEmojiClient {
 
                         ZipUtils.UnZipFolder(zipFile.getAbsolutePath(), zipPath);
                     } catch (Exception ignored) {
-                        deleteDir(folder);
+                        FileUtils.delete(folder);
                     } finally {
                         try {
                             if (is != null)
@@ -535,16 +536,6 @@ public class RWEmojiClient {
             }
         }
         return null;
-    }
-
-    private void deleteDir(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteDir(child);
-            }
-        }
-        file.delete();
     }
 
 }
