@@ -273,7 +273,9 @@ public class SDKManager {
 			try {
 				message = getInstance().getByodPki().encrypt(message);
             } catch (Exception e) {
+			    Log.e(TAG, "encrypt message failed, message dropped : " + topic);
 			    e.printStackTrace();
+			    return;
             }
         }
 		if (MqttHelper.INSTANCE.isConnected()) {
