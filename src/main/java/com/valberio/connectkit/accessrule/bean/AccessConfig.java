@@ -21,7 +21,7 @@ public class AccessConfig implements Serializable {
     public List<BusinessBean> business;
 
 
-    public static class BusinessBean {
+    public static class BusinessBean implements Serializable {
         public String channel;
         public String rule;
     }
