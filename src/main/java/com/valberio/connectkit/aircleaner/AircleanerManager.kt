@@ -12,6 +12,7 @@ import com.valberio.connectkit.aircleaner.signal.AircleanerListener
 import com.valberio.connectkit.base.BMResultCallback
 import com.valberio.connectkit.base.BaseManager
 import com.valberio.connectkit.base.BaseResponseData
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Singleton for the "aircleaner" module. Requests are forwarded to the shared service, and JSON
@@ -155,7 +156,7 @@ class AircleanerManager : BaseManager("aircleaner") , IAirCleaner {
                             callback.onFail(responseData.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
                 }
@@ -172,7 +173,7 @@ class AircleanerManager : BaseManager("aircleaner") , IAirCleaner {
                             callback.onFail(responseData.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
                 }
@@ -191,7 +192,7 @@ class AircleanerManager : BaseManager("aircleaner") , IAirCleaner {
                             callback.onFail(responseData.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
                 }
@@ -209,7 +210,7 @@ class AircleanerManager : BaseManager("aircleaner") , IAirCleaner {
                             callback.onFail(responseData.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
                 }
@@ -228,7 +229,7 @@ class AircleanerManager : BaseManager("aircleaner") , IAirCleaner {
                             callback.onFail(responseData.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
                 }
@@ -247,7 +248,7 @@ class AircleanerManager : BaseManager("aircleaner") , IAirCleaner {
                             callback.onFail(responseData.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
                 }
@@ -266,7 +267,7 @@ class AircleanerManager : BaseManager("aircleaner") , IAirCleaner {
                             callback.onFail(responseData.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
                 }
@@ -285,7 +286,7 @@ class AircleanerManager : BaseManager("aircleaner") , IAirCleaner {
                             callback.onFail(responseData.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
                 }
@@ -303,7 +304,7 @@ class AircleanerManager : BaseManager("aircleaner") , IAirCleaner {
                             callback.onFail(responseData.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
                 }
@@ -363,7 +364,7 @@ class AircleanerManager : BaseManager("aircleaner") , IAirCleaner {
     /**
      * 信号事件监听器
      */
-    private val listeners = mutableListOf<AircleanerListener>()
+    private val listeners = CopyOnWriteArrayList<AircleanerListener>()
     fun registerAircleanerListener(listener: AircleanerListener) {
         // A listener added twice is kept once, so each signal reaches it once.
         if (!listeners.contains(listener)) {
