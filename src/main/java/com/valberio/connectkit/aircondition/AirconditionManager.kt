@@ -12,6 +12,7 @@ import com.valberio.connectkit.aircondition.signal.AirconditionListener
 import com.valberio.connectkit.base.BMResultCallback
 import com.valberio.connectkit.base.BaseManager
 import com.valberio.connectkit.base.BaseResponseData
+import java.util.concurrent.CopyOnWriteArrayList
 
 class AirconditionManager : BaseManager("aircondition"), IAircondition {
     companion object {
@@ -72,7 +73,7 @@ class AirconditionManager : BaseManager("aircondition"), IAircondition {
     /**
      * 监听集合
      */
-    private val listeners = mutableListOf<AirconditionListener>()
+    private val listeners = CopyOnWriteArrayList<AirconditionListener>()
 
     /**
      * 切换模式
@@ -106,8 +107,8 @@ class AirconditionManager : BaseManager("aircondition"), IAircondition {
             fun_setWindDirection,
             fun_setTemperatureSync,
             fun_setTemperature -> {
-                // This method only looks up the callback by msgId and never removes it. An unknown
-                // msgId means the answer is ignored.
+                // This method only looks up the callback by msgId; handleMessage removes it once
+                // answered. An unknown msgId means the answer is ignored.
                 mResultCallBacks[msgId]?.apply {
                     try {
                         // Setters and open/close only report success as true. On failure, onFail
@@ -122,7 +123,7 @@ class AirconditionManager : BaseManager("aircondition"), IAircondition {
                     } catch (e: Exception) {
                         // A parse error or a callback of the wrong type for this method ends up
                         // here. onFail runs before the stack trace is printed.
-                        onFail(e.message ?: throw NullPointerException())
+                        onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
                 }
@@ -156,7 +157,7 @@ class AirconditionManager : BaseManager("aircondition"), IAircondition {
                             onFail(response.error)
                         }
                     } catch (e: Exception) {
-                        onFail(e.message ?: throw NullPointerException())
+                        onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
 
@@ -178,7 +179,7 @@ class AirconditionManager : BaseManager("aircondition"), IAircondition {
                             onFail(classSuccess.error)
                         }
                     } catch (e: Exception) {
-                        onFail(e.message ?: throw NullPointerException())
+                        onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
                 }
@@ -202,7 +203,7 @@ class AirconditionManager : BaseManager("aircondition"), IAircondition {
                             onFail(responseData.error)
                         }
                     } catch (e: Exception) {
-                        onFail(e.message ?: throw NullPointerException())
+                        onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
                 }
@@ -222,7 +223,7 @@ class AirconditionManager : BaseManager("aircondition"), IAircondition {
                             onFail(classSuccess.error)
                         }
                     } catch (e: Exception) {
-                        onFail(e.message ?: throw NullPointerException())
+                        onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
                 }
