@@ -179,7 +179,7 @@ class AllightManager : BaseManager("allight"), IAllight {
                             callback!!.onFail(data.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
 
@@ -196,7 +196,7 @@ class AllightManager : BaseManager("allight"), IAllight {
                             callback!!.onFail(data2.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
 
@@ -211,7 +211,7 @@ class AllightManager : BaseManager("allight"), IAllight {
                             callback!!.onFail(data.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
 
@@ -226,7 +226,7 @@ class AllightManager : BaseManager("allight"), IAllight {
                             callback!!.onFail(data.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
 
@@ -241,7 +241,7 @@ class AllightManager : BaseManager("allight"), IAllight {
                             callback!!.onFail(data.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
 
@@ -256,7 +256,7 @@ class AllightManager : BaseManager("allight"), IAllight {
                             callback!!.onFail(data.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
 
@@ -271,7 +271,7 @@ class AllightManager : BaseManager("allight"), IAllight {
                             callback!!.onFail(data.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
 
@@ -288,7 +288,7 @@ class AllightManager : BaseManager("allight"), IAllight {
                             callback!!.onFail(dataResponse2.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
 
@@ -303,7 +303,7 @@ class AllightManager : BaseManager("allight"), IAllight {
                             callback!!.onFail(dataResponse2.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
 
@@ -318,7 +318,7 @@ class AllightManager : BaseManager("allight"), IAllight {
                             callback!!.onFail(dataResponse2.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
 
@@ -333,7 +333,7 @@ class AllightManager : BaseManager("allight"), IAllight {
                             callback!!.onFail(dataResponse2.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
 
@@ -348,7 +348,7 @@ class AllightManager : BaseManager("allight"), IAllight {
                             callback!!.onFail(dataResponse2.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
 
@@ -363,7 +363,7 @@ class AllightManager : BaseManager("allight"), IAllight {
                             callback!!.onFail(dataResponse2.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
 
@@ -378,7 +378,7 @@ class AllightManager : BaseManager("allight"), IAllight {
                             callback!!.onFail(dataResponse2.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
 
@@ -398,10 +398,14 @@ class AllightManager : BaseManager("allight"), IAllight {
         if (signal == "aLLightColorChanged") {
             try {
                 val data2 = JSONObject.parseObject(message, AllightResponse::class.java)
-                // Listeners run inside the try. If one throws, the rest are skipped and the error
-                // is only printed.
-                for (l in listeners) {
-                    l.onALLightColorChanged(data2.value)
+                // Each listener runs in its own try over a copy of the list, so one that throws
+                // or unregisters does not stop the rest.
+                for (l in listeners.toList()) {
+                    try {
+                        l.onALLightColorChanged(data2.value)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
             } catch (e: Exception) {
                 // If the message fails to parse, no listener hears about the change.
@@ -411,15 +415,19 @@ class AllightManager : BaseManager("allight"), IAllight {
         } else {
             try {
                 val data = JSONObject.parseObject(message, BaseSignalResponse::class.java)
-                for (l in listeners) {
+                for (l in listeners.toList()) {
                     // A signal name not matched here is still parsed but reaches no listener.
-                    when (signal) {
-                        "aLLightBreathChanged" -> l.onALLightBreathChanged(data.value)
-                        "aLLightEffectChanged" -> l.onALLightEffectChanged(data.value)
-                        "aLLightFollowModeChanged" -> l.onALLightFollowModeChanged(data.value)
-                        "aLLightLuminanceChanged" -> l.onALLightLuminanceChanged(data.value)
-                        "aLLightOpenStatusChanged" -> l.onALLightOpenStatusChanged(data.value)
-                        "aLLightZoneChanged" -> l.onALLightZoneChanged(data.value)
+                    try {
+                        when (signal) {
+                            "aLLightBreathChanged" -> l.onALLightBreathChanged(data.value)
+                            "aLLightEffectChanged" -> l.onALLightEffectChanged(data.value)
+                            "aLLightFollowModeChanged" -> l.onALLightFollowModeChanged(data.value)
+                            "aLLightLuminanceChanged" -> l.onALLightLuminanceChanged(data.value)
+                            "aLLightOpenStatusChanged" -> l.onALLightOpenStatusChanged(data.value)
+                            "aLLightZoneChanged" -> l.onALLightZoneChanged(data.value)
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                     }
                 }
             } catch (e: Exception) {
