@@ -25,6 +25,7 @@ import com.valberio.connectkit.music.response.PlayPositionResponse
 import com.valberio.connectkit.music.response.PlayStatusResponse
 
 import java.util.ArrayList
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Description: 有声书电台manager
@@ -99,7 +100,7 @@ class AudioBookManager : BaseManager("audiobook"), IAudioBook {
     /**
      * Access isn't synchronized, so registration and dispatch should happen on the same thread.
      */
-    private val listeners = ArrayList<AudioBookListener>()
+    private val listeners = CopyOnWriteArrayList<AudioBookListener>()
 
     /**
      * Only the singleton reference is cleared. The next getInstance builds a fresh manager with an
@@ -117,9 +118,8 @@ class AudioBookManager : BaseManager("audiobook"), IAudioBook {
                 // Parse failures are only printed; no listener hears about that signal.
                 try {
                     val dataResponse = JSONObject.parseObject(data, PlayPositionResponse::class.java)
-                    // Listeners must not register or unregister from inside a callback. The
-                    // for-each over an ArrayList would throw ConcurrentModificationException, the
-                    // catch would swallow it, and the remaining listeners would be skipped.
+                    // Listeners may register or unregister from inside a callback: the loop runs
+                    // over the list as it was when the signal came.
                     for (listener in listeners) {
                         listener.onPositionChanged(dataResponse.position, dataResponse.duration)
                     }
@@ -185,14 +185,17 @@ class AudioBookManager : BaseManager("audiobook"), IAudioBook {
         // unchecked, so a type mismatch surfaces only when the value is used, not at the cast.
         when (method) {
             fun_searchAbookAlbum, fun_getAbookAlbumPlayList, fun_getAbookPlayList -> {
+                var answered = false
                 try {
                     val dataResponse = JSONObject.parseObject(data, AbookListResponse::class.java)
-                    if (dataResponse.isSuccess())
+                    val success = dataResponse.isSuccess()
+                    answered = true
+                    if (success)
                         (callback as BMResultCallback<List<Abook>?>).onSuccess(dataResponse.abooks_list)
                     else
                         callback.onFail(dataResponse.error)
                 } catch (e: Exception) {
-                    callback.onFail(e.message!!)
+                    if (!answered) callback.onFail(e.message ?: e.toString())
                     e.printStackTrace()
                 }
             }
@@ -204,7 +207,7 @@ class AudioBookManager : BaseManager("audiobook"), IAudioBook {
                     else
                         callback.onFail(dataResponse.error)
                 } catch (e: Exception) {
-                    callback.onFail(e.message!!)
+                    callback.onFail(e.message ?: e.toString())
                     e.printStackTrace()
                 }
             }
@@ -218,7 +221,7 @@ class AudioBookManager : BaseManager("audiobook"), IAudioBook {
                     else
                         callback.onFail(dataResponse.error)
                 } catch (e: Exception) {
-                    callback.onFail(e.message!!)
+                    callback.onFail(e.message ?: e.toString())
                     e.printStackTrace()
                 }
             }
@@ -230,7 +233,7 @@ class AudioBookManager : BaseManager("audiobook"), IAudioBook {
                     else
                         callback.onFail(dataResponse.error)
                 } catch (e: Exception) {
-                    callback.onFail(e.message!!)
+                    callback.onFail(e.message ?: e.toString())
                     e.printStackTrace()
                 }
             }
@@ -242,7 +245,7 @@ class AudioBookManager : BaseManager("audiobook"), IAudioBook {
                     else
                         callback.onFail(dataResponse.error)
                 } catch (e: Exception) {
-                    callback.onFail(e.message!!)
+                    callback.onFail(e.message ?: e.toString())
                     e.printStackTrace()
                 }
             }
@@ -256,7 +259,7 @@ class AudioBookManager : BaseManager("audiobook"), IAudioBook {
                     else
                         callback.onFail(dataResponse.error)
                 } catch (e: Exception) {
-                    callback.onFail(e.message!!)
+                    callback.onFail(e.message ?: e.toString())
                     e.printStackTrace()
                 }
             }
@@ -268,7 +271,7 @@ class AudioBookManager : BaseManager("audiobook"), IAudioBook {
                     else
                         callback.onFail(dataResponse.error)
                 } catch (e: Exception) {
-                    callback.onFail(e.message!!)
+                    callback.onFail(e.message ?: e.toString())
                     e.printStackTrace()
                 }
             }
@@ -280,7 +283,7 @@ class AudioBookManager : BaseManager("audiobook"), IAudioBook {
                     else
                         callback.onFail(dataResponse.error)
                 } catch (e: Exception) {
-                    callback.onFail(e.message!!)
+                    callback.onFail(e.message ?: e.toString())
                     e.printStackTrace()
                 }
             }
@@ -294,7 +297,7 @@ class AudioBookManager : BaseManager("audiobook"), IAudioBook {
                     else
                         callback.onFail(dataResponse.error)
                 } catch (e: Exception) {
-                    callback.onFail(e.message!!)
+                    callback.onFail(e.message ?: e.toString())
                     e.printStackTrace()
                 }
             }
@@ -306,7 +309,7 @@ class AudioBookManager : BaseManager("audiobook"), IAudioBook {
                     else
                         callback.onFail(dataResponse.error)
                 } catch (e: Exception) {
-                    callback.onFail(e.message!!)
+                    callback.onFail(e.message ?: e.toString())
                     e.printStackTrace()
                 }
             }
@@ -318,7 +321,7 @@ class AudioBookManager : BaseManager("audiobook"), IAudioBook {
                     else
                         callback.onFail(dataResponse.error)
                 } catch (e: Exception) {
-                    callback.onFail(e.message!!)
+                    callback.onFail(e.message ?: e.toString())
                     e.printStackTrace()
                 }
             }
