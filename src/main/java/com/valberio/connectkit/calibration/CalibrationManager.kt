@@ -57,19 +57,25 @@ class CalibrationManager : BaseManager("calibration"), ICalibration {
             // here.
             when (method) {
                 fun_getCalibration -> {
+                    mResultCallBacks.remove(msgId)
+                    var answered = false
                     try {
                         val response = JSONObject.parseObject(
                             data,
                             CalibrationListResponse::class.java
                         )
-                        if (response.isSuccess) {
+                        val success = response.isSuccess
+                        answered = true
+                        if (success) {
                             // list can be null when the reply omits it; it is passed on unchanged.
                             callback.onSuccess(response.list)
                         } else {
                             callback.onFail(response.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        if (!answered) {
+                            callback.onFail(e.message ?: e.toString())
+                        }
                         e.printStackTrace()
                     }
                 }
