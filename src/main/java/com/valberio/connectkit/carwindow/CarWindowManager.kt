@@ -64,7 +64,7 @@ class CarWindowManager : BaseManager("carwindow"), ICarWindow {
                             callback.onFail(response.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
                 }
@@ -79,7 +79,7 @@ class CarWindowManager : BaseManager("carwindow"), ICarWindow {
                             callback.onFail(response.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
                 }
@@ -95,7 +95,7 @@ class CarWindowManager : BaseManager("carwindow"), ICarWindow {
                     // The reply is parsed once and the same position list goes to every listener;
                     // if parsing fails, it is logged and no listener is called.
                     val response = JSONObject.parseObject(data, CarWindowPositionResponse::class.java)
-                    for(i in listeners) {
+                    for(i in listeners.toList()) {
                         i.onWindowPositionChanged(response.position)
                     }
                 } catch (e: Exception) {
