@@ -20,11 +20,11 @@ import com.valberio.connectkit.utils.DeviceIdProvider;
 import com.valberio.connectkit.utils.MessageType;
 import com.valberio.connectkit.utils.MulticastDiscovery;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 设备连接控制管理器
@@ -42,12 +42,12 @@ public class DeviceConnectManager extends BaseManager implements IDeviceConnect 
      * context. getDefaultAdapter() returns null on a device without Bluetooth.
      */
     private String deviceMac = DeviceIdProvider.getDeviceId(SDKManager.getInstance().getmContext());
-    private String deviceName = BluetoothAdapter.getDefaultAdapter().getName();
+    private String deviceName = BluetoothAdapter.getDefaultAdapter() != null ? BluetoothAdapter.getDefaultAdapter().getName() : null;
     private String signature;
     private Context context = null;
     private Timer timer = null;
     private Boolean carOwner;
-    private List<DeviceConnectListener> listeners = new ArrayList<>();
+    private List<DeviceConnectListener> listeners = new CopyOnWriteArrayList<>();
 
     private DeviceConnectManager() {
         super("v2d");
@@ -76,29 +76,30 @@ public class DeviceConnectManager extends BaseManager implements IDeviceConnect 
                 // so no listener is told anything.
                 int msgCode = Integer.parseInt(messageCode);
                 DeviceConnectResponseData data = JSONObject.parseObject(message, DeviceConnectResponseData.class);
-                // The disconnect below sits inside this loop, so it runs once per listener, and
-                // not at all when no listener is registered.
+                // The disconnect below runs once after all listeners have been notified.
                 for (DeviceConnectListener listener : listeners) {
                     if (msgCode == MessageType.CONNRESULT.getCode()) {
                         listener.onConnectStatusChanged(data.ret, data.msg, data.secret);
-                        //连接失败时，断开mqtt
-                        switch (data.ret) {
-                            case 0: //成功
-                                break;
-                            case 1: //连接被拒绝
-                            case 2: //连接数达到上限
-                            case 3: //断开连接
-                            case 4: //绑定AVN失败
-                            case 5: //未登录
-                            case 6: //已有账号与设备登出
-                            case 7: //被踢下线
-                            case 8: //已有设备连接中
-                            case 9: //车辆与VIN匹配不一致
-                            case 10: //证书过期
-                                disMQTT();
-                        }
                     } else if (msgCode == MessageType.DELETECONN.getCode()) {
                         listener.onRemoveDeviceReceive();
+                    }
+                }
+                if (msgCode == MessageType.CONNRESULT.getCode()) {
+                    //连接失败时，断开mqtt
+                    switch (data.ret) {
+                        case 0: //成功
+                            break;
+                        case 1: //连接被拒绝
+                        case 2: //连接数达到上限
+                        case 3: //断开连接
+                        case 4: //绑定AVN失败
+                        case 5: //未登录
+                        case 6: //已有账号与设备登出
+                        case 7: //被踢下线
+                        case 8: //已有设备连接中
+                        case 9: //车辆与VIN匹配不一致
+                        case 10: //证书过期
+                            disMQTT();
                     }
                 }
             } catch (Exception e) {
@@ -180,6 +181,9 @@ public class DeviceConnectManager extends BaseManager implements IDeviceConnect 
     @Override
     public void disconnect() {
         Log.v(logTag, "disconnect");
+        if (timer != null) {
+            timer.cancel();
+        }
         SDKManager.getInstance().disconnAVN();
         if (null != discoverer) {
             discoverer.stop();
@@ -243,7 +247,7 @@ public class DeviceConnectManager extends BaseManager implements IDeviceConnect 
     public void unregisterDeviceConnectListener(DeviceConnectListener l) {
         Log.v(logTag, "unregisterDeviceConnectListener");
         // Removing a listener that was never added does nothing. Calling this from inside a
-        // callback while the list is being iterated throws ConcurrentModificationException.
+        // callback is safe; the ongoing iteration still sees the previous list.
         listeners.remove(l);
     }
 
