@@ -12,6 +12,7 @@ import com.valberio.connectkit.fmradio.response.RadioStatusResponse
 import com.valberio.connectkit.fmradio.service.FmRadioService
 import com.valberio.connectkit.fmradio.service.IFmRadio
 import com.valberio.connectkit.fmradio.signal.FmRadioListener
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Registered under the module name "fmam". Answers are routed by method name to the stored
@@ -58,7 +59,7 @@ class FmRadioManager :BaseManager("fmam"),IFmRadio{
         private val service = FmRadioService()
     }
 
-    private val listeners: MutableList<FmRadioListener> = ArrayList()
+    private val listeners: MutableList<FmRadioListener> = CopyOnWriteArrayList()
 
 
     /**
@@ -82,7 +83,7 @@ class FmRadioManager :BaseManager("fmam"),IFmRadio{
                 } catch (e: Exception) {
                     // A parse failure is reported to the caller through onFail instead of being
                     // thrown.
-                    callback.onFail(e.message!!)
+                    callback.onFail(e.message ?: e.toString())
                     e.printStackTrace()
                 }
             }
@@ -96,7 +97,7 @@ class FmRadioManager :BaseManager("fmam"),IFmRadio{
                         else -> callback.onFail(response.error)
                     }
                 } catch (e: Exception) {
-                    callback.onFail(e.message!!)
+                    callback.onFail(e.message ?: e.toString())
                     e.printStackTrace()
                 }
             }
@@ -108,7 +109,7 @@ class FmRadioManager :BaseManager("fmam"),IFmRadio{
                         else -> callback.onFail(response.error)
                     }
                 } catch (e: Exception) {
-                    callback.onFail(e.message!!)
+                    callback.onFail(e.message ?: e.toString())
                     e.printStackTrace()
                 }
             }
@@ -121,7 +122,7 @@ class FmRadioManager :BaseManager("fmam"),IFmRadio{
                         else -> callback.onFail(response.error)
                     }
                 } catch (e: Exception) {
-                    callback.onFail(e.message!!)
+                    callback.onFail(e.message ?: e.toString())
                     e.printStackTrace()
                 }
             }
