@@ -22,7 +22,9 @@ class FmRadio : Serializable {
     /**
      * for Serializable.
      */
-    private val serialVersionUID: Long = 1L
+    companion object {
+        private const val serialVersionUID: Long = 1L
+    }
 
     override fun toString(): String {
         return "FmRadio(radioName=$radioName, band='$band', freq=$freq, favoriteStatus=$favoriteStatus)"
