@@ -45,9 +45,12 @@ class MusicManager : BaseManager("music"), IMusic {
             fun_playNext, fun_playPrevious, fun_setFavorite, fun_resume, fun_seekTo, fun_playSong, fun_pause, fun_setPlayMode -> {
                 // Precondition: the callback stored under msgId must take this method's result
                 // type. The casts below are unchecked and sit inside the try.
+                var answered = false
                 try {
                     val response = JSONObject.parseObject(data, BaseResponseData::class.java)
-                    if (response.isSuccess()) {
+                    val success = response.isSuccess()
+                    answered = true
+                    if (success) {
                         (callback as BMResultCallback<Boolean>).onSuccess(true)
                     } else {
                         val error = response.error
@@ -55,7 +58,7 @@ class MusicManager : BaseManager("music"), IMusic {
                     }
                 } catch (e: Exception) {
                     val error = e.message
-                    callback.onFail(error!!)
+                    if (!answered) callback.onFail(error ?: e.toString())
                     e.printStackTrace()
                 }
             }
@@ -71,7 +74,7 @@ class MusicManager : BaseManager("music"), IMusic {
                     }
                 } catch (e: Exception) {
                     val error = e.message
-                    callback.onFail(error!!)
+                    callback.onFail(error ?: e.toString())
                     e.printStackTrace()
                 }
             }
@@ -87,7 +90,7 @@ class MusicManager : BaseManager("music"), IMusic {
                     }
                 } catch (e: Exception) {
                     val error = e.message
-                    callback.onFail(error!!)
+                    callback.onFail(error ?: e.toString())
                     e.printStackTrace()
                 }
             }
@@ -102,7 +105,7 @@ class MusicManager : BaseManager("music"), IMusic {
                     }
                 } catch (e: Exception) {
                     val error = e.message
-                    callback.onFail(error!!)
+                    callback.onFail(error ?: e.toString())
                     e.printStackTrace()
                 }
             }
@@ -122,7 +125,7 @@ class MusicManager : BaseManager("music"), IMusic {
                     }
                 } catch (e: Exception) {
                     val error = e.message
-                    callback.onFail(error!!)
+                    callback.onFail(error ?: e.toString())
                     e.printStackTrace()
                 }
             }
@@ -141,7 +144,7 @@ class MusicManager : BaseManager("music"), IMusic {
                     }
                 } catch (e: Exception) {
                     val error = e.message
-                    callback.onFail(error!!)
+                    callback.onFail(error ?: e.toString())
                     e.printStackTrace()
                 }
             }
@@ -156,7 +159,7 @@ class MusicManager : BaseManager("music"), IMusic {
                     }
                 } catch (e: Exception) {
                     val error = e.message
-                    callback.onFail(error!!)
+                    callback.onFail(error ?: e.toString())
                     e.printStackTrace()
                 }
             }
@@ -171,7 +174,7 @@ class MusicManager : BaseManager("music"), IMusic {
                     }
                 } catch (e: Exception) {
                     val error = e.message
-                    callback.onFail(error!!)
+                    callback.onFail(error ?: e.toString())
                     e.printStackTrace()
                 }
             }
@@ -186,7 +189,7 @@ class MusicManager : BaseManager("music"), IMusic {
                     }
                 } catch (e: Exception) {
                     val error = e.message
-                    callback.onFail(error!!)
+                    callback.onFail(error ?: e.toString())
                     e.printStackTrace()
                 }
             }
@@ -206,24 +209,23 @@ class MusicManager : BaseManager("music"), IMusic {
         when (signal) {
             "currentSongChanged" -> try {
                 val response = JSONObject.parseObject(data, SongResponse::class.java)
-                // Listeners run in registration order. Registering or unregistering from inside a
-                // callback breaks this ArrayList loop, the catch swallows the error, and later
-                // listeners miss the signal.
-                for (listener in listeners) listener.onCurrentSongChanged(response.song)
+                // Listeners run in registration order. The loop runs over a copy, so registering or
+                // unregistering from inside a callback takes effect from the next signal on.
+                for (listener in ArrayList(listeners)) listener.onCurrentSongChanged(response.song)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
             "positionChanged" -> try {
                 val response = JSONObject.parseObject(data, PlayPositionResponse::class.java)
-                for (listener in listeners) listener.onPositionChanged(response.position, response.duration)
+                for (listener in ArrayList(listeners)) listener.onPositionChanged(response.position, response.duration)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
             "playModeChanged" -> try {
                 val response = JSONObject.parseObject(data, PlayModeResponse::class.java)
-                for (listener in listeners) listener.onPlayModeChanged(response.playMode)
+                for (listener in ArrayList(listeners)) listener.onPlayModeChanged(response.playMode)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -232,7 +234,7 @@ class MusicManager : BaseManager("music"), IMusic {
                 val response = JSONObject.parseObject(data, SongResponse::class.java)
                 // favoriteChanged reuses the SongResponse shape and hands listeners the song
                 // itself.
-                for (listener in listeners) listener.onFavoriteChanged(response.song)
+                for (listener in ArrayList(listeners)) listener.onFavoriteChanged(response.song)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -241,14 +243,14 @@ class MusicManager : BaseManager("music"), IMusic {
                 // Busy state arrives in the ErrorInfoResponse shape and is passed on as its error
                 // info.
                 val response = JSONObject.parseObject(data, ErrorInfoResponse::class.java)
-                for (listener in listeners) listener.onMusicServiceBusyChanged(response.errorInfo)
+                for (listener in ArrayList(listeners)) listener.onMusicServiceBusyChanged(response.errorInfo)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
             "playStatusChanged" -> try {
                 val response = JSONObject.parseObject(data, PlayStatusResponse::class.java)
-                for (listener in listeners) listener.onPlayStatusChanged(response.playStatus)
+                for (listener in ArrayList(listeners)) listener.onPlayStatusChanged(response.playStatus)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -256,7 +258,7 @@ class MusicManager : BaseManager("music"), IMusic {
             "playListChanged" -> try {
                 val response = JSONObject.parseObject(data, PlayListResponse::class.java)
                 // Same three values as the getMusicPlayList answer.
-                for (listener in listeners) listener.onPlayListChanged(
+                for (listener in ArrayList(listeners)) listener.onPlayListChanged(
                         response.listname,
                         response.displayname,
                         response.songs_list)
