@@ -18,6 +18,7 @@ import com.valberio.connectkit.navigation.response.TimeResponse
 import com.valberio.connectkit.navigation.service.INavigation
 import com.valberio.connectkit.navigation.service.NavigationServiceImpl
 import com.valberio.connectkit.navigation.signal.NavigationListener
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Forwards each INavigation call to one shared NavigationServiceImpl; dispatchAnswer and
@@ -65,7 +66,7 @@ class NavigationManager : BaseManager("navigation"), INavigation {
     /**
      * Holds each listener at most once, as registerNavigationListener enforces.
      */
-    private val listeners: MutableList<NavigationListener> = ArrayList()
+    private val listeners: MutableList<NavigationListener> = CopyOnWriteArrayList()
 
     ///////////////////////////////////////////////////////////////////////////
     // dispatchSignal
@@ -160,26 +161,23 @@ class NavigationManager : BaseManager("navigation"), INavigation {
         data: String
     ) {
         Log.v(logTag, "dispatchAnswer : $method ,message is : $data")
-        // Answers with no callback stored under msgId are dropped. The entry is looked up here but
-        // not removed.
+        // Answers with no callback stored under msgId are dropped. The entry is looked up here;
+        // handleMessage removes it once answered.
         mResultCallBacks[msgId]?.let { resultCallback ->
             when (method) {
                 // The callback stored for this method must be a BMDestinationCallback, or the cast
-                // throws into the catch. A successful answer without a poi calls neither onSuccess
-                // nor onFail.
+                // throws into the catch. A successful answer without a poi reaches onSuccess with a
+                // null poi.
                 fun_getDestination -> try {
                     val responseData = JSONObject.parseObject(data, DestinationResponse::class.java)
                     if (responseData.isSuccess) {
-                        responseData.poi?.let {
-                            (resultCallback as BMDestinationCallback).onSuccess(responseData.remainDist, responseData.totalDist, it)
-                        }
+                        (resultCallback as BMDestinationCallback).onSuccess(responseData.remainDist, responseData.totalDist, responseData.poi)
                     } else {
                         resultCallback.onFail(responseData.error)
                     }
                 } catch (e: Exception) {
-                    // If the exception has no message, e.message!! throws out of dispatchAnswer
-                    // before the stack trace is printed.
-                    resultCallback.onFail(e.message!!)
+                    // If the exception has no message, its string form is passed instead.
+                    resultCallback.onFail(e.message ?: e.toString())
                     e.printStackTrace()
                 }
 
@@ -191,7 +189,7 @@ class NavigationManager : BaseManager("navigation"), INavigation {
                         resultCallback.onFail(responseData.error)
                     }
                 } catch (e: Exception) {
-                    resultCallback.onFail(e.message!!)
+                    resultCallback.onFail(e.message ?: e.toString())
                     e.printStackTrace()
                 }
 
@@ -203,7 +201,7 @@ class NavigationManager : BaseManager("navigation"), INavigation {
                         resultCallback.onFail(responseData.error)
                     }
                 } catch (e: Exception) {
-                    resultCallback.onFail(e.message!!)
+                    resultCallback.onFail(e.message ?: e.toString())
                     e.printStackTrace()
                 }
 
@@ -221,7 +219,7 @@ class NavigationManager : BaseManager("navigation"), INavigation {
                         resultCallback.onSuccess(list)
                     }
                 } catch (e: Exception) {
-                    resultCallback.onFail(e.message!!)
+                    resultCallback.onFail(e.message ?: e.toString())
                     e.printStackTrace()
                 }
 
@@ -233,7 +231,7 @@ class NavigationManager : BaseManager("navigation"), INavigation {
                         resultCallback.onFail(responseData.error)
                     }
                 } catch (e: Exception) {
-                    resultCallback.onFail(e.message!!)
+                    resultCallback.onFail(e.message ?: e.toString())
                     e.printStackTrace()
                 }
 
@@ -249,7 +247,7 @@ class NavigationManager : BaseManager("navigation"), INavigation {
                         resultCallback.onFail(responseData.error)
                     }
                 } catch (e: Exception) {
-                    resultCallback.onFail(e.message!!)
+                    resultCallback.onFail(e.message ?: e.toString())
                     e.printStackTrace()
                 }
 
