@@ -61,7 +61,7 @@ class PowerModeManager : BaseManager("powermode"), IPowerMode {
                 }
                 callback.onFail(response.error)
             } catch (e: Exception) {
-                callback.onFail(e.message ?: throw NullPointerException())
+                callback.onFail(e.message ?: e.toString())
                 e.printStackTrace()
             }
         }
@@ -72,7 +72,7 @@ class PowerModeManager : BaseManager("powermode"), IPowerMode {
             try {
                 // If parsing throws, no listener is called for this signal.
                 val response = JSONObject.parseObject(data, PowerModeResponse::class.java)
-                for (l in listeners) {
+                for (l in listeners.toList()) {
                     l.onPowerModeChanged(response.mode)
                 }
             } catch (e: Exception) {
