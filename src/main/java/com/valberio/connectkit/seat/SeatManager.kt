@@ -10,6 +10,7 @@ import com.valberio.connectkit.seat.response.SeatPositionResponse
 import com.valberio.connectkit.seat.service.ISeat
 import com.valberio.connectkit.seat.service.SeatService
 import com.valberio.connectkit.seat.signal.SeatListener
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Singleton for seat vent, heat and position. Get calls answer with a position list; control calls
@@ -38,7 +39,7 @@ class SeatManager : BaseManager("seat"), ISeat {
         }
     }
 
-    private val listeners: MutableList<SeatListener> = ArrayList()
+    private val listeners: MutableList<SeatListener> = CopyOnWriteArrayList()
 
     fun registerSunroofShadeListener(listener: SeatListener) {
         // Duplicates are skipped, so each listener gets one call per signal.
@@ -163,7 +164,7 @@ class SeatManager : BaseManager("seat"), ISeat {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    callback.onFail(e.message ?: throw NullPointerException())
+                    callback.onFail(e.message ?: e.toString())
                 }
             }
             // Control answers read only isSuccess and error, so success always reports true.
@@ -178,7 +179,7 @@ class SeatManager : BaseManager("seat"), ISeat {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    callback.onFail(e.message ?: throw NullPointerException())
+                    callback.onFail(e.message ?: e.toString())
                 }
             }
         }
