@@ -82,7 +82,7 @@ class SpeechManager : BaseManager("speech"), ISpeech {
                             callback.onFail(response.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
                 }
@@ -97,7 +97,7 @@ class SpeechManager : BaseManager("speech"), ISpeech {
                 try {
                     // If the parse fails, the error is printed and no listener is notified.
                     val response = JSONObject.parseObject(data, BaseSignalResponse::class.java)
-                    listeners.forEach {
+                    listeners.toList().forEach {
                         it.onSpeechStatusChanged(response.status)
                     }
                 } catch (e: Exception) {
