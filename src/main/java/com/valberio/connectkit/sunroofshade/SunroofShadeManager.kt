@@ -75,7 +75,7 @@ class SunroofShadeManager : BaseManager("sunroofshade"), ISunroofShade {
                             callback.onFail(response.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
                 }
@@ -92,7 +92,7 @@ class SunroofShadeManager : BaseManager("sunroofshade"), ISunroofShade {
                             callback.onFail(response.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
                 }
@@ -110,7 +110,7 @@ class SunroofShadeManager : BaseManager("sunroofshade"), ISunroofShade {
                 val response = JSONObject.parseObject(data, SunroofShadePositionSignalResponse::class.java)
                 // An exception from one listener is caught below and skips the remaining
                 // listeners.
-                for (listener in listeners) {
+                for (listener in listeners.toList()) {
                     listener.onSunroofShadePositionChanged(response.value)
                 }
             } catch (e: Exception) {
