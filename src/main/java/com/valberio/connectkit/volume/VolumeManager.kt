@@ -12,6 +12,7 @@ import com.valberio.connectkit.volume.response.SpeechResponse
 import com.valberio.connectkit.volume.service.IVolume
 import com.valberio.connectkit.volume.service.VolumeServiceImpl
 import com.valberio.connectkit.volume.signal.VolumeListener
+import java.util.concurrent.CopyOnWriteArrayList
 
 class VolumeManager : BaseManager("volume"), IVolume {
 
@@ -46,7 +47,7 @@ class VolumeManager : BaseManager("volume"), IVolume {
         const val fun_getMultimediaAudioChannelStatus = "getMultimediaAudioChannelStatus"
     }
 
-    private val listeners: MutableList<VolumeListener> = mutableListOf()
+    private val listeners: MutableList<VolumeListener> = CopyOnWriteArrayList()
 
     fun registerVolumeListener(listener: VolumeListener) {
         // Duplicates are ignored so a listener is never notified twice for one signal.
@@ -76,7 +77,7 @@ class VolumeManager : BaseManager("volume"), IVolume {
                         callback.onFail(response.error)
                     }
                 } catch (e: Exception) {
-                    callback.onFail(e.message!!)
+                    callback.onFail(e.message ?: e.toString())
                     e.printStackTrace()
                 }
             }
@@ -91,7 +92,7 @@ class VolumeManager : BaseManager("volume"), IVolume {
                         callback.onFail(response.error)
                     }
                 } catch (e: Exception) {
-                    callback.onFail(e.message!!)
+                    callback.onFail(e.message ?: e.toString())
                     e.printStackTrace()
                 }
             }
@@ -107,7 +108,7 @@ class VolumeManager : BaseManager("volume"), IVolume {
                         callback.onFail(response.error)
                     }
                 } catch (e: Exception) {
-                    callback.onFail(e.message!!)
+                    callback.onFail(e.message ?: e.toString())
                     e.printStackTrace()
                 }
             }
@@ -121,7 +122,7 @@ class VolumeManager : BaseManager("volume"), IVolume {
                         callback.onFail(response.error)
                     }
                 } catch (e: Exception) {
-                    callback.onFail(e.message!!)
+                    callback.onFail(e.message ?: e.toString())
                     e.printStackTrace()
                 }
             }
@@ -136,7 +137,7 @@ class VolumeManager : BaseManager("volume"), IVolume {
                         callback.onFail(response.error)
                     }
                 } catch (e: Exception) {
-                    callback.onFail(e.message!!)
+                    callback.onFail(e.message ?: e.toString())
                     e.printStackTrace()
                 }
             }
@@ -150,7 +151,7 @@ class VolumeManager : BaseManager("volume"), IVolume {
                         callback.onFail(response.error)
                     }
                 } catch (e: Exception) {
-                    callback.onFail(e.message!!)
+                    callback.onFail(e.message ?: e.toString())
                     e.printStackTrace()
                 }
             }
@@ -166,7 +167,7 @@ class VolumeManager : BaseManager("volume"), IVolume {
                         callback.onFail(response.error)
                     }
                 } catch (e: Exception) {
-                    callback.onFail(e.message!!)
+                    callback.onFail(e.message ?: e.toString())
                     e.printStackTrace()
                 }
             }
