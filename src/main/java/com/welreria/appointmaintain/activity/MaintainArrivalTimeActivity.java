@@ -64,7 +64,7 @@ public class MaintainArrivalTimeActivity extends BaseToolbarActivity implements 
     private MaintainTimeAdapter mMorningAdapter;
     private MaintainTimeAdapter mAfternoonAdapter;
     /**
-     * This default is replaced by the parsed intent extra in initBeforeViewCreated.
+     * This default is replaced by the parsed intent extra in initBeforeViewCreated when it parses.
      */
     private MainArrivalTimeViewData timeEntity = new MainArrivalTimeViewData();
     private String selectedDate = null;
@@ -97,8 +97,9 @@ public class MaintainArrivalTimeActivity extends BaseToolbarActivity implements 
             fromActivity = getIntent().getStringExtra("from_activity");
             // If the parse gives null, date, time and model stay null, and the first offered date
             // is selected once dates arrive.
-            timeEntity = GsonUtils.fromJson(getIntent().getStringExtra("key_selecte_date_time"), MainArrivalTimeViewData.class);
-            if (timeEntity != null) {
+            MainArrivalTimeViewData parsed = GsonUtils.fromJson(getIntent().getStringExtra("key_selecte_date_time"), MainArrivalTimeViewData.class);
+            if (parsed != null) {
+                timeEntity = parsed;
                 selectedDate = timeEntity.date;
                 selectedTime = timeEntity.time;
                 modelName = timeEntity.modelName;
