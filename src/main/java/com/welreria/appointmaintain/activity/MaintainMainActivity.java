@@ -329,6 +329,7 @@ public class MaintainMainActivity extends BaseToolbarActivity implements Maintai
             // Clearing before the recount at the end zeroes the total and items until the new
             // service list arrives.
             mServiceList.clear();
+            maintainAdapter.notifyDataSetChanged();
             // 获取用户里程数
             getMileage(selectedCar.getVin(), selectedCar.getSeriesName());
 
