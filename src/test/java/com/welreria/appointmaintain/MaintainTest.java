@@ -3,6 +3,7 @@ package com.welreria.appointmaintain;
 import static com.welreria.appointmaintain.AftersalesSteps.awaitText;
 import static com.welreria.appointmaintain.AftersalesSteps.open;
 import static com.welreria.appointmaintain.AftersalesSteps.returnTo;
+import static com.welreria.appointmaintain.AftersalesSteps.tap;
 import static com.welreria.appointmaintain.AftersalesSteps.tapText;
 import static com.welreria.setting.AppSteps.await;
 import static com.welreria.setting.AppSteps.awaitScreen;
@@ -161,6 +162,24 @@ public class MaintainTest {
             wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 300, actions[i], x, ys[i], 0));
         }
         app.idle(Duration.ofMillis(700));
+    }
+
+    @Test
+    public void aCouponWhosePriceFailsIsNotSent() throws Exception {
+        AppDriver app = open("/RMaintainModule/MaintainMainPage");
+        awaitText(app, "当前里程 420km");
+        chooseServices(app);
+        confirm(app, "01-04", "10:00", "郑凯", "13622223333");
+        BackendStandIn.fail("/app-mp/saicas/1.0/calculatePrice"); // the coupon's price can't be had
+        tap(app, "rl_coupon");
+        awaitText(app, "机油保养抵用券");
+        app.click("textView11");
+        app.click("tv_finish");
+        await(app, "the price's failure", () -> "网络异常，请稍后重试".equals(AftersalesSteps.toast()));
+        tapText(app, "提交订单");
+        Activity pay = awaitScreen(app, SelectPayWayActivity.class);
+        assertEquals("", sent("POST /app-mp/saicas/1.0/createMaintenanceOrderSaic", "data", "order", "couponCode")); // no coupon
+        assertEquals("546.00", pay.getIntent().getStringExtra("price")); // at the price without it
     }
 
     @Test

@@ -331,6 +331,14 @@ public class MaintainOrderConfirmActivity extends MaintainOrderConfirmViewActivi
 
     @Override
     public void calculatePriceFail(String message) {
+        // The coupon whose price could not be calculated is dropped, so the order goes without
+        // a coupon at the coupon-free totals.
+        mCouponCode = mCouponForm = "";
+        tvSelCouponNum.setText(isAvailable ? getResources().getString(R.string.maintain_available_coupon) : getResources().getString(R.string.maintain_unavailable_coupon));
+        mCouponAmount = 0;
+        mOrderTotalAmount = mAccessorieAmount + mWorkingAmount;
+        mTotalAmount = mShoudAmount = mOrderTotalAmount;
+        initViewPrice();
         MGToast.showShortToast(MaintainOrderConfirmActivity.this, message);
     }
 
