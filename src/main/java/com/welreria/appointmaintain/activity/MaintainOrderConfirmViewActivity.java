@@ -250,7 +250,7 @@ public class MaintainOrderConfirmViewActivity extends BaseToolbarActivity {
 
         RxUtils.clicks(llPartsLayout, 1000, unit -> {
             // With a single part there is nothing more to list, so the detail page is not opened.
-            if(partsViewDataList.size()==1){
+            if(partsViewDataList==null||partsViewDataList.size()==1){
                 return;
             }
             ARouter.getInstance().build("/RMaintainModule/showMaintainServiceListPage")
@@ -273,7 +273,7 @@ public class MaintainOrderConfirmViewActivity extends BaseToolbarActivity {
         RxUtils.clicks(rlPlate, 1000, unit -> {
             CarService service = RouterManager.getInstance()
                     .getService(CarService.class);
-            if(service!=null) {
+            if(service!=null&&serviceEntity!=null) {
                 // The new plate is written to serviceEntity as well as the label, so later steps
                 // use the changed plate.
                 service.dispatchToResetPlateNumber(serviceEntity.getVin(), serviceEntity.getVehicleNo(), plateNumber -> {
