@@ -81,7 +81,7 @@ public class MaintainOrderDetailActivity extends MaintainOrderDetailViewActivity
         RxUtils.clicks(mTvLeftText, 1000L, aLong -> buttonOnclick(mTvLeftText.getText().toString(), bundle));
         RxUtils.clicks(mTvRightText, 1000L, aLong -> buttonOnclick(mTvRightText.getText().toString(), bundle));
         RxUtils.clicks(mTvBottomText, 1000L, aLong -> buttonOnclick(mTvBottomText.getText().toString(), bundle));
-        RxUtils.clicks(mTvOrderEvalute, 1000L, aLong -> buttonOnclick(mTvBottomText.getText().toString(), bundle));
+        RxUtils.clicks(mTvOrderEvalute, 1000L, aLong -> buttonOnclick(mTvOrderEvalute.getText().toString(), bundle));
 
     }
 
