@@ -282,7 +282,7 @@ public class MaintainRecordEditActivity extends BaseToolbarActivity implements M
         // The list is reused across taps, so it is cleared first. Otherwise ids from an earlier
         // attempt would stay.
         serviceItems.clear();
-        for (MaintianAllItemViewData allItemBean : mAllItems) {
+        for (MaintianAllItemViewData allItemBean : mAllItems != null ? mAllItems : new ArrayList<MaintianAllItemViewData>()) {
             if (allItemBean.isS()) serviceItems.add(allItemBean.getProjectId());
         }
         if (serviceItems.size() == 0) {
