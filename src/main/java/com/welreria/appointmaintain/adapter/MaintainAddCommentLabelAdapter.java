@@ -69,10 +69,12 @@ public class MaintainAddCommentLabelAdapter extends BaseMultiItemQuickAdapter<Ma
             });
 
             // Labels are built only once the rating reaches startCount. Below that, the flow
-            // layout is not cleared.
+            // layout is cleared.
             if (currentCount >= startCount) {
                 int position = holder.getAdapterPosition();
                 setLabels(flowLayout, item.getLabelList(), currentCount, position);
+            } else {
+                flowLayout.removeAllViews();
             }
         }
 
