@@ -32,13 +32,13 @@ public class MaintainRecordAdapter extends BaseQuickAdapter<MaintenanceSaicHisto
         helper.setVisible(R.id.view, helper.getAdapterPosition() != 0);
         FlowLayout itemFlowLayout = helper.getView(R.id.fl_maintain_service);
         List<String> lables = item.getServiceItems();
-        if (itemFlowLayout != null && lables != null) {
+        if (itemFlowLayout != null) {
             // Holders are recycled, so tags from the previous record are cleared before this one's
             // are added.
             if (itemFlowLayout.getChildCount() > 0){
                 itemFlowLayout.removeAllViews();
             }
-            for (int i = 0; i <lables.size(); i++) {
+            for (int i = 0; lables != null && i <lables.size(); i++) {
                 // Inflated against the parent for its layout params but not attached; addView
                 // attaches it.
                 TextView textview = (TextView) LayoutInflater.from(mContext).inflate(R.layout.maintain_flow_layout_textview, itemFlowLayout, false);
