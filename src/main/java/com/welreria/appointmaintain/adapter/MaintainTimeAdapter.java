@@ -1,6 +1,8 @@
 package com.welreria.appointmaintain.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -25,6 +27,9 @@ public class MaintainTimeAdapter extends BaseQuickAdapter<MainArrivalTimeViewDat
     protected void convert(BaseViewHolder helper, MainArrivalTimeViewData item) {
         helper.setText(R.id.tv_time, item.time);
         helper.getView(R.id.tv_time).setSelected(item.blS);
+        View tvTime = helper.getView(R.id.tv_time);
+        if (tvTime.getTag(R.id.tv_time) == null) tvTime.setTag(R.id.tv_time, tvTime.getBackground());
+        if (!"N".equals(item.isBook)) tvTime.setBackground((Drawable) tvTime.getTag(R.id.tv_time));
         if("N".equals(item.isBook)){ //不可预约则禁用
             // An unbookable slot overrides blS: it is forced unselected and shown in grey on the
             // disabled background.
