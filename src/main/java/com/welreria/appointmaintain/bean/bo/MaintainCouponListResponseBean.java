@@ -1,6 +1,7 @@
 package com.welreria.appointmaintain.bean.bo;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Null when the key is absent; it is never initialised to an empty list.
@@ -71,7 +72,7 @@ public class MaintainCouponListResponseBean {
             // Requires discountRate to be set; a null value throws NullPointerException when it is
             // unboxed for the division. Example: 85 gives 8.5, formatted "8.50", parsed back to
             // 8.5; 87.456 gives 8.7456, formatted "8.75".
-            Double newNum = Double.parseDouble(String.format("%.2f", discountRate / 10));
+            Double newNum = Double.parseDouble(String.format(Locale.US, "%.2f", discountRate / 10));
             // intValue truncates, so the difference is zero only when the rounded value has no
             // fraction: 80 gives 8.0 and returns "8".
             if(newNum.intValue() - newNum.doubleValue() == 0){
