@@ -53,8 +53,8 @@ public class MaintainDealerFilterCityFragment extends BaseAppFragment implements
     private MaintainTagNavigationAdapter mTagNavigationRecyclerAdapter;
 
     /**
-     * Set only by loadCurrentCity. The location row compares it with the location-failed text
-     * before offering it as a choice.
+     * Set only by loadCurrentCity. The location row offers it as a choice only once it is set and
+     * is not the location-failed text.
      */
     private String mCurrentCityName;
 
@@ -202,6 +202,7 @@ public class MaintainDealerFilterCityFragment extends BaseAppFragment implements
         });
         RxUtils.clicks(mCurrentLocationLayout, 1000L, (nil) -> {
             if (mOnItemClickListener != null
+                    && !TextUtils.isEmpty(mCurrentCityName)
                     && !getString(R.string.maintain_location_failed).equals(mCurrentCityName)) {
                 CityViewData data = new CityViewData();
                 data.setName(mCurrentCityName);
