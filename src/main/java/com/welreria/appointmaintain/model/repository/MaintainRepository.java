@@ -94,6 +94,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
+import io.reactivex.functions.Cancellable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -270,7 +271,7 @@ public class MaintainRepository {
                             }
                             ArrayList<PartsViewData> partsViewDatas = new ArrayList<>();//每一子项item下的parts、选中的
                             //商品信息
-                            for (int j=0;j<maintainPartsBeans.size();j++){
+                            for (int j=0;maintainPartsBeans != null && j<maintainPartsBeans.size();j++){
                                 PartsViewData partsViewData = new PartsViewData();
                                 partsViewData.setAddAllow(maintainPartsBeans.get(j).getAddAllow());
                                 partsViewData.setCurrency(maintainPartsBeans.get(j).getCurrency());
@@ -324,13 +325,13 @@ public class MaintainRepository {
             @Override
             protected MaintainRecordListViewData dataTransform(MaintainRecordListResponseBean response) {
                 MaintainRecordListViewData data = new MaintainRecordListViewData();
-                if(requestBean !=null){
+                if(response !=null){
                     data.setRecommendTime(response.getRecommendTime());
                     data.setRecommendItems(response.getRecommendItems());
                     // An empty recommended mileage shows "无". Otherwise the value is formatted
                     // through the maintain_item_default_distance string resource.
                     data.setRecommendMileage(TextUtils.isEmpty(response.getRecommendMileage())?"无":StringUtils.getString(R.string.maintain_item_default_distance,response.getRecommendMileage()));
-                    List<MaintainRecordListResponseBean.MaintenanceSaicHistoryesBean> responseBeans = response.getMaintenanceSaicHistoryes();
+                    List<MaintainRecordListResponseBean.MaintenanceSaicHistoryesBean> responseBeans = response.getMaintenanceSaicHistoryes() != null ? response.getMaintenanceSaicHistoryes() : new ArrayList<MaintainRecordListResponseBean.MaintenanceSaicHistoryesBean>();
                     List<MaintenanceSaicHistoryesViewData> list = new ArrayList<>();
                     for (MaintainRecordListResponseBean.MaintenanceSaicHistoryesBean bean:responseBeans){
                         MaintenanceSaicHistoryesViewData viewData= new MaintenanceSaicHistoryesViewData();
@@ -576,8 +577,8 @@ public class MaintainRepository {
                 @Override
                 protected AllBranchCityViewData dataTransform(GetAllBranchCityResponseBean response) {
                     AllBranchCityViewData viewData = new AllBranchCityViewData();
-                    if (requestBean != null) {
-                        if (response.getHotCity() != null) {
+                    if (response != null) {
+                        if (response.getHotCity() != null && response.getHotCity().get("hotCity") != null) {
                             List<GetAllBranchCityResponseBean.CityBean> list = response.getHotCity().get("hotCity");
                             List<CityViewData> cityList = new ArrayList<>();
                             for (GetAllBranchCityResponseBean.CityBean bean : list) {
@@ -682,7 +683,7 @@ public class MaintainRepository {
                             protected List<PreferredBranchViewData> dataTransform(MaintainDealerListResponseBean response) {
                                 List<PreferredBranchViewData> list = new ArrayList<>();
                                 //经销商列表
-                                if (response == null || response.getData() == null || response.getData().getDealerInfoAfterSales().size() == 0) {
+                                if (response == null || response.getData() == null || response.getData().getDealerInfoAfterSales() == null || response.getData().getDealerInfoAfterSales().size() == 0) {
                                     // 空数据
                                     return null;
                                 }
@@ -794,6 +795,12 @@ public class MaintainRepository {
                                             }
                                         });
                                         locationClient.startLocation();
+                                        e.setCancellable(new Cancellable() {
+                                            @Override
+                                            public void cancel() throws Exception {
+                                                locationClient.onDestroy();
+                                            }
+                                        });
                                     }
                                 });
                             }else {
