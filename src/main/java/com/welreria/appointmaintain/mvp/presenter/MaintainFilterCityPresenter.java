@@ -155,6 +155,9 @@ public class MaintainFilterCityPresenter implements MaintainDealerFilterCityCont
 
                         @Override
                         public void onError(Throwable e) {
+                            if (mView == null) {
+                                return;
+                            }
                             mView.loadCurrentCity(Utils.filterCityName(mView.getAppActivity(),StringUtils.getString(R.string.maintain_location_failed)));
                         }
 
@@ -199,21 +202,15 @@ public class MaintainFilterCityPresenter implements MaintainDealerFilterCityCont
         String history = sharePreferenceHelper.getString("SP_CITY_HISTORY_KEY", "");
         List<String> list;
         if (TextUtils.isEmpty(history)) {
-            list = new ArrayList<String>() {
-                {
-                    add(serve);
-                }
-            };
+            list = new ArrayList<String>();
+            list.add(serve);
         } else {
             com.welreria.appointmaintain.bean.entity.MaintainHistoryEntity MaintainHistoryEntity =
                     GsonUtils.fromJson(history, MaintainHistoryEntity.class);
             list = MaintainHistoryEntity.getHistoryList();
             if (list == null) {
-                list = new ArrayList<String>() {
-                    {
-                        add(serve);
-                    }
-                };
+                list = new ArrayList<String>();
+                list.add(serve);
             } else {
                 if (!list.contains(serve)) {
                     list.add(0, serve);
