@@ -55,10 +55,10 @@ public class MaintainOrderConfirmPresenter implements MaintainOrderComfirmContra
     private MaintainOrderComfirmContract.View mView;
     private SharePreferenceHelper           sharePreferenceHelper;
     /**
-     * Inside the brackets '|' is a literal, so the accepted characters are ASCII letters, the pipe
-     * character and the CJK ideograph range. The '+' requires at least one of them.
+     * The accepted characters are ASCII letters and the CJK ideograph range. The '+' requires at
+     * least one of them.
      */
-    private Pattern   filterPattern = Pattern.compile("[a-zA-Z|\u4e00-\u9fa5]+");
+    private Pattern   filterPattern = Pattern.compile("[a-zA-Z\u4e00-\u9fa5]+");
     private SaicSimpleDialog mExceedingDialog;
 
     /**
@@ -373,14 +373,13 @@ public class MaintainOrderConfirmPresenter implements MaintainOrderComfirmContra
      * @param errorMessage
      */
     public void showExceedingAvailableDialog(CreateMaintainOrderRequestBean requestBean, String errorMessage) {
-        // The dialog is built once and kept in mExceedingDialog. Its message is set only at
-        // creation, so later calls still show the first error message rather than this
-        // errorMessage.
+        // The dialog is built once and kept in mExceedingDialog. Its message is set on every
+        // call, so it shows this errorMessage.
         if (mExceedingDialog == null) {
             mExceedingDialog = new SaicSimpleDialog(mView.getAppActivity(), R.layout.maintain_dialog_exceeding_available_hours, R.style.ContractFileDialogStyle, Gravity.CENTER);
-            TextView msgTextView = mExceedingDialog.getView().findViewById(R.id.tv_msg);
-            msgTextView.setText(errorMessage);
         }
+        TextView msgTextView = mExceedingDialog.getView().findViewById(R.id.tv_msg);
+        msgTextView.setText(errorMessage);
 
         // Listeners are added on every call, so these handlers use this call's requestBean.
         mExceedingDialog.addClickListener(R.id.modify_time, (dialog, view) -> {
