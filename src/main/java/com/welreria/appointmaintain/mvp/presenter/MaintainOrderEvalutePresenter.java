@@ -119,8 +119,9 @@ public class MaintainOrderEvalutePresenter implements MaintainOrderEvaluteContra
 
                     @Override
                     public void onFailed(MaintianEvaluteDetailViewData data, Throwable throwable) {
-                        // On failure the loading is dismissed, but the view receives no callback.
+                        // On failure the loading is dismissed and the view is told of the failure.
                         Loading.dismiss(mView.getAppActivity());
+                        mView.loadEvaluteLabelFail(throwable.getMessage());
                     }
 
                     @Override
