@@ -143,8 +143,9 @@ public class MaintainOrderListPayHandlerServiceImpl implements OrderListPayHandl
         //商品订单 orderInfo中解析字段
         String orderInfo = bundle.getString("orderInfo");
 
-        // A missing key throws JSONException, which is only printed. Fields after that key keep
-        // whatever an earlier call left in them, because they are instance fields.
+        // A missing key throws JSONException, which is only printed. Fields after that key stay
+        // null, because all fields are cleared before parsing.
+        businessOrderId = payId = storeName = orderAmount = orderCatId = businessStatus = orderId = null;
         try {
             JSONObject jsonObject = NBSJSONObjectInstrumentation.init(orderInfo);
 
