@@ -32,6 +32,7 @@ public class EvalutionRadioView extends LinearLayout {
 
     public EvalutionRadioView(Context context) {
         super(context);
+        init(context);
     }
 
     public EvalutionRadioView(Context context, @Nullable AttributeSet attrs) {
