@@ -132,6 +132,8 @@ public class MediaPickerView extends RelativeLayout {
                     // Tapping an item whose upload failed retries it instead of opening the
                     // preview.
                     if (item.state == 3) {
+                        item.state = 2;
+                        mAdapter.notifyItemChanged(mAdapter.getData().indexOf(item));
                         uploadMediaDataToOss(item);
                     } else {
                         ArrayList<Media> medias = new ArrayList<>();
