@@ -249,6 +249,7 @@ public class RepairDealerListActivity extends BaseAppActivity implements RepairD
         longitude = location.getLongitude() + "";
 
         tvCityName.setText(cityName);
+        pageNum = 1;
         mPresenter.refreshData(provinceName,
                                cityName,
                                latitude,
@@ -266,6 +267,7 @@ public class RepairDealerListActivity extends BaseAppActivity implements RepairD
         // The label shows unknown even though the request below still uses the stored cityName.
         tvCityName.setText(R.string.unknown);
         //定位失败使用上次城市及中心点刷新门店数据
+        pageNum = 1;
         mPresenter.refreshData(provinceName, cityName, latitude, longitude, pageNum, pageSize, model, mVin);
     }
 
