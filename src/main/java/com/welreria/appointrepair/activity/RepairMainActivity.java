@@ -151,8 +151,8 @@ public class RepairMainActivity extends BaseAppActivity implements RepairMainCon
     private String mAscCode = "";
     private String managerTel = "";
     private String mCustId = "80000002315999";
-    private String mLat = "121.482035";
-    private String mLng = "31.220224";
+    private String mLat = "31.220224";
+    private String mLng = "121.482035";
     private String mStoreName = "";
     private List<BadPartBean> mBadPartList = new ArrayList<>();
     private List<BadPartBean> mBadDescList = new ArrayList<>();
@@ -855,6 +855,7 @@ public class RepairMainActivity extends BaseAppActivity implements RepairMainCon
                 if (!tvCarNumber.getText().equals(select)) {
                     mSelectedBean = null;
                     tvDealerName.setText(com.blankj.utilcode.util.StringUtils.getString(R.string.appointment_repair_please_choose_a_dealer));
+                    tvDealerLocation.setText("");
                     tvDealerLocation.setVisibility(View.GONE);
                     VdsAgent.onSetViewVisibility(tvDealerLocation, View.GONE);
                 }
