@@ -300,8 +300,8 @@ public class RepairOrderAddEvalActivity extends BaseAppActivity implements Repai
     }
 
     private void commitComment() {
-        // Any exception in this handler is swallowed. If labels have not loaded, dataBeans is
-        // null, the loop throws, and the tap does nothing.
+        // Any exception in this handler is reported with a toast. If labels have not loaded,
+        // dataBeans is null, the loop throws, and the user is told the submit failed.
         RxUtils.clicks(btCommitEvaluate, 1000, unit -> {
             try {
                 for (ImageModel imageModel : mImageListAdapter.getData()) {
@@ -370,8 +370,8 @@ public class RepairOrderAddEvalActivity extends BaseAppActivity implements Repai
                     }
                     mPresenter.maintainEvaluateOrder(requestBean);
                 }
-            } catch (Exception ignored) {
-
+            } catch (Exception e) {
+                ToastUtils.showShort("提交失败，请稍后重试");
             }
         });
     }
