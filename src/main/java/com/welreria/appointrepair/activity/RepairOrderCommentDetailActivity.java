@@ -218,6 +218,10 @@ public class RepairOrderCommentDetailActivity extends BaseAppActivity
         // Ends the refresh indicator before the result check, so it stops even when the result
         // list is empty. Only the first result entry is shown.
         mPtrClassicFrameLayout.refreshComplete();
+        // The button shows where a follow-up may still be added ("1"); onEvent sets "0" after one.
+        int addVisibility = "1".equals(mAddCommentType) ? View.VISIBLE : View.GONE;
+        mBtnAddComment.setVisibility(addVisibility);
+        VdsAgent.onSetViewVisibility(mBtnAddComment, addVisibility);
         if (Utils.nonEmptyList(data.getResult())) {
             MaintianEvaluteDetailViewData.ResultBean bean = (MaintianEvaluteDetailViewData.ResultBean) data.getResult().get(0);
             showEvalDetail(bean);
@@ -368,8 +372,8 @@ public class RepairOrderCommentDetailActivity extends BaseAppActivity
     }
 
     /**
-     * Also ends the refresh and hides the add-comment button. Nothing in this class shows the
-     * button again.
+     * Also ends the refresh and hides the add-comment button. A later successful fetch shows the
+     * button again where a follow-up may still be added.
      */
     @Override
     public void showError(String errorMessage) {
