@@ -505,7 +505,7 @@ public class RepairOrderDetailActivity extends BaseAppActivity implements Repair
         if (requestCode == 6 && resultCode == RESULT_OK) {
             mPresenter.getOrderDetail(orderId);
         } else if (requestCode == 102 && resultCode == RESULT_OK) {
-            MainToShopTimeBean mainToShopTimeBean = (MainToShopTimeBean) data.getSerializableExtra("key_toshop_time");
+            MainToShopTimeBean mainToShopTimeBean = GsonUtils.fromJson(data.getStringExtra("key_toshop_time"), MainToShopTimeBean.class);
             if (mainToShopTimeBean != null) {
                 this.toShopTimeEntity = mainToShopTimeBean;
                 tvSubscribeInfo.setText(String.format("预约时间：%s %s", this.toShopTimeEntity.date, this.toShopTimeEntity.time));
@@ -571,6 +571,10 @@ public class RepairOrderDetailActivity extends BaseAppActivity implements Repair
         }
         int i = v.getId();
         if (i == R.id.iv_location) { // 跳转导航
+            if (orderDetailBean == null) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
             double lat = orderDetailBean.getData().getLat();
             double lng = orderDetailBean.getData().getLng();
             ArrayList<String> appList = MapCorrelationUtils.getNaviAppList(this);
@@ -583,6 +587,10 @@ public class RepairOrderDetailActivity extends BaseAppActivity implements Repair
                 naviDialog.showDialog(appList, String.valueOf(lat), String.valueOf(lng), orderDetailBean.getData().getAscFullName());
             }
         } else if (i == R.id.iv_call) { // 拨打电话
+            if (orderDetailBean == null) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
             mPresenter.call(orderDetailBean.getData().getSalerPhone());
         } else if (i == R.id.bt_cancel) { // 取消预约
             if (orderDetailBean == null) {
@@ -618,7 +626,7 @@ public class RepairOrderDetailActivity extends BaseAppActivity implements Repair
             Bundle bundle = new Bundle();
             // The current to-shop time is passed as the preselected value. The chosen time returns
             // under request code 102.
-            bundle.putSerializable("key_selecte_date_time", toShopTimeEntity);
+            bundle.putString("key_selecte_date_time", GsonUtils.toJson(toShopTimeEntity));
             bundle.putString("key_dealer_code", orderDetailBean.getData().getAscCode()); // 经销商编码
             bundle.putString("from_activity", "type_appointmentrepairmainactivity");
             RouterManager.getInstance().navigationForResult(this, "/RMaintainModule/showMaintaineToShopTimePage", 102, bundle);
