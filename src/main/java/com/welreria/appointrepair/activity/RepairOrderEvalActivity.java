@@ -340,6 +340,7 @@ public class RepairOrderEvalActivity extends BaseAppActivity implements RepairEv
                 }
 
             } catch (Exception e) {
+                ToastUtils.showShort("评价提交失败");
             }
         });
     }
