@@ -75,6 +75,8 @@ public class RepairAddCommentLabelAdapter extends BaseMultiItemQuickAdapter<Eval
                 });
                 if (currentCount >= startCount) {
                     setLabels(fl_maintain_service, item.getLabelList(), currentCount, helper.getAdapterPosition());
+                } else {
+                    fl_maintain_service.removeAllViews();
                 }
                 break;
         }
