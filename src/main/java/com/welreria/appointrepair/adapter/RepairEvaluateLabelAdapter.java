@@ -117,14 +117,16 @@ public class RepairEvaluateLabelAdapter extends
 
 
   public void setLabels(FlowLayout mFlowLayout, List<String> labels, int position) {
-    // A null layout or an empty list returns early and leaves the previous labels on screen. A
-    // rating with no bad labels therefore keeps showing the good ones.
-    if (mFlowLayout == null || !Utils.nonEmptyList(labels)) {
+    // A null layout returns early. An empty list clears the previous labels and shows none.
+    if (mFlowLayout == null) {
       return;
     }
 
     if (mFlowLayout.getChildCount() > 0) {
       mFlowLayout.removeAllViews();
+    }
+    if (!Utils.nonEmptyList(labels)) {
+      return;
     }
     for (int i = 0; i < labels.size(); i++) {
       final TextView textView = (TextView) LayoutInflater.from(mContext).inflate(R.layout.appointment_repair_layout_order_eval_flow_text, mFlowLayout, false);
