@@ -23,11 +23,11 @@ public class BaseRequestBean implements Serializable {
 
     /**
      * Case-insensitive match. "4" or "4" in any case gives "ROEWE_R", and any other value,
-     * including null, gives "4".
+     * including null, gives "Roewe".
      */
     public static String getAppId(String brandCode) {
-        //品牌Id(brandCode)为4时返回ROEWE_R，否则返回"4"
-        return ("4".equalsIgnoreCase(brandCode) ? APP_ID_R : "4");
+        //品牌Id(brandCode)为4时返回ROEWE_R，否则返回"Roewe"
+        return ("4".equalsIgnoreCase(brandCode) ? APP_ID_R : APP_ID_ROEWE);
     }
 
     public void setAppId(String appId) {
