@@ -119,13 +119,16 @@ public class FaultSelectPopBottomDialog extends AbstractBottomDialog {
     }
 
     /**
-     * Returns null when there is no selected list, even if parts exist. Items are matched by name
+     * Returns null when there is no entity; with no selected list the parts come back unflagged. Items are matched by name
      * and flagged on the entity's own part list, so toggles in the dialog change those beans in
      * place. Flags already set are never cleared here.
      */
     private List<BadPartBean> getFaultList(FaultSelectEntity entity) {
-        if (entity == null || entity.getSelectPartBeanList() == null) {
+        if (entity == null) {
             return null;
+        }
+        if (entity.getSelectPartBeanList() == null) {
+            return entity.getPartBeanList();
         }
         List<BadPartBean> list = entity.getPartBeanList();
         List<BadPartBean> badPartBeans = entity.getSelectPartBeanList();
