@@ -50,8 +50,8 @@ public class RemindDialog extends BaseDialog<AppointmentSuccessDialog> {
         // The span covers 12 characters, the length of PHONE_NUMBER. Its separators are en dashes,
         // so text written with plain hyphens will not match and stays unlinked.
         int indexOf = REMIND_PHONE.indexOf(PHONE_NUMBER);
-        // Also requires at least one character after the number.
-        if (indexOf >= 0 && indexOf < REMIND_PHONE.length() && indexOf + 12 < REMIND_PHONE.length()) {
+        // Also requires the whole number to lie within the text.
+        if (indexOf >= 0 && indexOf < REMIND_PHONE.length() && indexOf + 12 <= REMIND_PHONE.length()) {
             style.setSpan(new CallSpan(() -> {
                 // 使用拨号输入界面
                 Intent dialIntent = new Intent(Intent.ACTION_DIAL);
