@@ -510,7 +510,8 @@ public class RepairOrderAddEvalActivity extends BaseAppActivity implements Repai
 
     @Override
     public void loadEvaluateLabelFail(String msg) {
-
+        // Without labels nothing can be rated; retry reloads them.
+        showRetry();
     }
 
     @Override

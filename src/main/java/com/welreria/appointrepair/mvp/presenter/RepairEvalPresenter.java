@@ -293,7 +293,11 @@ public class RepairEvalPresenter implements RepairEvalContract.Presenter{
                                 mView.onUploadImageError(imageModel);
                             }
                         },
-                        e -> mView.onUploadImageError(imageModel)
+                        e -> {
+                            // 上传失败
+                            imageModel.state = 3;
+                            mView.onUploadImageError(imageModel);
+                        }
                 );
 
     }
@@ -354,7 +358,7 @@ public class RepairEvalPresenter implements RepairEvalContract.Presenter{
 
     /**
      * Merges the saved comment into mDataBeans. Only the first result is used. Any exception is
-     * only printed, so the view then gets neither a success nor a failure callback.
+     * printed and reported to the view as a failure.
      */
     private void handlerEvaluateDetailData(MaintianEvaluteDetailViewData bean) {
         try {
@@ -418,6 +422,7 @@ public class RepairEvalPresenter implements RepairEvalContract.Presenter{
             }
         }catch (Exception e){
             e.printStackTrace();
+            mView.loadEvaluateLabelFail(e.getMessage());
         }
 
     }
