@@ -98,7 +98,7 @@ public class RepairOrderDetailPresenter implements RepairOrderDetailContract.Pre
 
                     @Override
                     public void onFailed(CancelReasonResponseBean cancelReasonResponseBean, Throwable throwable) {
-
+                        mView.cancelError(throwable);
                     }
                 });
     }
