@@ -181,11 +181,11 @@ public class BenefitsUploadDrivingLicenseActivity extends ToolbarNewActivity imp
     }
 
     /**
-     * Refuses to compress, with a toast, while takePic has recorded no photo path; otherwise the
+     * Refuses to compress, with a toast, while path is empty; otherwise the
      * presenter compresses path into compressPath.
      */
     private void luBan(String path, String compressPath) {
-        if (TextUtils.isEmpty(tempTakePhotoPath)) {
+        if (TextUtils.isEmpty(path)) {
             MGToast.showShortToast(this, getResources().getString(R.string.benefits_get_file_failed));
             return;
         }
