@@ -7,7 +7,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
-import android.text.style.URLSpan;
+import android.text.style.UnderlineSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -81,7 +81,7 @@ public class BenefitsWarrantyCardActivity extends ToolbarNewActivity {
     // first and last characters of content are not linked. Example: a 10-char agreement plus
     // 8-char content gives 18 chars, with the link on 11..17. Content shorter than two characters
     // puts the start past the end, and setSpan throws.
-    spannableStringBuilder.setSpan(new URLSpan(content),
+    spannableStringBuilder.setSpan(new UnderlineSpan(),
         agreement.length() + 1,
         spannableStringBuilder.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -91,7 +91,6 @@ public class BenefitsWarrantyCardActivity extends ToolbarNewActivity {
         agreement.length(), spannableStringBuilder.length(),
         Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
     mTvAgreement.setText(spannableStringBuilder);
-    // Without LinkMovementMethod, the URL span does not react to taps.
     mTvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
 
     tvTitle.setText(getString(R.string.benefits_warranty_title));
@@ -106,7 +105,7 @@ public class BenefitsWarrantyCardActivity extends ToolbarNewActivity {
     String content = getResources().getString(R.string.benefits_mr_aggrement_content);
     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(agreement);
     spannableStringBuilder.append(content);
-    spannableStringBuilder.setSpan(new URLSpan(content),
+    spannableStringBuilder.setSpan(new UnderlineSpan(),
         agreement.length() + 1,
         spannableStringBuilder.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
