@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.GsonUtils;
@@ -71,6 +72,7 @@ public class RWBenefitsDrivingLicenseMatchActivity extends ToolbarNewActivity im
     private ImageView mDrivingLicenseImg;
     private ImageView mAuditResultImg;
 
+    @Autowired(name = "auth_result")
     String authResultInfo;
 
     @Inject
