@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
-import android.text.style.URLSpan;
+import android.text.style.UnderlineSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -147,14 +147,12 @@ public class RWBenefitsFreeCardActivity extends ToolbarNewActivity implements RW
             SpannableStringBuilder spannable = new SpannableStringBuilder();
             spannable.append(content);
 
-            // 超链接点击，设置url地址。
-            spannable.setSpan(new URLSpan(content), content.length() - booktitleContent.length() + 1, spannable.length() - 1,  Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new UnderlineSpan(), content.length() - booktitleContent.length() + 1, spannable.length() - 1,  Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The color span includes the tail's first and last characters.
             // SPAN_EXCLUSIVE_INCLUSIVE also colors any text appended at the end.
             spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#08A8D0")),content.length() - booktitleContent.length(), spannable.length(),Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
             mTvAgreement.setText(spannable);
-            //使TextView可点击，否则点击后没法打开网页
             mTvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
             mTvTips.setText(viewData.getCouponCardTips());
         } else if (viewData.getCode().equals("10004")) {
@@ -186,8 +184,10 @@ public class RWBenefitsFreeCardActivity extends ToolbarNewActivity implements RW
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                Utils.goWebViewPage(mCardViewData.getServiceRule(),
-                        getResources().getString(R.string.rw_benefits_h5_user_agreement_title), false);
+                if (mCardViewData != null) {
+                    Utils.goWebViewPage(mCardViewData.getServiceRule(),
+                            getResources().getString(R.string.rw_benefits_h5_user_agreement_title), false);
+                }
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
