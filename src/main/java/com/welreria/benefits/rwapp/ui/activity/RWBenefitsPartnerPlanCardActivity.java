@@ -6,7 +6,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
-import android.text.style.URLSpan;
+import android.text.style.UnderlineSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -131,14 +131,12 @@ public class RWBenefitsPartnerPlanCardActivity extends ToolbarNewActivity  {
         int start = serviceRule.length() - skipTreaty.length() + 1;//要高亮部分的开始下标
         // In the same example, end = 9. The link covers indices 7..8 and skips the last character.
         int end = builder.length() - 1;//要高亮部分的结束下标
-        // The link target is the whole getSkipTreaty() text, not just the highlighted part.
-        URLSpan urlSpan = new URLSpan(serviceRule);
-        builder.setSpan(urlSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Only underlined: a tap opens the service rule through mTvAgreement's click listener.
+        builder.setSpan(new UnderlineSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The colour span starts one character earlier than the link and runs to the end (6..10 in
         // the example). EXCLUSIVE_INCLUSIVE also colours any text appended later.
         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#08A8D0")),serviceRule.length() - skipTreaty.length(),builder.length(),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         mTvAgreement.setText(builder);
-        // LinkMovementMethod is needed for the URLSpan to respond to taps inside the TextView.
         mTvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
         mTvTitle.setText(cardData.getCardName());
         mTvContent.setText(cardData.getCardInstructions());
