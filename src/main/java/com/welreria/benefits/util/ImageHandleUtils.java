@@ -31,13 +31,18 @@ public class ImageHandleUtils {
         Cursor cursor = context.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
         String picturePath = "";
         if (cursor != null) {
-            // 获取对应的列
-            int columnIndex = cursor.getColumnIndexOrThrow(
-                    MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            // 根据上面获取到的列序号来获取图片路径
-            picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            try {
+                // 获取对应的列
+                int columnIndex = cursor.getColumnIndexOrThrow(
+                        MediaStore.Images.Media.DATA);
+                cursor.moveToFirst();
+                // 根据上面获取到的列序号来获取图片路径
+                picturePath = cursor.getString(columnIndex);
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                cursor.close();
+            }
         }
         return picturePath;
     }
@@ -83,7 +88,7 @@ public class ImageHandleUtils {
         if (!TextUtils.isEmpty(filename)) {
             File copyFile = new File(destinationPath + File.separator + filename);
             copyFile(context, contentUri, copyFile);
-            return copyFile.getAbsolutePath();
+            return copyFile.exists() ? copyFile.getAbsolutePath() : null;
         }
         return null;
     }
@@ -105,13 +110,17 @@ public class ImageHandleUtils {
     private static void copyFile(Context context, Uri srcUri, File dstFile) {
         try {
             InputStream inputStream = context.getContentResolver().openInputStream(srcUri);
-            if (inputStream == null) return;
+            if (inputStream == null) {
+                dstFile.delete();
+                return;
+            }
             OutputStream outputStream = new FileOutputStream(dstFile);
             copyStream(inputStream, outputStream);
             inputStream.close();
             outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            dstFile.delete();
         }
     }
 
