@@ -32,7 +32,7 @@ public class RWCountDownButton extends AppCompatButton {
     }
 
     private void init(Context context,AttributeSet attrs){
-        TypedArray ta = context.getResources().obtainAttributes(attrs, R.styleable.RWCountDownButton);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RWCountDownButton);
 
         // Both attributes are read in seconds and converted to milliseconds. With the defaults the
         // timer runs 6000 ms and ticks every 1000 ms.
