@@ -37,6 +37,9 @@ public class VehicleNewsBannerAdapter extends BaseQuickAdapter<VehicleNewsViewDa
         // cell gets 0 + 6.6, the middle 3.3 + 3.3, and the right 6.6 + 0, and equal totals keep
         // the three columns the same width.
         int dp3 = SizeUtils.dp2px(3.3f);
+        while (rv.getItemDecorationCount() > 0) {
+            rv.removeItemDecorationAt(0);
+        }
         rv.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
