@@ -57,14 +57,17 @@ public class VehicleTopBannerAdapter extends BaseQuickAdapter<VehicleBannerViewD
      * 添加底部btn
      */
     private void setBtnLayout(FlowLayout parent, List<VehicleBannerBtnRespone> btnData, String description) {
-        // The button row is left as it is when there are no links.
-        if (parent == null || btnData == null || btnData.size() == 0) {
+        if (parent == null) {
             return;
         }
         // Holders are recycled, so the old buttons are cleared first. Otherwise they would pile up
         // on every bind.
         if (parent.getChildCount() > 0)
             parent.removeAllViews();
+        // The button row is left empty when there are no links.
+        if (btnData == null || btnData.size() == 0) {
+            return;
+        }
         TextView button;
         // A single link gets its own single-button layout instead of the paired style.
         boolean isOther = btnData.size() == 1;
