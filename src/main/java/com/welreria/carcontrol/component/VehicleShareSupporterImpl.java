@@ -33,7 +33,7 @@ public final class VehicleShareSupporterImpl implements VehicleShareSupporter {
                 .setPlatformList(list)
                 .setSmsContent(smsContent)
                 .setPhoneNumber(" ")
-                .setAppNameMaxLength16(context.getApplicationInfo().name)
+                .setAppNameMaxLength16(context.getApplicationInfo().loadLabel(context.getPackageManager()).toString())
                 .build();
 
         // All listener callbacks are empty, so the share outcome never reaches the caller.
