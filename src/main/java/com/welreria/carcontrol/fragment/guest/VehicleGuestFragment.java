@@ -214,7 +214,7 @@ public class VehicleGuestFragment extends BaseWebViewFragment {
         // "...?statusbarcolor=black&statusbarfontcolor=white" gives a black bar with light text.
         Map<String, String> param = new HashMap<>();
         int startIndex = webUrl.indexOf("?");
-        if (startIndex < 0 && (startIndex == webUrl.length() - 1)) {
+        if (startIndex < 0 || (startIndex == webUrl.length() - 1)) {
             return;
         }
         String regex = webUrl.substring(startIndex + 1);
@@ -253,13 +253,17 @@ public class VehicleGuestFragment extends BaseWebViewFragment {
 
         WebContainerAttribute.StatusBarColor statusBarColor = null;
         WebContainerAttribute.StatusBarFontColor statusBarFontColor = null;
-        // valueOf needs the exact enum constant name, with matching case. Any other value throws
-        // IllegalArgumentException.
-        if (param.containsKey("statusbarcolor")) {
-            statusBarColor = WebContainerAttribute.StatusBarColor.valueOf(param.get("statusbarcolor"));
-        }
-        if (param.containsKey("statusbarfontcolor")) {
-            statusBarFontColor = WebContainerAttribute.StatusBarFontColor.valueOf(param.get("statusbarfontcolor"));
+        // valueOf needs the exact enum constant name, with matching case. Any other value leaves
+        // the status bar untouched.
+        try {
+            if (param.containsKey("statusbarcolor")) {
+                statusBarColor = WebContainerAttribute.StatusBarColor.valueOf(param.get("statusbarcolor"));
+            }
+            if (param.containsKey("statusbarfontcolor")) {
+                statusBarFontColor = WebContainerAttribute.StatusBarFontColor.valueOf(param.get("statusbarfontcolor"));
+            }
+        } catch (IllegalArgumentException ignored) {
+            return;
         }
 
         // Both keys must be present. If either is missing, the status bar is left untouched.
