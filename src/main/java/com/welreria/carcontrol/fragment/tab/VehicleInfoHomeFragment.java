@@ -262,7 +262,11 @@ public class VehicleInfoHomeFragment extends BaseFragment implements VehicleInfo
                     addTransaction.commitAllowingStateLoss();
                 } else {
                     // This is reached when a child with the tag exists but none is recorded in
-                    // curFragment. It only adds; the tagged child is not removed here.
+                    // curFragment. The tagged child is removed in the same transaction as the add.
+                    Fragment taggedFragment = getChildFragmentManager().findFragmentByTag(F_TAG_GUEST);
+                    if (taggedFragment != null) {
+                        transaction.remove(taggedFragment);
+                    }
                     FragmentTransaction addTransaction = transaction.add(R.id.fl_fragment_container, showFragment,
                         F_TAG_GUEST);
                     VdsAgent.onFragmentTransactionAdd(transaction, R.id.fl_fragment_container, showFragment,
