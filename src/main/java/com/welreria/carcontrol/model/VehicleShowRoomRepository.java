@@ -307,7 +307,7 @@ public class VehicleShowRoomRepository {
         // Only called for banners with a non-empty image component list, so index 0 exists.
         String vehicleCode = vehicleBannerRespone.getImgComList().get(0).getVehicleCode();
         for (VehiclePlaceOrderViewData placeOrder : placeOrderViewDataList) {
-            if (vehicleCode.equals(placeOrder.getVehicleSeries())) {
+            if (Objects.equals(vehicleCode, placeOrder.getVehicleSeries())) {
                 Iterator iterator = linkConfigDtoList.iterator();
                 while (iterator.hasNext()) {
                     VehicleBannerBtnRespone bannerBtnRespone = (VehicleBannerBtnRespone) iterator.next();
