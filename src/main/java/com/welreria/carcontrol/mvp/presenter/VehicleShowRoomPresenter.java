@@ -88,6 +88,7 @@ public class VehicleShowRoomPresenter implements VehicleShowRoomContract.Present
                         return Observable.empty();
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(view.bindUntilEvent(IViewDelegate.ViewEvent.DESTROY))
                 .subscribe(new ResultObserver<VehicleBannerViewData>() {
                     @Override
@@ -367,6 +368,7 @@ public class VehicleShowRoomPresenter implements VehicleShowRoomContract.Present
         // fresh one bound to the current activity.
         if (null != locationClient) {
             locationClient.stopLocation();
+            locationClient.onDestroy();
             locationClient = null;
         }
         if (view != null) {
