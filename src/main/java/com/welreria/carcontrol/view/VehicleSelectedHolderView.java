@@ -111,6 +111,7 @@ public class VehicleSelectedHolderView implements BaseHolderView {
 
                     if (TextUtils.isEmpty(financialInfo.getImgUrl())) {
                         viewHolder.setGone(R.id.iv_financial, false);
+                        viewHolder.setGone(R.id.rl_financial, false);
                         // Returning here also skips binding the panel click below, so any earlier
                         // handler stays.
                         return;
