@@ -66,6 +66,7 @@ public class VehicleBannerViewPager extends LoopRecyclerViewPager {
         if (visibility == View.VISIBLE && isAttatch) {
             if (handler == null)
                 handler = new Handler();
+            handler.removeCallbacks(loopRunnable);
             handler.postDelayed(loopRunnable, 4000);
         } else {
             if (handler != null)
