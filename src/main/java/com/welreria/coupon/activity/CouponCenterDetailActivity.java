@@ -154,7 +154,7 @@ public class CouponCenterDetailActivity extends BaseAppActivity implements Coupo
                 return;
             }
 
-            BigDecimal sellingPrice = new BigDecimal(mCouponCenterDetailViewData.getSellingPrice());
+            BigDecimal sellingPrice = TextUtils.isEmpty(mCouponCenterDetailViewData.getSellingPrice()) ? BigDecimal.ZERO : new BigDecimal(mCouponCenterDetailViewData.getSellingPrice());
             // 免费领取
             if (sellingPrice.compareTo(new BigDecimal(0)) <= 0) {
                 mCouponCenterDetailPresenter.goTofreeGetCoupon(mCouponId);
@@ -183,7 +183,7 @@ public class CouponCenterDetailActivity extends BaseAppActivity implements Coupo
                 mBtnGetOrBuy.setText(StringUtils.getString(R.string.coupon_coupon_rob_complete));
             } else {
                 mBtnGetOrBuy.setEnabled(true);
-                BigDecimal sellingPrice = new BigDecimal(couponCenterDetailViewData.getSellingPrice());
+                BigDecimal sellingPrice = TextUtils.isEmpty(couponCenterDetailViewData.getSellingPrice()) ? BigDecimal.ZERO : new BigDecimal(couponCenterDetailViewData.getSellingPrice());
                 // 积分 / 现金 购买
                 if (sellingPrice.compareTo(new BigDecimal(0)) > 0) {
 
