@@ -373,8 +373,8 @@ public class MyCouponDetailActivity extends BaseAppActivity implements CouponDet
      */
     private void showCouponStatue(MyCouponItemDetailViewData myCouponItemViewData){
         String couponStatus = myCouponItemViewData.getStatus();
-        // Status must be non-null, because a switch on a null String throws NullPointerException.
-        switch (couponStatus) {
+        // A null status is switched as an empty string, so it falls to the default branch.
+        switch (couponStatus == null ? "" : couponStatus) {
             //Coupon可用状态
             case "0"://待生效
                 mTvCouponState.setText(R.string.coupon_list_item_pending_effect);
