@@ -173,6 +173,12 @@ public class CouponCenterAdapter extends BaseQuickAdapter<CouponCenterListItemVi
                         View sellCountDown = helper.getView(R.id.sell_count_down);
                         sellCountDown.setVisibility(View.INVISIBLE);
                         VdsAgent.onSetViewVisibility(sellCountDown, View.INVISIBLE);
+                        if (item.getCouponBalance() <= 0) {
+                            helper.setText(R.id.tv_coupon_remain_count_or_buy, R.string.coupon_coupon_rob_complete);
+                            helper.setTextColor(R.id.tv_coupon_remain_count_or_buy,
+                                ColorUtils.getColor(R.color.coupon_coupon_no_can_use_text_color));
+                            return;
+                        }
                         View robProgress = helper.getView(R.id.pb_rob_progress);
                         robProgress.setVisibility(View.VISIBLE);
                         VdsAgent.onSetViewVisibility(robProgress, View.VISIBLE);
