@@ -154,6 +154,9 @@ public class CouponListAdapter extends BaseQuickAdapter<MyCouponListItemViewData
                 helper.setText(R.id.tv_coupon_price, item.getDiscountRate() + StringUtils.getString(R.string.coupon_discount_text));
                 break;
         }
+        helper.setBackgroundRes(R.id.tv_coupon_type, R.drawable.coupon_coupon_type_round_yellow_bg_shape);
+        helper.setTextColor(R.id.tv_coupon_type, ColorUtils.getColor(R.color.coupon_type_text_usable_color));
+        helper.setTextColor(R.id.tv_coupon_type_title, ColorUtils.getColor(R.color.black));
         // Status codes by label resource: "1" usable, "2" used, "3" refunded, "4" expired, "5" out
         // of date, "7" locked, "0" pending. Every status except "1" hides the go-to-use button.
         if (!TextUtils.isEmpty(item.getStatus())) {
@@ -243,10 +246,11 @@ public class CouponListAdapter extends BaseQuickAdapter<MyCouponListItemViewData
         // after the switch and take precedence over it.
         helper.setGone(R.id.tv_title, false);
         helper.setGone(R.id.tv_coupon_price, true);
-        // Only the first row shows the top placeholder; other rows hide view instead.
+        // Only the first row shows the top placeholder; other rows hide it and view.
         if (helper.getPosition() == 0) {
             helper.setGone(R.id.view_placeholder_height, true);
         } else {
+            helper.setGone(R.id.view_placeholder_height, false);
             helper.setGone(R.id.view, false);
         }
     }
