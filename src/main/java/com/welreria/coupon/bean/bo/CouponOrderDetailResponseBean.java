@@ -431,6 +431,7 @@ public class CouponOrderDetailResponseBean extends CouponBaseResponseBean<Coupon
                 dest.writeString(this.couponPrice);
                 dest.writeInt(this.minUseAmount);
                 dest.writeString(this.couponPhoto);
+                dest.writeByte(this.isRefundable ? (byte) 1 : (byte) 0);
             }
 
             public CouponOrderItemsBean() {
@@ -438,7 +439,7 @@ public class CouponOrderDetailResponseBean extends CouponBaseResponseBean<Coupon
 
             /**
              * Reads back in writeToParcel's order: strings and ints, then faceValue as a double,
-             * couponPrice, minUseAmount and the photo.
+             * couponPrice, minUseAmount, the photo and the refundable flag.
              */
             protected CouponOrderItemsBean(Parcel in) {
                 this.couponInfoCode = in.readString();
@@ -457,6 +458,7 @@ public class CouponOrderDetailResponseBean extends CouponBaseResponseBean<Coupon
                 this.couponPrice = in.readString();
                 this.minUseAmount = in.readInt();
                 this.couponPhoto = in.readString();
+                this.isRefundable = in.readByte() != 0;
             }
 
             /**
