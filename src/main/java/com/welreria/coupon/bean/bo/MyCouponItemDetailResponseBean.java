@@ -3,6 +3,8 @@ package com.welreria.coupon.bean.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Locale;
+
 import com.welreria.coupon.bean.bo.base.CouponBaseResponseBean;
 
 /**
@@ -164,7 +166,7 @@ public class MyCouponItemDetailResponseBean extends CouponBaseResponseBean<MyCou
             double percent2 = (discountRate / 10.0d);
             // Rounding goes through a formatted string so the value compared and returned is the
             // two-decimal one, e.g. 12.3456 becomes 12.35.
-            Double parseDoubleString = Double.parseDouble(String.format("%.2f", percent2));
+            Double parseDoubleString = Double.parseDouble(String.format(Locale.US, "%.2f", percent2));
             // Truncation changes nothing only for whole values. Without this branch,
             // String.valueOf on the Double would print "8.0".
             if ((parseDoubleString.intValue() - parseDoubleString) == 0) {
