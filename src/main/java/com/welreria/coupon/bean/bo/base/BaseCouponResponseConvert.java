@@ -21,7 +21,8 @@ public class BaseCouponResponseConvert<T> implements Function<CouponBaseResponse
         // A present err_resp wins: data is then not copied, even if the server also sent some.
         if (CouponBaseResponseBean.getErr_resp() != null) {
             //返回异常信息
-            if (TextUtils.isDigitsOnly(CouponBaseResponseBean.getErr_resp().getCode())) {
+            if (!TextUtils.isEmpty(CouponBaseResponseBean.getErr_resp().getCode())
+                    && TextUtils.isDigitsOnly(CouponBaseResponseBean.getErr_resp().getCode())) {
                 baseResponse.setResultCode(Integer.parseInt(CouponBaseResponseBean.getErr_resp().getCode()));
             }
             baseResponse.setErrMsg(CouponBaseResponseBean.getErr_resp().getMsg());
