@@ -174,6 +174,7 @@ public class CouponListView extends FrameLayout {
         // "ENJOY" shows platform coupons with isReceived "0"; the commit runs at once and is
         // allowed after state save.
         CouponListFragment fragment = CouponListFragment.newInstance(PLATFORM_COUPON_STATES_CODE,"ENJOY","0");
+        mFragments = new ArrayList<>();
 
         ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_no_tab_coupon_layout, fragment)
@@ -211,7 +212,7 @@ public class CouponListView extends FrameLayout {
 
 
     /**
-     * Returns null until tabbed data has been built.
+     * Returns null until tabbed data has been built, and while the ENJOY type shows.
      */
     public Fragment getCurentFragment(){
       if (CollectionUtils.isNotEmpty(mFragments)){
