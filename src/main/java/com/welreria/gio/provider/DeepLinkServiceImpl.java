@@ -104,14 +104,14 @@ public class DeepLinkServiceImpl implements DeepLinkService {
                 if (newDeeplinkUrl.contains("?")) {
                     newDeeplinkUrl = String.format("%s&%s=%s", newDeeplinkUrl, KEY_APP_DOWNLOAD_URL, GIO_URL);
                 } else {
-                    newDeeplinkUrl = String.format("%s?=%s", newDeeplinkUrl, KEY_APP_DOWNLOAD_URL, GIO_URL);
+                    newDeeplinkUrl = String.format("%s?%s=%s", newDeeplinkUrl, KEY_APP_DOWNLOAD_URL, GIO_URL);
                 }
             }
             if (!newDeeplinkUrl.contains(KEY_SAIC_DEEPLINK)) {
                 if (newDeeplinkUrl.contains("?")) {
                     newDeeplinkUrl = String.format("%s&%s=%s", newDeeplinkUrl, KEY_SAIC_DEEPLINK, GIO_URL);
                 } else {
-                    newDeeplinkUrl = String.format("%s?=%s", newDeeplinkUrl, KEY_SAIC_DEEPLINK, GIO_URL);
+                    newDeeplinkUrl = String.format("%s?%s=%s", newDeeplinkUrl, KEY_SAIC_DEEPLINK, GIO_URL);
                 }
             }
             return newDeeplinkUrl;
