@@ -129,8 +129,8 @@ public class AddFriendActivity extends BaseActivity {
 
     /**
      * Looks up users by mobile number. Status 0 is success. Only the not-found error gets a toast;
-     * any other status or a null body shows nothing. The loading indicator is dismissed only in
-     * onResponse.
+     * any other status or a null body shows nothing. The loading indicator is dismissed in
+     * onResponse and onFailure.
      */
     private void getData(String mobile) {
         Zhttp.createApi().searchFriend(new SearchReq("","",mobile)).enqueue(new Callback<SearchResponse>() { 
@@ -158,6 +158,8 @@ public class AddFriendActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<SearchResponse> call, Throwable t) {
+                dismissLoading();
+                ToastUtils.showToast("网络请求失败");
             }
         });
       
