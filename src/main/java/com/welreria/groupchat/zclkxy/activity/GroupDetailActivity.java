@@ -189,7 +189,7 @@ public class GroupDetailActivity extends BaseActivity {
 
     /**
      * Resets the grid to the trailing action cells: "#+" always, "#-" only for the owner. Then it
-     * requests members, which the member observer inserts in front of these cells.
+     * requests members, which the member observer places in front of these cells.
      */
     final void loadGroup() {
         adapter.replaceData(new ArrayList<>());
@@ -353,8 +353,13 @@ public class GroupDetailActivity extends BaseActivity {
                         list.add(data.get(i).getUsername());
                     }
                 }
-                // Inserting at index 0 keeps the action cells at the end of the grid.
-                adapter.addData(0, list);
+                // The grid is rebuilt as the members followed by the action cells, which stay at the end.
+                List<String> cells = new ArrayList<>(list);
+                cells.add("#+");
+                if (GroupHelper.isOwner(group)) {
+                    cells.add("#-");
+                }
+                adapter.replaceData(cells);
                 // "View all" appears once 10 or more members are shown. An owner with 10+ members
                 // shows 10 and sees it. A non-owner with exactly 10 members sees it as well.
                 int visibility = list.size() > 9 ? View.VISIBLE : View.GONE;
