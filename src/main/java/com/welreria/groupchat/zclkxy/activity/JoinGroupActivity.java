@@ -89,7 +89,7 @@ public class JoinGroupActivity extends BaseActivity {
 
         // Only codes whose type is "Rgroupchat" are accepted. A parse failure (null bean) or any
         // other kind of code closes the page.
-        if (qrCodeResultBean == null || !qrCodeResultBean.getType().equals("Rgroupchat")) {
+        if (qrCodeResultBean == null || !"Rgroupchat".equals(qrCodeResultBean.getType())) {
             finish();
             return;
         }
@@ -104,7 +104,7 @@ public class JoinGroupActivity extends BaseActivity {
                         // A status of 0 means the lookup succeeded. On any other status
                         // groupOpenId stays empty, and pressing join then shows a toast and closes
                         // the page.
-                        if (response.body().getStatus() == 0) {
+                        if (response.body() != null && response.body().getStatus() == 0) {
                             groupOpenId = response.body().getData();
                             showGroupImageView();
                         } else {
@@ -114,6 +114,8 @@ public class JoinGroupActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<GroupIdByGroupOpenidResponse> call, Throwable t) {
+                        LogUtils.e("getGroupIdByGroupOpenid:" + t.getLocalizedMessage());
+                        ToastUtils.showShort("请检查网络");
                     }
                 });
 
