@@ -110,7 +110,8 @@ public class NewFriendActivity extends BaseActivity {
                         adapterJst.replaceData(list);
                     }
 
-                } else if (data.getApplicationListOutThreeDay() != null && data.getApplicationListOutThreeDay().size() > 0) {
+                }
+                if (data.getApplicationListOutThreeDay() != null && data.getApplicationListOutThreeDay().size() > 0) {
                     if (TextUtils.isEmpty(s.toString()))
                         adapterStq.replaceData(data.getApplicationListOutThreeDay());
                     else {
