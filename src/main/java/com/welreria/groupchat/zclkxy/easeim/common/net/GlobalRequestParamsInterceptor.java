@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+import com.rm.kit.identifier.IdentifierHelper;
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.ILoginService;
 
@@ -120,7 +121,7 @@ public class GlobalRequestParamsInterceptor implements Interceptor {
         headers.put("Uuid", UUID.randomUUID().toString());
         headers.put("x-client-id", "APP");
         headers.put("versionCode", "" + AppUtils.getAppVersionCode());
-        headers.put("DeviceID", UUID.randomUUID().toString());
+        headers.put("DeviceID", IdentifierHelper.getInstance().getDeviceId());
         headers.put("Model", "ehs");
         String token = RouterManager.getInstance().getService(ILoginService.class).getUserToken();
         if (!TextUtils.isEmpty(token)) {
