@@ -66,6 +66,12 @@ public abstract class BaseInitActivity extends AppCompatActivity {
         loadingDialog = null;
     }
 
+    @Override
+    protected void onDestroy() {
+        dismissLoading();
+        super.onDestroy();
+    }
+
     /** Hands a result to the callback by its state (see OnResourceParseCallback). */
     public <T> void parseResource(Resource<T> resource, OnResourceParseCallback<T> callback) {
         if (resource == null) {
