@@ -39,6 +39,9 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         tvStatus.setText(R.string.loading);
+        if (login != null) {
+            login.dispose();
+        }
         login = service.checkOrLoginHyphenateChat()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(success -> {
