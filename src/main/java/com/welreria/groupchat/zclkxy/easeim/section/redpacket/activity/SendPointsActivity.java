@@ -655,6 +655,8 @@ public class SendPointsActivity extends BaseInitActivity {
 
             @Override
             public void onFailure(Call<CreateResponse> call, Throwable t) {
+                dismissLoading();
+                ToastUtils.showToast("发送失败，请检查网络");
                 setQRB(mSendBtn, true);
             }
         });
