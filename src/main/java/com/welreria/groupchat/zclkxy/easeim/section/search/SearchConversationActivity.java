@@ -58,8 +58,6 @@ public class SearchConversationActivity extends SearchActivity {
     @Override
     protected void initData() {
         super.initData();
-        // Created once here and reused: each search clears and refills this same instance.
-        result = new ArrayList<>();
         ConversationListViewModel viewModel = new ViewModelProvider(this,
                 ViewModelProvider.AndroidViewModelFactory.getInstance(Utils.getApp())).get(ConversationListViewModel.class);
         // mData is replaced on each successful emission. Until the first load lands it is null,
@@ -82,7 +80,6 @@ public class SearchConversationActivity extends SearchActivity {
     }
 
     List<Object> mData;
-    private List<Object> result;
 
     private void searchResult(String content) {
         // Returns without touching the adapter, so earlier results stay on screen.
@@ -92,8 +89,8 @@ public class SearchConversationActivity extends SearchActivity {
         // Group and chat room lookups run on the IO thread. The adapter is updated only on the UI
         // thread.
         EaseThreadManager.getInstance().runOnIOThread(() -> {
-            // The adapter receives this same list instance, emptied and refilled on every search.
-            result.clear();
+            // Each search fills a fresh list, so the adapter never sees a list being changed.
+            List<Object> result = new ArrayList<>();
             // Only EMConversation items can match. Other entries, such as MsgTypeManageEntity,
             // never appear in results.
             for (Object conversation : mData) {
