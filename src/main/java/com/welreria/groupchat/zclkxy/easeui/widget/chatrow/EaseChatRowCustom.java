@@ -92,6 +92,7 @@ public class EaseChatRowCustom extends EaseChatRow {
         final String nickname = body.getParams().get("nickname");
         final String avatarUrl = body.getParams().get("avatarUrl");
         final String senderOpenId = body.getParams().get("senderOpenId");
+        final EMMessage bonusMessage = message;
         
         // Reads the code that setHBT stores after a grab. 0 and any unknown code show a
         // full-opacity card with no label. 80000 to 80003 dim the card to 0.3 and show a label.
@@ -212,34 +213,39 @@ public class EaseChatRowCustom extends EaseChatRow {
                                             // shows "已领取", and the next tap goes straight to the
                                             // detail screen through the check above.
                                             DemoHelper.setHBT(bonusId, 80003);
-                                            // Updates this row's views directly so the card dims
-                                            // without waiting for a rebind.
-                                            hbbg.setAlpha(0.3f);
-                                            tvType.setText("已领取");
-                                            tvType.setVisibility(VISIBLE);
+                                            // Updates this row's views directly, while it still
+                                            // shows this message, so the card dims without waiting
+                                            // for a rebind.
+                                            if (message == bonusMessage) {
+                                                hbbg.setAlpha(0.3f);
+                                                tvType.setText("已领取");
+                                                tvType.setVisibility(VISIBLE);
+                                            }
                                             // Sends a text message with an empty body that records
                                             // the grab in its attributes. In a one-to-one chat it
                                             // goes back to the packet's sender; otherwise it goes
                                             // to the conversation the packet was sent to.
                                             EMMessage message1 = EMMessage.createSendMessage(EMMessage.Type.TXT);
                                             EMTextMessageBody txtBody = new EMTextMessageBody("");
-                                            message1.setAttribute("em_bonus_sender", message.getFrom());
+                                            message1.setAttribute("em_bonus_sender", bonusMessage.getFrom());
                                             message1.setAttribute("em_bonus_receiver", DemoHelper.getInstance().getCurrentUser());
-                                            message1.setAttribute("em_group_name", DemoHelper.getGUN(message.getTo(), DemoHelper.getInstance().getCurrentUser()));
+                                            message1.setAttribute("em_group_name", DemoHelper.getGUN(bonusMessage.getTo(), DemoHelper.getInstance().getCurrentUser()));
                                             message1.setAttribute("em_bonus_msg", "YES");
-                                            message1.setTo(message.getChatType() == EMMessage.ChatType.Chat ? message.getFrom() : message.getTo());
+                                            message1.setTo(bonusMessage.getChatType() == EMMessage.ChatType.Chat ? bonusMessage.getFrom() : bonusMessage.getTo());
                                             message1.addBody(txtBody);
                                             message1.setAcked(true);
-                                            message1.setChatType(message.getChatType());
+                                            message1.setChatType(bonusMessage.getChatType());
                                             EMClient.getInstance().chatManager().sendMessage(message1);
                                             break;
                                         case 80000:
                                             ToastUtils.showToast("积分不存在");
                                             redPacketPop.getContentView().findViewById(R.id.bt_hb).setVisibility(GONE);
 
-                                            hbbg.setAlpha(0.3f);
-                                            tvType.setText("红包不存在");
-                                            tvType.setVisibility(VISIBLE);
+                                            if (message == bonusMessage) {
+                                                hbbg.setAlpha(0.3f);
+                                                tvType.setText("红包不存在");
+                                                tvType.setVisibility(VISIBLE);
+                                            }
                                             break;
                                         case 80002:
                                             redPacketPop.getContentView().findViewById(R.id.bt_hb).setVisibility(GONE);
@@ -248,9 +254,11 @@ public class EaseChatRowCustom extends EaseChatRow {
                                             TextView tvMsg2 = redPacketPop.getContentView().findViewById(R.id.tv_msg);
                                             tvMsg2.setText("赠送的积分超出24小时未领取。如已领取，可在”我的积分”中查看");
 
-                                            hbbg.setAlpha(0.3f);
-                                            tvType.setText("红包已超时");
-                                            tvType.setVisibility(VISIBLE);
+                                            if (message == bonusMessage) {
+                                                hbbg.setAlpha(0.3f);
+                                                tvType.setText("红包已超时");
+                                                tvType.setVisibility(VISIBLE);
+                                            }
                                             break;
                                         case 80001:
                                             redPacketPop.getContentView().findViewById(R.id.bt_hb).setVisibility(GONE);
@@ -260,9 +268,11 @@ public class EaseChatRowCustom extends EaseChatRow {
                                             TextView tvMsg = redPacketPop.getContentView().findViewById(R.id.tv_msg);
                                             tvMsg.setText("手慢了，积分已被领完");
 
-                                            hbbg.setAlpha(0.3f);
-                                            tvType.setText("红包已领完");
-                                            tvType.setVisibility(VISIBLE);
+                                            if (message == bonusMessage) {
+                                                hbbg.setAlpha(0.3f);
+                                                tvType.setText("红包已领完");
+                                                tvType.setVisibility(VISIBLE);
+                                            }
                                             break;
                                         case 80003:
                                             redPacketPop.getContentView().findViewById(R.id.bt_hb).setVisibility(GONE);
@@ -275,16 +285,18 @@ public class EaseChatRowCustom extends EaseChatRow {
                                             // switch, because the callback runs after that code.
                                             redPacketPop.getContentView().findViewById(R.id.tvck).setOnClickListener(v2 -> {
                                                 ARouter.getInstance().build("/easeim/bonusDetail")
-                                                        .withString("openid", message.getFrom())
+                                                        .withString("openid", bonusMessage.getFrom())
                                                         .withString("bonusId", bonusId)
-                                                        .withInt("send_type", message.getChatType() == EMMessage.ChatType.Chat ? 0 : 1)
+                                                        .withInt("send_type", bonusMessage.getChatType() == EMMessage.ChatType.Chat ? 0 : 1)
                                                         .navigation();
                                                 redPacketPop.dismiss();
                                             });
 
-                                            hbbg.setAlpha(0.3f);
-                                            tvType.setText("红包已领过");
-                                            tvType.setVisibility(VISIBLE);
+                                            if (message == bonusMessage) {
+                                                hbbg.setAlpha(0.3f);
+                                                tvType.setText("红包已领过");
+                                                tvType.setVisibility(VISIBLE);
+                                            }
                                             break;
                                         // The unknown code was already stored above. On the next
                                         // bind the card falls into the first switch's default:
@@ -309,9 +321,9 @@ public class EaseChatRowCustom extends EaseChatRow {
                 // replaces it later with the same behaviour.
                 redPacketPop.getContentView().findViewById(R.id.tvck).setOnClickListener(v1 -> {
                     ARouter.getInstance().build("/easeim/bonusDetail")
-                            .withString("openid", message.getFrom())
+                            .withString("openid", bonusMessage.getFrom())
                             .withString("bonusId", bonusId)
-                            .withInt("send_type", message.getChatType() == EMMessage.ChatType.Chat ? 0 : 1)
+                            .withInt("send_type", bonusMessage.getChatType() == EMMessage.ChatType.Chat ? 0 : 1)
                             .navigation();
                     redPacketPop.dismiss();
                 });
