@@ -42,12 +42,12 @@ public class EaseChatRowLinkCard extends EaseChatRow {
         String message = null;
         String title = null;
         String consultantImg = null;
-        // All three attributes are read in one try block. If one lookup throws, that value and
-        // every value after it stay null.
+        // All three attributes are read in one try block. A missing attribute reads as null and
+        // does not keep the ones after it from being read.
         try {
-            title = this.message.getStringAttribute("title");
-            message = this.message.getStringAttribute("content");
-            consultantImg = this.message.getStringAttribute("consultantImg");
+            title = this.message.getStringAttribute("title", null);
+            message = this.message.getStringAttribute("content", null);
+            consultantImg = this.message.getStringAttribute("consultantImg", null);
         } catch (Exception e) {
             LogUtils.e(e.getMessage());
         }
