@@ -316,11 +316,12 @@ public class ForwardDialogFragment extends BaseDialogFragment {
 
     private void showConversation() {
         // items is the same list instance handed to the adapter each time. A fresh ForwardItem is
-        // built for every row, so switching between search and conversations clears the check
-        // marks while selectedConversations keeps its entries.
+        // built for every row, and its check mark is restored from selectedConversations.
         items.clear();
         for (EaseConversationInfo info : conversationInfoList) {
-            items.add(new ForwardItem(info));
+            ForwardItem item = new ForwardItem(info);
+            item.isCheck = selectedConversations.contains(item.getEMConversation());
+            items.add(item);
         }
         adapter.setData(items);
         adapter.notifyDataSetChanged();
@@ -333,8 +334,10 @@ public class ForwardDialogFragment extends BaseDialogFragment {
     private void showFriend(List<EaseUser> users) {
         items.clear();
         for (EaseUser user : users) {
-            items.add(new ForwardItem(user));
-
+            ForwardItem item = new ForwardItem(user);
+            // Looked up without creating, so listing a friend makes no conversation.
+            item.isCheck = selectedConversations.contains(EMClient.getInstance().chatManager().getConversation(user.getUsername()));
+            items.add(item);
         }
         adapter.setData(items);
         adapter.notifyDataSetChanged();
