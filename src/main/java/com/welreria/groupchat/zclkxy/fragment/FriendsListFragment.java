@@ -116,6 +116,8 @@ public class FriendsListFragment extends BaseFragment {
                     }
                     adapter.replaceData(listSearch);
                     if (listSearch.size() == 0) {
+                        getView(R.id.ll_empty).setVisibility(View.VISIBLE);
+                    } else {
                         getView(R.id.ll_empty).setVisibility(View.GONE);
                     }
                 }
@@ -124,7 +126,8 @@ public class FriendsListFragment extends BaseFragment {
         qrbt = getView(R.id.qrbt);
         qrbt.setOnClickListener(view -> {
             // The button is disabled before the request so one applyId cannot be replied to twice.
-            // It is re-enabled only by a successful applicationList.
+            // It is re-enabled when the reply fails or another request remains, and by a successful
+            // applicationList.
             if (application.size() > 0) {
                 qrbt.setEnabled(false);
                 agree(application.get(0).getApplyId());
@@ -143,7 +146,8 @@ public class FriendsListFragment extends BaseFragment {
                         Response<UserByOpenIdResponse> response) {
                         // Navigates only when the status is 0 and a nickname is present. The
                         // profile page receives sourceUserId, not the openId that was sent.
-                        if (response.body().getStatus() == 0 && response.body().getData() != null
+                        if (response.body() != null && response.body().getStatus() == 0
+                            && response.body().getData() != null
                             && !TextUtils.isEmpty(response.body().getData().getNickName())) {
                             ARouter.getInstance().build("/PersonalZone/showPersonalZonePage/R")
                                 .withString("id", response.body().getData().getSourceUserId()).navigation();
@@ -189,6 +193,7 @@ public class FriendsListFragment extends BaseFragment {
                         application = app;
                         if (application.size() > 0) {
                             llNewFriend.setVisibility(View.VISIBLE);
+                            qrbt.setEnabled(true);
                             DemoHelper.getInstance()
                                 .setImage(getActivity(), application.get(0).getAvatarUrl(), ivhead);
                             tvName.setText(
@@ -197,12 +202,14 @@ public class FriendsListFragment extends BaseFragment {
                             tvMsg.setText(nnull(application.get(0).getExtation()));
                         }
                     } catch (Exception e) {
+                        qrbt.setEnabled(true);
+                        ToastUtils.showToast(response.message());
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ReplyResponse> call, Throwable t) {
-
+                    qrbt.setEnabled(true);
                 }
             });
     }
@@ -249,6 +256,7 @@ public class FriendsListFragment extends BaseFragment {
                         if (response.body().getStatus() == 0) {
                             llNewFriend.setVisibility(View.GONE);
                             qrbt.setEnabled(true);
+                            application.clear();
                             // Requests within three days are added before older ones, so a recent
                             // request is shown first.
                             for (ApplicationListResponse.DataBean.ApplicationListInThreeDayBean bean : response.body()
@@ -314,7 +322,8 @@ public class FriendsListFragment extends BaseFragment {
                             @Override
                             public void onResponse(Call<UserByOpenIdResponse> call,
                                 Response<UserByOpenIdResponse> response) {
-                                if (response.body().getStatus() == 0 && response.body().getData() != null
+                                if (response.body() != null && response.body().getStatus() == 0
+                                    && response.body().getData() != null
                                     && !TextUtils.isEmpty(response.body().getData().getNickName())) {
                                     ARouter.getInstance().build("/PersonalZone/showPersonalZonePage/R")
                                         .withString("id", response.body().getData().getSourceUserId())
