@@ -183,10 +183,10 @@ public class GroupChatServiceImpl implements GroupChatService {
 
     private void login(SingleEmitter<Boolean> emitter) {
         final ILoginService iLoginService = RouterManager.getInstance().getService(ILoginService.class);
-        // With no login service or an empty user token, the emitter is never called, so the Single
-        // does not finish. The same holds when the response body is unsuccessful or its data is
-        // null.
+        // With no login service or an empty user token, the Single resolves to false. The same
+        // holds when the response body is unsuccessful or its data is null.
         if (iLoginService == null || TextUtils.isEmpty(iLoginService.getUserToken())) {
+            emitter.onSuccess(false);
             return;
         }
 
@@ -195,6 +195,10 @@ public class GroupChatServiceImpl implements GroupChatService {
                     @Override
                     public void onResponse(Call<DecrUserInfoResponse> call, Response<DecrUserInfoResponse> response) {
                         DecrUserInfoResponse body = response.body();
+                        if (body == null || !body.isSuccess() || body.getData() == null) {
+                            emitter.onSuccess(false);
+                            return;
+                        }
                         if (body != null && body.isSuccess()) {
                             final DecrUserInfoResponse.DecrDataBean decrDataBean = body.getData();
                             if (decrDataBean != null) {
