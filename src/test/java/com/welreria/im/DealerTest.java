@@ -60,6 +60,8 @@ public class DealerTest {
         assertEquals("北京市", Journey.text(app, "city"));
         Journey.until(app, () -> !app.describe().contains("#city_recycler")); // the city panel closes on the dealers
         assertEquals("北京市", AppSteps.sent("POST /app-mp/saicbi/1.0/searchBranchInfoListV2", "data", "city")); // its dealers searched
+        Journey.until(app, () -> "共0家经销商".equals(Journey.text(app, "tv_dealerCount"))); // none there: 上海's leave the list
+        assertEquals(0, Journey.<RecyclerView>view(app, "recycler_view").getChildCount());
     }
 
     @Test

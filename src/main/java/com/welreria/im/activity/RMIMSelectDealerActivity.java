@@ -163,8 +163,11 @@ public class RMIMSelectDealerActivity extends BaseAppActivity implements RMIMSel
 
   @Override
   public void loadBranchInfoList(List<SearchBranchInfoListResponseBean.BranchInfosBean> list) {
-    // A null or empty result leaves the previous count and rows on screen.
+    // A null or empty result clears the count, the rows and the current choice.
     if (list == null || list.size() == 0) {
+      tvDealerCount.setText(String.format(getResources().getString(R.string.im_dealer_count), 0));
+      dealerListAdapter.setNewData(null);
+      resetSelect();
       return;
     }
     // The list size fills the count template, so a list of 5 dealers formats with 5.
