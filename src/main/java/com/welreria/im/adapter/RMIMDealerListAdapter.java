@@ -51,7 +51,7 @@ public class RMIMDealerListAdapter extends BaseQuickAdapter<SearchBranchInfoList
         String distance = null;
         // The distance label needs both preLat and preLng to be nonzero; a zero coordinate hides
         // it.
-        if (!String.valueOf(DECIMAL_FORMAT.format(item.getDistance()/1000)).equals("0.0") && item.getPreLat()!=0 && item.getPreLng()!=0) {
+        if (!String.valueOf(DECIMAL_FORMAT.format(item.getDistance()/1000)).equals("0") && item.getPreLat()!=0 && item.getPreLng()!=0) {
             double distanceKm = item.getDistance() / 1000;
             // Anything beyond 100 km is capped as ">100". For example, 150000 gives ">100" and
             // 12340 gives "12.3".
