@@ -154,6 +154,8 @@ public class RMIMClientDelegateImpl implements RMIMClientDelegate {
                 if (response != null && response.body() != null) {
                     if(onNetResponse!=null){
                         onNetResponse.onResponse(response.body().string());
+                    } else {
+                        response.body().close();
                     }
                 }
             }
