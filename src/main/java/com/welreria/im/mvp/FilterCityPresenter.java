@@ -122,6 +122,10 @@ public class FilterCityPresenter implements RMIMFilterCityContract.Presenter {
                             // only one result is handled per request.
                             locationClient.unRegisterLocationListener(this);
                             locationClient.stopLocation();
+                            locationClient.onDestroy();
+                            if (view == null) {
+                                return;
+                            }
                             if (aMapLocation.getErrorCode() == 0) {
                                 // 成功获取到定位信息
                                 String city = aMapLocation.getCity();
