@@ -223,6 +223,15 @@ public class RMIMSelectDealerActivity extends BaseAppActivity implements RMIMSel
   }
 
   @Override
+  protected void onDestroy() {
+    // Unsubscribes before super.onDestroy, so the presenter releases its location client.
+    if (presenter != null) {
+      presenter.onUnSubscribe();
+    }
+    super.onDestroy();
+  }
+
+  @Override
   protected void onCreate(Bundle savedInstanceState) {
     // Tracing starts before super.onCreate so the setup done inside it falls within the trace.
     NBSTraceEngine.startTracing(getClass().getName());

@@ -82,6 +82,10 @@ public class SelectDealerPresenter implements RMIMSelectDealerContract.ISelectDe
     @Override
     public void onUnSubscribe() {
         view = null;
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
     }
 
     /**
@@ -157,6 +161,9 @@ public class SelectDealerPresenter implements RMIMSelectDealerContract.ISelectDe
      */
     public void requestMyLocation() {
         //初始化client
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
         mlocationClient = new AMapLocationClient(view.getAppContext());
         //初始化定位参数
         mLocationOption = new AMapLocationClientOption();
@@ -167,7 +174,7 @@ public class SelectDealerPresenter implements RMIMSelectDealerContract.ISelectDe
                 VdsAgent.onLocationChanged(this, amapLocation);
                 // Location is stopped on the first non-null callback, so each request yields one
                 // result.
-                if (amapLocation != null) {
+                if (amapLocation != null && view != null) {
                     //可在其中解析amapLocation获取相应内容。
                     mlocationClient.stopLocation();
                     int code = amapLocation.getErrorCode();
