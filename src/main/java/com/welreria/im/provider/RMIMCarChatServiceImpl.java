@@ -178,7 +178,7 @@ public class RMIMCarChatServiceImpl implements CarChatService {
         void onExclusive(RMIMCardSaleSaleExclusiveBean exclusive);
     }
 
-    /** The first exclusive consultant, or null (on the main thread). */
+    /** The first exclusive consultant, or null (on the main thread); a failed query shows a toast. */
     private void queryExclusive(String brand, ExclusiveCallback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("classfication", brand);
@@ -201,7 +201,9 @@ public class RMIMCarChatServiceImpl implements CarChatService {
                             exclusive = list.get(0);
                         }
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    handler.post(() -> ToastUtils.showShort("请检查网络"));
+                    return;
                 }
                 final RMIMCardSaleSaleExclusiveBean result = exclusive;
                 handler.post(() -> callback.onExclusive(result));
@@ -209,7 +211,7 @@ public class RMIMCarChatServiceImpl implements CarChatService {
 
             @Override
             public void onFailure(int responseCode, String responseMsg) {
-                handler.post(() -> callback.onExclusive(null));
+                handler.post(() -> ToastUtils.showShort("请检查网络"));
             }
         });
     }
