@@ -39,6 +39,9 @@ public class ExternalAudioInputRecord {
             audioRecord.startRecording();
         } catch (RuntimeException e) {
             EMLog.e(TAG, "start recording failed: " + e.getMessage());
+            if (audioRecord != null) {
+                audioRecord.release();
+            }
             audioRecord = null;
             return;
         }
