@@ -42,11 +42,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 /**
- * Calls (IM and call engine stand-ins): from the exclusive consultant's chat, "+" then voice call rings the consultant,
- * their answer connects the call and 挂断 leaves the call's conference; a video call is connected by the other side's
- * answer, shows its controls on the screen, is muted by 静音 and ended by their hang-up; a call from someone who is no
- * contact reaches the user through the IM server and the app's invite handler, both sides name the other by id, and
- * answering joins the caller's conference.
+ * Calls (IM and call engine stand-ins): from the exclusive consultant's chat, "+" then voice call rings the consultant
+ * (unanswered, for up to a minute), their answer connects the call and 挂断 leaves the call's conference; a video call
+ * is connected by the other side's answer, shows its controls on the screen, is muted by 静音 and ended by their
+ * hang-up; a call from someone who is no contact reaches the user through the IM server and the app's invite handler,
+ * both sides name the other by id, and answering joins the caller's conference.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
@@ -72,6 +72,10 @@ public class CallTest {
         assertTrue(app.describe().contains("#bt_hang_up_big \"挂断\""));
         assertFalse(app.describe().contains("#bt_pick_up")); // the callee's answer and reject are not the caller's
         assertNotNull(EMConferenceManager.conferenceOf("u10001")); // the user is in the call's conference
+        Activity ringing = app.current;
+        app.idle(Duration.ofSeconds(40)); // 40 s unanswered: the call rings on (it gives up after a minute)
+        assertFalse(ringing.isFinishing());
+        assertEquals("等待对方接听…", Journey.text(app, "tv_call_time"));
         onTheirPhone("sa20001", true); // the consultant answers
         assertConnected(app);
         Activity call = app.current;

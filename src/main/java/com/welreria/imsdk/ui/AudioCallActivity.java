@@ -294,7 +294,11 @@ public class AudioCallActivity extends BaseActivity implements EMConferenceListe
 
                 @Override
                 public void onError(int error, String errorMsg) {
-
+                    CommonToast.showToast("呼叫失败");
+                    justExit = true;
+                    isWorking = false;
+                    hasClose = true;
+                    finish();
                 }
             });
             RMIMClient.getInstance().setConferenceState(999);
@@ -390,7 +394,7 @@ public class AudioCallActivity extends BaseActivity implements EMConferenceListe
                 .error(R.drawable.ease_common_ic_default_avatar);
         //请求高斯模糊转换
         RequestBuilder<Drawable> roundedCornersBitmap = Glide.with(AudioCallActivity.this)
-                .load(user.getAvatar())
+                .load(user != null ? user.getAvatar() : null)
                 .apply(requestOptions.bitmapTransform(new GlideBlurTransformation(AudioCallActivity.this, 20, 0.3f)));
         roundedCornersBitmap.into(ivBlurBgAvarta);
     }
@@ -427,7 +431,7 @@ public class AudioCallActivity extends BaseActivity implements EMConferenceListe
 
                         publish();
 
-                        timeHandler.startTime();
+                        timeHandler.reStartTime();
                         runOnUiThread(new Runnable() {
 
                             @Override
@@ -1123,6 +1127,7 @@ public class AudioCallActivity extends BaseActivity implements EMConferenceListe
             sendRejectMessage();
             CommonToast.showToast(getResources().getString(R.string.em_chat_refuse));
             isWorking = false;
+            hasClose = true;
             finish();
         } else if (v.getId() == R.id.bt_pick_up) {// 接听
             //防止多次点击
@@ -1322,14 +1327,14 @@ public class AudioCallActivity extends BaseActivity implements EMConferenceListe
                 case TelephonyManager.CALL_STATE_RINGING:
                     break;
                 case TelephonyManager.CALL_STATE_IDLE:
-                    if (normalParam.isAudioOff()) {
+                    if (!normalParam.isAudioOff()) {
                         try {
                             EMClient.getInstance().callManager().resumeVoiceTransfer();
                         } catch (HyphenateException e) {
                             e.printStackTrace();
                         }
                     }
-                    if (normalParam.isVideoOff()) {
+                    if (!normalParam.isVideoOff()) {
                         try {
                             EMClient.getInstance().callManager().resumeVideoTransfer();
                         } catch (HyphenateException e) {
