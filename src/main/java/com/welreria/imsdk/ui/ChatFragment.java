@@ -327,6 +327,7 @@ public class ChatFragment extends EaseChatFragment implements
                              try {
                                  // 增加发送方的撤回零时消息
                                  EMMessage txtCmdMsg = EMMessage.createTxtSendMessage(" ", contextMenuMessage.getTo());
+                                 txtCmdMsg.setChatType(contextMenuMessage.getChatType());
                                  EMTextMessageBody body = new EMTextMessageBody(getResources().getString(R.string.msg_recall_by_self));
                                  txtCmdMsg.addBody(body);
                                  txtCmdMsg.setMsgTime(contextMenuMessage.getMsgTime());
@@ -376,11 +377,15 @@ public class ChatFragment extends EaseChatFragment implements
                     // video is then not sent.
                     try {
                         FileOutputStream fos = new FileOutputStream(file);
-                        Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
-                        ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                        fos.close();
+                        try {
+                            Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
+                            ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        } finally {
+                            fos.close();
+                        }
                         sendVideoMessage(videoPath, file.getAbsolutePath(), duration);
                     } catch (Exception e) {
+                        file.delete();
                         e.printStackTrace();
                     }
 
