@@ -218,6 +218,7 @@ public class VideoCallActivity extends BaseActivity implements EMConferenceListe
             if (TextUtils.isEmpty(groupId)) {
                 EMLog.e(TAG, "groupId 为空");
                 finish();
+                return;
             }
 
             user = EaseUserUtils.getUserInfo(groupId);
@@ -231,7 +232,9 @@ public class VideoCallActivity extends BaseActivity implements EMConferenceListe
 
                 @Override
                 public void onError(int error, String errorMsg) {
-
+                    isWorking = false;
+                    hasClose = true;
+                    finish();
                 }
             });
             // The caller marks state 999 and the callee marks 998 with the client. onDestroy
@@ -241,6 +244,7 @@ public class VideoCallActivity extends BaseActivity implements EMConferenceListe
             if (TextUtils.isEmpty(inviter)) {
                 EMLog.e(TAG, "inviter 为空");
                 finish();
+                return;
             }
 
             user = EaseUserUtils.getUserInfo(inviter);
@@ -389,7 +393,7 @@ public class VideoCallActivity extends BaseActivity implements EMConferenceListe
                         startAudioTalkingMonitor();
 
                         publish();
-                        timeHandler.startTime();
+                        timeHandler.reStartTime();
                         // 切换成主线程
                         runOnUiThread(new Runnable() {
 
@@ -503,14 +507,14 @@ public class VideoCallActivity extends BaseActivity implements EMConferenceListe
         public void onCallStateChanged(int state, String phoneNumber) {
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE://空闲
-                    if (normalParam.isAudioOff()) {
+                    if (!normalParam.isAudioOff()) {
                         try {
                             EMClient.getInstance().callManager().resumeVoiceTransfer();
                         } catch (HyphenateException e) {
                             e.printStackTrace();
                         }
                     }
-                    if (normalParam.isVideoOff()) {
+                    if (!normalParam.isVideoOff()) {
                         try {
                             EMClient.getInstance().callManager().resumeVideoTransfer();
                         } catch (HyphenateException e) {
