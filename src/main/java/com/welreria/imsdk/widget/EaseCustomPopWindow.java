@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -233,6 +234,20 @@ public class EaseCustomPopWindow
         // touches and the back key on older Android versions.
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         mPopupWindow.setOutsideTouchable(this.mIsOutside);
+        if (!enableOutsideTouchDisMiss) {
+            mPopupWindow.setTouchInterceptor(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    final int x = (int) event.getX();
+                    final int y = (int) event.getY();
+                    if (event.getAction() == MotionEvent.ACTION_DOWN
+                            && (x < 0 || x >= v.getWidth() || y < 0 || y >= v.getHeight())) {
+                        return true;
+                    }
+                    return event.getAction() == MotionEvent.ACTION_OUTSIDE;
+                }
+            });
+        }
         mPopupWindow.update();
         return mPopupWindow;
     }
