@@ -157,6 +157,7 @@ public class EaseSimpleContactsViewPagerIndicator extends LinearLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         if (mViewPager == null) {
+            super.dispatchDraw(canvas);
             return;
         }
         ViewGroup viewGroupItem = (ViewGroup) getChildAt(mViewPager.getCurrentItem());
