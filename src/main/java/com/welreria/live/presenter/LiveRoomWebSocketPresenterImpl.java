@@ -135,12 +135,16 @@ public class LiveRoomWebSocketPresenterImpl implements LiveRoomWebSocketContract
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
+        final LiveWebSocketClient client = webSocketClient;
+        if (client == null) {
+            return;
+        }
         new Thread() {
             @Override
             public void run() {
                 try {
                     //连接成功，返回服务器握手确认
-                    boolean connectBlocking = webSocketClient.connectBlocking();
+                    boolean connectBlocking = client.connectBlocking();
                     //查看 websocket 是否已开启，如果开启失败，则重新连接
                     if (!connectBlocking) {
                         reConnectWebSocket();
@@ -162,12 +166,16 @@ public class LiveRoomWebSocketPresenterImpl implements LiveRoomWebSocketContract
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         mHandler.removeCallbacks(heartBeatRunnable);
+        final LiveWebSocketClient client = webSocketClient;
+        if (client == null) {
+            return;
+        }
         new Thread() {
             @Override
             public void run() {
                 try {
                     //重连
-                    webSocketClient.reconnectBlocking();
+                    client.reconnectBlocking();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -182,6 +190,7 @@ public class LiveRoomWebSocketPresenterImpl implements LiveRoomWebSocketContract
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         if (mHandler != null) {
+            mHandler.removeCallbacks(heartBeatRunnable);
             mHandler.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);
         }
     }
@@ -225,7 +234,7 @@ public class LiveRoomWebSocketPresenterImpl implements LiveRoomWebSocketContract
         Exist.started = Exist.enabled ? 1 : 0;
         if (mHandler != null) {
             mHandler.removeCallbacks(heartBeatRunnable);
-            mHandler = null;
+            mHandler.removeCallbacksAndMessages(null);
         }
     }
 
