@@ -217,13 +217,13 @@ public class LiveRoomPlayFragment extends BaseAppFragment implements LiveRoomCon
             RxUtils.clicks(etComment, 1000, o -> {
                 if (!CheckUtils.checkLogin()) {
                     MGToast.showShortToast(mContext, "请登录后再发表评论哦~");
-                    new Thread(() -> {
+                    etComment.post(() -> {
                         if (!CheckUtils.checkLogin()) {
                             return;
                         }
                         etComment.setFocusable(true);
                         etComment.setFocusableInTouchMode(true);
-                    }).start();
+                    });
                 } else {
                     etComment.setFocusable(true);
                     etComment.setFocusableInTouchMode(true);
