@@ -66,13 +66,12 @@ public class ForgotPasswordActivity extends BaseAppActivity implements ForgetPas
             delayTime = 60;
             if (tvForgetPasswordGetverifycode != null) {
                 tvForgetPasswordGetverifycode.setText(getResources().getString(R.string.login_resend));
-                // The re-armed resend sends the code straight away with "1" as the second
-                // argument. It skips the registration check that the first click makes through
-                // checkMobileIsDulp.
+                // The re-armed resend makes the same registration check through
+                // checkMobileIsDulp as the first click, with the resolved brand code.
                 RxUtils.clicks(tvForgetPasswordGetverifycode, 1000, o -> {
                     if (LoginUtils.checkPhone(etForgetPasswordPhone)) {
                         String mobile = LoginUtils.getRealPhoneNumber(etForgetPasswordPhone.getText().toString());
-                        presenter.getVCode(mobile, "1");
+                        presenter.checkMobileIsDulp(mobile, brandCode);
                     }
                 });
             }
