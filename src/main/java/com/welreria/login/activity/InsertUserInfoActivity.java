@@ -66,7 +66,6 @@ public class InsertUserInfoActivity extends BaseAppActivity implements View.OnCl
      * and the eye toggle read it, so changeSubmitStyle must run first.
      */
     private String pass = "";
-    private boolean isOpenEye = true;
     private IGioService gioService;
     private MainSerivce mainSerivce;
     private CarService carService;
@@ -172,7 +171,7 @@ public class InsertUserInfoActivity extends BaseAppActivity implements View.OnCl
                 changeSubmitStyle();
                 changeClearStyle();
                 // With text, the eye icon follows hidePassword. With empty text, the field returns
-                // to plain text and hidePassword is cleared, while isOpenEye keeps its value.
+                // to plain text and hidePassword is cleared.
                 if (!TextUtils.isEmpty(pass)) {
                     ivEye.setImageResource(R.drawable.login_open_eye_dark);
                     if (hidePassword) {
@@ -219,19 +218,19 @@ public class InsertUserInfoActivity extends BaseAppActivity implements View.OnCl
         if (R.id.iv_clear == id) {
             etNewPassword.setText(null);
         } else if (R.id.iv_eye == id) {
-            // isOpenEye flips on every tap, even when the field is empty and nothing is hidden.
-            if (isOpenEye && pass.length() > 0) {
+            // Masks only when the text is shown and not empty; any other tap shows it plain.
+            if (!hidePassword && pass.length() > 0) {
                 hidePassword = true;
                 etNewPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                ivEye.setImageResource(R.drawable.login_close_eye_dark);
             } else {
                 hidePassword = false;
                 etNewPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                ivEye.setImageResource(pass.length() > 0 ? R.drawable.login_open_eye_dark : R.drawable.login_open_eye);
             }
             // Changing the transformation method can move the cursor, so it is put back at the
             // end.
             etNewPassword.setSelection(pass.length());
-
-            isOpenEye = !isOpenEye;
         }
         NBSActionInstrumentation.onClickEventExit();
     }
