@@ -227,7 +227,7 @@ public class QuickLoginAcvtivity extends BaseAppActivity implements QuickLoginCo
         rlPhone = (RelativeLayout) findViewById(R.id.rl_phone);
         // mLocs holds the phone row's window position. The keyboard listener compares it against
         // the keyboard height.
-        rlPhone.getLocationInWindow(mLocs);
+        rlPhone.post(() -> rlPhone.getLocationInWindow(mLocs));
         tvCode = (TextView) findViewById(R.id.tv_quick_login_code);
         imgQuickLoginGg = (ImageView) findViewById(R.id.img_quick_login_bg);
         quickLayout = (LinearLayout) findViewById(R.id.quick_layout);
@@ -636,11 +636,12 @@ public class QuickLoginAcvtivity extends BaseAppActivity implements QuickLoginCo
     }
 
     /**
-     * Call only when no countdown is running. A TimerTask can be scheduled once, and stopTimer
+     * A running countdown is stopped first. A TimerTask can be scheduled once, and stopTimer
      * nulls both the task and the Timer so the next start builds fresh ones. The first tick fires
      * immediately, then one follows every 1000 ms.
      */
     private void startTimer() {
+        stopTimer();
         isCountDown = true;
         changeTvCodeStyle();
         if (null == mTimer) {
