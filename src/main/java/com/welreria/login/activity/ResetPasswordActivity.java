@@ -52,7 +52,7 @@ public class ResetPasswordActivity extends BaseAppActivity implements View.OnCli
     private TextView tvError, tvForgotPassword;
     private Button btnSave;
     private ImageView ivEye, ivEyeNew, ivClearOld, ivClearNew;
-    private boolean showPwd, showPwdNew, isCloseEye = false;
+    private boolean showPwd, showPwdNew;
     private EditText etOldPassword, etNewPassword;
 
     @Inject
@@ -124,9 +124,9 @@ public class ResetPasswordActivity extends BaseAppActivity implements View.OnCli
                 changeNextStyle();
 
                 String oldPassword = etOldPassword.getText().toString().trim();
-                // isCloseEye is one flag for both fields, set by whichever eye icon was clicked
-                // last.
-                handlePwdIcon(oldPassword, ivEye, isCloseEye);
+                // showPwd belongs to this field only and is true while its text is
+                // masked.
+                handlePwdIcon(oldPassword, ivEye, showPwd);
                 handleClearVisibility(oldPassword, ivClearOld);
             }
         });
@@ -146,7 +146,7 @@ public class ResetPasswordActivity extends BaseAppActivity implements View.OnCli
             public void afterTextChanged(Editable editable) {
                 changeNextStyle();
                 String password = etNewPassword.getText().toString().trim();
-                handlePwdIcon(password, ivEyeNew, isCloseEye);
+                handlePwdIcon(password, ivEyeNew, showPwdNew);
                 handleClearVisibility(password, ivClearNew);
             }
         });
@@ -250,9 +250,11 @@ public class ResetPasswordActivity extends BaseAppActivity implements View.OnCli
             // The state passed is the value before the flip on the next line.
             handleIvEyeClick(showPwd, etOldPassword.getText().toString().trim(), etOldPassword);
             showPwd = !showPwd;
+            handlePwdIcon(etOldPassword.getText().toString().trim(), ivEye, showPwd);
         } else if (id == R.id.iv_eye_new) {
             handleIvEyeClick(showPwdNew, etNewPassword.getText().toString().trim(), etNewPassword);
             showPwdNew = !showPwdNew;
+            handlePwdIcon(etNewPassword.getText().toString().trim(), ivEyeNew, showPwdNew);
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -263,11 +265,9 @@ public class ResetPasswordActivity extends BaseAppActivity implements View.OnCli
      */
     private void handleIvEyeClick(boolean state, String password, EditText etPassword) {
         if (state) {
-            isCloseEye = false;
             etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             etPassword.setSelection(password.length());
         } else {
-            isCloseEye = true;
             etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
             etPassword.setSelection(password.length());
         }
