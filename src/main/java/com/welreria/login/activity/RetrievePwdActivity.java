@@ -58,10 +58,8 @@ public class RetrievePwdActivity extends BaseAppActivity implements RetrievePass
     String mvCode;
     private ImageView ivEye;
     /**
-     * isOpenEye flips on every eye tap, even with nothing typed. hidePassword records whether the
-     * field is masked and picks the eye icon.
+     * hidePassword records whether the field is masked and picks the eye icon.
      */
-    private boolean isOpenEye = true;
     private boolean hidePassword;
     private TextView mTvError;
 
@@ -92,7 +90,7 @@ public class RetrievePwdActivity extends BaseAppActivity implements RetrievePass
         tvNext = findViewById(R.id.tv_next);
         mTvError = findViewById(R.id.tv_error);
         ivEye = findViewById(R.id.iv_eye);
-        // The field starts unmasked, matching isOpenEye = true.
+        // The field starts unmasked, matching hidePassword = false.
         etNewPassword.setTransformationMethod(HideReturnsTransformationMethod
                 .getInstance());
         etNewPassword.setSelection(etNewPassword.getText()
@@ -276,18 +274,19 @@ public class RetrievePwdActivity extends BaseAppActivity implements RetrievePass
         NBSActionInstrumentation.onClickEventEnter(view, this);
         // Only the eye is handled here; the clear and next buttons go through RxUtils.
         if (view.getId() == R.id.iv_eye) {
-            // Masks only when the eye is marked open and text exists; any other tap unmasks.
-            if (isOpenEye && pass.length() > 0) {
+            // Masks only when the text is shown and not empty; any other tap unmasks.
+            if (!hidePassword && pass.length() > 0) {
                 hidePassword = true;
                 etNewPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                ivEye.setImageResource(R.drawable.login_close_eye_dark);
             } else {
                 hidePassword = false;
                 etNewPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                ivEye.setImageResource(pass.length() > 0 ? R.drawable.login_open_eye_dark : R.drawable.login_open_eye);
             }
             // The cursor goes to the trimmed length. For example, "abc12345 " puts it at 8, before
             // the space.
             etNewPassword.setSelection(pass.length());
-            isOpenEye = !isOpenEye;
         }
         NBSActionInstrumentation.onClickEventExit();
     }
