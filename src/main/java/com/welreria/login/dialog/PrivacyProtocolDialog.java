@@ -97,7 +97,7 @@ public class PrivacyProtocolDialog extends BaseDialog {
     private SpannableString getSpannableText(String text) {
         int start = contentText.indexOf("《");
         SpannableString spStr = new SpannableString(text);
-        spStr.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.login_agreement_blank_text_color)), 0, start - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spStr.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.login_agreement_blank_text_color)), 0, start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spStr.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.login_agreement_blue_text_color)), start, start + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spStr.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.login_agreement_blank_text_color)), start + 6, start + 7, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spStr.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.login_agreement_blue_text_color)), start + 7, start + 13, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
