@@ -93,6 +93,9 @@ public class ResetPasswordPresenter implements ResetPasswordContract.IResetPassw
                             }
 
                             view.changePasswordFailed(errorMessage);
+                        } else {
+                            view.changePasswordFailed(view.getAppContext()
+                                    .getResources().getString(R.string.login_modify_password_failed));
                         }
                     }
                 });
