@@ -59,7 +59,7 @@ public class RetrievePasswordPresenter implements RetrievePasswordContract.IRetr
 
                     @Override
                     public void onFailed(RetrievePasswordResponse response, Throwable e) {
-
+                        view.retrievePwdError(view.getAppContext().getResources().getString(R.string.login_set_pwd_fail));
                     }
                 });
     }
