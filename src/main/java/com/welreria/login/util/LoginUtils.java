@@ -61,6 +61,6 @@ public class LoginUtils {
      * The current password only has to be given; it may predate the password rule.
      */
     public static boolean checkOldPassword(String password) {
-        return !TextUtils.isEmpty(password) && password.trim().length() == password.length();
+        return !TextUtils.isEmpty(password);
     }
 }
