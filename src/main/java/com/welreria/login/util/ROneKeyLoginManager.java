@@ -103,7 +103,7 @@ public class ROneKeyLoginManager extends OneKeyLoginManager {
     private static final int MASK_NUMBER_SIZE = 16; /* 号码字体大小 */
     private static final int OTHER_LOGIN_MODE_TEXT_SIZE = 16; /* 切换方式字体大小 */
     private static final int LOGIN_BTN_TEXT_SIZE = 16; /*按钮 字体大小 */
-    private static final int SLOGAN_COLOR = 12;
+    private static final int SLOGAN_COLOR = Color.WHITE;
 
     private static final int MASK_NUMBER_TOP_Y_OFFSET = 250;  /*中心距顶部距离 */
     private static final int MASK_NUMBER_X_OFFSET = 0;  /* 号码 X 轴偏移 */
