@@ -318,6 +318,9 @@ public class RMessageCenterActivity extends BaseMessageCenterActivity implements
             rwSalesManagerMessageService = RouterManager.getInstance().getService(RWSalesManagerMessageService.class);
         }
 
+        if (rwSalesManagerMessageService == null) {
+            return;
+        }
         Map<String, String> saleData = rwSalesManagerMessageService.getSaleData();
 
         // Without sale data that includes a non-empty "saleNick", the click does nothing.
