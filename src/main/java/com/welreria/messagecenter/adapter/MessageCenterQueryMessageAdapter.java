@@ -69,8 +69,9 @@ public class MessageCenterQueryMessageAdapter extends
   @Override
   protected void convert(ViewHolder holder, QueryMessageByUserResponseBean bean) {
     String params = bean.getParameter();
-    if (!TextUtils.isEmpty(params)) {
-      ParameterBean parameterBean = GsonUtils.fromJson(params, ParameterBean.class);
+    {
+      ParameterBean parameterBean = TextUtils.isEmpty(params) ? null
+          : GsonUtils.fromJson(params, ParameterBean.class);
       switch (bean.getItemType()) {
         case TYPE_ITEM_TEXT:
           break;
