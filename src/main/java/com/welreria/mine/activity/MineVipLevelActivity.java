@@ -46,6 +46,7 @@ import com.welreria.mine.mvp.RVipLevelContract;
 import com.welreria.mine.util.TextViewUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -83,6 +84,8 @@ public class MineVipLevelActivity extends BaseAppActivity implements RVipLevelCo
     private List<RTaskListResponse.RTask> taskList;
 
     private ILoginService loginService;
+
+    private Disposable totalPointDisposable;
 
     @Override
     protected int setLayoutResourceID() {
@@ -162,7 +165,7 @@ public class MineVipLevelActivity extends BaseAppActivity implements RVipLevelCo
 
         // The points label and value are only made visible when a non-empty total arrives. Errors
         // are dropped without any change to the view.
-        loginService.getTotalPoint().observeOn(AndroidSchedulers.mainThread()).subscribe(totalPoints -> {
+        totalPointDisposable = loginService.getTotalPoint().observeOn(AndroidSchedulers.mainThread()).subscribe(totalPoints -> {
 
             if (!TextUtils.isEmpty(totalPoints)) {
                 tvIntegral.setVisibility(View.VISIBLE);
@@ -366,6 +369,10 @@ public class MineVipLevelActivity extends BaseAppActivity implements RVipLevelCo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (totalPointDisposable != null) {
+            totalPointDisposable.dispose();
+            totalPointDisposable = null;
+        }
         // After unsubscribing, the presenter is dropped, so the null checks elsewhere skip any
         // later retry or resume request.
         if (presenter != null) {
