@@ -24,6 +24,7 @@ import retrofit2.http.Header;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.Tag;
 
 /**
  * Paths without a leading slash resolve against the Retrofit base URL. getPointRecord starts with
@@ -123,5 +124,5 @@ public interface CommunityMineApi {
 
     @GET("community/user/r/app/getMyselfInfo")
     @Headers({"watch-man-id:watchManSocialApi"})
-    Observable<FansAttentionPublishCollectCountViewData> getRFansAttentionIssueCount(@Query("brandCode") String brandCode, @Header("token") String key,@Body Object object);
+    Observable<FansAttentionPublishCollectCountViewData> getRFansAttentionIssueCount(@Query("brandCode") String brandCode, @Header("token") String key,@Tag Object object);
 }
