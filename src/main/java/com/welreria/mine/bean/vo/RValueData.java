@@ -24,8 +24,10 @@ public class RValueData {
             }
         }
         // Replace the matching grade entry with the current grade
-        gradeList.add(curPos, currentRValueGrade);
-        gradeList.remove(curPos + 1);
+        if (curPos >= 0) {
+            gradeList.add(curPos, currentRValueGrade);
+            gradeList.remove(curPos + 1);
+        }
     }
 
     public RValueResponse.RValueGrade getCurrentRValueGrade() {
