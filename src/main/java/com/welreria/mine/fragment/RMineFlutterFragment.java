@@ -128,6 +128,7 @@ public class RMineFlutterFragment extends FlutterFragment implements MethodChann
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
         setStatusBar();
         // Injection must come before mRMinePresenter.onSubscribe, because the field is null until
         // inject(this) runs.
@@ -169,8 +170,13 @@ public class RMineFlutterFragment extends FlutterFragment implements MethodChann
 
     @Override
     public void onDestroyView() {
+        lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
         // The presenter is released before the Flutter view is torn down by super.onDestroyView.
         mRMinePresenter.onUnSubscribe();
+        mPushNativePagePlatform.setMethodCallHandler(null);
+        mGetInfoFromNativePlatform.setMethodCallHandler(null);
+        mEventChannel.setStreamHandler(null);
+        mEventSink = null;
         if (messageCenterService != null) {
             if (null != messageCenterService.getMessageCenterRedPointLiveData() && observerRedPoint != null) {
                 messageCenterService.getMessageCenterRedPointLiveData().removeObserver(observerRedPoint);
@@ -184,6 +190,7 @@ public class RMineFlutterFragment extends FlutterFragment implements MethodChann
         NBSTraceEngine.startTracingInFragment(this.getClass()
                 .getName());
         super.onCreate(savedInstanceState);
+        lifecycleSubject.onNext(FragmentEvent.CREATE);
         NBSFragmentSession.fragmentOnCreateEnd(this.getClass().getName());
     }
 
@@ -191,6 +198,7 @@ public class RMineFlutterFragment extends FlutterFragment implements MethodChann
     public void onResume() {
         NBSFragmentSession.fragmentSessionResumeBegin(this.getClass().getName(), "com.welreria.mine.fragment.RMineFlutterFragment");
         super.onResume();
+        lifecycleSubject.onNext(FragmentEvent.RESUME);
         LogUtils.dTag(TAG, "onResume");
 
         // Three paths trigger a refresh: here, setUserVisibleHint and onHiddenChanged. Each one
@@ -206,7 +214,14 @@ public class RMineFlutterFragment extends FlutterFragment implements MethodChann
     @Override
     public void onPause() {
         NBSFragmentSession.getInstance().fragmentSessionPause(this.getClass().getName(), this.isVisible());
+        lifecycleSubject.onNext(FragmentEvent.PAUSE);
         super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        lifecycleSubject.onNext(FragmentEvent.STOP);
+        super.onStop();
     }
 
     @Override
@@ -417,6 +432,7 @@ public class RMineFlutterFragment extends FlutterFragment implements MethodChann
                 ".RMineFlutterFragment");
         Log.d(TAG, "onStart: ");
         super.onStart();
+        lifecycleSubject.onNext(FragmentEvent.START);
         // Each start tells the Flutter engine the app is resumed. The null checks skip this when
         // no engine or lifecycle channel is present.
         if (getFlutterEngine() != null && getFlutterEngine().getLifecycleChannel() != null) {
@@ -429,6 +445,7 @@ public class RMineFlutterFragment extends FlutterFragment implements MethodChann
     @Override
     public void onDestroy() {
         Log.d(TAG, "onDestroy: ");
+        lifecycleSubject.onNext(FragmentEvent.DESTROY);
         super.onDestroy();
     }
 
