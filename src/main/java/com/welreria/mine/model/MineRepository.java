@@ -272,7 +272,7 @@ public class MineRepository{
                         BaseResponse<Rx5EquityResponseBean> baseResponse= new BaseResponse<Rx5EquityResponseBean>(200, 1, bean.getData(), null, true);
                         return Observable.just(baseResponse);
                     }else{
-                        return Observable.error(new Exception(bean.getErr_resp().getMsg()));
+                        return Observable.error(new Exception(bean != null && bean.getErr_resp() != null ? bean.getErr_resp().getMsg() : "empty response data"));
                     }
                 });
 
@@ -303,7 +303,7 @@ public class MineRepository{
                         BaseResponse<MpCodeResponseBean> baseResponse= new BaseResponse<MpCodeResponseBean>(200, 1, bean.getData(), null, true);
                         return Observable.just(baseResponse);
                     }else{
-                        return Observable.error(new Exception(bean.getErr_resp().getMsg()));
+                        return Observable.error(new Exception(bean != null && bean.getErr_resp() != null ? bean.getErr_resp().getMsg() : "empty response data"));
                     }
                 });
             }
@@ -330,7 +330,7 @@ public class MineRepository{
                         BaseResponse<String> baseResponse= new BaseResponse<String>(200, 1, bean.getData(), null, true);
                         return Observable.just(baseResponse);
                     }else{
-                        return Observable.error(new Exception(bean.getErr_resp().getMsg()));
+                        return Observable.error(new Exception(bean != null && bean.getErr_resp() != null ? bean.getErr_resp().getMsg() : "empty response data"));
                     }
                 });
             }
