@@ -48,9 +48,9 @@ public class PointsSignPresenter implements PointsSignContract.IPointsSignPresen
 
     @Override
     public void getPointRecord() {
-        // Without a repository the call does nothing: no request, and no loading dialog is shown
-        // or dismissed.
-        if (repository == null) {
+        // Without a repository or a view the call does nothing: no request, and no loading dialog
+        // is shown or dismissed.
+        if (repository == null || mView == null) {
             return;
         }
         repository.getPointRecord()
@@ -95,7 +95,7 @@ public class PointsSignPresenter implements PointsSignContract.IPointsSignPresen
     @Override
     public void gotoRSignIn() {
 
-        if (repository == null) {
+        if (repository == null || mView == null) {
             return;
         }
 
@@ -132,7 +132,9 @@ public class PointsSignPresenter implements PointsSignContract.IPointsSignPresen
                                 mView.showPriodCheckInDays(bean.getData());
                             }
                         }catch (Exception e){
-                            mView.showLoadDataFail(e.getMessage());
+                            if (mView != null) {
+                                mView.showLoadDataFail(e.getMessage());
+                            }
                         }
                         // These reloads run whether or not the check-in data was shown.
                         getTotalPoint();
@@ -158,7 +160,7 @@ public class PointsSignPresenter implements PointsSignContract.IPointsSignPresen
 
     @Override
     public void getTotalPoint() {
-        if (repository == null) {
+        if (repository == null || mView == null) {
             return;
         }
         repository.getTotalPoint("")
@@ -186,7 +188,7 @@ public class PointsSignPresenter implements PointsSignContract.IPointsSignPresen
 
     @Override
     public void queryRSignInStatus() {
-        if (repository == null) {
+        if (repository == null || mView == null) {
             return;
         }
 
