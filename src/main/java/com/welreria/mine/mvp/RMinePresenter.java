@@ -759,6 +759,7 @@ public class RMinePresenter implements RMineContract.IRMinePresenter ,FConstants
 
                     @Override
                     public void onFailed(String code, Throwable e) {
+                        result.error("-1", e.getMessage(), null);
                         mineView.showShortToast(e.getMessage());
                     }
                 });
@@ -799,6 +800,7 @@ public class RMinePresenter implements RMineContract.IRMinePresenter ,FConstants
                     @Override
                     public void onFailed(String code, Throwable e) {
                         isRequestSign = false;
+                        result.error("-1", e.getMessage(), null);
                         mineView.showShortToast(e.getMessage());
                     }
                 });
@@ -902,6 +904,10 @@ public class RMinePresenter implements RMineContract.IRMinePresenter ,FConstants
      */
     private void showOneVOneCustomService(MethodChannel.Result result) {
         IMineRouteService im = RouterManager.getInstance().getService(IMineRouteService.class);
+        if (im == null) {
+            result.success(null);
+            return;
+        }
         im.checkoutHasOne2OneCustomService(new IMineRouteService.IMineRwDataCallBack() {
             @Override
             public void receiveRWSuccessData(Object data) {
@@ -941,6 +947,7 @@ public class RMinePresenter implements RMineContract.IRMinePresenter ,FConstants
 
                     @Override
                     public void onFailed(String code, Throwable e) {
+                        result.error("-1", e.getMessage(), null);
                         mineView.showShortToast(e.getMessage());
                     }
                 });
