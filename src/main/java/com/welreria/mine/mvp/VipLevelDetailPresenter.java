@@ -62,13 +62,12 @@ public class VipLevelDetailPresenter implements  VipLevelDetailContraact.IVipLev
                             // Page 1 is treated as a pull-down refresh, and any other page number
                             // as a load-more.
                             if (pageInfo.getPageNum() == 1) {
-                                mView.showDownRefreshOrderListData(data);
                                 // Null and empty first pages both switch the view to its empty
                                 // state.
                                 if (data != null){
+                                    mView.showDownRefreshOrderListData(data);
                                     if (!data.isEmpty()){
                                         mView.showContent();
-                                        mView.showDownRefreshOrderListData(data);
                                     }else {
                                         mView.showEmpty();
                                     }
