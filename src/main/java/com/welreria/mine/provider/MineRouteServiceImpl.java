@@ -275,9 +275,9 @@ public class MineRouteServiceImpl implements IMineRouteService {
         stringObjectMap.put("application", "R");
         stringObjectMap.put("serviceType", 0);
 
-        // One result map is shared by all branches. "showType" is "0" for an empty response, a
-        // destroyed top activity, a parse failure or a non-zero status; "2" for a successful reply
-        // with no advisers; and "1" when adviser fields are filled in.
+        // One result map is shared by all branches. "showType" is "0" for a failed request, an
+        // empty response, a destroyed top activity, a parse failure or a non-zero status; "2" for
+        // a successful reply with no advisers; and "1" when adviser fields are filled in.
         final Map<String, Object> map = new HashMap<>();
 
         RMIMClient.getInstance().getSaleExclusive(stringObjectMap, new OnNetResponse() {
@@ -379,9 +379,9 @@ public class MineRouteServiceImpl implements IMineRouteService {
                 Log.d("getSaleExclusive", "onFailure: 获取R标专属顾问：" + msg);
                 map.put("showType", "0");
                 if (null != callBack) {
-                    // On failure the callback receives null rather than the map, so receivers must
-                    // accept a null result.
-                    handler.post(() -> callBack.receiveRWSuccessData(null));
+                    // On failure the callback receives the map with showType "0", like the other
+                    // unsuccessful branches.
+                    handler.post(() -> callBack.receiveRWSuccessData(map));
                 }
             }
         });
