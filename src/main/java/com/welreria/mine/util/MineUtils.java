@@ -43,6 +43,12 @@ public class MineUtils {
 
         if (mineUtils == null) {
             mineUtils = new MineUtils(activity);
+        } else {
+            Activity old = mineUtils.getActivity();
+            if (old != activity && (old == null || old.isFinishing())) {
+                mineUtils.activityWeakReference = new WeakReference<>(activity);
+                mineUtils.tokenInvalidDialog = null;
+            }
         }
         return mineUtils;
 
@@ -157,7 +163,7 @@ public class MineUtils {
 
     public int getStatusBarHeight() {
         if (getActivity() == null) {
-            return BarUtils.getStatusBarHeight();
+            return SizeUtils.px2dp(BarUtils.getStatusBarHeight());
         }
         return SizeUtils.px2dp(NotchScreenUtils.hasNotchScreen(getActivity()) ? BarUtils.getStatusBarHeight() + ConvertUtils.dp2px(3) : BarUtils.getStatusBarHeight());
     }
