@@ -3,8 +3,10 @@ package com.welreria.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -34,7 +36,7 @@ import java.util.stream.IntStream;
 
 import standin.backend.BackendStandIn;
 
-/** My orders: the tabs and the refunds, each listed once to its end (待付款 the unpaid order alone); a pending order is paid at the cashier; a mall order opens its detail page; a received one is confirmed. */
+/** My orders: the tabs and the refunds, each listed once to its end (待付款 the unpaid order alone); a pending order is paid at the cashier; a mall order opens its detail page; a received one is confirmed; the tab opened is the one highlighted. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
@@ -79,6 +81,24 @@ public class MyOrdersTest {
         UserSteps.awaitScreen(app, SelectPayWayActivity.class);
         assertEquals(SelectPayWayActivity.class, app.current.getClass());
         assertTrue(UserSteps.awaitText(app, "19.90"));
+    }
+
+    @Test
+    public void theTabOpenedIsTheOneHighlighted() throws Exception {
+        AppDriver app = UserSteps.startLoggedIn();
+        Bundle extras = new Bundle();
+        extras.putString("orderType", "1"); // 待付款, as a coupon message in the message centre opens it
+        app.route("/ROrderInfo/showOrderListPage", extras);
+        assertTrue(UserSteps.awaitText(app, "去支付"));
+        assertEquals(1, ((ViewPager) AppSteps.view(app, "viewPager")).getCurrentItem());
+        ViewGroup header = (ViewGroup) AppSteps.view(app, "tabView");
+        assertEquals("待付款", title(header, 1).getText().toString());
+        assertEquals(Color.parseColor("#0D0D0D"), title(header, 1).getCurrentTextColor()); // the selected tab's colour
+        assertEquals(Color.parseColor("#7E7E7E"), title(header, 0).getCurrentTextColor());
+    }
+
+    private static TextView title(ViewGroup header, int tab) {
+        return header.getChildAt(tab).findViewById(id("tv_title"));
     }
 
     private static RecyclerView list(ViewPager tabs, int tab) {

@@ -151,6 +151,7 @@ public class MyUnifiedOrderActivity extends BaseActivity {
         // The initial page is set before the change listener is added, so it triggers no
         // onPageSelected refresh. onResume refreshes it instead.
         mViewPager.setCurrentItem(mTabIndex);
+        mTabView.handleTitle(mViewPager.getCurrentItem());
         // A limit of 5 keeps every page alive, so switching tabs never recreates a fragment.
         mViewPager.setOffscreenPageLimit(tabCount);
         initListener();
