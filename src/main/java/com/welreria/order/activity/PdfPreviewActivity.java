@@ -52,8 +52,7 @@ public class PdfPreviewActivity extends BaseAppActivity implements PdfContract.I
     protected void initBeforeViewCreated() {
         // Must run before the empty check below, which reads mPdfDownloadUrl.
         ARouter.getInstance().inject(this);
-        // A null or empty URL shows a toast and closes the page. finish() does not return from
-        // this method.
+        // A null or empty URL shows a toast and closes the page; setUpView then loads nothing.
         if (TextUtils.isEmpty(mPdfDownloadUrl)) {
             ToastUtils.showShort(R.string.order_pdf_pdf_addres_no_exists);
             finish();
@@ -64,6 +63,9 @@ public class PdfPreviewActivity extends BaseAppActivity implements PdfContract.I
     protected void setUpView() {
         initLayoutView();
         initListener();
+        if (TextUtils.isEmpty(mPdfDownloadUrl)) {
+            return;
+        }
         // A file already saved for this URL is shown directly. The presenter is subscribed only
         // when a download is needed.
         if (PdfPathUtils.LocalPdfFileExists(mPdfDownloadUrl)) {//本地文件存在，直接展示
@@ -93,10 +95,9 @@ public class PdfPreviewActivity extends BaseAppActivity implements PdfContract.I
         RxPermissionUtils.applyPermissions(PdfPreviewActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
             if (granted) {
                 try {
-                    // Only pages 0 to 5 are loaded, so a document with more than six pages is cut
-                    // off. Errors during setup are only logged, and the view stays blank.
+                    // All pages of the document are loaded. Errors during setup are only logged,
+                    // and the view stays blank.
                     mPdfView.fromFile(file)
-                            .pages(0, 1, 2, 3, 4, 5)
                             .enableSwipe(true)
                             .swipeHorizontal(false)
                             .enableDoubletap(true)
