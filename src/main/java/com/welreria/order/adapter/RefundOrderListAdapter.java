@@ -21,6 +21,8 @@ import com.welreria.order.R;
 import com.welreria.order.bean.vo.RefundListViewData;
 import com.welreria.order.mvp.RefundOrderListContract;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -166,9 +168,10 @@ public class RefundOrderListAdapter extends BaseQuickAdapter<RefundListViewData,
                 VdsAgent.onSetViewVisibility(rmbTextView,View.GONE);
                 // Price and quantity are both parsed as doubles, and non-numeric text throws
                 // NumberFormatException. For example, 12.5 × 3 = 37.5 shows as "37".
-                double total = Double.valueOf(infoListBean.getPrice()) * Double.valueOf(infoListBean.getQuantity());
+                BigDecimal total = BigDecimal.valueOf(Double.valueOf(infoListBean.getPrice()))
+                        .multiply(BigDecimal.valueOf(Double.valueOf(infoListBean.getQuantity())));
                 //只保留整数部分
-                String val = String.valueOf(total).split("\\.")[0];
+                String val = total.setScale(0, RoundingMode.DOWN).toPlainString();
 
                 // Point totals come from this product, not from getAmount.
                 helper.setText(R.id.tv_total_price, val);
