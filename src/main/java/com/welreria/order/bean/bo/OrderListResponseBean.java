@@ -63,7 +63,7 @@ public class OrderListResponseBean extends OrderBaseResponseBean<OrderListRespon
          * Gson binds by field name, so each field name here is the JSON key it reads. Renaming a
          * field quietly leaves it unset.
          */
-        public static class OrdersBean {
+        public static class OrdersBean implements Serializable{
 
             private String storeName;
             private String orderStatus;
