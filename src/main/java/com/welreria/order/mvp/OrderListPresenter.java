@@ -170,11 +170,17 @@ public class OrderListPresenter implements OrderListContract.IOrderListPresenter
                             SaicPayManager.getInstance().toAliPay(mView.getRxAppActivity(), data.getPay_redirect_url(), new SaicAliPayListener() {
                                 @Override
                                 public void onAlipaySuccess() {
+                                    if (mView == null) {
+                                        return;
+                                    }
                                     mView.banMaFlowPayResult(true);
                                 }
 
                                 @Override
                                 public void onAliPayError(int errorCode, String errorMsg) {
+                                    if (mView == null) {
+                                        return;
+                                    }
                                     mView.banMaFlowPayResult(false);
                                 }
 
@@ -625,7 +631,7 @@ public class OrderListPresenter implements OrderListContract.IOrderListPresenter
      */
     @Override
     public void goSbService(String saicToken, String idpUserId, String code, String orderId) {
-        if (mRepository == null) {
+        if (mRepository == null || mView == null) {
             return;
         }
         // "303000" selects the driver event and page. Every other code, including null, selects
