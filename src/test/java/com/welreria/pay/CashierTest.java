@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.welreria.pay.activity.PayResultActivity;
 import com.welreria.pay.activity.SelectPayWayActivity;
 import com.welreria.r.AppDriver;
+import com.welreria.setting.AppSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,7 @@ public class CashierTest {
 
         app.click("btn_pay");
         assertTrue(UserSteps.awaitRequest(app, "POST /app-mp/sodpay/1.0/dopay", start));
+        assertEquals("PAY20240001", AppSteps.sent("POST /app-mp/sodpay/1.0/dopay", "data", "doPayParam", "payOrderId")); // the pay id given
         UserSteps.awaitScreen(app, PayResultActivity.class);
         assertTrue(UserSteps.awaitText(app, "支付失败"));
     }

@@ -136,8 +136,8 @@ public class SelectPayWayActivity extends SaicPayBaseActivity implements IPayCon
         orderId = TextUtils.isEmpty(orderId) ? payId : orderId;
         orderId = getOntNullValue(orderId);
 
-        // From here payId is always empty, so the pay request and its JSON carry "" for it.
-        payId = "";
+        // From here payId is never null; a missing or "null" value is carried as "".
+        payId = getOntNullValue(payId);
     }
 
 
@@ -252,10 +252,9 @@ public class SelectPayWayActivity extends SaicPayBaseActivity implements IPayCon
 
     @Override
     protected void setUpPayData() {
-        // The flags are inverted: a missing or empty extra becomes "1" (shown), while any supplied
-        // value, "1" included, becomes null.
-        wxpayVisible = TextUtils.isEmpty(wxpayVisible) ? "1" : null;
-        alipayVisible = TextUtils.isEmpty(alipayVisible) ? "1" : null;
+        // A missing or empty extra becomes "1" (shown); a supplied value is kept as given.
+        wxpayVisible = TextUtils.isEmpty(wxpayVisible) ? "1" : wxpayVisible;
+        alipayVisible = TextUtils.isEmpty(alipayVisible) ? "1" : alipayVisible;
         if (null != payPresenter) {
             //是否为经销商专卖+
             boolean isSpecialWxOpen = payPresenter.getSpecialWxVisible(mallType);
