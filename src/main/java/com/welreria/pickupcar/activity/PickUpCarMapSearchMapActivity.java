@@ -100,6 +100,7 @@ public class PickUpCarMapSearchMapActivity extends BaseActivity implements PickU
     private AMap aMap;
     private MarkerOptions markOptions;
     private Marker mGPSMarker;
+    private PoiSearch.Query mLatestQuery;
     private List<Marker> mPoiMarker = new ArrayList<>();
     private LatLng mCenterLatlng;
     private GeocodeSearch mGeocodeSearch;
@@ -462,9 +463,11 @@ public class PickUpCarMapSearchMapActivity extends BaseActivity implements PickU
         if (aMap == null) {
             return;
         }
-        // Expects setCenterMarker to have run already, since mGPSMarker is only assigned there.
-        mGPSMarker.setVisible(true);
-        mGPSMarker.showInfoWindow();
+        // mGPSMarker is only assigned in setCenterMarker, so it may still be null here.
+        if (mGPSMarker != null) {
+            mGPSMarker.setVisible(true);
+            mGPSMarker.showInfoWindow();
+        }
         LatLngBounds bounds = getLatLngBounds(center, pointList);
         // Detach the camera listener while animating. Otherwise the animation's end would fire
         // onCameraChangeFinish, which starts a new address and POI search, which calls back here
@@ -556,14 +559,15 @@ public class PickUpCarMapSearchMapActivity extends BaseActivity implements PickU
         query.setPageSize(30);
         // Page 0 is the first page. Only that page is ever requested.
         query.setPageNum(0);
+        mLatestQuery = query;
         PoiSearch poiSearch = new PoiSearch(this, query);
 
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                // Results that arrive after the fragment was removed are dropped. Progress is
-                // hidden whether or not the search succeeded.
-                if (mCityFragment != null) {
+                // Results that arrive after the fragment was removed, or that answer an older
+                // query, are dropped. Progress is hidden whether or not the search succeeded.
+                if (mCityFragment != null && query == mLatestQuery) {
                     mCityFragment.hideProgress();
                     if (i == AMapException.CODE_AMAP_SUCCESS) {
                         mCityFragment.showSearch(poiResult.getPois(), mCenterLatlng);
