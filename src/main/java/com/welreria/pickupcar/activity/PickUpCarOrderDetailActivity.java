@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -66,6 +67,7 @@ public class PickUpCarOrderDetailActivity extends PickupCarBaseActivity implemen
     private ImageView ivCallPhone,ivDealerCallPhone;
 
     private OrderDetailResponseBean.DataBeanX mData;
+    @Autowired(name = "book_order_id")
     String mOrderId;
 
     @Inject
@@ -500,12 +502,12 @@ public class PickUpCarOrderDetailActivity extends PickupCarBaseActivity implemen
                 break;
             case "评价":
                 bundle = new Bundle();
-                // "take" wins when both info blocks exist. When neither exists, no "type" key is
-                // sent.
-                if(mData.getTakeInfo() != null){
-                    bundle.putString("type","take");
-                }else if(mData.getSendInfo() != null){
+                // "send" wins when both info blocks exist, matching eOrderId. When neither exists,
+                // no "type" key is sent.
+                if(mData.getSendInfo() != null){
                     bundle.putString("type","send");
+                }else if(mData.getTakeInfo() != null){
+                    bundle.putString("type","take");
                 }
                 bundle.putString("book_order_id", eOrderId);
                 RouterManager.getInstance().navigationForResult(PickUpCarOrderDetailActivity.this,
