@@ -225,7 +225,6 @@ public class PickUpCarRefundApplyActivity extends PickupCarBaseActivity implemen
 
         // 8738 is the request code for the detail page.
         RouterManager.getInstance().navigationForResult(this, "/RServicePickupCar/showPickUpServiceRefundDetailPage", 8738, bundle);
-        finish();
     }
 
     // endregion
