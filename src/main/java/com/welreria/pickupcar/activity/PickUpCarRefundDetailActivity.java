@@ -215,6 +215,8 @@ public class PickUpCarRefundDetailActivity extends PickupCarBaseActivity impleme
         // Status 0 is the application, 1 is in progress and 2 is refunded. The description is
         // visible only for 1 and the refund number only for 2. INVISIBLE keeps the description's
         // space, while GONE collapses the number row. Any other value hides the status text.
+        mViewStatus.setVisibility(View.VISIBLE);
+        VdsAgent.onSetViewVisibility((View) mViewStatus, View.VISIBLE);
         switch (refundDetailResponseBean.getDataX().getRefundStatus()) {
             case 0:
                 mViewStatus.setText("申请退款");
@@ -258,13 +260,13 @@ public class PickUpCarRefundDetailActivity extends PickupCarBaseActivity impleme
         String description = refundDetailResponseBean.getDataX().getDescription();
         String reason = refundDetailResponseBean.getDataX().getReason();
         // Both empty gives "无". Both present are joined with a full-width comma. Otherwise only
-        // one is non-empty and the two are concatenated unseparated.
+        // one is non-empty and it is shown alone.
         if(TextUtils.isEmpty(reason) && TextUtils.isEmpty(description)){
             mViewReason.setText(String.format(getString(R.string.pickupcar_refund_detail_reason), "无"));
         } else if(!TextUtils.isEmpty(reason) && !TextUtils.isEmpty(description)){
             mViewReason.setText(String.format(getString(R.string.pickupcar_refund_detail_reason), reason + "，" + description));
         } else {
-            mViewReason.setText(String.format(getString(R.string.pickupcar_refund_detail_reason), reason + description));
+            mViewReason.setText(String.format(getString(R.string.pickupcar_refund_detail_reason), TextUtils.isEmpty(reason) ? description : reason));
         }
 
         // Ends the pull-to-refresh animation started by onRefreshBegin.
