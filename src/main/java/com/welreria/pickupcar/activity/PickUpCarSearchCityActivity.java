@@ -62,6 +62,7 @@ public class PickUpCarSearchCityActivity extends PickupCarBaseActivity implement
     private LatLng mCenterLatlng;
     PickupCarSearchCityFragment mCityFragment;
     private SearchAdapter mAdapter;
+    private PoiSearch.Query mLatestQuery;
     @Inject
     PickUpCarSearchCityContract.Presenter mPresenter;
 
@@ -270,12 +271,13 @@ public class PickUpCarSearchCityActivity extends PickupCarBaseActivity implement
         query.setCityLimit(true);
         query.setPageSize(30);
         query.setPageNum(0);
+        mLatestQuery = query;
         PoiSearch poiSearch = new PoiSearch(this, query);
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult result, int rCode) {
-                // 1000 is the AMap success code
-                if (rCode == 1000) {
+                // 1000 is the AMap success code; replies to older queries are ignored
+                if (rCode == 1000 && query == mLatestQuery) {
                     // Results are dropped if the fragment was closed before the asynchronous reply
                     // arrived.
                     if (mCityFragment != null) {
