@@ -78,6 +78,7 @@ public class PickUpCarSendApplyActivity extends PickupCarBaseActivity implements
      * 预估价格
      */
     protected OrderPriceViewData mOrderPriceData;
+    private CreateOrderResponseBean mCreatedOrder;
     /**
      * 送车时间
      */
@@ -698,16 +699,27 @@ public class PickUpCarSendApplyActivity extends PickupCarBaseActivity implements
                 .append(getString(R.string.pickupcar_price_unit)).setFontSize(13, true)
                 .append(" ").appendLine(n1).setFontSize(18, true)
                 .create();
+        if (mCreatedOrder != null) {
+            CreateOrderResponseBean createdOrder = mCreatedOrder;
+            mCreatedOrder = null;
+            showCreateOrder(createdOrder);
+        }
     }
 
 
     /**
      * Starts payment, then closes the main pickup screen and this one. A null response does
-     * nothing.
+     * nothing. Without a price yet (its request still pending or failed) the price is asked
+     * again and payment starts once it arrives.
      */
     @Override
     public void showCreateOrder(CreateOrderResponseBean data) {
         if (data == null) {
+            return;
+        }
+        if (mOrderPriceData == null) {
+            mCreatedOrder = data;
+            calculatePrice();
             return;
         }
 
