@@ -1,6 +1,7 @@
 package com.welreria.pickupcar.bean.bo;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The list sits in the field data, while its accessors are named FindCouponItemCanUse. Anything
@@ -119,7 +120,7 @@ public class PickupCarCouponResponseBean {
         public String getDiscountRate() {
             // Divides by 10 and rounds to two decimals. For example, 85 becomes 8.5, 80 becomes
             // 8.0, and 75.55 becomes 7.56 (HALF_UP).
-            Double discountRate = Double.parseDouble(String.format("%.2f", this.discountRate / 10));
+            Double discountRate = Double.parseDouble(String.format(Locale.US, "%.2f", this.discountRate / 10));
             // 整数折扣去掉小数部分
             if (discountRate.intValue() - discountRate == 0) {
                 // For example, 8.0 is returned as "8" rather than "8.0".
