@@ -127,6 +127,11 @@ public class BasePopBottomView {
     public void dismiss() {
         //防止重复执行dismiss动画
         if (dismissing) return;
+        // A view that is not attached never runs the out-animation, so it is finished at once.
+        if (rootView.getParent() == null) {
+            if (isShowing) dismissImmediately();
+            return;
+        }
 
         // Stays true until dismissImmediately runs after the out-animation, so repeated back
         // presses or outside taps start only one animation.
