@@ -171,6 +171,19 @@ public class PickUpCarSelectCouponDialog extends BaseBottomDialog {
                 this.list.clear();
             }
             this.list.addAll(list);
+            // 已点选的券按券码在新数据中重新定位，新数据里没有它时清除该选择
+            if (selectCouponAdapter != null && selectCouponAdapter.getSelectedItem() != null) {
+                String code = selectCouponAdapter.getSelectedItem().getCouponCode();
+                selectCouponAdapter.setSelectedId(null);
+                selectCouponAdapter.selectedItem = null;
+                for (int i = 0; i < this.list.size(); i++) {
+                    if (code != null && code.equals(this.list.get(i).getCouponCode())) {
+                        selectCouponAdapter.setSelectedId(String.valueOf(i));
+                        selectCouponAdapter.selectedItem = this.list.get(i);
+                        break;
+                    }
+                }
+            }
         }
         if (selectCouponAdapter != null) {
             selectCouponAdapter.notifyDataSetChanged();
