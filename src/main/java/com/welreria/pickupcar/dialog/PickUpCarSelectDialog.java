@@ -104,10 +104,6 @@ public class PickUpCarSelectDialog extends BaseBottomDialog implements BaseQuick
         mAdapter.setOnItemChildClickListener(this);
 
         mRecyclerView.setAdapter(mAdapter);
-        // Applies a default position requested before the adapter existed.
-        if (mDefaultPosition != -2) {
-            mAdapter.setItemChecked(mDefaultPosition);
-        }
         // Confirm starts disabled. Only the check callback below enables it.
         mConfirm.setTextColor(Color.parseColor("#FF666666"));
         mConfirm.setEnabled(false);
@@ -124,6 +120,10 @@ public class PickUpCarSelectDialog extends BaseBottomDialog implements BaseQuick
                 }
             }
         });
+        // Applies a default position requested before the adapter existed.
+        if (mDefaultPosition != -2) {
+            mAdapter.setItemChecked(mDefaultPosition);
+        }
 
         mCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -260,6 +260,12 @@ public class PickUpCarSelectDialog extends BaseBottomDialog implements BaseQuick
         if (this.mPoiItems != null && this.mPoiItems.size() > position) {
             String poiId = this.mPoiItems.get(position).getPoiId();
             this.mPoiItems.remove(position);
+            int checked = mAdapter.getCheckedPosition();
+            if (position == checked) {
+                mAdapter.setItemChecked(-1);
+            } else if (position < checked) {
+                mAdapter.setItemChecked(checked - 1);
+            }
             mAdapter.notifyDataSetChanged();
             if (null != onCallbackListener) {
                 onCallbackListener.deleteHistoryAddress(poiId, this.mPoiItems);
