@@ -97,6 +97,7 @@ public class PickupCarPriceRulePopDialog extends BasePopBottomView {
             // With no address no price is shown. Instead the hint asks for the send or pick-up
             // address, depending on isSend.
             if (TextUtils.isEmpty(address)) {
+                tvPrice.setText("");
                 tvPrice.setHint(isSend ? R.string.pickupcar_pricepop_sendcar_no_address: R.string.pickupcar_pricepop_getcar_no_address);
 
             } else {
