@@ -226,8 +226,13 @@ public class PickUpCarMapPathFragment extends BaseFragment implements PickUpCarM
             return;
         }
 
+        Bitmap meIcon = getMeBitmap();
         clearMeMarker(meMarker);
-        meMarker = drawMarker(aMap, mLocation, 0.5f, getMeBitmap());
+        meMarker = null;
+        if (meIcon == null) {
+            return;
+        }
+        meMarker = drawMarker(aMap, mLocation, 0.5f, meIcon);
         meMarker.setRotateAngle(bearing);
         meMarker.setClickable(false);
         meMarker.setInfoWindowEnable(false);
@@ -316,7 +321,9 @@ public class PickUpCarMapPathFragment extends BaseFragment implements PickUpCarM
 
                     meBitmap = viewToMeBitmap(meIconView);
 
-                    drawMarker(aMap, meLatLng, 0.5f, meBitmap);
+                    if (getView() != null) {
+                        drawMeMarker(meLatLng, 0);
+                    }
 
                     return false;
                 }
@@ -328,7 +335,9 @@ public class PickUpCarMapPathFragment extends BaseFragment implements PickUpCarM
 
                     meBitmap = viewToMeBitmap(meIconView);
 
-                    drawMarker(aMap, meLatLng, 0.5f, meBitmap);
+                    if (getView() != null) {
+                        drawMeMarker(meLatLng, 0);
+                    }
 
                     return false;
                 }
