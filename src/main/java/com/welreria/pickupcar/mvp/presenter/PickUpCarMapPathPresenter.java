@@ -117,6 +117,10 @@ public class PickUpCarMapPathPresenter implements PickUpCarMapPathContract.Prese
      */
     @Override
     public void requestMyLocation() {
+        if (mapLocationClient != null) {
+            mapLocationClient.stopLocation();
+            mapLocationClient.onDestroy();
+        }
         mapLocationClient = new AMapLocationClient(mView.getAppActivity());//初始化定位
         mapLocationClientOption = new AMapLocationClientOption();
         //设置定位回调监听
@@ -138,11 +142,16 @@ public class PickUpCarMapPathPresenter implements PickUpCarMapPathContract.Prese
     }
 
     /**
-     * Only drops the view reference. Polling subscriptions end through the DESTROY binding, not
-     * here.
+     * Drops the view reference and releases the location client. Polling subscriptions end
+     * through the DESTROY binding, not here.
      */
     @Override
     public void onUnSubscribe() {
+        if (mapLocationClient != null) {
+            mapLocationClient.stopLocation();
+            mapLocationClient.onDestroy();
+            mapLocationClient = null;
+        }
         mView = null;
     }
 }
