@@ -704,6 +704,10 @@ public class PickUpCarMapSearchMapActivity extends BaseActivity implements PickU
     protected void onDestroy() {
         // Destroy the map view before the activity itself is torn down.
         mapView.onDestroy();
+        // Stops and releases the location client that requestMyLocation started.
+        if (mPresenter != null) {
+            mPresenter.onUnSubscribe();
+        }
         super.onDestroy();
     }
 

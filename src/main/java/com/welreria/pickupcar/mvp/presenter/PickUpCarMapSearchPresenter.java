@@ -35,12 +35,17 @@ public class PickUpCarMapSearchPresenter implements PickUpCarMapSearchContract.P
     @Override
     public void onUnSubscribe() {
         mView = null;
+        if (mMapLocationClient != null) {
+            mMapLocationClient.stopLocation();
+            mMapLocationClient.onDestroy();
+            mMapLocationClient = null;
+        }
     }
 
     @Override
     public void requestMyLocation() {
-        // The client is created only once, with the application context, so it outlives any
-        // activity and is reused by later calls.
+        // The client is created with the application context when none exists, and is reused
+        // by later calls until the view unsubscribes.
         if (mMapLocationClient == null) {
             mMapLocationClient = new AMapLocationClient(Utils.getApp());
         }
@@ -69,7 +74,9 @@ public class PickUpCarMapSearchPresenter implements PickUpCarMapSearchContract.P
                     mView.showMyLocation(aMapLocation);
                 }
                 //定位完成之后停止定位
-                mMapLocationClient.stopLocation();
+                if (mMapLocationClient != null) {
+                    mMapLocationClient.stopLocation();
+                }
             } else {
                 //定位失败时，可通过ErrCode（错误码）信息来确定失败的原因，errInfo是错误信息，详见错误码表。
                 LogUtils.d("PickUpServiceSearchMap", "location Error, ErrCode:" + aMapLocation.getErrorCode() + ", errInfo:" + aMapLocation.getErrorInfo());
