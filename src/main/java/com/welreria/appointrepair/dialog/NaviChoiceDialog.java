@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 public class NaviChoiceDialog extends Dialog implements View.OnClickListener {
     /**
-     * Only this constructor stores mContext, which onClick and startGaoDeMapError use to start the
+     * Both constructors store mContext, which onClick and startGaoDeMapError use to start the
      * map intents.
      */
     public NaviChoiceDialog(@NonNull Context context) {
@@ -38,7 +38,8 @@ public class NaviChoiceDialog extends Dialog implements View.OnClickListener {
     }
 
     public NaviChoiceDialog(@NonNull Context context, int themeResId) {
-        super(context);
+        super(context, themeResId);
+        this.mContext = context;
     }
 
     private Context mContext;
