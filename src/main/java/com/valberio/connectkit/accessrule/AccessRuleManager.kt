@@ -71,7 +71,7 @@ class AccessRuleManager : BaseManager("accessrule"), IAccessRule {
                     } catch (e: Exception) {
                         // A parse failure is reported through the same callback as a server-side
                         // error.
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
                 }
@@ -87,7 +87,7 @@ class AccessRuleManager : BaseManager("accessrule"), IAccessRule {
                     val response =  JSONObject.parseObject(data,
                         AccessRuleResponse::class.java)
                     val config = if (ConnectMode.isNewVersion()) AccessConfig.transferTo2Groups(response.config) else response.configs
-                    listeners.forEach {
+                    listeners.toList().forEach {
                         // A missing config reaches listeners as an empty list, because
                         // onAccessChanged only takes a non-null list.
                         if (config == null) {
