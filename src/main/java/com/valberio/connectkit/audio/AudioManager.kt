@@ -35,7 +35,7 @@ class AudioManager :
                     callBack.onFail(vehicleResponse.error)
                 }
             } catch (e: Exception) {
-                callBack.onFail(e.message!!)
+                callBack.onFail(e.message ?: e.toString())
                 e.printStackTrace()
             }
         }
@@ -54,7 +54,7 @@ class AudioManager :
         when (signal) {
             "audioPlayStatusChanged" -> try {
                 val signalResponse = JSONObject.parseObject(message, BaseSignalResponse::class.java)
-                for (listener in listeners) {
+                for (listener in listeners.toList()) {
                     listener.onAudioPlayStatusChanged(signalResponse.status)
                 }
             } catch (e: Exception) {
