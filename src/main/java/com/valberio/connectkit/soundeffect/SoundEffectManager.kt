@@ -12,6 +12,7 @@ import com.valberio.connectkit.soundeffect.response.SoundFieldResponse
 import com.valberio.connectkit.soundeffect.service.ISoundEffect
 import com.valberio.connectkit.soundeffect.service.SoundEffectService
 import com.valberio.connectkit.soundeffect.signal.SoundEffectListener
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Singleton that forwards sound effect requests to the service and routes answers and signals by
@@ -19,7 +20,7 @@ import com.valberio.connectkit.soundeffect.signal.SoundEffectListener
  */
 class SoundEffectManager : BaseManager("soundeffect"), ISoundEffect {
 
-    private val listeners: MutableList<SoundEffectListener> = ArrayList()
+    private val listeners: MutableList<SoundEffectListener> = CopyOnWriteArrayList()
 
     /**
      * A listener registered twice is kept once, so it gets each signal only once.
@@ -65,7 +66,7 @@ class SoundEffectManager : BaseManager("soundeffect"), ISoundEffect {
                     } catch (e: Exception) {
                         // Parse failures reach the caller through onFail, so a malformed answer
                         // still completes the request.
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
                 }
@@ -81,7 +82,7 @@ class SoundEffectManager : BaseManager("soundeffect"), ISoundEffect {
                             callback.onFail(response.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
                 }
@@ -97,7 +98,7 @@ class SoundEffectManager : BaseManager("soundeffect"), ISoundEffect {
                             callback.onFail(response.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
                 }
@@ -116,7 +117,7 @@ class SoundEffectManager : BaseManager("soundeffect"), ISoundEffect {
                             callback.onFail(baseResponse.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
                 }
