@@ -9,6 +9,7 @@ import com.valberio.connectkit.base.BaseSignalResponse
 import com.valberio.connectkit.skylight.service.ISkylight
 import com.valberio.connectkit.skylight.service.SkylightService
 import com.valberio.connectkit.skylight.signal.SkylightListener
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Singleton that forwards skylight requests to the service and routes answers and signals by their
@@ -16,7 +17,7 @@ import com.valberio.connectkit.skylight.signal.SkylightListener
  */
 class SkylightManager : BaseManager("skylight"), ISkylight {
 
-    private val listeners = mutableListOf<SkylightListener>()
+    private val listeners = CopyOnWriteArrayList<SkylightListener>()
 
     /**
      * A listener registered twice is kept once, so it gets each signal only once.
@@ -60,7 +61,7 @@ class SkylightManager : BaseManager("skylight"), ISkylight {
                     } catch (e: Exception) {
                         // Parse failures reach the caller through onFail, so a malformed answer
                         // still completes the request.
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
                 }
@@ -77,7 +78,7 @@ class SkylightManager : BaseManager("skylight"), ISkylight {
                             )
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
                 }
@@ -92,7 +93,7 @@ class SkylightManager : BaseManager("skylight"), ISkylight {
                             callback.onFail(baseResponse.error)
                         }
                     } catch (e: Exception) {
-                        callback.onFail(e.message!!)
+                        callback.onFail(e.message ?: e.toString())
                         e.printStackTrace()
                     }
                 }
