@@ -62,6 +62,7 @@ public abstract class BaseManager {
             dispatchAnswer(baseReqBean.methodName, msg_id, baseBean.data);
             // Removed only after dispatch, so the entry remains if dispatchAnswer throws.
             SDKManager.getInstance().getmReqBeans().remove(msg_id);
+            mResultCallBacks.remove(msg_id);
         }else  if (msg_type== MessageType.CONNRESULT.getValue()||msg_type== MessageType.DELETECONN.getValue()){
             // These messages have no pending request: method is null and the message type, as
             // text, fills the msg_id argument.
