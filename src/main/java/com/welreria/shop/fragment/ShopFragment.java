@@ -216,7 +216,7 @@ public class ShopFragment extends BaseWebViewFragment implements ShopContract.IS
      * Splits the URL query into pairs and styles the status bar only when both statusbarcolor and
      * statusbarfontcolor are present. For "?statusbarcolor=black&statusbarfontcolor=white" the bar
      * is black with light icons and fitsSystemWindows is true. Values must match the enum constant
-     * names exactly.
+     * names exactly; any other value leaves the status bar as it is.
      */
     private void setStatusBar() {
         if (null == getActivity()) {
@@ -227,7 +227,7 @@ public class ShopFragment extends BaseWebViewFragment implements ShopContract.IS
         }
         Map<String, String> params = new HashMap<>(5);
         int index = webUrl.indexOf("?");
-        if (index < 0 && index == webUrl.length() - 1) {
+        if (index < 0 || index == webUrl.length() - 1) {
             return;
         }
         String paramsCut = webUrl.substring(index + 1);
@@ -260,11 +260,15 @@ public class ShopFragment extends BaseWebViewFragment implements ShopContract.IS
         }
         WebContainerAttribute.StatusBarColor statusBarColor = null;
         WebContainerAttribute.StatusBarFontColor statusBarFontColor = null;
-        if (params.containsKey("statusbarcolor")) {
-            statusBarColor = WebContainerAttribute.StatusBarColor.valueOf(params.get("statusbarcolor"));
-        }
-        if (params.containsKey("statusbarfontcolor")) {
-            statusBarFontColor = WebContainerAttribute.StatusBarFontColor.valueOf(params.get("statusbarfontcolor"));
+        try {
+            if (params.containsKey("statusbarcolor")) {
+                statusBarColor = WebContainerAttribute.StatusBarColor.valueOf(params.get("statusbarcolor"));
+            }
+            if (params.containsKey("statusbarfontcolor")) {
+                statusBarFontColor = WebContainerAttribute.StatusBarFontColor.valueOf(params.get("statusbarfontcolor"));
+            }
+        } catch (IllegalArgumentException ignore) {
+            return;
         }
         if (null != statusBarColor && null != statusBarFontColor) {
             ImmersionBar immersionBar = ImmersionBar.with(getActivity());
