@@ -156,7 +156,7 @@ public class VehicleBridgeWebViewActivity extends BaseWebViewActivity implements
         Map<String, String> urlParamMap = new HashMap<>();
         WebContainerAttribute.StatusBarFontColor statusBarFontColor = null;
         int indexOfFirstQuestionMark = this.url.indexOf("?");
-        if (indexOfFirstQuestionMark < 0 && indexOfFirstQuestionMark == this.url.length() - 1) {
+        if (indexOfFirstQuestionMark < 0 || indexOfFirstQuestionMark == this.url.length() - 1) {
             super.setStatusBar();
             return;
         }
@@ -192,12 +192,17 @@ public class VehicleBridgeWebViewActivity extends BaseWebViewActivity implements
             return;
         }
         // Keys are matched case-sensitively, and values must equal a constant name of the enum
-        // exactly.
-        if (urlParamMap.containsKey("statusbarcolor")) {
-            statusBarColor = WebContainerAttribute.StatusBarColor.valueOf(urlParamMap.get("statusbarcolor"));
-        }
-        if (urlParamMap.containsKey("statusbarfontcolor")) {
-            statusBarFontColor = WebContainerAttribute.StatusBarFontColor.valueOf(urlParamMap.get("statusbarfontcolor"));
+        // exactly; any other value gets the base class status bar.
+        try {
+            if (urlParamMap.containsKey("statusbarcolor")) {
+                statusBarColor = WebContainerAttribute.StatusBarColor.valueOf(urlParamMap.get("statusbarcolor"));
+            }
+            if (urlParamMap.containsKey("statusbarfontcolor")) {
+                statusBarFontColor = WebContainerAttribute.StatusBarFontColor.valueOf(urlParamMap.get("statusbarfontcolor"));
+            }
+        } catch (IllegalArgumentException e) {
+            super.setStatusBar();
+            return;
         }
         // Both parameters are required. If only one is given, the base class status bar is used
         // instead.
