@@ -567,6 +567,7 @@ public class ServiceMainPresenter implements ServiceMainContract.Presenter {
         // recreated on the next grant.
         if (locationClient != null) {
             locationClient.stopLocation();
+            locationClient.onDestroy();
             locationClient = null;
         }
         if (view != null) {
