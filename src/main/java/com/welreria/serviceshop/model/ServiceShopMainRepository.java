@@ -51,6 +51,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
+import io.reactivex.functions.Cancellable;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -165,6 +166,7 @@ public class ServiceShopMainRepository {
                                             locationClient.unRegisterLocationListener(this);
                                             //停止定位
                                             locationClient.stopLocation();
+                                            locationClient.onDestroy();
                                             //判断结果
                                             if (aMapLocation.getErrorCode() == 0) {
                                                 HashMap<String, String> resultMap = new HashMap<>();
@@ -198,6 +200,12 @@ public class ServiceShopMainRepository {
                                     });
                                     //开启定位
                                     locationClient.startLocation();
+                                    emitter.setCancellable(new Cancellable() {
+                                        @Override
+                                        public void cancel() throws Exception {
+                                            locationClient.onDestroy();
+                                        }
+                                    });
                                 }
                             });
                         } else {
