@@ -45,6 +45,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
+import io.reactivex.functions.Cancellable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -360,6 +361,7 @@ public class ServiceRepository {
                                                     // arrives.
                                                     locationClient.unRegisterLocationListener(this);
                                                     locationClient.stopLocation();
+                                                    locationClient.onDestroy();
                                                     // An error code of 0 means success. Any other code
                                                     // falls through to the default-city map.
                                                     if (aMapLocation.getErrorCode() == 0) {
@@ -397,6 +399,12 @@ public class ServiceRepository {
                                             });
                                             //启动定位
                                             locationClient.startLocation();
+                                            emitter.setCancellable(new Cancellable() {
+                                                @Override
+                                                public void cancel() throws Exception {
+                                                    locationClient.onDestroy();
+                                                }
+                                            });
 
                                         }
                                     });
