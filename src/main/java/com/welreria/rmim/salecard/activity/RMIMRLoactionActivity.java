@@ -443,6 +443,7 @@ public class RMIMRLoactionActivity extends AppCompatActivity {
                         //停止定位后，本地定位服务并不会被销毁
                         locationClient.unRegisterLocationListener(this);
                         locationClient.stopLocation();
+                        locationClient.onDestroy();
                     } else {
                         //定位失败
                         LogUtils.eTag(TAG, "onLocationChanged: errcode=" + aMapLocation.getErrorCode() + "errorMsg:" + aMapLocation.getErrorInfo());
