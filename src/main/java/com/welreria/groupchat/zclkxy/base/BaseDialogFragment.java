@@ -116,4 +116,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
         }
         loadingDialog = null;
     }
+
+    @Override
+    public void onDestroy() {
+        dismissLoading();
+        super.onDestroy();
+    }
 }
