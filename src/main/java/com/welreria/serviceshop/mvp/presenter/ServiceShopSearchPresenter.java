@@ -82,6 +82,11 @@ public class ServiceShopSearchPresenter implements ServiceShopSearchContract.Ser
         if (mView != null) {
             mView = null;
         }
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
     }
 
     /**
@@ -206,14 +211,18 @@ public class ServiceShopSearchPresenter implements ServiceShopSearchContract.Ser
     }
 
     /**
-     * Every call creates a new client and option and starts a fresh request with high accuracy
-     * mode.
+     * Every call releases the previous client, creates a new client and option and starts a
+     * fresh request with high accuracy mode.
      */
     @Override
     public void requestMyLocation(Context context) {
         // Reset so getMyLocation can fire again for this request. It fires at most once, and only
         // for a fix whose city is not empty.
         mFirstFix = true;
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
         //初始化定位
         mlocationClient = new AMapLocationClient(context);
         //初始化AMapLocationClientOption对象
