@@ -10,8 +10,8 @@ public class RValueData {
     private List<RValueResponse.RValueGrade> gradeList;
     private int curPos = -1;
     /**
-     * Needs the current grade's value to appear in gradeList. With no match, curPos stays -1 and
-     * add(-1, ...) throws.
+     * With no grade in gradeList matching the current grade's value, curPos stays -1 and the list
+     * is left as it came.
      */
     public RValueData(RValueResponse rValueReponse) {
         gradeList = rValueReponse.getGradeList();
@@ -24,8 +24,10 @@ public class RValueData {
         }
         // Replaces the matched entry with the current grade object. At curPos 2, the add pushes
         // the old entry to index 3 and the remove drops it. This changes the response's own list.
-        gradeList.add(curPos, currentRValueGrade);
-        gradeList.remove(curPos + 1);
+        if (curPos >= 0) {
+            gradeList.add(curPos, currentRValueGrade);
+            gradeList.remove(curPos + 1);
+        }
     }
 
     public RValueResponse.RValueGrade getCurrentRValueGrade() {
