@@ -47,11 +47,10 @@ public class PointsSignPresenter extends PointsSignContract.IPointsSignPresenter
 
     @Override
     public void getPointRecord() {
-        if (repository == null) {
+        if (repository == null || mView == null) {
             return;
         }
-        // The caller must have subscribed a view first, since bindUntilEvent is called on mView
-        // directly. The request ends when that view is destroyed.
+        // The request ends when the subscribed view is destroyed.
         repository.getPointRecord().compose(mView.bindUntilEvent(IViewDelegate.ViewEvent.DESTROY))
                 .subscribe(new ResultObserver<PointsRecordResponseBean>() {
                     @Override
@@ -95,7 +94,7 @@ public class PointsSignPresenter extends PointsSignContract.IPointsSignPresenter
 
     @Override
     public void gotoRSignIn() {
-        if (repository == null) {
+        if (repository == null || mView == null) {
             return;
         }
 
@@ -127,15 +126,16 @@ public class PointsSignPresenter extends PointsSignContract.IPointsSignPresenter
 
                             try {
                                 // The body is raw JSON parsed here. A parse error or null result
-                                // falls into the catch. The catch calls mView without a null
-                                // check.
+                                // falls into the catch.
                                 SignInResponeBean signInResponeBean = GsonUtils.fromJson(nullData, SignInResponeBean.class);
                                 if (null != signInResponeBean.getData() && null != mView) {
                                     mView.showPriodCheckInDays(signInResponeBean.getData());
 
                                 }
                             } catch (Exception e) {
-                                mView.showLoadDataFail();
+                                if (null != mView) {
+                                    mView.showLoadDataFail();
+                                }
                             }
 
 
@@ -167,7 +167,7 @@ public class PointsSignPresenter extends PointsSignContract.IPointsSignPresenter
     @Override
     public void getTotalPoint() {
 
-        if (repository == null) {
+        if (repository == null || mView == null) {
             return;
         }
 
@@ -202,7 +202,7 @@ public class PointsSignPresenter extends PointsSignContract.IPointsSignPresenter
      */
     @Override
     public void queryRSignInStatus() {
-        if (repository == null) {
+        if (repository == null || mView == null) {
             return;
         }
         if (null != mView) {
