@@ -70,14 +70,10 @@ public class VipLevelDetailPresenter extends VipLevelDetailContract.IVipLevelDet
                         //下拉刷新
                         if (pageInfo.getPageNum() == 1) {
 
-                            // The view gets the page-one list before the emptiness check, so it
-                            // must accept null. A non-empty list is delivered twice.
-                            mView.showDownRefreshOrderListData(recordPageListDates);
-
                             if (recordPageListDates != null) {
+                                mView.showDownRefreshOrderListData(recordPageListDates);
                                 if (!recordPageListDates.isEmpty()) {
                                     mView.showContent();
-                                    mView.showDownRefreshOrderListData(recordPageListDates);
                                 } else {
                                     mView.showEmpty();
                                 }
