@@ -238,7 +238,7 @@ public class OrderRepository {
                                 return Observable.just(baseResponse);
                             } else {
                                 // On failure the error message is the server's err_resp text.
-                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp().getMsg()));
+                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp() != null ? dataBeanBaseResponse.getErr_resp().getMsg() : StringUtils.getString(R.string.order_net_error_text)));
                             }
                         });
             }
@@ -273,7 +273,7 @@ public class OrderRepository {
                                 );
                                 return Observable.just(baseResponse);
                             } else {
-                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp().getMsg()));
+                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp() != null ? dataBeanBaseResponse.getErr_resp().getMsg() : StringUtils.getString(R.string.order_net_error_text)));
                             }
                         });
             }
@@ -302,7 +302,7 @@ public class OrderRepository {
                                 );
                                 return Observable.just(baseResponse);
                             } else {
-                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp().getMsg()));
+                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp() != null ? dataBeanBaseResponse.getErr_resp().getMsg() : StringUtils.getString(R.string.order_net_error_text)));
                             }
                         });
             }
@@ -432,7 +432,7 @@ public class OrderRepository {
                                 );
                                 return Observable.just(baseResponse);
                             } else {
-                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp().getMsg()));
+                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp() != null ? dataBeanBaseResponse.getErr_resp().getMsg() : StringUtils.getString(R.string.order_net_error_text)));
                             }
                         });
             }
@@ -469,7 +469,7 @@ public class OrderRepository {
                                 );
                                 return Observable.just(baseResponse);
                             } else {
-                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp().getMsg()));
+                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp() != null ? dataBeanBaseResponse.getErr_resp().getMsg() : StringUtils.getString(R.string.order_net_error_text)));
                             }
                         });
             }
@@ -597,7 +597,7 @@ public class OrderRepository {
                             // This is reached for a null reply, null data, or any code other than
                             // 200, 202 and 203. The error text then comes from the server's
                             // err_resp.
-                            return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp().getMsg()));
+                            return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp() != null ? dataBeanBaseResponse.getErr_resp().getMsg() : StringUtils.getString(R.string.order_net_error_text)));
                         });
             }
         }.asObservable();
@@ -635,7 +635,7 @@ public class OrderRepository {
                                 );
                                 return Observable.just(baseResponse);
                             } else {
-                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp().getMsg()));
+                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp() != null ? dataBeanBaseResponse.getErr_resp().getMsg() : StringUtils.getString(R.string.order_net_error_text)));
                             }
 
                         }
@@ -672,7 +672,7 @@ public class OrderRepository {
                                 );
                                 return Observable.just(baseResponse);
                             } else {
-                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp().getMsg()));
+                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp() != null ? dataBeanBaseResponse.getErr_resp().getMsg() : StringUtils.getString(R.string.order_net_error_text)));
                             }
 
                         }
@@ -709,7 +709,7 @@ public class OrderRepository {
                                 );
                                 return Observable.just(baseResponse);
                             } else {
-                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp().getMsg()));
+                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp() != null ? dataBeanBaseResponse.getErr_resp().getMsg() : StringUtils.getString(R.string.order_net_error_text)));
                             }
                         });
             }
@@ -766,7 +766,7 @@ public class OrderRepository {
                                 );
                                 return Observable.just(baseResponse);
                             } else {
-                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp().getMsg()));
+                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp() != null ? dataBeanBaseResponse.getErr_resp().getMsg() : StringUtils.getString(R.string.order_net_error_text)));
                             }
                         });
             }
@@ -819,7 +819,7 @@ public class OrderRepository {
                                 );
                                 return Observable.just(baseResponse);
                             } else {
-                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp().getMsg()));
+                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp() != null ? dataBeanBaseResponse.getErr_resp().getMsg() : StringUtils.getString(R.string.order_net_error_text)));
                             }
 
                         });
@@ -857,7 +857,7 @@ public class OrderRepository {
                                 );
                                 return Observable.just(baseResponse);
                             } else {
-                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp().getMsg()));
+                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp() != null ? dataBeanBaseResponse.getErr_resp().getMsg() : StringUtils.getString(R.string.order_net_error_text)));
                             }
 
                         });
@@ -924,7 +924,7 @@ public class OrderRepository {
                         );
                         return Observable.just(baseResponse);
                     } else {
-                        return Observable.error(new Exception(responseBean.getErr_resp().getMsg()));
+                        return Observable.error(new Exception(responseBean.getErr_resp() != null ? responseBean.getErr_resp().getMsg() : StringUtils.getString(R.string.order_net_error_text)));
                     }
 
                 });
@@ -958,7 +958,7 @@ public class OrderRepository {
                         );
                         return Observable.just(baseResponse);
                     } else {
-                        return Observable.error(new Exception(responseBean.getErr_resp().getMsg()));
+                        return Observable.error(new Exception(responseBean.getErr_resp() != null ? responseBean.getErr_resp().getMsg() : StringUtils.getString(R.string.order_net_error_text)));
                     }
 
                 });
