@@ -296,7 +296,7 @@ public class RepairMainPresenter implements RepairMainContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(ossResponseBean -> {
                     // Success sets state 4 and stores remoteUrl. An error status sets state 3. Any
                     // other status leaves the model and the view untouched. A stream error
-                    // notifies the view without changing state.
+                    // sets state 3 as well.
                     if (ossResponseBean.status == OssStatus.Status.onSuccess) {
                         imageModel.remoteUrl = ossResponseBean.getRemoteUrl();
                         imageModel.state = 4;
@@ -305,7 +305,10 @@ public class RepairMainPresenter implements RepairMainContract.Presenter {
                         imageModel.state = 3;
                         mView.onUploadImageError(imageModel);
                     }
-                }, throwable -> mView.onUploadImageError(imageModel));
+                }, throwable -> {
+                    imageModel.state = 3;
+                    mView.onUploadImageError(imageModel);
+                });
     }
 
     @Override
