@@ -170,9 +170,9 @@ public class RWBenefitsUploadDrivingLicenseActivity extends ToolbarNewActivity i
      */
     private void luBan(String srcPath, String outPath) {
 
-        // Compression aborts with a toast whenever tempTakePhotoPath is empty, for both request
-        // codes. A successful result arrives through luBanSucceed.
-        if (TextUtils.isEmpty(tempTakePhotoPath)) {
+        // Compression aborts with a toast whenever srcPath is empty, for both request codes. A
+        // successful result arrives through luBanSucceed.
+        if (TextUtils.isEmpty(srcPath)) {
             MGToast.showShortToast(RWBenefitsUploadDrivingLicenseActivity.this, getResources().getString(R.string.benefits_get_file_failed));
             return;
         }
