@@ -47,7 +47,7 @@ public class RMIMNaviChoiceDialog extends Dialog implements View.OnClickListener
     }
 
     public RMIMNaviChoiceDialog(Context context, int themeResId) {
-        super(context);
+        super(context, themeResId);
         mContext = context;
     }
 
