@@ -9,7 +9,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
-import android.text.style.URLSpan;
+import android.text.style.UnderlineSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -143,7 +143,7 @@ public class BenefitsFreeCardActivity extends ToolbarNewActivity implements Bene
 
     /**
      * Builds the agreement line as plain prefix text followed by the highlighted part, which is
-     * coloured and tappable through LinkMovementMethod.
+     * coloured and underlined; a tap opens the agreement through mTvAgreement's click listener.
      */
     private void refreshUi() {
         String strPrefix = getResources().getString(R.string.benefits_er6_agreement);
@@ -155,7 +155,7 @@ public class BenefitsFreeCardActivity extends ToolbarNewActivity implements Bene
         // The link skips the first and last character of the highlighted part, while the colour
         // covers all of it. For example, with a prefix of 4 and a highlight of 6 characters, the
         // link spans [5, 9) and the colour spans [4, 10).
-        spannableStringBuilder.setSpan(new URLSpan(strHighLight), strPrefix.length()+1, spannableStringBuilder.length() - 1,
+        spannableStringBuilder.setSpan(new UnderlineSpan(), strPrefix.length()+1, spannableStringBuilder.length() - 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#08A8D0"));
         // SPAN_EXCLUSIVE_INCLUSIVE lets any text appended at the end take the same colour.
@@ -177,7 +177,7 @@ public class BenefitsFreeCardActivity extends ToolbarNewActivity implements Bene
         builder.append(strHighLight);
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(builder.toString());
-        spannableStringBuilder.setSpan(new URLSpan(strHighLight), strPrefix.length() + 1, spannableStringBuilder.length() - 1,
+        spannableStringBuilder.setSpan(new UnderlineSpan(), strPrefix.length() + 1, spannableStringBuilder.length() - 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#08A8D0"));
         spannableStringBuilder.setSpan(colorSpan, strPrefix.length(), spannableStringBuilder.length(),
