@@ -6,7 +6,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
-import android.text.style.URLSpan;
+import android.text.style.UnderlineSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -104,11 +104,10 @@ public class RWBenefitsWarrantyCardActivity extends ToolbarNewActivity{
         spannableStringBuilder.append(contentTotal);
         // The link spans the tail without its first and last characters. With a total length of 20
         // and content length of 8, the link covers [13, 19) and the colour below covers [12, 20).
-        spannableStringBuilder.setSpan(new URLSpan(contentTotal), contentTotal.length() - content.length() + 1, spannableStringBuilder.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new UnderlineSpan(), contentTotal.length() - content.length() + 1, spannableStringBuilder.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // SPAN_EXCLUSIVE_INCLUSIVE: text later appended at the end would also take this colour.
         spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#08A8D0")), contentTotal.length() - content.length(), spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         mTvAgreement.setText(spannableStringBuilder);
-        // Without LinkMovementMethod the URLSpan does not react to taps.
         mTvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
 
         mTvTitle.setText(viewData.getCardName());
