@@ -109,8 +109,10 @@ public class ServiceShopFilterCityFragment extends BaseAppFragment implements Se
             if (mOnItemClickListener != null) {
 
                 // The location label can hold the "failed" or "closed" status text instead of a
-                // city. Those must not be reported as a selection.
-                if (!getString(R.string.serviceshop_location_failed).equals(mCurrentCityName)
+                // city, or nothing before the location arrives. Those must not be reported as a
+                // selection.
+                if (!TextUtils.isEmpty(mCurrentCityName)
+                        &&!getString(R.string.serviceshop_location_failed).equals(mCurrentCityName)
                         &&!getString(R.string.serviceshop_location_closed).equals(mCurrentCityName)){
                     AllBranchCityResponseBean.CityBean mCityBean = new AllBranchCityResponseBean.CityBean();
                     mCityBean.setName(mCurrentCityName);
