@@ -202,13 +202,15 @@ public class ServiceShopFilterCityPresenter implements ServiceShopFilterCityCont
         String historyJson = mSharePreferenceHelper.getString("SERVICE_SHOP_MAIN_HISTORY_KEY", "");
         if(TextUtils.isEmpty(historyJson))
         {
-            historyList = new ArrayList<String>(){{add(city);}};
+            historyList = new ArrayList<String>();
+            historyList.add(city);
         }else {
             ServiceShopHistoryEntity serviceShopHistoryEntity = GsonUtils.fromJson(historyJson, ServiceShopHistoryEntity.class);
             historyList = serviceShopHistoryEntity.getHistoryList();
             if(historyList == null)
             {
-                historyList = new ArrayList<String>(){{add(city);}};
+                historyList = new ArrayList<String>();
+                historyList.add(city);
             }else{
                 if(!historyList.contains(city)) {
                     historyList.add(0, city);
