@@ -21,6 +21,7 @@ import com.valberio.connectkit.music.response.SuggestWordsResponse
 import com.valberio.connectkit.music.service.IMusic
 import com.valberio.connectkit.music.service.MusicService
 import com.valberio.connectkit.music.signal.MusicListener
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Singleton for the music module. It forwards requests to MusicService, routes answers to
@@ -209,23 +210,23 @@ class MusicManager : BaseManager("music"), IMusic {
         when (signal) {
             "currentSongChanged" -> try {
                 val response = JSONObject.parseObject(data, SongResponse::class.java)
-                // Listeners run in registration order. The loop runs over a copy, so registering or
+                // Listeners run in registration order. The list is copy-on-write, so registering or
                 // unregistering from inside a callback takes effect from the next signal on.
-                for (listener in ArrayList(listeners)) listener.onCurrentSongChanged(response.song)
+                for (listener in listeners) listener.onCurrentSongChanged(response.song)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
             "positionChanged" -> try {
                 val response = JSONObject.parseObject(data, PlayPositionResponse::class.java)
-                for (listener in ArrayList(listeners)) listener.onPositionChanged(response.position, response.duration)
+                for (listener in listeners) listener.onPositionChanged(response.position, response.duration)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
             "playModeChanged" -> try {
                 val response = JSONObject.parseObject(data, PlayModeResponse::class.java)
-                for (listener in ArrayList(listeners)) listener.onPlayModeChanged(response.playMode)
+                for (listener in listeners) listener.onPlayModeChanged(response.playMode)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -234,7 +235,7 @@ class MusicManager : BaseManager("music"), IMusic {
                 val response = JSONObject.parseObject(data, SongResponse::class.java)
                 // favoriteChanged reuses the SongResponse shape and hands listeners the song
                 // itself.
-                for (listener in ArrayList(listeners)) listener.onFavoriteChanged(response.song)
+                for (listener in listeners) listener.onFavoriteChanged(response.song)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -243,14 +244,14 @@ class MusicManager : BaseManager("music"), IMusic {
                 // Busy state arrives in the ErrorInfoResponse shape and is passed on as its error
                 // info.
                 val response = JSONObject.parseObject(data, ErrorInfoResponse::class.java)
-                for (listener in ArrayList(listeners)) listener.onMusicServiceBusyChanged(response.errorInfo)
+                for (listener in listeners) listener.onMusicServiceBusyChanged(response.errorInfo)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
             "playStatusChanged" -> try {
                 val response = JSONObject.parseObject(data, PlayStatusResponse::class.java)
-                for (listener in ArrayList(listeners)) listener.onPlayStatusChanged(response.playStatus)
+                for (listener in listeners) listener.onPlayStatusChanged(response.playStatus)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -258,7 +259,7 @@ class MusicManager : BaseManager("music"), IMusic {
             "playListChanged" -> try {
                 val response = JSONObject.parseObject(data, PlayListResponse::class.java)
                 // Same three values as the getMusicPlayList answer.
-                for (listener in ArrayList(listeners)) listener.onPlayListChanged(
+                for (listener in listeners) listener.onPlayListChanged(
                         response.listname,
                         response.displayname,
                         response.songs_list)
@@ -352,7 +353,7 @@ class MusicManager : BaseManager("music"), IMusic {
     /**
      * Not synchronized, so register, unregister and dispatchSignal must run on one thread.
      */
-    private val listeners = ArrayList<MusicListener>()
+    private val listeners = CopyOnWriteArrayList<MusicListener>()
 
     fun registerMusicListener(listener: MusicListener) {
         // The duplicate check uses equals, so a listener hears each signal once however often it

@@ -26,6 +26,7 @@ import com.welreria.order.bean.bo.TasteOrderResponseBean;
 import com.welreria.order.bean.bo.VehicleMallResponseBean;
 import com.welreria.order.bean.bo.WashCarResponseBean;
 import com.welreria.order.bean.bo.base.BaseOrderResponseConvert;
+import com.welreria.order.bean.bo.base.OrderBaseResponseBean;
 import com.welreria.order.bean.dto.CarefreePowerUpRequestBean;
 import com.welreria.order.bean.dto.DidiDriverOrderRequestBean;
 import com.welreria.order.bean.dto.EpOrderInfoRequestBean;
@@ -238,7 +239,7 @@ public class OrderRepository {
                                 return Observable.just(baseResponse);
                             } else {
                                 // On failure the error message is the server's err_resp text.
-                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp() != null ? dataBeanBaseResponse.getErr_resp().getMsg() : StringUtils.getString(R.string.order_net_error_text)));
+                                return Observable.error(errorOf(dataBeanBaseResponse));
                             }
                         });
             }
@@ -273,7 +274,7 @@ public class OrderRepository {
                                 );
                                 return Observable.just(baseResponse);
                             } else {
-                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp() != null ? dataBeanBaseResponse.getErr_resp().getMsg() : StringUtils.getString(R.string.order_net_error_text)));
+                                return Observable.error(errorOf(dataBeanBaseResponse));
                             }
                         });
             }
@@ -302,7 +303,7 @@ public class OrderRepository {
                                 );
                                 return Observable.just(baseResponse);
                             } else {
-                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp() != null ? dataBeanBaseResponse.getErr_resp().getMsg() : StringUtils.getString(R.string.order_net_error_text)));
+                                return Observable.error(errorOf(dataBeanBaseResponse));
                             }
                         });
             }
@@ -432,7 +433,7 @@ public class OrderRepository {
                                 );
                                 return Observable.just(baseResponse);
                             } else {
-                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp() != null ? dataBeanBaseResponse.getErr_resp().getMsg() : StringUtils.getString(R.string.order_net_error_text)));
+                                return Observable.error(errorOf(dataBeanBaseResponse));
                             }
                         });
             }
@@ -469,7 +470,7 @@ public class OrderRepository {
                                 );
                                 return Observable.just(baseResponse);
                             } else {
-                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp() != null ? dataBeanBaseResponse.getErr_resp().getMsg() : StringUtils.getString(R.string.order_net_error_text)));
+                                return Observable.error(errorOf(dataBeanBaseResponse));
                             }
                         });
             }
@@ -597,7 +598,7 @@ public class OrderRepository {
                             // This is reached for a null reply, null data, or any code other than
                             // 200, 202 and 203. The error text then comes from the server's
                             // err_resp.
-                            return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp() != null ? dataBeanBaseResponse.getErr_resp().getMsg() : StringUtils.getString(R.string.order_net_error_text)));
+                            return Observable.error(errorOf(dataBeanBaseResponse));
                         });
             }
         }.asObservable();
@@ -635,7 +636,7 @@ public class OrderRepository {
                                 );
                                 return Observable.just(baseResponse);
                             } else {
-                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp() != null ? dataBeanBaseResponse.getErr_resp().getMsg() : StringUtils.getString(R.string.order_net_error_text)));
+                                return Observable.error(errorOf(dataBeanBaseResponse));
                             }
 
                         }
@@ -672,7 +673,7 @@ public class OrderRepository {
                                 );
                                 return Observable.just(baseResponse);
                             } else {
-                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp() != null ? dataBeanBaseResponse.getErr_resp().getMsg() : StringUtils.getString(R.string.order_net_error_text)));
+                                return Observable.error(errorOf(dataBeanBaseResponse));
                             }
 
                         }
@@ -709,7 +710,7 @@ public class OrderRepository {
                                 );
                                 return Observable.just(baseResponse);
                             } else {
-                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp() != null ? dataBeanBaseResponse.getErr_resp().getMsg() : StringUtils.getString(R.string.order_net_error_text)));
+                                return Observable.error(errorOf(dataBeanBaseResponse));
                             }
                         });
             }
@@ -766,7 +767,7 @@ public class OrderRepository {
                                 );
                                 return Observable.just(baseResponse);
                             } else {
-                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp() != null ? dataBeanBaseResponse.getErr_resp().getMsg() : StringUtils.getString(R.string.order_net_error_text)));
+                                return Observable.error(errorOf(dataBeanBaseResponse));
                             }
                         });
             }
@@ -819,7 +820,7 @@ public class OrderRepository {
                                 );
                                 return Observable.just(baseResponse);
                             } else {
-                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp() != null ? dataBeanBaseResponse.getErr_resp().getMsg() : StringUtils.getString(R.string.order_net_error_text)));
+                                return Observable.error(errorOf(dataBeanBaseResponse));
                             }
 
                         });
@@ -857,7 +858,7 @@ public class OrderRepository {
                                 );
                                 return Observable.just(baseResponse);
                             } else {
-                                return Observable.error(new Exception(dataBeanBaseResponse.getErr_resp() != null ? dataBeanBaseResponse.getErr_resp().getMsg() : StringUtils.getString(R.string.order_net_error_text)));
+                                return Observable.error(errorOf(dataBeanBaseResponse));
                             }
 
                         });
@@ -924,7 +925,7 @@ public class OrderRepository {
                         );
                         return Observable.just(baseResponse);
                     } else {
-                        return Observable.error(new Exception(responseBean.getErr_resp() != null ? responseBean.getErr_resp().getMsg() : StringUtils.getString(R.string.order_net_error_text)));
+                        return Observable.error(errorOf(responseBean));
                     }
 
                 });
@@ -958,7 +959,7 @@ public class OrderRepository {
                         );
                         return Observable.just(baseResponse);
                     } else {
-                        return Observable.error(new Exception(responseBean.getErr_resp() != null ? responseBean.getErr_resp().getMsg() : StringUtils.getString(R.string.order_net_error_text)));
+                        return Observable.error(errorOf(responseBean));
                     }
 
                 });
@@ -970,5 +971,14 @@ public class OrderRepository {
             }
         }.asObservable();
         return asObservable;
+    }
+
+    /**
+     * The error a failed reply gives its caller: the server's message, or the network error text
+     * when the reply carries no error object.
+     */
+    private static Exception errorOf(OrderBaseResponseBean<?> response) {
+        return new Exception(response.getErr_resp() != null ? response.getErr_resp().getMsg()
+            : StringUtils.getString(R.string.order_net_error_text));
     }
 }
