@@ -91,7 +91,7 @@ public class Utils {
                 }
             }
 
-            return sb.toString().substring(0, sb.toString().length() - 1);
+            return sb.length() == 0 ? "" : sb.toString().substring(0, sb.toString().length() - 1);
         }
 
         return "";
