@@ -79,7 +79,7 @@ public class TimePicker extends WheelPicker<String> {
         } catch (Exception ignored) {
 
         }
-        setEmptyDataList(emptyDataList);
+        setEmptyDataList(emptyTimeList);
     }
 
     private String format(final int value) {
