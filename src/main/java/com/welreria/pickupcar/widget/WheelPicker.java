@@ -135,7 +135,8 @@ public class WheelPicker<T> extends View {
         canvas.drawLine(0, centerY - itemHeight / 2f, getWidth(), centerY - itemHeight / 2f, linePaint);
         canvas.drawLine(0, centerY + itemHeight / 2f, getWidth(), centerY + itemHeight / 2f, linePaint);
         int half = VISIBLE_ITEM_COUNT / 2 + 1;
-        for (int i = -half; i <= half; i++) {
+        int shift = Math.round(-scrollOffsetY / itemHeight);
+        for (int i = shift - half; i <= shift + half; i++) {
             int index = currentPosition + i;
             if (index < 0 || index >= dataList.size()) {
                 continue;
