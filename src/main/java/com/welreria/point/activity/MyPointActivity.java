@@ -125,9 +125,9 @@ public class MyPointActivity extends BaseAppActivity implements PointContract.IP
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         // Every resume counts as a first load, so the loading dialog is shown and later dismissed
-        // by the callbacks. pageNum is not reset here, so after a load-more this asks again for
-        // the last page loaded.
+        // by the callbacks. pageNum is reset so the list is reloaded from the first page.
         currentState = FIRST_GET_DATA;
+        pageNum = 1;
         if (null != loginService) {
             userId = loginService.getUserId();
         }
@@ -297,7 +297,7 @@ public class MyPointActivity extends BaseAppActivity implements PointContract.IP
                 currentState = PULL_TO_REFRESH;
                 // The request goes out 2000 ms after the pull. refreshComplete closes the header
                 // as soon as the request is sent, not when the response arrives.
-                frame.postDelayed(new Runnable() {
+                mHander.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Page 1 makes the success callback replace the list instead of appending.
@@ -325,6 +325,7 @@ public class MyPointActivity extends BaseAppActivity implements PointContract.IP
             presenter.onUnSubscribe();
         }
 
+        mHander.removeCallbacksAndMessages(null);
         if(null != pflMyPointRefresh && pflMyPointRefresh.getHandler() != null){
             pflMyPointRefresh.getHandler().removeCallbacks(null);
             pflMyPointRefresh = null;
@@ -346,8 +347,8 @@ public class MyPointActivity extends BaseAppActivity implements PointContract.IP
                 mHander.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Incremented before the request, so after a failure the next load-more
-                        // asks for the following page.
+                        // Incremented before the request; a failure takes it back, so the retry
+                        // asks for the same page.
                         pageNum = pageNum + 1;
                         getPointRecordList(userId, pageNum, pageSize);
                     }
@@ -450,7 +451,12 @@ public class MyPointActivity extends BaseAppActivity implements PointContract.IP
         if(currentState == FIRST_GET_DATA) {
             hideLoading();
         }
-        showRetry();
+        if (currentState == LOAD_MORE && adapter != null) {
+            pageNum = pageNum - 1;
+            adapter.loadMoreFail();
+        } else {
+            showRetry();
+        }
     }
 
     @Override
