@@ -58,6 +58,7 @@ public class PointsRecordsAdapter extends BaseQuickAdapter<PointRecordResponse.L
             helper.setText(R.id.tv_time, outputDateFormat.format(date));
         } catch (NullPointerException | ParseException e) {
             e.printStackTrace();
+            helper.setText(R.id.tv_time, "");
         }
 
         String pointText;
