@@ -30,6 +30,13 @@ public class MainActivity extends BaseAppActivity {
 
     private ILoginService iLoginService;
 
+    private final Observer<String> payResultObserver = new Observer<String>() {
+        @Override
+        public void onChanged(String s) {
+
+        }
+    };
+
     @Override
     protected int setLayoutResourceID() {
         return R.layout.activity_main;
@@ -96,12 +103,7 @@ public class MainActivity extends BaseAppActivity {
                     RouterManager.getInstance()
                             .getService(SaicPayService.class)
                             .getPayResultLiveData()
-                            .observeForever(new Observer<String>() {
-                                @Override
-                                public void onChanged(String s) {
-
-                                }
-                            });
+                            .observeForever(payResultObserver);
 
                     SaicPayService routerService = RouterManager.getInstance().getService(SaicPayService.class);
                     // A second lookup of the same service type is used to start the payment.
@@ -188,6 +190,15 @@ public class MainActivity extends BaseAppActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        SaicPayService payService = RouterManager.getInstance().getService(SaicPayService.class);
+        if (payService != null) {
+            payService.getPayResultLiveData().removeObserver(payResultObserver);
+        }
+        super.onDestroy();
     }
 
     /**
