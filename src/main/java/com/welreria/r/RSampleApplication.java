@@ -289,7 +289,7 @@ public class RSampleApplication extends Application implements IBaseApplication 
 
                             @Override
                             public void onError(Throwable e) {
-
+                                RouterManager.getInstance().navigation("/RCARServiceShopModule/showServiceShopExperienceCenterPage");
                             }
 
                             @Override
