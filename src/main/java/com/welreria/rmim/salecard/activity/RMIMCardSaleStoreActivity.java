@@ -396,7 +396,7 @@ public class RMIMCardSaleStoreActivity extends AppCompatActivity implements View
                     if (!TextUtils.isEmpty(saleStoreBean.getDealerLongitude())) {
                       double lng = Double.parseDouble(saleStoreBean.getDealerLongitude());
                       branchInfosBean.setPreLng(lng);
-                      branchInfosBean.setAfterLat(lng);
+                      branchInfosBean.setAfterLng(lng);
                     }
                     branchInfosBean.setDealerBrand(saleStoreBean.getDealerBrand());
                     ARouter.getInstance().build("/RWServiceModule/showDotDetailPage").withString("storeId", branchInfosBean.getBranchCode()).navigation();
