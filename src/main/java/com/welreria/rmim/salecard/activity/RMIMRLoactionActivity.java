@@ -276,12 +276,15 @@ public class RMIMRLoactionActivity extends AppCompatActivity {
             public void onDistrictSearched(DistrictResult districtResult) {
                 // A result whose exception object is null is treated as no answer. Only
                 // CODE_AMAP_SUCCESS goes on to parsing.
-                if (null == districtResult || districtResult.getAMapException() == null) {
+                if (null == districtResult || districtResult.getAMapException() == null
+                        || districtResult.getAMapException().getErrorCode() != AMapException.CODE_AMAP_SUCCESS) {
+                    hideHud();
                     return;
                 }
                 if (districtResult != null && districtResult.getAMapException() != null && districtResult.getAMapException().getErrorCode() == AMapException.CODE_AMAP_SUCCESS) {
                     ArrayList<DistrictItem> districtList = districtResult.getDistrict();
-                    if (null == districtList) {
+                    if (null == districtList || districtList.isEmpty()) {
+                        hideHud();
                         return;
                     }
 
@@ -423,6 +426,8 @@ public class RMIMRLoactionActivity extends AppCompatActivity {
                             city = aMapLocation.getCity();
                             province = aMapLocation.getProvince();
                             adCode = aMapLocation.getAdCode();
+                            latitude = aMapLocation.getLatitude();
+                            longitude = aMapLocation.getLongitude();
                         }
 
                         if (TextUtils.isEmpty(city) || TextUtils.isEmpty(cityCode)) {
@@ -449,11 +454,17 @@ public class RMIMRLoactionActivity extends AppCompatActivity {
                         LogUtils.eTag(TAG, "onLocationChanged: errcode=" + aMapLocation.getErrorCode() + "errorMsg:" + aMapLocation.getErrorInfo());
                         CommonToast.showToast("定位失败，请重试!");
                         hideHud();
+                        locationClient.unRegisterLocationListener(this);
+                        locationClient.stopLocation();
+                        locationClient.onDestroy();
 
                     }
                 } else {
                     CommonToast.showToast("定位失败，请重试!");
                     hideHud();
+                    locationClient.unRegisterLocationListener(this);
+                    locationClient.stopLocation();
+                    locationClient.onDestroy();
                 }
             }
         });
