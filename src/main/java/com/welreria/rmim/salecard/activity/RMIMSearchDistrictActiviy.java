@@ -120,6 +120,7 @@ public class RMIMSearchDistrictActiviy extends BaseActivity implements View.OnCl
                     // Each non-empty edit starts its own asynchronous search against the current
                     // keyword.
                     districtItems.clear();
+                    adapter.notifyDataSetChanged();
                     getDistrictSearchQuery();
                 }
 
@@ -165,6 +166,9 @@ public class RMIMSearchDistrictActiviy extends BaseActivity implements View.OnCl
                     if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
                         city = regeocodeResult.getRegeocodeAddress().getCity();
                         province = regeocodeResult.getRegeocodeAddress().getProvince();
+                        if (TextUtils.isEmpty(city)) {
+                            city = province;
+                        }
                     }
                 }
 
@@ -198,6 +202,7 @@ public class RMIMSearchDistrictActiviy extends BaseActivity implements View.OnCl
     private void getDistrictSearchQuery() {
         DistrictSearch search = new DistrictSearch(this);
         DistrictSearchQuery query = new DistrictSearchQuery();
+        final String searchKeyword = keyword;
         query.setKeywords(keyword);//设置查询关键字
         // Asks for three levels below each match. The walk in getDistricts stops at district
         // level, so anything deeper is not used.
@@ -210,6 +215,7 @@ public class RMIMSearchDistrictActiviy extends BaseActivity implements View.OnCl
             @Override
             public void onDistrictSearched(DistrictResult districtResult) {
 
+                if (!searchKeyword.equals(editText.getText().toString())) return;
                 // AMap reports its status through this exception object even on success. Any code
                 // other than 1000 leaves the list as it was.
                 if (districtResult != null && districtResult.getAMapException() != null
