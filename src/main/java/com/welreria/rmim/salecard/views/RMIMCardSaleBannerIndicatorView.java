@@ -46,6 +46,9 @@ public class RMIMCardSaleBannerIndicatorView extends LinearLayout {
     private ViewPager viewPager;
 
     public void setUpWidthViewPager(ViewPager viewPager) {
+        if (this.viewPager != null) {
+            this.viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
         this.viewPager = viewPager;
         // Drawing is posted so it runs after layout, when getMeasuredWidth is known. For example,
         // 300 px and 3 pages gives bars 100 px wide.
@@ -54,10 +57,34 @@ public class RMIMCardSaleBannerIndicatorView extends LinearLayout {
 
     private InnerRunnable innerRunnable;
 
+    private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            NBSActionInstrumentation.onPageSelectedEnter(position, this);
+            if (RMIMCardSaleBannerIndicatorView.this.position != position) {
+                resetSize(RMIMCardSaleBannerIndicatorView.this.position, position);
+                RMIMCardSaleBannerIndicatorView.this.position = position;
+            }
+            NBSActionInstrumentation.onPageSelectedExit();
+        }
+    };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+            viewPager.addOnPageChangeListener(pageChangeListener);
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         // Drops a pending draw so it does not run after the view is detached.
         removeCallbacks(innerRunnable);
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
         super.onDetachedFromWindow();
     }
 
@@ -66,17 +93,8 @@ public class RMIMCardSaleBannerIndicatorView extends LinearLayout {
         public void run() {
             removeAllViews();
             drawIndicator2();
-            viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-                @Override
-                public void onPageSelected(int position) {
-                    NBSActionInstrumentation.onPageSelectedEnter(position, this);
-                    if (RMIMCardSaleBannerIndicatorView.this.position != position) {
-                        resetSize(RMIMCardSaleBannerIndicatorView.this.position, position);
-                        RMIMCardSaleBannerIndicatorView.this.position = position;
-                    }
-                    NBSActionInstrumentation.onPageSelectedExit();
-                }
-            });
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+            viewPager.addOnPageChangeListener(pageChangeListener);
         }
 
         private void drawIndicator2() {
@@ -161,12 +179,16 @@ public class RMIMCardSaleBannerIndicatorView extends LinearLayout {
      * @param newPosition
      */
     private void resetSize(int oldPostion, int newPosition) {
-        // Moving forward lights the new bar and moving back dims the old one, so the bars up to
-        // the current page stay lit.
+        // Moving forward lights the bars up to the new page and moving back dims the bars after
+        // it, so the bars up to the current page stay lit.
         if (newPosition > oldPostion) {
-            setIndicator(newPosition);
+            for (int i = oldPostion + 1; i <= newPosition; i++) {
+                setIndicator(i);
+            }
         } else {
-            setNormal(oldPostion);
+            for (int i = newPosition + 1; i <= oldPostion; i++) {
+                setNormal(i);
+            }
         }
     }
 
