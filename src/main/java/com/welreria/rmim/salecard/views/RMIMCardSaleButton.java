@@ -38,9 +38,13 @@ public class RMIMCardSaleButton extends ImageView {
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                // The release after a drag is consumed without calling super, so it does not fire
-                // a click.
+                // The release after a drag is passed to super as a cancel, so it clears the press
+                // state without firing a click.
                 if (isDrag) {
+                    MotionEvent cancel = MotionEvent.obtain(event);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
                     return true;
                 }
                 super.onTouchEvent(event);
