@@ -32,6 +32,9 @@ public class RMIMCardSalePopupWindow implements View.OnClickListener {
         contentView.setOnClickListener(this); //设置为点击行为，但还要加上CLick中的消费功能
 
         mPopupWindow = new PopupWindow(contentView, builder.width, builder.height);
+        if (builder.animStyle != 0) {
+            mPopupWindow.setAnimationStyle(builder.animStyle);
+        }
         contentView.setOnTouchListener(new View.OnTouchListener() {
             // y is the touch offset inside the popup and ry the screen position at press, so
             // movement is measured from the press point.
