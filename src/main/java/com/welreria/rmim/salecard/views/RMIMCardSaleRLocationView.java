@@ -102,7 +102,7 @@ public class RMIMCardSaleRLocationView extends RelativeLayout {
         public RMIMCardSaleRLocationBaseVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             LayoutInflater from = LayoutInflater.from(parent.getContext());
             RMIMCardSaleRLocationBaseVH baseVH;
-            switch (getItemViewType(viewType)) {
+            switch (viewType) {
                 case headType:
                     baseVH = new RMIMCardSaleRLocationHeadVH(from.inflate(R.layout.rmim_layout_item_card_sale_r_location_head, parent, false));
                     break;
