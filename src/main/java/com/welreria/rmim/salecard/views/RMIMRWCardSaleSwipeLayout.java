@@ -63,8 +63,10 @@ public class RMIMRWCardSaleSwipeLayout extends FrameLayout {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        // l and r are in the parent's coordinates; the children are laid out in this view's own.
+        r = r - l;
         if (disable) {
-            headView.layout(l, 0, r, 0);
+            headView.layout(0, 0, r, 0);
             containerView.layout(0, 0, r, containerView.getMeasuredHeight());
             return;
         }
@@ -74,14 +76,14 @@ public class RMIMRWCardSaleSwipeLayout extends FrameLayout {
         if (headViewHeight == 0) headViewHeight = headView.getMeasuredHeight();
         if (headViewHeight < 0) {
             if (-headViewHeight < headView.getMeasuredHeight()) {
-                headView.layout(l, headViewHeight, r, headView.getMeasuredHeight() + headViewHeight);
+                headView.layout(0, headViewHeight, r, headView.getMeasuredHeight() + headViewHeight);
                 containerView.layout(0, headView.getMeasuredHeight() + headViewHeight, r, headView.getMeasuredHeight() + headViewHeight + containerView.getMeasuredHeight());
             } else {
-                headView.layout(l, headViewHeight, r, 0);
+                headView.layout(0, headViewHeight, r, 0);
                 containerView.layout(0, 0, r, containerView.getMeasuredHeight());
             }
         } else {
-            headView.layout(l, 0, r, headViewHeight);
+            headView.layout(0, 0, r, headViewHeight);
             containerView.layout(0, headViewHeight, r, headViewHeight + containerView.getMeasuredHeight());
         }
     }
@@ -157,6 +159,7 @@ public class RMIMRWCardSaleSwipeLayout extends FrameLayout {
         public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
             super.onViewPositionChanged(changedView, left, top, dx, dy);
             if (changedView == headView) {
+                headViewHeight = top;
                 // Moves the other child by the same delta so it follows the dragged one.
                 containerView.layout(
                         containerView.getLeft() + dx,
