@@ -399,7 +399,7 @@ public class RWSearchActivity extends SearchBaseRecyclerViewActivity implements 
             Bundle bundle = new Bundle();
             bundle.putString(socialRouteProvider.getSocialExtra().keyActivityDetailId(), searchNewsInfoVo.getId());
             bundle.putBoolean("route_to_rw", true);
-            RouterManager.getInstance().navigation(socialRouteProvider.getSocialNeswDetailPath(), bundle);
+            jumpPageBeforeJudgeLogin(socialRouteProvider.getSocialNeswDetailPath(), bundle, needCheckLogin);
         }
     }
 
