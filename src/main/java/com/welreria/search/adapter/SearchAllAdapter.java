@@ -57,11 +57,8 @@ public class SearchAllAdapter extends BaseQuickAdapter<SearchInfoVo, BaseViewHol
                 // addOnClickListener sends taps on "更多" to the adapter's item-child click
                 // listener, not the row click listener. The link shows only when isMore() is true.
                 helper.setText(R.id.tv_look_more, "更多").addOnClickListener(R.id.tv_look_more);
-                // Only headers below position 0 set the divider visible. The top header keeps
-                // whatever the layout defines.
-                if (helper.getAdapterPosition() != 0) {
-                    helper.setVisible(R.id.search_all_line, true);
-                }
+                // Only headers below position 0 show the divider. The top header hides it.
+                helper.setGone(R.id.search_all_line, helper.getAdapterPosition() != 0);
                 break;
             case 2:
                 // Here the content is highlighted and hidden when empty, unlike in
