@@ -45,6 +45,9 @@ public class SearchGioUtils {
         if (TextUtils.isEmpty(event)) {
             return;
         }
+        if (params == null) {
+            params = new HashMap<>();
+        }
         addCommonParams(params);
         IGioService gioService = RouterManager.getInstance().getService(IGioService.class);
         if (gioService != null) {
