@@ -380,6 +380,7 @@ public class ServiceDeliverAndAfterSaleDetailActivity extends BaseAppActivity im
 
         //添加点
         mLlPointGroup.removeAllViews();//点之前先清空
+        prevousPosition = 0;
         // One dot per icon. Dot 0 starts enabled (selected) and the others start disabled with a
         // 5px left margin. The margin is in raw pixels, not dp.
         for (int i = 0; i < dotResp.getIcon().size(); i++) {
@@ -509,7 +510,7 @@ public class ServiceDeliverAndAfterSaleDetailActivity extends BaseAppActivity im
         // over the retry view.
         showLongToast(message);
         showRetry();
-        titleFontColor(false);
+        titleFontColor(true);
         mRlTitleBack.setBackgroundColor(Color.WHITE);
         mIvTitleShopDetailBack.setImageResource(R.drawable.serviceshop_arrow_back_black);
     }
