@@ -248,6 +248,7 @@ public class ServiceShopDetailActivity extends BaseAppActivity implements Servic
         mCommentAdapter = new ServiceShopDetailCommentAdapter(this,
             R.layout.serviceshop_item_detail_comment, mCommentList);
         mRvComment.setAdapter(mCommentAdapter);
+        reqCommentList(REQ_COMMENT_LIST_VALUE);
         mNestedScrollView.setOnScrollChangeListener(
             (NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                 // The title bar stays transparent, with light status-bar text and white icons,
@@ -353,6 +354,7 @@ public class ServiceShopDetailActivity extends BaseAppActivity implements Servic
             mViewPager.setFocusableInTouchMode(true);
             mViewPager.requestFocus();
             mLlPointGroup.removeAllViews();
+            prevousPosition = 0;
 
             for (int i = 0; i < dotResp.getIcon().size(); i++) {
                 // 创建点
@@ -531,12 +533,12 @@ public class ServiceShopDetailActivity extends BaseAppActivity implements Servic
      * 请求评论列表
      */
     private void reqCommentList(String moduleSourceId) {
-        // pageNo is raised before the request, so the first call asks for page 1, with 3 comments
-        // per page.
-        pageNo += 1;
+        // pageNo is raised just before the request, so the first call asks for page 1, with 3
+        // comments per page. Without the store yet, nothing is asked and the detail reply asks.
         if (dotResp == null) {
             return;
         }
+        pageNo += 1;
         // Null codes become empty strings around the comma. Codes "A1" and "B2" give "A1,B2", and
         // a missing after code gives "A1,".
         String sourceId =
@@ -577,6 +579,9 @@ public class ServiceShopDetailActivity extends BaseAppActivity implements Servic
             dotResp = resp;
             initView(dotResp);
             initViewpager();
+            if (pageNo == 0) {
+                reqCommentList(REQ_COMMENT_LIST_VALUE);
+            }
         }
     }
 
@@ -735,8 +740,8 @@ public class ServiceShopDetailActivity extends BaseAppActivity implements Servic
     public void showError(String s) {
         showLongToast(s);
         showRetry();
-        //设置成浅色字体
-        titleFontColor(false);
+        //设置成深色字体
+        titleFontColor(true);
         //设置成白色色
         mRlTitleBack.setBackgroundColor(Color.argb(255, 255, 255, 255));
         mIvTitleShopDetailBack
