@@ -642,15 +642,17 @@ public class ServiceShopHomeListActivity extends BaseAppActivity implements Serv
     }
 
     private SearchBranchInfoListRequestBean getReq() {
-        // With no service scope and the slider still at 540–1020, both hours go out as null, so no
-        // time filter is applied. Any other state sends both bounds as minutes; for example
-        // 10:00–18:00 gives "600" and "1080".
-        if(TextUtils.isEmpty(mBusinessScope)&&(mBusinessStartHour == SEEK_START_TIME && mBbusinessEndHour == SEEK_END_TIME)){
+        // With no service scope and the confirmed hours still at 540–1020, both hours go out as
+        // null, so no time filter is applied. Any other state sends both bounds as minutes; for
+        // example 10:00–18:00 gives "600" and "1080".
+        int appliedStart = businessStartHour != null ? Integer.parseInt(businessStartHour) : SEEK_START_TIME;
+        int appliedEnd = businessEndHour != null ? Integer.parseInt(businessEndHour) : SEEK_END_TIME;
+        if(TextUtils.isEmpty(mBusinessScope)&&(appliedStart == SEEK_START_TIME && appliedEnd == SEEK_END_TIME)){
             businessStartHour = null;
             businessEndHour  = null;
         }else {
-            businessStartHour = mBusinessStartHour + "";
-            businessEndHour = mBbusinessEndHour + "";
+            businessStartHour = appliedStart + "";
+            businessEndHour = appliedEnd + "";
         }
 
         SearchBranchInfoListRequestBean request = new SearchBranchInfoListRequestBean();
@@ -742,8 +744,12 @@ public class ServiceShopHomeListActivity extends BaseAppActivity implements Serv
 
         }else if(!isStr_SameCity .equals(mCity)) {
             isStr_SameCity = mCity;
-            tv_select_clear_btn.setTextColor(Color.parseColor("#989898"));
-            expandCateAdapter.notifyDataSetChanged();
+            if (tv_select_clear_btn != null) {
+                tv_select_clear_btn.setTextColor(Color.parseColor("#989898"));
+            }
+            if (expandCateAdapter != null) {
+                expandCateAdapter.notifyDataSetChanged();
+            }
         }
 
             showContent();
@@ -890,7 +896,7 @@ public class ServiceShopHomeListActivity extends BaseAppActivity implements Serv
             if (tv_default_city != null)
                 specialCity(mCity);
             addMarker(latLng,true,false);
-            mSensorHelper.setCurrentMarker(mLocMarker);
+            if (mSensorHelper != null) mSensorHelper.setCurrentMarker(mLocMarker); // paused: onResume gives it
         }
     }
 
@@ -1269,7 +1275,11 @@ public class ServiceShopHomeListActivity extends BaseAppActivity implements Serv
                         }
                     });
         }
-        // Registers only while the helper still exists; onPause sets it to null.
+        // onPause sets the helper to null, so it is recreated here before registering.
+        if (mSensorHelper == null) {
+            mSensorHelper = new SensorEventHelper(this);
+            mSensorHelper.setCurrentMarker(mLocMarker);
+        }
         if (mSensorHelper != null) {
             mSensorHelper.registerSensorListener();
         }
@@ -1804,13 +1814,15 @@ public class ServiceShopHomeListActivity extends BaseAppActivity implements Serv
             reSetFilterBarStatus();
         } else if (id == R.id.imb_locate_button) {
             // Without a fix, location is requested again and a failure toast is posted to show
-            // 5000 ms later. With a fix, the map pans to the stored position.
+            // 5000 ms later if there is still no fix. With a fix, the map pans to the stored position.
             if (IS_REQUEST_LOCATION || CommonUtil.isEmpty(mLat) || CommonUtil.isEmpty(mLng)) {
                 searchPresenter.getLocation(this, IS_REQUEST_LOCATION);
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        showShortToast(getString(R.string.serviceshop_fixed_position_fail));
+                        if (IS_REQUEST_LOCATION || CommonUtil.isEmpty(mLat) || CommonUtil.isEmpty(mLng)) {
+                            showShortToast(getString(R.string.serviceshop_fixed_position_fail));
+                        }
                     }
                 }, 5000);
             } else {
@@ -1927,6 +1939,8 @@ public class ServiceShopHomeListActivity extends BaseAppActivity implements Serv
         // Builds two parallel lists, where titleTagLists[i] is the heading for cityNameLists[i].
         // History and hot groups come first, then one group per letter that has cities. An empty
         // letter is skipped in both lists together.
+        tagBeanLists.clear();
+        cityNameLists.clear();
         List<CtiyNameAndLettersBean.CityTitleTagBean> titleTagLists = new ArrayList<>();
         CtiyNameAndLettersBean.CityTitleTagBean sb =new CtiyNameAndLettersBean.CityTitleTagBean();
         sb.setTitleTag("历史记录");
@@ -2322,8 +2336,8 @@ public class ServiceShopHomeListActivity extends BaseAppActivity implements Serv
 
 
 
-        // tagBeanLists and cityNameLists are appended to, not replaced. The filter views are bound
-        // only after both lists are complete.
+        // tagBeanLists and cityNameLists are emptied first and refilled from this response. The
+        // filter views are bound only after both lists are complete.
         tagBeanLists.addAll(titleTagLists);
         // listview 和 侧边点字母 初始化
         initViewId();
