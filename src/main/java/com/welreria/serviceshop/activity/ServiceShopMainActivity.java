@@ -141,13 +141,15 @@ public class ServiceShopMainActivity extends BaseAppActivity {
         });
 
         // The listener is attached after the initial selection, so that selection got no bold
-        // span. This bolds the first tab view's label directly, which relies on TabLayout's
-        // layout: strip at child 0, tab view at child 0, label at child 1.
+        // span. This applies the same bold span to the currently selected tab's title.
         if (tabLayout.getChildCount() > 0) {
-            LinearLayout view = (LinearLayout) tabLayout.getChildAt(0);
-            LinearLayout linearLayout = (LinearLayout) view.getChildAt(0);
-            TextView textView = (TextView) linearLayout.getChildAt(1);
-            textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            TabLayout.Tab selectedTab = tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
+            if (selectedTab != null && selectedTab.getText() != null) {
+                String selectedText = selectedTab.getText().toString().trim();
+                SpannableString selectedString = new SpannableString(selectedText);
+                selectedString.setSpan(new StyleSpan(Typeface.BOLD), 0, selectedText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                selectedTab.setText(selectedString);
+            }
         }
     }
 
@@ -229,6 +231,15 @@ public class ServiceShopMainActivity extends BaseAppActivity {
         viewCityFrame = findViewById(R.id.cityFrameLayout);
         viewCityFrame.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(viewCityFrame, View.GONE);
+        Fragment restoredFragment = getSupportFragmentManager().findFragmentById(R.id.cityFrameLayout);
+        if (restoredFragment instanceof ServiceShopCityFragment) {
+            serviceShopCityFragment = (ServiceShopCityFragment) restoredFragment;
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .hide(serviceShopCityFragment)
+                    .commitNowAllowingStateLoss();
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The city fragment is added once into a GONE frame. After that it is only shown or
         // hidden, never re-added.
