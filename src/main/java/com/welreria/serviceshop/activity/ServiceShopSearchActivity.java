@@ -156,10 +156,12 @@ public class ServiceShopSearchActivity extends BaseAppActivity implements
       isAsc = 1;
     }
 
-    // page_count is only ever raised here. After one typed search sets it to 100, every later
-    // request and the load-more check keep using 100, because nothing sets it back to 10.
+    // Typed searches use 100 rows per page. Explicit searches use 10, and the load-more check
+    // follows the same value.
     if (!isClickScreenBtn) {
       page_count = 100;
+    } else {
+      page_count = 10;
     }
 
     SearchBranchInfoListRequestBean searchRequest = new SearchBranchInfoListRequestBean();
