@@ -112,7 +112,9 @@ public class DotListExpandCateAdapter extends BaseExpandableListAdapter {
                 historyLists.clear();
                 onClickitem(v, "deletHistoriCity");//清空历史缓存的数据源
 
-                childHistoriAdapter.notifyDataSetChanged();
+                if (childHistoriAdapter != null) {
+                    childHistoriAdapter.notifyDataSetChanged();
+                }
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
