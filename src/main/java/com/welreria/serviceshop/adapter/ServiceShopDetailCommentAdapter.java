@@ -82,6 +82,9 @@ public class ServiceShopDetailCommentAdapter extends BaseQuickAdapter<CommentLis
                     .error(R.drawable.serviceshop_default_avatar)).into((ImageView) helper.getView(R.id.iv_item_shopdetail_comment_portrait));
             helper.setText(R.id.tv_name, bean.getUserName());
         } else {
+            ImageView portrait = helper.getView(R.id.iv_item_shopdetail_comment_portrait);
+            Glide.with(mContext).clear(portrait);
+            portrait.setImageResource(R.drawable.serviceshop_default_avatar);
             helper.setText(R.id.tv_name, "匿名用户");
         }
 
@@ -170,6 +173,7 @@ public class ServiceShopDetailCommentAdapter extends BaseQuickAdapter<CommentLis
         if (state == STATE_UNKNOW) {
             // Line count is known only after layout. The first measurement therefore waits for the
             // next pre-draw, after the text below has been set.
+            stv.setMaxLines(Integer.MAX_VALUE);
             stv.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
