@@ -32,6 +32,7 @@ import java.util.List;
 public class ServiceShopDetailCommentPicAdapter extends BaseQuickAdapter<CommentListResponseBean.ResultBean.FileDtoBean, BaseViewHolder> {
     private List<String> imgs = new ArrayList<>();
     private Context mContext;
+    private int mRightMargin;
 
     public ServiceShopDetailCommentPicAdapter(@Nullable Context mContext, int layoutResId, @Nullable List<CommentListResponseBean.ResultBean.FileDtoBean> data) {
         super(layoutResId, data);
@@ -44,6 +45,7 @@ public class ServiceShopDetailCommentPicAdapter extends BaseQuickAdapter<Comment
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View inflater_view = inflater.inflate(R.layout.serviceshop_item_comment_image, parent, false);
         BaseViewHolder baseViewHolder = new BaseViewHolder(inflater_view);
+        mRightMargin = ((RecyclerView.LayoutParams) inflater_view.getLayoutParams()).rightMargin;
         return baseViewHolder;
     }
 
@@ -55,11 +57,16 @@ public class ServiceShopDetailCommentPicAdapter extends BaseQuickAdapter<Comment
         int temp = (layoutPosition + 1) % 4;
         if (temp == 0)
             ((RecyclerView.LayoutParams) helper.itemView.getLayoutParams()).rightMargin = 0;
+        else
+            ((RecyclerView.LayoutParams) helper.itemView.getLayoutParams()).rightMargin = mRightMargin;
         // getFileId() is used directly as the image URL, both for loading and for the preview.
         Glide.with(mContext)
                 .load(bean.getFileId())
                 .into((ImageView) helper.getView(R.id.iv_comment_img));
-        imgs.add(bean.getFileId());
+        imgs.clear();
+        for (CommentListResponseBean.ResultBean.FileDtoBean item : getData()) {
+            imgs.add(item.getFileId());
+        }
 
         helper.getView(R.id.iv_comment_img).setOnClickListener(new View.OnClickListener() {
             @Override
