@@ -123,10 +123,9 @@ public class ServiceShopExperienceCenterFragment extends BaseAppFragment impleme
         storeCityViewModel.getSelectedCity().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String cityName) {
-                // Every selection restarts from page 1. A new city clears the list and reloads.
-                // The same city reloads only when the list is empty. An empty name falls back to
-                // the default city.
-                pageInfo.reset();
+                // Every selection that reloads restarts from page 1. A new city clears the list and
+                // reloads. The same city reloads only when the list is empty. An empty name falls
+                // back to the default city.
                 if (!TextUtils.isEmpty(cityName)) {
                     if (!cityName.equals(currentCity)) {
                         if (experienceCenterAdapter.getData() != null && experienceCenterAdapter.getData().size() > 0) {
@@ -134,9 +133,11 @@ public class ServiceShopExperienceCenterFragment extends BaseAppFragment impleme
                             experienceCenterAdapter.notifyDataSetChanged();
                         }
                         currentCity = cityName;
+                        pageInfo.reset();
                         requestData();
                     }else{
                         if(experienceCenterAdapter.getData() == null || experienceCenterAdapter.getData().size() == 0 ){
+                            pageInfo.reset();
                             requestData();
                         }
                     }
@@ -146,6 +147,7 @@ public class ServiceShopExperienceCenterFragment extends BaseAppFragment impleme
                         experienceCenterAdapter.getData().clear();
                         experienceCenterAdapter.notifyDataSetChanged();
                     }
+                    pageInfo.reset();
                     requestData();
                 }
             }
@@ -203,6 +205,7 @@ public class ServiceShopExperienceCenterFragment extends BaseAppFragment impleme
         if (presenter != null) {
             presenter.getCityList(currentCenterType);
         }
+        pageInfo.reset();
         requestData();
     }
 
@@ -234,8 +237,8 @@ public class ServiceShopExperienceCenterFragment extends BaseAppFragment impleme
     @Override
     public void showShopList(List<ShopInfoViewData> shopListData) {
         hideLoading();
-        // A null or empty result shows the empty state. The pull refresh is completed on both
-        // paths.
+        // A null or empty first page shows the empty state, and an empty later page ends
+        // load-more. The pull refresh is completed on all paths.
         if (shopListData != null && shopListData.size() > 0) {
             showContent();
             List<ServiceShopExperienceCenterBean> data = new ArrayList<>();
@@ -253,6 +256,8 @@ public class ServiceShopExperienceCenterFragment extends BaseAppFragment impleme
             } else {
                 experienceCenterAdapter.loadMoreEnd();
             }
+        }else if (!pageInfo.isFirstPage()) {
+            experienceCenterAdapter.loadMoreEnd();
         }else{
             showEmpty();
         }
@@ -270,6 +275,8 @@ public class ServiceShopExperienceCenterFragment extends BaseAppFragment impleme
                 experienceCenterAdapter.notifyDataSetChanged();
             }
             showRetry();
+        } else {
+            pageInfo.page--;
         }
         hideLoading();
         experienceCenterAdapter.loadMoreFail();
