@@ -142,11 +142,10 @@ public class ServiceShopFragment extends BaseAppFragment implements ServiceShopH
 
     private void initCityViewModel() {
         storeCityViewModel = new ViewModelProvider(mActivity).get(StoreCityViewModel.class);
-        // Every city emission restarts at page 1. A different city clears the rows and reloads.
+        // Every city emission that reloads restarts at page 1. A different city clears the rows and reloads.
         // The same city reloads only when the list is empty. An empty city falls back to the
         // default city and always reloads.
         storeCityViewModel.getSelectedCity().observe(this, currentCity -> {
-            pageInfo.reset();
             if (!TextUtils.isEmpty(currentCity)) {
                 if (!this.currentCity.equals(currentCity)) {
                     if (serviceStoreAdapter.getData().size() > 0) {
@@ -154,9 +153,11 @@ public class ServiceShopFragment extends BaseAppFragment implements ServiceShopH
                         serviceStoreAdapter.notifyDataSetChanged();
                     }
                     this.currentCity = currentCity;
+                    pageInfo.reset();
                     requestData();
                 } else {
                     if (serviceStoreAdapter.getData().size() == 0) {
+                        pageInfo.reset();
                         requestData();
                     }
                 }
@@ -166,6 +167,7 @@ public class ServiceShopFragment extends BaseAppFragment implements ServiceShopH
                     serviceStoreAdapter.getData().clear();
                     serviceStoreAdapter.notifyDataSetChanged();
                 }
+                pageInfo.reset();
                 requestData();
             }
         });
@@ -263,6 +265,8 @@ public class ServiceShopFragment extends BaseAppFragment implements ServiceShopH
                 serviceStoreAdapter.notifyDataSetChanged();
             }
             showRetry();
+        } else {
+            pageInfo.page--;
         }
         hideLoading();
         serviceStoreAdapter.loadMoreFail();
