@@ -352,7 +352,9 @@ public class ServiceShopMainRepository {
                 // A null response body still yields an object with empty row and letter lists.
                 if (jsonObject != null) {
                     // 城市字母集合
-                    JsonObject cityListJsonObject = jsonObject.getAsJsonObject("cityLists");
+                    JsonElement cityListElement = jsonObject.get("cityLists");
+                    JsonObject cityListJsonObject = cityListElement == null || cityListElement.isJsonNull()
+                            ? null : cityListElement.getAsJsonObject();
                     // This early return sets only the row list; cityLetters is not set on the
                     // returned object in this case.
                     if (cityListJsonObject == null || cityListJsonObject.isJsonNull()) {
