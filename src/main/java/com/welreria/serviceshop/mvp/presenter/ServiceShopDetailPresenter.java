@@ -108,6 +108,9 @@ public class ServiceShopDetailPresenter implements ServiceShopDetailContract.Pre
 
                     @Override
                     public void onFailed(ShopInfoViewData data, Throwable e) {
+                        if (mView == null) {
+                            return;
+                        }
                         Loading.dismiss(mView.getAppActivity());
                         // The retry state is shown before the message. A BaseResponseException
                         // carries the server's message; any other error shows the generic
