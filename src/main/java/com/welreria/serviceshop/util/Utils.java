@@ -53,10 +53,10 @@ public class Utils {
         if (locationManager == null) {
             return false;
         }
-        // Only the GPS provider is checked. With network location on and GPS off, this still
-        // returns false.
+        // Either the GPS provider or the network provider being enabled counts as on.
         boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return gps;
+        boolean network = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+        return gps || network;
     }
 
     /**
