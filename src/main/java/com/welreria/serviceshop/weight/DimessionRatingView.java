@@ -14,8 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.welreria.serviceshop.R;
 
 /**
- * Only the (Context, AttributeSet) constructor inflates the layout and sets mContext. Instances
- * made through the other constructors have null stars and a null context.
+ * Every constructor inflates the layout and sets mContext.
  */
 public class DimessionRatingView extends LinearLayout {
     private String mDimession;
@@ -29,6 +28,8 @@ public class DimessionRatingView extends LinearLayout {
 
     public DimessionRatingView(Context context) {
         super(context);
+        mContext = context;
+        initView(context);
     }
 
     public DimessionRatingView(Context context, @Nullable AttributeSet attrs) {
@@ -41,10 +42,16 @@ public class DimessionRatingView extends LinearLayout {
 
     public DimessionRatingView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        initView(context);
+        initTypedArray(context, attrs);
     }
 
     public DimessionRatingView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        mContext = context;
+        initView(context);
+        initTypedArray(context, attrs);
     }
 
     private void initTypedArray(Context context, AttributeSet attrs) {
