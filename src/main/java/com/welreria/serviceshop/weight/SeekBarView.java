@@ -149,11 +149,11 @@ public class SeekBarView extends View {
         Matrix matrix = new Matrix();
         bitmapHeight = bitmapLow.getHeight();
         bitmapWidth = bitmapLow.getWidth();
-        // Both bitmaps are scaled to imagewidth by imageheight. These start at 0, so the
-        // attributes must be given or the scale is zero. bitmapBig is cut with bitmapLow's size
+        // Both bitmaps are scaled to imagewidth by imageheight. These start at 0, and when an
+        // attribute is not given the bitmap's own size is kept. bitmapBig is cut with bitmapLow's size
         // and must be at least as large.
-        int i = imageWidth;
-        int h = imageHeight;
+        int i = imageWidth > 0 ? imageWidth : bitmapWidth;
+        int h = imageHeight > 0 ? imageHeight : bitmapHeight;
         float scaleWidth = ((float) i / bitmapWidth);
        float scaleHeight = ((float) h / bitmapHeight);
        matrix.postScale(scaleWidth, scaleHeight);
@@ -325,6 +325,7 @@ public class SeekBarView extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isLowerMoving = false;
                 isUpperMoving = false;
                 break;
