@@ -77,6 +77,7 @@ public class ServiceShopCardSaleSwipeLayout extends FrameLayout {
             //顶部headView移动时,containerView进行跟随移动
             super.onViewPositionChanged(changedView, left, top, dx, dy);
             if (changedView == headView) {
+                headViewHeight = top;
                 // Shifts the container by the same delta so it stays directly under the head.
                 containerView.layout(containerView.getLeft()+dx,containerView.getTop()+dy,containerView.getRight()+dx,containerView.getBottom()+dy);
             }else if (changedView == containerView) {
@@ -129,6 +130,8 @@ public class ServiceShopCardSaleSwipeLayout extends FrameLayout {
      */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        r = r - l;
+        l = 0;
         // Disabled mode lays the head out with zero height and puts the container at the top.
         if(disable){
             headView.layout(l, 0, r, 0);
