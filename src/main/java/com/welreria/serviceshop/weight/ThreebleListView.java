@@ -188,7 +188,7 @@ public class ThreebleListView<LEFTD,CENTER,RIGHTD> extends LinearLayout implemen
             mLeftLastPosition = position;
             if(mOnLeftItemClickListener != null){
                 LEFTD t = mLeftAdapter.getItem(position);
-                mOnLeftItemClickListener.provideLeftList(t,position);
+                mCenterAdapter.setList(mOnLeftItemClickListener.provideLeftList(t,position));
             }
             // A new left choice unchecks the previous center row so a stale center selection is
             // not shown.
@@ -198,7 +198,7 @@ public class ThreebleListView<LEFTD,CENTER,RIGHTD> extends LinearLayout implemen
             mCenterLastPosition = position;
             if(mOnCenterItemClickListener != null){
                 CENTER t = mCenterAdapter.getItem(position);
-                mOnCenterItemClickListener.provideCenterList(t,position);
+                mRightAdapter.setList(mOnCenterItemClickListener.provideCenterList(t,position));
             }
             if(onCenterItemClick != null){
                 // The left item comes from the last left click, or position 0 if the left list was
