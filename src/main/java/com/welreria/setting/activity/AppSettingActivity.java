@@ -121,7 +121,9 @@ public class AppSettingActivity extends BaseAppActivity implements SettingContra
         // Registered with observeForever, so it is not tied to the activity lifecycle; onDestroy
         // must remove this same configObserver, or the service keeps this activity alive and keeps
         // updating its views.
-        settingService.getItems().observeForever(configObserver);
+        if (null != settingService) {
+            settingService.getItems().observeForever(configObserver);
+        }
         //GIO数据埋点
         SettingGioUtils.onActivityPageGio(this,"设置页面","设置");
     }
@@ -383,7 +385,8 @@ public class AppSettingActivity extends BaseAppActivity implements SettingContra
             return;
         }
         // Each entry adds one row: the key is the label and the value is the route path opened on
-        // click. Rows are appended after any already present.
+        // click. Rows already present are removed first.
+        llConfigItems.removeAllViews();
         for (Map.Entry<String, String> item : items.entrySet()) {
             View config = LayoutInflater.from(this).inflate(R.layout.setting_layout_setting_item, null);
             TextView tvContent = config.findViewById(R.id.tv_content);
