@@ -139,8 +139,7 @@ public class MyReceiptAddressActivity extends BaseAppActivity implements Receipt
 
     @Override
     public void handleLayout(List<ReceiptAddress> addresses) {
-        // A null or empty result only shows the empty layout; rows already in data are left as
-        // they are.
+        // A null or empty result clears the rows in data and shows the empty layout.
         if (addresses!=null && addresses.size()>0){
             llEmptyLayout.setVisibility(View.GONE);
             // Each visibility change is paired with this VdsAgent call; change both together.
@@ -149,6 +148,8 @@ public class MyReceiptAddressActivity extends BaseAppActivity implements Receipt
             data.addAll(addresses);
             addressAdapter.notifyDataSetChanged();
         }else{
+            data.clear();
+            addressAdapter.notifyDataSetChanged();
             llEmptyLayout.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility((View) llEmptyLayout, View.VISIBLE);
         }
