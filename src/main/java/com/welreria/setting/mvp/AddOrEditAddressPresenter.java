@@ -66,6 +66,7 @@ public class AddOrEditAddressPresenter implements AddOrEditAddressContract.IAddO
                         // Success is recognised only by an exact match on the returned status
                         // text. Any other text, including null, is shown to the user as the
                         // message.
+                        if (view == null) return;
                         if (! "修改成功".equals(data)) {//修改失败
                             view.showLongToast(data);
                         }
@@ -77,8 +78,9 @@ public class AddOrEditAddressPresenter implements AddOrEditAddressContract.IAddO
 
                     @Override
                     public void onFailed(String data, Throwable e) {
-                        // Failures are only printed; the view is not told.
+                        // Failures are printed and reported to the view.
                         e.printStackTrace();
+                        if (view != null) view.showLongToast("地址修改失败");
                     }
 
                     @Override
@@ -111,6 +113,7 @@ public class AddOrEditAddressPresenter implements AddOrEditAddressContract.IAddO
                 if (data != null) {
                     // Only code -10000 is treated as failure, and its description is shown. Any
                     // other code counts as success, and a null response is ignored.
+                    if (view == null) return;
                     if ("-10000".equals(data.getCode())) {
                         //新增失败，需要提示用户
                         view.showLongToast(data.getDescription());
@@ -128,7 +131,7 @@ public class AddOrEditAddressPresenter implements AddOrEditAddressContract.IAddO
 
             @Override
             public void onFailed(AddReceiptAddressResponse data, Throwable e) {
-
+                if (view != null) view.showLongToast("新增地址失败");
             }
         });
     }
@@ -141,6 +144,7 @@ public class AddOrEditAddressPresenter implements AddOrEditAddressContract.IAddO
             @Override
             public void onSuccess(String data) {
                 // As with edit, only an exact match on the status text counts as success.
+                if (view == null) return;
                 if (!"删除收货地址成功".equals(data)) {//删除失败
                     view.showLongToast(data);
                 } else {
@@ -151,7 +155,7 @@ public class AddOrEditAddressPresenter implements AddOrEditAddressContract.IAddO
 
             @Override
             public void onFailed(String data, Throwable e) {
-
+                if (view != null) view.showLongToast("地址删除失败");
             }
 
             @Override
