@@ -32,7 +32,7 @@ public class LogoutDialog extends Dialog {
     }
 
     public LogoutDialog(Context context, int themeResId) {
-        super(context);
+        super(context, themeResId);
     }
 
     @Override
