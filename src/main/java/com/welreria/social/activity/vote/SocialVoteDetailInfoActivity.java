@@ -144,6 +144,7 @@ public class SocialVoteDetailInfoActivity extends SocialFriendArticleDetailActiv
      */
     protected void requestOnlyVoteDetail() {
         if (!NetworkUtils.isConnected()) {
+            hideProgressDialog();
             showError();
             return;
         }
