@@ -55,8 +55,8 @@ public class SocialVoteGridAdapter extends SocailFriendArticleAdapter {
         width = width / 2;
         width = width - ConvertUtils.dp2px(1);
         itemWidth = width;
-        // The division runs before the multiply, so the height is always a whole multiple of 135.
-        itemHeight = width / 141 * 135;
+        // The multiply runs before the division, so the height keeps the 141:135 aspect ratio.
+        itemHeight = width * 135 / 141;
     }
 
     @Override
