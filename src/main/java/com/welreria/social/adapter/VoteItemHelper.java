@@ -77,8 +77,8 @@ public class VoteItemHelper {
         } else {
             voteProgressWidth = (voteProgressWidth - ConvertUtils.dp2px(12)) / 2;
         }
-        // A zero width becomes 1px.
-        voteProgressWidth = voteProgressWidth == 0 ? 1 : voteProgressWidth;
+        // A zero or negative width becomes 1px.
+        voteProgressWidth = voteProgressWidth <= 0 ? 1 : voteProgressWidth;
         final int voteWidth = voteProgressWidth;
         // The width is applied after the view's pending layout. The posted task writes into the
         // same params object taken above.
