@@ -100,7 +100,7 @@ public class SocialVoteDetailResponse implements Serializable {
     /**
      * 投票组件实体封装类
      */
-    public static class SocialVoteComponent {
+    public static class SocialVoteComponent implements Serializable {
         private String id;
         private String voteName;
         private String votePicture;
@@ -125,7 +125,7 @@ public class SocialVoteDetailResponse implements Serializable {
         }
     }
 
-    public static class VoteRecord {
+    public static class VoteRecord implements Serializable {
         /**
          * remark : 用户的备注，选择的选项
          * voteId :
