@@ -37,10 +37,10 @@ public class SocialActivityUpcomingRequest {
 
     /**
      * limit and pageNo are stored as Integer but returned as int. Calling either getter before its
-     * setter unboxes null and throws NullPointerException.
+     * setter returns 0, the default value of an int.
      */
     public int getLimit() {
-        return limit;
+        return limit == null ? 0 : limit;
     }
 
     public void setLimit(int limit) {
@@ -48,7 +48,7 @@ public class SocialActivityUpcomingRequest {
     }
 
     public int getPageNo() {
-        return pageNo;
+        return pageNo == null ? 0 : pageNo;
     }
 
     public void setPageNo(int pageNo) {
