@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.inject.Inject;
 
@@ -158,12 +159,14 @@ public class RwSocialRecommendRepository {
                         RwSocialRecommendAreaTypeContentRequest areaTypeContent = gson.fromJson(rwSocialRecommendRequest.getContent(), RwSocialRecommendAreaTypeContentRequest.class);
                         // Only AREA and MONOGRAPH_LIST areas carry a title icon. Every other area
                         // keeps the empty string.
-                        titleIcon = areaTypeContent.getTitleIcon();
+                        if (areaTypeContent != null)
+                            titleIcon = areaTypeContent.getTitleIcon();
                         componentDataList = convertOldDataToVerticalContent(areaTypeContent);
                     } else if ("MONOGRAPH_LIST".equals(rwSocialRecommendRequest.getAreaType())) {//横排的content
                         itemType = "GROUP";
                         RwSocialRecommendAreaTypeContentRequest areaTypeContent = gson.fromJson(rwSocialRecommendRequest.getContent(), RwSocialRecommendAreaTypeContentRequest.class);
-                        titleIcon = areaTypeContent.getTitleIcon();
+                        if (areaTypeContent != null)
+                            titleIcon = areaTypeContent.getTitleIcon();
                         componentDataList = convertOldDataToHorizontalContent(areaTypeContent);
                     } else if ("ADVERTISINGS".equals(rwSocialRecommendRequest.getAreaType())) {//广告
                         componentDataList = convertOldDataToBanner(gson.fromJson(rwSocialRecommendRequest.getContent(), new TypeToken<List<RwSocialRecommendContentRequest>>() {
@@ -1126,6 +1129,7 @@ public class RwSocialRecommendRepository {
                         public void subscribe(final ObservableEmitter<RwSocialRecommendUserTagData> emitter) throws Exception {
                             // Observable.create runs this body once per subscription, so
                             // subscribing twice builds and sends the whole batch twice.
+                            final AtomicInteger remaining = new AtomicInteger(dataList.size());
                             List<TargetRequest> requests = new ArrayList<>(dataList.size());
                             for (final RwSocialRecommendUserTagData rwSocialRecommendUserTagData : dataList) {
                                 // Each tag becomes one Target request for the same location. The
@@ -1164,7 +1168,9 @@ public class RwSocialRecommendRepository {
                                                 emitter.onNext(data);
                                             }
                                         }
-                                        emitter.onComplete();
+                                        if (remaining.decrementAndGet() == 0) {
+                                            emitter.onComplete();
+                                        }
                                     }
                                 }));
                             }
