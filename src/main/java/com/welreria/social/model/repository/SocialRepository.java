@@ -1256,10 +1256,9 @@ public class SocialRepository {
                             String content = data.getContent();
                             if (!TextUtils.isEmpty(content)) {
                                 int lastDataIndex = socialRecommendList.size() - 1;
-                                // The divider check only runs when at least two entries already
-                                // exist (index > 0). With exactly one entry, no leading divider is
-                                // added, even if that entry is a group.
-                                if (lastDataIndex > 0) {
+                                // The divider check runs whenever at least one entry already
+                                // exists (index >= 0), so a group at index 0 also gets a divider.
+                                if (lastDataIndex >= 0) {
                                     ISocialSocialData lastData = socialRecommendList.get(lastDataIndex);
                                     if (lastData != null && (lastData.getViewHolderType() ==
                                             R.id.social_item_h_slide_group || lastData.getViewHolderType() == R.id.social_item_v_group)) {
@@ -1889,8 +1888,8 @@ public class SocialRepository {
 
             @Override
             protected String getDiskCacheKey() {
-                // Cached per user id only; the location id is not part of the key.
-                return "getCityWeather_" + SocialLoginUtils.getUserId();
+                // Cached per location id and user id.
+                return "getCityWeather_" + locationId + "_" + SocialLoginUtils.getUserId();
             }
 
             @Override
@@ -2099,7 +2098,7 @@ public class SocialRepository {
                     // "等3人". An empty list gives 1, so s stays empty. getUserIds() must be
                     // non-null here, because it is read without the null check that parentInfo
                     // gets.
-                    userIds = rowsBean.getUserIds().size() + 1;
+                    int userIds = rowsBean.getUserIds().size() + 1;
 
                     String s ="";
                     if(userIds>1){
@@ -3659,9 +3658,9 @@ public class SocialRepository {
 
             @Override
             protected String getDiskCacheKey() {
-                // Cache entries are kept per user, for example "getSocialTopicListData_123". The
-                // key leaves out the page, so all pages share one entry.
-                return "getSocialTopicListData" + "_" + SocialLoginUtils.getUserId();
+                // Cache entries are kept per page and user, for example
+                // "getSocialTopicListData_1_123".
+                return "getSocialTopicListData" + "_" + page + "_" + SocialLoginUtils.getUserId();
             }
 
             @Override
