@@ -81,7 +81,7 @@ public class RwSocialRecommendTopicItemData extends RwSocialRecommendBaseCompone
 
     /**
      * Order is id, img, title, labelId, title label, postTime, commentNum, browserNum, avatar,
-     * name, itemState, uiStyle. The constructor must read exactly this sequence.
+     * name, itemState, uiStyle, userId. The constructor must read exactly this sequence.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -99,6 +99,7 @@ public class RwSocialRecommendTopicItemData extends RwSocialRecommendBaseCompone
         dest.writeString(this.getName());
         dest.writeInt(this.getItemState());
         dest.writeInt(this.getUiStyle());
+        dest.writeString(this.userId);
     }
 
     public RwSocialRecommendTopicItemData() {
@@ -117,6 +118,7 @@ public class RwSocialRecommendTopicItemData extends RwSocialRecommendBaseCompone
         this.setName(in.readString());
         this.setItemState(in.readInt());
         this.setUiStyle(in.readInt());
+        this.userId = in.readString();
     }
 
     public static final Parcelable.Creator<RwSocialRecommendTopicItemData> CREATOR = new Parcelable.Creator<RwSocialRecommendTopicItemData>() {
