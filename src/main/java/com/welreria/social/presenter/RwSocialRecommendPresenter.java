@@ -166,8 +166,8 @@ public class RwSocialRecommendPresenter implements RwSocialRecommendContract.RwS
     @Override
     public void requestRecommendList() {
         // On a token change, persisted and in-memory tags are dropped before requesting, so the
-        // previous user's tags are never sent. A null lastUserId skips this.
-        if(lastUserId != null && !lastUserId.equals(SocialLoginUtils.getToken())){
+        // previous user's tags are never sent. A change from or to no token counts as a switch.
+        if(!TextUtils.equals(lastUserId, SocialLoginUtils.getToken())){
             // 切换用户,清空userPhase和用户标签缓存
             lastUserId = SocialLoginUtils.getToken();
             SPUtils.getInstance().put(KEY_USER_PHASE,"");
@@ -241,7 +241,9 @@ public class RwSocialRecommendPresenter implements RwSocialRecommendContract.RwS
                     public ObservableSource<List<RwSocialRecommendUserTagData>> apply(@NonNull Resource<List<RwSocialRecommendUserTagData>> resource)
                             throws Exception {
                         if (resource.status == Status.SUCCESS && resource != null && resource.data != null && !resource.data.isEmpty()) {
-                            return repository.requestUserTagInfo(resource.data);
+                            // A failed tag request is skipped so later phase results are still handled.
+                            return Observable.wrap(repository.requestUserTagInfo(resource.data))
+                                    .onErrorResumeNext(Observable.<List<RwSocialRecommendUserTagData>>empty());
                         } else {
                             return Observable.empty();
                         }
