@@ -46,11 +46,17 @@ public class SocialActivityAddressPresenter implements SocialActivityAddressCont
                 .subscribe(new ResultObserver<List<SocialActivityAddressData>>() {
                     @Override
                     public void onLoading(List<SocialActivityAddressData> data) {
+                        if (mView == null) {
+                            return;
+                        }
                         mView.showLoading();
                     }
 
                     @Override
                     public void onSuccess(List<SocialActivityAddressData> data) {
+                        if (mView == null) {
+                            return;
+                        }
                         // A null or empty list shows the empty state and never reaches
                         // onHistoryActivityAddress.
                         if (data == null || data.size() == 0) {
@@ -64,6 +70,9 @@ public class SocialActivityAddressPresenter implements SocialActivityAddressCont
                     @Override
                     public void onFailed(List<SocialActivityAddressData> data, Throwable error) {
                         // Any failure shows retry. The error itself is not passed to the view.
+                        if (mView == null) {
+                            return;
+                        }
                         mView.showRetry();
                     }
                 });
