@@ -192,7 +192,7 @@ public class SocialActivityDetailsPresenter implements SocialActivityDetailsCont
                     .subscribe(new ResultObserver<ShareTaskTouchResponse>() {
                         @Override
                         public void onSuccess(ShareTaskTouchResponse data) {
-                            if (data != null) {
+                            if (view != null && data != null) {
                                 view.shareSuccess(data.getPoint());
                             }
                         }
@@ -258,7 +258,7 @@ public class SocialActivityDetailsPresenter implements SocialActivityDetailsCont
                         // a failure shows nothing.
                         @Override
                         public void onSuccess(Integer code) {
-                            if (code != null) {
+                            if (view != null && code != null) {
                                 if (code == 1) {
                                     view.showCheckIdentity();
                                 }
