@@ -77,7 +77,7 @@ public class SocialActivityHomePresenter implements SocialActivityHomeContract.S
 
       if (item.getViewHolderType() == R.id.social_item_activity_topic) {
         List<ISocialSocialData> hSlideDataList = ((SocialActivityHomeData) item).getSocialHSlideDataList();
-        if (hSlideDataList == null || hSlideDataList.size() == 0) return;
+        if (hSlideDataList == null || hSlideDataList.size() == 0) continue;
         for (ISocialSocialData activityData : hSlideDataList) {
           SocialActivityData slideData = (SocialActivityData) activityData;
           if (TextUtils.equals(slideData.getId(), activityId)) {
@@ -232,10 +232,10 @@ public class SocialActivityHomePresenter implements SocialActivityHomeContract.S
               // 请求 upcoming 活动
               getUpcomingActivityList(activityStrategy);
             } else {
-              // An empty page removes every topic row. A placeholder is then added if anything
+              // An empty first page removes every topic row. A placeholder is then added if anything
               // besides a single row is left.
               Iterator<ISocialSocialData> iterator = activityDatas.iterator();
-              while (iterator.hasNext()) {
+              while (activityStrategy.getRequestPage() == 1 && iterator.hasNext()) {
                 ISocialSocialData lv = iterator.next();
                 // 处理当前页返回的数据为空，走 onSuccess 分支的情况
                 if (lv.getViewHolderType() == R.id.social_item_activity_topic) {
