@@ -277,7 +277,9 @@ public class SocialFriendDetailPresenter implements SocailFriendDetailContract.S
                 @Override
                 public void onFailed(String result, Throwable e) {
                     e.printStackTrace();
-                    view.showVoteFail();
+                    if (view != null) {
+                        view.showVoteFail();
+                    }
                 }
             });
     }
@@ -293,12 +295,16 @@ public class SocialFriendDetailPresenter implements SocailFriendDetailContract.S
                 public void onSuccess(String result) {
                     // isFriendArticle and item are passed back unchanged, so the view knows
                     // whether the article or a comment was praised.
-                    view.addPraiseSuccess(isFriendArticle, item);
+                    if (view != null) {
+                        view.addPraiseSuccess(isFriendArticle, item);
+                    }
                 }
 
                 @Override
                 public void onFailed(String result, Throwable error) {
-                    view.addPraiseFailed();
+                    if (view != null) {
+                        view.addPraiseFailed();
+                    }
                 }
 
                 @Override
@@ -318,12 +324,16 @@ public class SocialFriendDetailPresenter implements SocailFriendDetailContract.S
                 @Override
                 public void onSuccess(String result) {
                     // Mirrors addPraise: the same flag and item are echoed to the view.
-                    view.canclePraiseSuccess(isFriendArticle, item);
+                    if (view != null) {
+                        view.canclePraiseSuccess(isFriendArticle, item);
+                    }
                 }
 
                 @Override
                 public void onFailed(String result, Throwable error) {
-                    view.canclePraiseFailed();
+                    if (view != null) {
+                        view.canclePraiseFailed();
+                    }
                 }
 
                 @Override
@@ -380,12 +390,16 @@ public class SocialFriendDetailPresenter implements SocailFriendDetailContract.S
                 public void onSuccess(String result) {
                     // The id comes from the request, not the response, so the view removes exactly
                     // the comment that was asked for.
-                    view.deleteCommentSuccess(commentDeleteRequest.getId());
+                    if (view != null) {
+                        view.deleteCommentSuccess(commentDeleteRequest.getId());
+                    }
                 }
 
                 @Override
                 public void onFailed(String result, Throwable error) {
-                    view.deleteCommentFail();
+                    if (view != null) {
+                        view.deleteCommentFail();
+                    }
                 }
 
                 @Override
@@ -405,12 +419,16 @@ public class SocialFriendDetailPresenter implements SocailFriendDetailContract.S
             .subscribe(new ResultObserver<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    view.deleteFriendArticleSuccess();
+                    if (view != null) {
+                        view.deleteFriendArticleSuccess();
+                    }
                 }
 
                 @Override
                 public void onFailed(String result, Throwable error) {
-                    view.deleteFriendArticleFail(error.getMessage());
+                    if (view != null) {
+                        view.deleteFriendArticleFail(error.getMessage());
+                    }
                 }
 
                 @Override
@@ -453,7 +471,7 @@ public class SocialFriendDetailPresenter implements SocailFriendDetailContract.S
                 @Override
                 public void onSuccess(ShareTaskTouchResponse result) {
                     // A null response means no points to report, so shareSuccess is skipped.
-                    if (result == null) {
+                    if (result == null || view == null) {
                         return;
                     }
                     view.shareSuccess(result.getPoint());
