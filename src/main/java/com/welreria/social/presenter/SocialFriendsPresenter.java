@@ -81,7 +81,7 @@ public void getMoments(String tabCode, SocialFriendsGetMomentsRequest request) {
                 @Override
                 public void onFailed(@Nullable ISocialSocialBaseData bodyData, @Nullable Throwable e) {
                     if (null != mView) {
-                        mView.onMomentsFail(bodyData, e.getMessage());
+                        mView.onMomentsFail(bodyData, e != null ? e.getMessage() : null);
                     }
                 }
             }
@@ -194,7 +194,7 @@ public void shareTaskTouch(SocialShareTaskTouchRequest request) {
             public void onSuccess(@Nullable ShareTaskTouchResponse shareTaskTouchResponse) {
                 // A null response produces no callback, and failures are ignored. The view hears
                 // only about a successful touch and its point value.
-                if (shareTaskTouchResponse != null) {
+                if (shareTaskTouchResponse != null && null != mView) {
                     mView.shareSuccess(shareTaskTouchResponse.getPoint());
                 }
             }
