@@ -60,6 +60,9 @@ public class SocialInformationTagPresenter implements SocialInformationTagContra
      * First page of the list, reported through the reload callbacks.
      */
     private void getNewsByLabelId(SocialInformationTagRequest request) {
+        if (mView == null) {
+            return;
+        }
         repository.getNewsByLabelId(request)
                 .compose(mView.bindToRxLifecycle())
                 .subscribe(new ResultObserver<List<SocialAreaInformationSubData>>() {
