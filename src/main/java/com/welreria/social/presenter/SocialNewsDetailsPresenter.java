@@ -144,6 +144,9 @@ public class SocialNewsDetailsPresenter implements SocialNewsDetailsContract.Soc
 
             @Override
             public void onFailed(String responseData, Throwable t) {
+                if (view == null) {
+                    return;
+                }
                 // Error code "10041000" shows the server message if it is non-empty, otherwise it
                 // falls through. "21103" shows the local account-locked string.
                 if (t != null && t instanceof BaseResponseException) {
@@ -292,7 +295,7 @@ public class SocialNewsDetailsPresenter implements SocialNewsDetailsContract.Soc
 
             @Override
             public void onSuccess(ShareTaskTouchResponse responseData) {
-                if (responseData != null) {
+                if (responseData != null && view != null) {
                     view.shareSuccess(responseData.getPoint());
                 }
             }
