@@ -130,16 +130,20 @@ public class SocialPersonalSpaceFansOrFollowPresenter implements SocialPersonalS
 
                         @Override
                         public void onSuccess(List<SocialPersonalSpaceFansOrFollowViewData> data) {
-                            // The list is created lazily and only appended to. It is cleared only
-                            // when page 1, or a call with nothing cached, returns no data.
+                            // The list is created lazily and appended to. It is cleared whenever
+                            // page 1 returns, or when a call with nothing cached returns no data.
                             if (mFansOrFollowsListData == null) {
                                 mFansOrFollowsListData = new ArrayList<SocialPersonalSpaceFansOrFollowViewData>();
                             }
                             if (null != data && data.size() != 0) {
+                                if (page == 1) {
+                                    mFansOrFollowsListData.clear();
+                                }
                                 // A page shorter than pageSize is the last one. With pageSize 20
-                                // and 7 items, those 7 go to onNoMoreFansOrFollowsData and are not
-                                // added to the cached list.
+                                // and 7 items, those 7 are added to the cached list and go to
+                                // onNoMoreFansOrFollowsData.
                                 if (data.size() < pageSize) {//无更多数据能够加载了
+                                    mFansOrFollowsListData.addAll(data);
                                     if (mView != null) {
                                         mView.onNoMoreFansOrFollowsData(data, page);
                                     }
