@@ -108,14 +108,17 @@ public class SocialPublishPresenter implements SocialPublishContract.PublishActi
                 public void onNext(OssStatus ossStatus) {
                     switch (ossStatus.status) {
                         case onSuccess:
+                            boolean matched = false;
                             for (SocailMediaData socailMediaData : imageCellDataList) {
                                 // A success is matched to an item by its local source path, and
                                 // the remote url is set only on items that have no url yet.
                                 if(ossStatus.getSourceFilePath().equals(socailMediaData.getPath()) && TextUtils.isEmpty(socailMediaData.getOssurl())) {
                                     socailMediaData.setOssurl(ossStatus.getRemoteUrl());
-                                } else {
-                                    socialActivityCoilingRequest.setVideoImage(ossStatus.getRemoteUrl());
+                                    matched = true;
                                 }
+                            }
+                            if (!matched) {
+                                socialActivityCoilingRequest.setVideoImage(ossStatus.getRemoteUrl());
                             }
 
                             // Only onSuccess decrements the counter. Any other status leaves that
@@ -288,6 +291,9 @@ public class SocialPublishPresenter implements SocialPublishContract.PublishActi
 
                     @Override
                     public void onNext(OssStatus ossStatus) {
+                        if (null == view) {
+                            return;
+                        }
                         switch (ossStatus.status) {
                             case onSuccess:
                                 view.ossUploadSuccess(ossStatus.getRemoteUrl(), filePath);
@@ -300,7 +306,9 @@ public class SocialPublishPresenter implements SocialPublishContract.PublishActi
 
                     @Override
                     public void onError(Throwable e) {
-                        view.ossUploadFailed();
+                        if (null != view) {
+                            view.ossUploadFailed();
+                        }
                         e.printStackTrace();
                     }
 
