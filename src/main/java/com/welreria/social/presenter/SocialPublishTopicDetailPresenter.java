@@ -62,7 +62,9 @@ public class SocialPublishTopicDetailPresenter implements SocialPublishTopicDeta
 
                                @Override
                                public void onFailed(SocialPublishTopicDetailData data, Throwable t) {
-                                    mView.getTopicDetailFailed(t.getMessage());
+                                   if (null != mView) {
+                                       mView.getTopicDetailFailed(t.getMessage());
+                                   }
                                }
                            }
                 );
@@ -160,7 +162,7 @@ public class SocialPublishTopicDetailPresenter implements SocialPublishTopicDeta
 
         // The result and any failure are ignored. The view binding only limits how long the
         // request lives.
-        repository.updateShareCount(type,uniqueId,uniqueId).compose(mView.bindUntilEvent(IViewDelegate.ViewEvent.DESTROY))
+        repository.updateShareCount(type,uniqueId,topicId).compose(mView.bindUntilEvent(IViewDelegate.ViewEvent.DESTROY))
                 .subscribe(new ResultObserver<String>() {
 
                                @Override
