@@ -67,20 +67,24 @@ public class SocialRecommendPresenter implements SocialRecommendContract.SocialR
                         // onLoading data is forwarded only when non-null, through the same
                         // onSuccess method as the final list. The view may therefore get a list
                         // more than once for one request.
-                        if (data != null) {
+                        if (data != null && view != null) {
                             view.onSuccess(data);
                         }
                     }
 
                     @Override
                     public void onSuccess(List<ISocialSocialData> data) {
-                        view.onSuccess(data);
+                        if (view != null) {
+                            view.onSuccess(data);
+                        }
                     }
 
                     @Override
                     public void onFailed(List<ISocialSocialData> data, Throwable e) {
-                        // Any partial data is handed over together with the error message.
-                        view.onFailed(data, e.getMessage());
+                        if (view != null) {
+                            // Any partial data is handed over together with the error message.
+                            view.onFailed(data, e.getMessage());
+                        }
                     }
                 });
     }
@@ -166,7 +170,7 @@ public class SocialRecommendPresenter implements SocialRecommendContract.SocialR
                     public void onSuccess(ShareTaskTouchResponse data) {
                         // Points are passed on only when a response body arrives. onFailed is
                         // empty, so a failed touch shows nothing.
-                        if (data != null) {
+                        if (data != null && view != null) {
                             view.shareSuccess(data.getPoint());
                         }
                     }
