@@ -58,7 +58,9 @@ public class SocialReplyDetailPresenter implements SocialReplyDetailContract.Soc
                         // The stack trace is printed, and the throwable itself, not just its
                         // message, is passed to the view.
                         e.printStackTrace();
-                        view.queryChildCommentListFailed(e);
+                        if (view != null) {
+                            view.queryChildCommentListFailed(e);
+                        }
                     }
                 });
     }
@@ -205,12 +207,16 @@ public class SocialReplyDetailPresenter implements SocialReplyDetailContract.Soc
 
                     @Override
                     public void onSuccess(String s) {
-                        view.deleteCommentSuccess();
+                        if (view != null) {
+                            view.deleteCommentSuccess();
+                        }
                     }
 
                     @Override
                     public void onFailed(String data, Throwable e) {
-                        view.deleteCommentFail();
+                        if (view != null) {
+                            view.deleteCommentFail();
+                        }
                     }
                 });
     }
