@@ -56,6 +56,9 @@ public class SocialTagListPresenter implements SocialTagListContract.SocialTagLi
     }
 
     private void getLabelContentSearch(SocialTagListRequest request){
+        if(mView == null){
+            return;
+        }
         repository.getLabelContentSearch(request)
                 .compose(mView.bindToRxLifecycle())
                 .subscribe(new ResultObserver<List<SocialAreaInformationSubData>>() {
