@@ -548,8 +548,8 @@ public class SocialUserInfoPresenterImpl implements SocialUserInfoContract.Socia
                         if (mView == null) {
                             return;
                         }
-                        // Loading reuses the user info loading callback. Failures further down are
-                        // not reported to the view.
+                        // Loading reuses the user info loading callback, and failures reuse the
+                        // user info failure callback.
                         mView.onLoadUserInfo();
                     }
                     @Override
@@ -562,6 +562,10 @@ public class SocialUserInfoPresenterImpl implements SocialUserInfoContract.Socia
 
                     @Override
                     public void onFailed(List<SocialCardInfoData> data, Throwable e) {
+                        if (mView == null) {
+                            return;
+                        }
+                        mView.onGetUserInfoFailed();
                     }
                 });
     }
