@@ -172,6 +172,7 @@ public class RwSocialRecommendImageLoader {
                 .setScaleType(ImageView.ScaleType.CENTER_CROP)
                 .error(placeHolder)
                 .load(source)
+                .isCircle()
                 .preLoadQuality()
                 .into(view);
     }
