@@ -103,6 +103,7 @@ public class SocialBlacklistUtils {
         }
         // Marks this user's key as loaded, so the filter and check methods reload only after the
         // logged-in user ID changes.
+        blackMaps.clear();
         blackMaps.put(KEY_BLACKLISTS + SocialLoginUtils.getUserId(), blacklists);
     }
 
