@@ -196,7 +196,7 @@ public class SocialDateUtils {
     public static int getAgeByBirth(Date birthDay) throws ParseException {
         Calendar cal = Calendar.getInstance();
 
-        if (cal.before(birthDay)) {
+        if (cal.getTime().before(birthDay)) {
             throw new IllegalArgumentException("The birthDay is before Now.It's unbelievable!");
         }
 
@@ -245,6 +245,7 @@ public class SocialDateUtils {
             date = new SimpleDateFormat(format).parse(dateStr);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         return formatMonthDayUint.format(date);
     }
@@ -257,6 +258,7 @@ public class SocialDateUtils {
             date = new SimpleDateFormat(format).parse(dateStr);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         return formatYerUint.format(date);
     }
