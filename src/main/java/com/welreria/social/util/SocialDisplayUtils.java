@@ -35,7 +35,7 @@ public class SocialDisplayUtils {
             if (context != null) {
                 windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             } else {
-                windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+                windowManager = null;
             }
             if (windowManager == null) {
                 // Falls back without caching, so the next call tries the WindowManager again.
