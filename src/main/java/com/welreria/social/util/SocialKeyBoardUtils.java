@@ -42,11 +42,12 @@ public class SocialKeyBoardUtils {
     public static void openKeyBoard(final Context context) {
         // Runs 100 ms later on a Timer thread. toggleSoftInput shows the keyboard if it is hidden
         // and hides it if it is shown.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         }, 100);
     }
