@@ -210,7 +210,18 @@ public class SocialStringUtils {
       }
 
       @Override
+      public void onLoadStarted(@Nullable Drawable placeholder) {
+        imageView.setImageDrawable(placeholder);
+      }
+
+      @Override
+      public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        imageView.setImageDrawable(errorDrawable);
+      }
+
+      @Override
       public void onLoadCleared(@Nullable Drawable placeholder) {
+        imageView.setImageDrawable(placeholder);
       }
     });
   }
