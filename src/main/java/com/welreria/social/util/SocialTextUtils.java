@@ -10,9 +10,11 @@ import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.DynamicDrawableSpan;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.welreria.social.view.widget.spans.textspan.RwSocialTextData;
 
@@ -110,10 +112,20 @@ public class SocialTextUtils {
                     if (strings[i].length() > 0) {
                         String s = strings[i];
                         // Any piece starting with "{" and ending with "}" is parsed as a friend
-                        // entry, and Gson throws if it is not valid JSON for that type.
+                        // entry, and a piece that is not valid JSON for that type, or names no
+                        // usn, is kept as text.
                         if (s.substring(0, 1).equals("{") && s.substring(s.length() - 1, s.length()).equals("}")) {
                             Gson gson = new Gson();
-                            iContent.setiAtFriendDataEntyList((RwSocialTextData.IAtFriendDataEnty) NBSGsonInstrumentation.fromJson(gson, s, RwSocialTextData.IAtFriendDataEnty.class));
+                            try {
+                                RwSocialTextData.IAtFriendDataEnty enty = (RwSocialTextData.IAtFriendDataEnty) NBSGsonInstrumentation.fromJson(gson, s, RwSocialTextData.IAtFriendDataEnty.class);
+                                if (enty != null && !TextUtils.isEmpty(enty.getUsn())) {
+                                    iContent.setiAtFriendDataEntyList(enty);
+                                } else {
+                                    iContent.setContent(strings[i]);
+                                }
+                            } catch (JsonParseException e) {
+                                iContent.setContent(strings[i]);
+                            }
                         } else {
                             iContent.setContent(strings[i]);
                         }
@@ -136,7 +148,7 @@ public class SocialTextUtils {
                     iList) {
                 if (textData.getiAtFriendDataEntyList() != null) {
                     RwSocialTextData.IAtFriendDataEnty enty = textData.getiAtFriendDataEntyList();
-                    // Adds "@" only when the usn lacks one. An empty usn fails in substring.
+                    // Adds "@" only when the usn lacks one.
                     builder.append(enty.getUsn().substring(0, 1).equals("@") ? enty.getUsn() : "@" + enty.getUsn());
                 } else {
                     builder.append(textData.getContent() == null ? "" : textData.getContent());
