@@ -32,16 +32,28 @@ public class SocialVideoUtils {
         if (file.exists()) {
             file.delete();
         }
+        MediaMetadataRetriever media = new MediaMetadataRetriever();
+        FileOutputStream fos = null;
         try {
-            MediaMetadataRetriever media = new MediaMetadataRetriever();
             media.setDataSource(path);
             Bitmap bitmap = media.getFrameAtTime();
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
         } catch (Exception e) {
             return filePath;
+        } finally {
+            try {
+                media.release();
+            } catch (Exception ignored) {
+            }
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         filePath = file.exists() ? file.getAbsolutePath() : filePath;
         return filePath;
