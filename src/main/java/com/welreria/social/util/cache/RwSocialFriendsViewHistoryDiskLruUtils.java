@@ -349,7 +349,7 @@ public class RwSocialFriendsViewHistoryDiskLruUtils {
                 forumCache.add(data);
             }
             forumCacheHelper.put(getKey(id, type), data);
-        }else if(CACHE_TYPE_ACTIVITY.equals(type)){
+        }else if(CACHE_TYPE_ACTIVITY.equals(type) && activityCacheHelper != null){
             for(RwSocialFriendsViewCacheData d : activityCache){
                 if(d != null && d.getForumId() == id){
                     d.setViewTime(data.getViewTime());
@@ -361,7 +361,7 @@ public class RwSocialFriendsViewHistoryDiskLruUtils {
                 activityCache.add(data);
             }
             activityCacheHelper.put(getKey(id, type), data);
-        }else if(CACHE_TYPE_TOPIC.equals(type)){
+        }else if(CACHE_TYPE_TOPIC.equals(type) && topicCacheHelper != null){
             for(RwSocialFriendsViewCacheData d : topicCache){
                 if(d != null && d.getForumId() == id){
                     d.setViewTime(data.getViewTime());
@@ -373,7 +373,7 @@ public class RwSocialFriendsViewHistoryDiskLruUtils {
                 topicCache.add(data);
             }
             topicCacheHelper.put(getKey(id, type), data);
-        }else if(CACHE_TYPE_TOPICBATTLE.equals(type)){
+        }else if(CACHE_TYPE_TOPICBATTLE.equals(type) && topicBattleCacheHelper != null){
             for(RwSocialFriendsViewCacheData d : topicBattleCache){
                 if(d != null && d.getForumId() == id){
                     d.setViewTime(data.getViewTime());
@@ -385,7 +385,7 @@ public class RwSocialFriendsViewHistoryDiskLruUtils {
                 topicBattleCache.add(data);
             }
             topicBattleCacheHelper.put(getKey(id, type), data);
-        }else if(CACHE_TYPE_H5.equals(type)){
+        }else if(CACHE_TYPE_H5.equals(type) && H5CacheHelper != null){
             for(RwSocialFriendsViewCacheData d : H5Cache){
                 if(d != null && d.getForumId() == id){
                     d.setViewTime(data.getViewTime());
@@ -458,25 +458,25 @@ public class RwSocialFriendsViewHistoryDiskLruUtils {
                 newsCache.add(r);
             }
             return r;
-        }else if(CACHE_TYPE_ACTIVITY.equals(type)){
+        }else if(CACHE_TYPE_ACTIVITY.equals(type) && activityCacheHelper != null){
             RwSocialFriendsViewCacheData r = (RwSocialFriendsViewCacheData) activityCacheHelper.getAsSerializable(key);
             if(r != null){
                 activityCache.add(r);
             }
             return r;
-        }else if(CACHE_TYPE_TOPIC.equals(type)){
+        }else if(CACHE_TYPE_TOPIC.equals(type) && topicCacheHelper != null){
             RwSocialFriendsViewCacheData r = (RwSocialFriendsViewCacheData) topicCacheHelper.getAsSerializable(key);
             if(r != null){
                 topicCache.add(r);
             }
             return r;
-        }else if(CACHE_TYPE_TOPICBATTLE.equals(type)){
+        }else if(CACHE_TYPE_TOPICBATTLE.equals(type) && topicBattleCacheHelper != null){
             RwSocialFriendsViewCacheData r = (RwSocialFriendsViewCacheData) topicBattleCacheHelper.getAsSerializable(key);
             if(r != null){
                 topicBattleCache.add(r);
             }
             return r;
-        }else if(CACHE_TYPE_H5.equals(type)){
+        }else if(CACHE_TYPE_H5.equals(type) && H5CacheHelper != null){
             RwSocialFriendsViewCacheData r = (RwSocialFriendsViewCacheData) H5CacheHelper.getAsSerializable(key);
             if(r != null){
                 H5Cache.add(r);
