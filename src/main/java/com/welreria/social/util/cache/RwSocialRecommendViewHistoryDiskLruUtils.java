@@ -379,7 +379,7 @@ public class RwSocialRecommendViewHistoryDiskLruUtils {
                 forumCache.add(aweCache);
             }
             forumCacheHelper.put(getKey(forumId,articalCategory),aweCache);
-        }else if(CACHE_TYPE_ACTIVITY.equals(articalCategory)) {
+        }else if(CACHE_TYPE_ACTIVITY.equals(articalCategory) && activityCacheHelper != null) {
             boolean isHave = false;
             for(RwSocialRecommendViewCacheData cache:activityCache){
                 if(cache!=null && cache.getForumId() ==forumId){
@@ -393,7 +393,7 @@ public class RwSocialRecommendViewHistoryDiskLruUtils {
             }
             activityCacheHelper.put(getKey(forumId,articalCategory),aweCache);
         }
-        else if(CACHE_TYPE_TOPIC.equals(articalCategory)) {
+        else if(CACHE_TYPE_TOPIC.equals(articalCategory) && topicCacheHelper != null) {
             boolean isHave = false;
             for(RwSocialRecommendViewCacheData cache:topicCache){
                 if(cache!=null && cache.getForumId() ==forumId){
@@ -407,7 +407,7 @@ public class RwSocialRecommendViewHistoryDiskLruUtils {
             }
             topicCacheHelper.put(getKey(forumId,articalCategory),aweCache);
         }
-        else if(CACHE_TYPE_TOPICBATTLE.equals(articalCategory)) {
+        else if(CACHE_TYPE_TOPICBATTLE.equals(articalCategory) && topicBattleCacheHelper != null) {
             boolean isHave = false;
             for(RwSocialRecommendViewCacheData cache:topicBattleCache){
                 if(cache!=null && cache.getForumId() ==forumId){
@@ -422,7 +422,7 @@ public class RwSocialRecommendViewHistoryDiskLruUtils {
             topicBattleCacheHelper.put(getKey(forumId,articalCategory),aweCache);
         }
 
-        else if(CACHE_TYPE_H5.equals(articalCategory)) {
+        else if(CACHE_TYPE_H5.equals(articalCategory) && H5CacheHelper != null) {
             boolean isHave = false;
             for(RwSocialRecommendViewCacheData cache:H5Cache){
                 if(cache!=null && cache.getForumId() ==forumId){
@@ -490,22 +490,22 @@ public class RwSocialRecommendViewHistoryDiskLruUtils {
             if(data != null){
                 newsCache.add(data);
             }
-        }else if(CACHE_TYPE_ACTIVITY.equals(resource)){
+        }else if(CACHE_TYPE_ACTIVITY.equals(resource) && activityCacheHelper != null){
             data = (RwSocialRecommendViewCacheData) activityCacheHelper.getAsSerializable(key);
             if(data != null){
                 activityCache.add(data);
             }
-        }else if(CACHE_TYPE_TOPIC.equals(resource)){
+        }else if(CACHE_TYPE_TOPIC.equals(resource) && topicCacheHelper != null){
             data = (RwSocialRecommendViewCacheData) topicCacheHelper.getAsSerializable(key);
             if(data != null){
                 topicCache.add(data);
             }
-        }else if(CACHE_TYPE_TOPICBATTLE.equals(resource)){
+        }else if(CACHE_TYPE_TOPICBATTLE.equals(resource) && topicBattleCacheHelper != null){
             data = (RwSocialRecommendViewCacheData) topicBattleCacheHelper.getAsSerializable(key);
             if(data != null){
                 topicBattleCache.add(data);
             }
-        }else if(CACHE_TYPE_H5.equals(resource)){
+        }else if(CACHE_TYPE_H5.equals(resource) && H5CacheHelper != null){
             data = (RwSocialRecommendViewCacheData) H5CacheHelper.getAsSerializable(key);
             if(data != null){
                 H5Cache.add(data);
