@@ -287,6 +287,7 @@ public class SocialBaseActivity extends BaseAppActivity {
 
     @Override
     protected void onDestroy() {
+        dismissSocialLoadingDialog();
         if (this.immersionBar != null) {
             this.immersionBar.destroy();//防止内存泄漏
         }
