@@ -503,6 +503,10 @@ public class SocialActivityListActivity extends SocialBaseActivityListActivity i
 
             // The server date comes from the first topic. Without it, no date row can be built.
             if (TextUtils.isEmpty(mAllTopicDatas.get(0).getSystemDate())) {
+                // Empty the topic lists so that onRetry requests the topics again.
+                mAllTopicDatas.clear();
+                mTopicDatas.clear();
+                mTopicAdapter.notifyDataSetChanged();
                 // 没有网络数据 , 直接显示缺省页  和 没有时间数据
                 showRetry();
                 onTimeByTopicsFail();
@@ -587,6 +591,10 @@ public class SocialActivityListActivity extends SocialBaseActivityListActivity i
 
     @Override
     protected void onDestroy() {
+        if (mTopicDialog != null) {
+            mTopicDialog.dismiss();
+            mTopicDialog = null;
+        }
         super.onDestroy();
         if (null != mPresenter) {
             // Release the presenter's subscriptions together with the view.
