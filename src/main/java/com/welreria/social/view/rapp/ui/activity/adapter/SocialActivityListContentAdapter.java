@@ -74,7 +74,7 @@ public class SocialActivityListContentAdapter extends BaseQuickAdapter<SocialAct
                     View hiddenBtn = helper.getView(R.id.tv_btn);
                     hiddenBtn.setVisibility(View.INVISIBLE);
                     VdsAgent.onSetViewVisibility(hiddenBtn, View.INVISIBLE);
-                    break;
+                    return;
                 case 4:
                     helper.setText(R.id.tv_btn, "即将开启");
                     break;
