@@ -363,6 +363,7 @@ public class SocialActivityCommentListActivity extends SocialBaseActivity implem
     @Override
     public void addPraiseFailed() {
         clickPraised(1);
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -373,6 +374,7 @@ public class SocialActivityCommentListActivity extends SocialBaseActivity implem
     @Override
     public void canclePraiseFailed() {
         clickPraised(0);
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
