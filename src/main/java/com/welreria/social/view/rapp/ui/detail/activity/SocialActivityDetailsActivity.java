@@ -671,6 +671,8 @@ public class SocialActivityDetailsActivity extends BaseWebViewActivity
         if (companion && maxCompanion > 0) {
             showCompanionDialog();
         } else {
+            // Clears a companion list left on the reused request by an earlier attempt.
+            mSocialActivityDetailsRequest.setCompanionDto(null);
             showConfirmDialog();
         }
 
