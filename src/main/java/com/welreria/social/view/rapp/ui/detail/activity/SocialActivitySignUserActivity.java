@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -76,10 +77,12 @@ public class SocialActivitySignUserActivity extends SocialBaseActivity
      */
     private int limit = 20;
     private PtrFrameLayout refresh;
+    private final Handler mHandler = new Handler();
 
     /**
      * 活动id
      */
+    @Autowired(name = "id")
     String activityId;
 
     @Inject
@@ -196,6 +199,7 @@ public class SocialActivitySignUserActivity extends SocialBaseActivity
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         if (presenter != null) {
             presenter.onUnSubscribe();
         }
@@ -209,7 +213,7 @@ public class SocialActivitySignUserActivity extends SocialBaseActivity
     @Override
     public void onLoadMoreRequested() {
         //请求到数据
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //获取报名用户列表
@@ -259,7 +263,15 @@ public class SocialActivitySignUserActivity extends SocialBaseActivity
 
     @Override
     public void getActivitySignUserListFailed() {
-        showSocialEmpty();
+        if (refresh.isRefreshing()) {
+            refresh.refreshComplete();
+        }
+        if (mAdapter.isLoading()) {
+            mAdapter.loadMoreFail();
+        }
+        if (mAllActivitySignUserList.isEmpty()) {
+            showSocialEmpty();
+        }
     }
 
     @Override
@@ -272,7 +284,7 @@ public class SocialActivitySignUserActivity extends SocialBaseActivity
     @Override
     public void onRefreshBegin(PtrFrameLayout binder) {
         //请求到数据
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // page is reset inside the delayed task, 2 seconds after the pull. Because page is
