@@ -712,10 +712,9 @@ public  abstract class SocialFriendArticleDetailActivity extends BaseAppActivity
                         }
                     }
                 }).create();
-            } else {
-                deletePop.show();
-                VdsAgent.showDialog((Dialog) deletePop);
             }
+            deletePop.show();
+            VdsAgent.showDialog((Dialog) deletePop);
         } else if (view.getId() == R.id.ll_like_v2) {
             //具体点赞
             //先判断登录，再判断点赞是否双击
@@ -1132,6 +1131,7 @@ public  abstract class SocialFriendArticleDetailActivity extends BaseAppActivity
         if (null != mCommentList) {
             mCommentList.clear();
         }
+        page = 1;
         getCommentList();
         // Counts are pushed to the bottom bar only when positive. A zero count leaves the bar as
         // it was.
@@ -1302,13 +1302,13 @@ public  abstract class SocialFriendArticleDetailActivity extends BaseAppActivity
     @Override
     public void deleteCommentSuccess(String str) {
         MGToast.showShortToast(this, getResources().getString(R.string.social_delete_comment_success));
-        isCurrentBroadcast = true;
         if (null != mCommentList
                 && mCommentList.size() > 0) {
             for (int i = 0; i < mCommentList.size(); i++) {
                 if (mCommentList.get(i).getCommentId().equals(str)) {
                     SocialCommentViewData commentViewData = mCommentList.remove(i);
                     if (null != commentViewData) {
+                        isCurrentBroadcast = true;
                         // The count sent to other pages covers the comment and all its replies.
                         // For example, a comment with 3 level-2 replies sends -4.
                         sendFriendArticleCommentBroadcast(-commentViewData.getLevel2Count() - 1);
@@ -1376,12 +1376,12 @@ public  abstract class SocialFriendArticleDetailActivity extends BaseAppActivity
 
     @Override
     public void addPraiseSuccess(boolean isArticle, SocialCommentViewData socialCommentData) {
-        isCurrentBroadcast = true;
         // -1 marks that no comment like is waiting for a rollback.
         praiseCommentPostion = -1;
         // Only likes from the bottom bar broadcast a ±1 to other pages. Comment-row likes set
         // isClickBottomOrItem and stay local.
         if (!isClickBottomOrItem) {
+            isCurrentBroadcast = true;
             sendFriendArticlePraiseBroadcast(1);
         }
         if (isArticle) {
@@ -1396,7 +1396,6 @@ public  abstract class SocialFriendArticleDetailActivity extends BaseAppActivity
 
     @Override
     public void addPraiseFailed() {
-        isCurrentBroadcast = true;
         if (praiseType == 1) {
             // Must run while praiseCommentPostion still holds the tapped row. It is reset to -1
             // only after this call.
@@ -1411,9 +1410,9 @@ public  abstract class SocialFriendArticleDetailActivity extends BaseAppActivity
 
     @Override
     public void canclePraiseSuccess(boolean isArticle, SocialCommentViewData socialCommentData) {
-        isCurrentBroadcast = true;
         praiseCommentPostion = -1;
         if (!isClickBottomOrItem) {
+            isCurrentBroadcast = true;
             sendFriendArticlePraiseBroadcast(-1);
         }
         if (isArticle) {
@@ -1425,7 +1424,6 @@ public  abstract class SocialFriendArticleDetailActivity extends BaseAppActivity
 
     @Override
     public void canclePraiseFailed() {
-        isCurrentBroadcast = true;
         if (praiseType == 1) {
             setPraiseStatus();
         } else {
@@ -1536,8 +1534,8 @@ public  abstract class SocialFriendArticleDetailActivity extends BaseAppActivity
             // on the same action this receiver listens to. LocalBroadcastManager delivers later on
             // the main thread, so the page's own broadcast arrives after the flag is set and is
             // swallowed here once. The flag stays set until the next broadcast of any origin
-            // arrives, and that one is dropped. Success paths that send nothing, such as a
-            // comment-row like, still set it.
+            // arrives, and that one is dropped. Paths that send nothing, such as a comment-row
+            // like or a failed like request, leave it unset.
             if (isCurrentBroadcast) {
                 isCurrentBroadcast = false;
                 return;
