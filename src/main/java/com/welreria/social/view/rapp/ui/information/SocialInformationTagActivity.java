@@ -142,6 +142,7 @@ public class SocialInformationTagActivity extends SocialBaseActivity implements 
             ivBack.setImageTintList(ColorStateList.valueOf(Color.argb((int) alpha, 0x0, 0x0, 0x0)));
         } else {
             rlTitleBar.setBackgroundColor(Color.argb(255, 0xFF, 0xFF, 0xFF));
+            ivBack.setImageTintList(ColorStateList.valueOf(Color.argb(255, 0x0, 0x0, 0x0)));
         }
     }
 
@@ -189,6 +190,7 @@ public class SocialInformationTagActivity extends SocialBaseActivity implements 
 
     @Override
     public void appendDataFailed(String msg) {
+        mAdapter.loadMoreFail();
     }
 
     @Override
