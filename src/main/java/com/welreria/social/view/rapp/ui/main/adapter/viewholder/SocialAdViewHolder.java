@@ -77,8 +77,15 @@ public class SocialAdViewHolder extends SocialBaseViewHolder<SocialAdData> imple
         // two images fill only the first two.
         List<SocialAdData.CoverImageList> images = data.getCoverImageList();
         // only as many images as there are image views
-        for (int i = 0; i < images.size() && i < mImgIvs.length; i++) {
-            loadImage(mImgIvs[i], images.get(i).getSmallImage());
+        for (int i = 0; i < mImgIvs.length; i++) {
+            int imgVisibility = i < images.size() ? View.VISIBLE : View.INVISIBLE;
+            mImgIvs[i].setVisibility(imgVisibility);
+            VdsAgent.onSetViewVisibility(mImgIvs[i], imgVisibility);
+            if (i < images.size()) {
+                loadImage(mImgIvs[i], images.get(i).getSmallImage());
+            } else {
+                mImgIvs[i].setImageDrawable(null);
+            }
         }
     }
 
