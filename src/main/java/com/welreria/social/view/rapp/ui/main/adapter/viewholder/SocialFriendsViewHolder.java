@@ -470,6 +470,7 @@ public class SocialFriendsViewHolder extends SocialBaseViewHolder<SocialFriendsD
             if (TextUtils.equals(key, "like")) {
                 int pstatus = socialFriendsData.getPstatus();
                 ivLikeV.clearAnimation();
+                ivLikeV.removeAllAnimatorListeners();
                 // For the same pstatus this branch picks the opposite file from the full bind,
                 // where 0 selects the unlike animation.
                 if (pstatus == 0) {
@@ -481,7 +482,7 @@ public class SocialFriendsViewHolder extends SocialBaseViewHolder<SocialFriendsD
                     ivLikeV.cancelAnimation();
                 }
                 ivLikeV.playAnimation();
-                // A new listener is added on every "like" payload. When the animation ends it
+                // The listener is replaced on every "like" payload. When the animation ends it
                 // swaps the count in: zero shows a text label, anything else goes through
                 // formatNum. The full bind uses formatReplayNum instead.
                 ivLikeV.addAnimatorListener(new Animator.AnimatorListener() {
