@@ -132,6 +132,9 @@ public class SocialHorizontalSlideViewHolder extends SocialBaseViewHolder<Social
                     findFirstCompletelyVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 }
                 List<SocialHSlideSubData> list = socialSocialAdapter.getListData();
+                if (list.isEmpty()) {
+                    return;
+                }
                 // 有下一个
                 if(recyclerView.canScrollHorizontally(1)) {
                     list.get(findFirstCompletelyVisibleItemPosition).setShow(true);
