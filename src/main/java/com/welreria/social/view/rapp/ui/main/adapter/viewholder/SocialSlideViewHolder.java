@@ -84,8 +84,8 @@ public class SocialSlideViewHolder extends SocialBaseViewHolder<SocialRecommendD
                 autoSlidePager.setOnPageIdleListener((offset, pagePosition) -> {
                     if (indicatorView != null) {
                         // Looping positions run past the list size and can be negative. With 3
-                        // slides, page 7 maps to cell 1 and page -4 also maps to cell 1.
-                        indicatorView.setCurrentPosition(Math.abs(pagePosition) % count);
+                        // slides, page 7 maps to cell 1 and page -4 maps to cell 2.
+                        indicatorView.setCurrentPosition(((pagePosition % count) + count) % count);
                     }
                 });
             } else {
