@@ -35,6 +35,7 @@ public class SocialSquaredGroupThreeImgViewHolder extends SocialBaseViewHolder<S
 
     @Override
     public void onBindViewHolder(SocialSquaredGroupData data, int position) {
+        imageView.setPadding(0,0,0,0);
         // Position 0 is the large square cell, 300 dp on each side. dip2px returns a float that is
         // truncated to int.
         if(position==0){
@@ -51,7 +52,7 @@ public class SocialSquaredGroupThreeImgViewHolder extends SocialBaseViewHolder<S
             imageView.setLayoutParams(layoutParams);
             // Only the cell at position 2 gets a 4 dp top inset.
             if(position==2){
-                int height1 = ScreenUtils.dip2px(imageView.getContext(), 4);
+                int height1 = (int) ScreenUtils.dip2px(imageView.getContext(), 4);
                 imageView.setPadding(0,height1,0,0);
             }
         }
