@@ -25,6 +25,7 @@ public class SocialUgcVideoViewHolder extends SocialBaseViewHolder<SocialSquared
     public SocialUgcVideoViewHolder(ViewGroup parent) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.social_item_widget_ugc_video, parent, false));
         gsyVideoPlayer = itemView.findViewById(R.id.gsy_video);
+        itemView.setOnClickListener(this);
         // One builder per holder, reused on each bind. Every bind sets all of its options again
         // before building.
         gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
