@@ -70,10 +70,14 @@ public class SocialVerticalInformationViewHolder extends SocialBaseViewHolder<So
         }else{
             mMoreTv.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(mMoreTv, View.VISIBLE);
-            // The position here is the one captured at bind time.
+            // The position here is read from the adapter at click time.
             mTitleMoreFl.setOnClickListener(v -> {
                 VdsAgent.lambdaOnClick(v);
-                socialItemClickListener.onItemChildClick(mMoreTv, position);
+                int currentPosition = getAdapterPosition();
+                if (socialItemClickListener == null || currentPosition == RecyclerView.NO_POSITION){
+                    return;
+                }
+                socialItemClickListener.onItemChildClick(mMoreTv, currentPosition);
             });
         }
 
