@@ -75,11 +75,11 @@ public class SocialActivitySlideViewHolder extends SocialBaseViewHolder<SocialAc
             if(count > 1){
                 indicatorView.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(indicatorView, View.VISIBLE);
-                // abs then modulo folds the reported position into the indicator range. For
-                // example, from = -7 with 3 slides gives 1.
+                // A wrapping modulo folds the reported position into the indicator range. For
+                // example, from = -7 with 3 slides gives 2.
                 autoSlidePager.setOnPageIdleListener((currentItem, from) -> {
                     if (indicatorView != null) {
-                        indicatorView.setCurrentPosition(Math.abs(from) % count);
+                        indicatorView.setCurrentPosition(((from % count) + count) % count);
                     }
                 });
             }else{
