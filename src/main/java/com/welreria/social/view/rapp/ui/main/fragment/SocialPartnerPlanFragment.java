@@ -237,6 +237,7 @@ public class SocialPartnerPlanFragment extends BaseWebViewFragment  implements L
         hideErrorTab(true);
         // The page reloads on every reconnect, after the bar is hidden.
         loadUrl(mPartnerPlanUrl);
+        showSocialContent();
     }
 
     /**
