@@ -211,6 +211,9 @@ public class SocialActivityHomeFragment extends SocialBaseFragment implements So
             mListProxy.getRefreshLayout().finishRefresh();
             mListProxy.getRefreshLayout().finishLoadMoreWithNoMoreData();
         }
+        if (mListProxy.getRefreshLayout().isLoading()) {
+            mListProxy.getRefreshLayout().finishLoadMoreWithNoMoreData();
+        }
     }
 
     @Override
@@ -232,6 +235,9 @@ public class SocialActivityHomeFragment extends SocialBaseFragment implements So
         mListProxy.getEmptyView().setDataEmptyRes();
         if (mListProxy.getRefreshLayout().isRefreshing()) {
             mListProxy.getRefreshLayout().finishRefresh();
+            mListProxy.getRefreshLayout().finishLoadMoreWithNoMoreData();
+        }
+        if (mListProxy.getRefreshLayout().isLoading()) {
             mListProxy.getRefreshLayout().finishLoadMoreWithNoMoreData();
         }
         adapter.getListData().clear();
