@@ -35,6 +35,8 @@ public class SocialActivityStrategy extends SocialBaseActivityStrategy implement
     if (null != mLocationClient) {
       mLocationClient.stopLocation();
       mLocationClient.unRegisterLocationListener(this);
+      mLocationClient.onDestroy();
+      mLocationClient = null;
     }
   }
 
@@ -128,13 +130,13 @@ public class SocialActivityStrategy extends SocialBaseActivityStrategy implement
     if (null != aMapLocation && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {// 定位成功回调信息，设置相关消息
       latitude = String.valueOf(aMapLocation.getLatitude());
       longitude = String.valueOf(aMapLocation.getLongitude());
-      // Stops after the first good fix, even though the option asks for repeated 1000 ms updates.
-      // A failed fix leaves the client running and loads nothing.
-      mLocationClient.stopLocation();
-      if (isCanDo) {
-        isCanDo = false;
-        socialActivityFragment.getActivityListData();
-      }
+    }
+    // Stops after the first fix, even though the option asks for repeated 1000 ms updates.
+    // A failed fix loads the list without new coordinates.
+    mLocationClient.stopLocation();
+    if (isCanDo) {
+      isCanDo = false;
+      socialActivityFragment.getActivityListData();
     }
   }
 
