@@ -459,6 +459,7 @@ public class SocialFriendsFragment extends SocialBaseFragment
         // to the snapshot instead.
         if (!TextUtils.isEmpty(msg)) {
             MGToast.showShortToast(getAppContext(), msg);
+            isCanIlikeIt = true;
             if (position != -1) {
                 loadMoreAdapter.notifyItemDelete(position);
             }
@@ -502,12 +503,12 @@ public class SocialFriendsFragment extends SocialBaseFragment
      */
     private void refreshEnjoy(int position) {
         // Likes are applied optimistically before the server answers. The pre-tap status and count
-        // are captured only when the tapped row differs from the last captured row, so repeated
-        // taps on one row keep the first snapshot for rollback.
+        // are captured when no request is pending or the tapped row differs from the last captured
+        // row, so taps made while a request is pending keep its snapshot for rollback.
         ISocialSocialData socialData = loadMoreAdapter.getListData().get(position);
         if (socialData != null && socialData instanceof SocialFriendsData) {
             SocialFriendsData friendsData = (SocialFriendsData) socialData;
-            if (initialPosition != position) {
+            if (initialPosition != position || isCanIlikeIt) {
                 initialPosition = position;
                 initialStatus = friendsData.getPstatus();
                 initialNumber = friendsData.getPraiseNumber();
