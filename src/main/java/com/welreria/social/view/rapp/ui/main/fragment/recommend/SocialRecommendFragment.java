@@ -89,7 +89,7 @@ public class SocialRecommendFragment extends SocialBaseFragment implements
     //是否可点赞
     private boolean isCanIlikeIt = true;
     /**
-     * The like state and count captured at the first tap on initialPosition, for rollback; -1
+     * The like state and count captured at the latest tap on initialPosition, for rollback; -1
      * means none has been taken.
      */
     private int initialStatus = -1;
@@ -296,10 +296,12 @@ public class SocialRecommendFragment extends SocialBaseFragment implements
         // A successful reply switches the empty view to the no-data state, so an empty result does
         // not show the network-error view.
         mListProxy.getEmptyView().setDataEmptyRes();
-        // After a refresh, load-more is closed with "no more data", because every reply already
-        // holds the full list.
+        // After a refresh or a load-more, load-more is closed with "no more data", because every
+        // reply already holds the full list.
         if (mListProxy.getRefreshLayout().isRefreshing()) {
             mListProxy.getRefreshLayout().finishRefresh();
+            mListProxy.getRefreshLayout().finishLoadMoreWithNoMoreData();
+        } else {
             mListProxy.getRefreshLayout().finishLoadMoreWithNoMoreData();
         }
 
@@ -319,6 +321,8 @@ public class SocialRecommendFragment extends SocialBaseFragment implements
 
         if (mListProxy.getRefreshLayout().isRefreshing()) {
             mListProxy.getRefreshLayout().finishRefresh();
+            mListProxy.getRefreshLayout().finishLoadMoreWithNoMoreData();
+        } else {
             mListProxy.getRefreshLayout().finishLoadMoreWithNoMoreData();
         }
         // On failure, rows already shown are kept. Only an empty list switches to the
@@ -348,16 +352,17 @@ public class SocialRecommendFragment extends SocialBaseFragment implements
 
     //点赞
     public void Like(SocialFriendsData friendsData, int position) {
+        // A tap while a praise request is in flight is ignored.
+        if (!isCanIlikeIt) {
+            return;
+        }
         this.friendsData = friendsData;
         if (SocialLoginUtils.checkLogin()) {
-            // The snapshot is taken only when a different position is tapped, so repeated taps on
-            // the same row keep the first state and count seen; the failure callbacks restore
-            // those values.
-            if (initialPosition != position) {
-                initialPosition = position;
-                initialStatus = friendsData.getPstatus();
-                initialNumber = friendsData.getPraiseNumber();
-            }
+            // The snapshot is taken at every tap, so the failure callbacks restore the state and
+            // count seen just before the failed request.
+            initialPosition = position;
+            initialStatus = friendsData.getPstatus();
+            initialNumber = friendsData.getPraiseNumber();
             int pStatus = friendsData.getPstatus();
             if (0 == pStatus) {
                 addPraise(friendsData.getBusinessId(), friendsData.getBusinessType(),position);
@@ -401,7 +406,7 @@ public class SocialRecommendFragment extends SocialBaseFragment implements
 
     /**
      * Every praise result passes through here and always re-enables liking. A status of -1 (no
-     * snapshot taken yet) leaves the item untouched. When flag is true, the count from the first
+     * snapshot taken yet) leaves the item untouched. When flag is true, the count from the latest
      * tap is restored as well.
      */
     private void likeChange(int pStatus, int position, boolean flag){
@@ -462,7 +467,7 @@ public class SocialRecommendFragment extends SocialBaseFragment implements
 
     @Override
     public void addPraiseFailed(int section) {
-        // Rolls the item back to the status and count captured at the first tap on that position.
+        // Rolls the item back to the status and count captured at the latest tap on that position.
         likeChange(initialStatus, section, true);
     }
 
@@ -572,7 +577,10 @@ public class SocialRecommendFragment extends SocialBaseFragment implements
         }
 
         String shareImgUrl;
-        String type = ((SocialSquaredGroupData) friendsData.getImagesList().get(0)).getVideoImageType();
+        String type = null;
+        if (!friendsData.getImagesList().isEmpty()) {
+            type = ((SocialSquaredGroupData) friendsData.getImagesList().get(0)).getVideoImageType();
+        }
         // A first image entry with type "1" supplies its video cover image. Any other type uses
         // the item's content images.
         if ("1".equals(type)){
@@ -715,7 +723,7 @@ public class SocialRecommendFragment extends SocialBaseFragment implements
 
                                         }else if (intent.hasExtra("delete")){
                                             //删除Item
-                                            if(getListData().remove(friendsStr)){
+                                            if(socialFriendsDataList.remove(friendsStr)){
                                                 mAdapter.notifyItemRangeChanged(i, 1);
                                             }
                                             return;
