@@ -81,11 +81,11 @@ public class SocialSpecialTopicFragment extends SocialRecommendFragment implemen
         mShareViewLl.findViewById(R.id.iv_wechatmoment).setOnClickListener(this);
         mShareViewLl.findViewById(R.id.iv_wechat).setOnClickListener(this);
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(mShareViewLl.getLayoutParams());
-        params.leftToLeft = R.id.parent;
-        params.rightToRight = R.id.parent;
+        params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         params.topToBottom = R.id.fl_net_error_bar;
 
-        ((ViewGroup) mRootView).addView(mShareViewLl);
+        ((ViewGroup) mRootView).addView(mShareViewLl, params);
         // The bar may show only past one third of the screen. A 1920 px screen gives a 640 px
         // threshold.
         mShareShowMaxHeight = ScreenUtils.getScreenHeight() / 3;
