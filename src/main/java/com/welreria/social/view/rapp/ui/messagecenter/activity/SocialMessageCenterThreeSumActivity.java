@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
@@ -87,6 +88,7 @@ public class SocialMessageCenterThreeSumActivity extends BaseAppActivity impleme
     @Autowired(name = "messageType")
     String TYPE;
     private String upGioPageType;
+    private final SparseArray<SocialMessageCenterThreeSumData> pendingStatusItems = new SparseArray<>();
     private ImageView ivBack;
     private TextView tvTitle;
 
@@ -263,6 +265,7 @@ public class SocialMessageCenterThreeSumActivity extends BaseAppActivity impleme
         // update succeeds.
         SocialMessageCenterThreeSumData item = mAdapter.getData().get(position);
         if (item.getCheckStatus() == 0) {
+            pendingStatusItems.put(position, item);
             presenter.updateMessageStatus(TYPE, item.getId(), position);
         }
         presenter.jump(TYPE, item);
@@ -303,12 +306,21 @@ public class SocialMessageCenterThreeSumActivity extends BaseAppActivity impleme
 
     @Override
     public void onMessageCenterThreeSumFail(String error) {
+        if (refresh.isRefreshing()) {
+            refresh.refreshComplete();
+        }
+        if (loadMore) {
+            mAdapter.loadMoreFail();
+        }
     }
 
     private void adapterData(List<SocialMessageCenterThreeSumData> data) {
         // An empty page ends paging and leaves PAGE as it is, so a later load-more asks for the
         // same page again.
         if (data == null || data.size() == 0) {
+            if (!loadMore) {
+                mAdapter.setNewData(data);
+            }
             mAdapter.loadMoreEnd();
         } else {
             if (loadMore) {
@@ -326,11 +338,18 @@ public class SocialMessageCenterThreeSumActivity extends BaseAppActivity impleme
 
     @Override
     public void onupdateMessageStatusSuccess(int position) {
-        // Marks the row as read locally, with no reload. Position is the index captured when the
-        // click happened.
-        SocialMessageCenterThreeSumData socialMessageCenterOtherData = mAdapter.getData().get(position);
+        // Marks the row as read locally, with no reload. Position selects the item captured when
+        // the click happened, and that item's current row is redrawn.
+        SocialMessageCenterThreeSumData socialMessageCenterOtherData = pendingStatusItems.get(position);
+        pendingStatusItems.remove(position);
+        if (socialMessageCenterOtherData == null) {
+            return;
+        }
         socialMessageCenterOtherData.setCheckStatus(1);
-        mAdapter.notifyItemChanged(position);
+        int index = mAdapter.getData().indexOf(socialMessageCenterOtherData);
+        if (index >= 0) {
+            mAdapter.notifyItemChanged(index);
+        }
     }
 
     @Override
