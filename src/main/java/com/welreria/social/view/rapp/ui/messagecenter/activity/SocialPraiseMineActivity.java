@@ -228,7 +228,7 @@ public class SocialPraiseMineActivity extends BaseAppActivity implements View.On
                 // The old size is the adapter index of the first appended row.
                 int position = listData.size();
                 listData.addAll(list);
-                socialPraiseMineAdapter.notifyItemRangeChanged(position, list.size(), listData);
+                socialPraiseMineAdapter.notifyItemRangeInserted(position, list.size());
             }
         } else {//加载结束
             // A refresh that returns no rows empties the list, so stale rows are not kept.
