@@ -510,6 +510,7 @@ public class SocialReplyDetailActivity extends BaseAppActivity implements Social
             // The praise toggle is optimistic: state and count change locally before the request
             // is sent. This listener exists only after the header was built from a non-null
             // mSocialCommentViewData, which is why there is no null check.
+            mItemCommentViewData = mSocialCommentViewData;
             long num = mSocialCommentViewData.getPraiseCount();
             if (1 == mSocialCommentViewData.getIsPraised()) {
                 mSocialCommentViewData.setIsPraised(0);
@@ -645,11 +646,20 @@ public class SocialReplyDetailActivity extends BaseAppActivity implements Social
 
     /**
      * Reverts the optimistic count change by running clickPraised with the opposite flag. It acts
-     * only on mItemCommentViewData, the list item last tapped, and does not rebind its row.
+     * only on mItemCommentViewData, the item last tapped; a list row is not rebound, the header is
+     * redrawn.
      */
     @Override
     public void addPraiseFail() {
         clickPraised(1);
+        refreshHeaderPraise();
+    }
+
+    private void refreshHeaderPraise() {
+        if (mItemCommentViewData != null && mItemCommentViewData == mSocialCommentViewData && userView != null) {
+            userView.setLike(llLike, mSocialCommentViewData.getIsPraised(), mSocialCommentViewData.getPraiseCount(), mSocialCommentViewData.getLastPraised());
+            mSocialCommentViewData.setLastPraised(mSocialCommentViewData.getIsPraised());
+        }
     }
 
     @Override
@@ -669,6 +679,7 @@ public class SocialReplyDetailActivity extends BaseAppActivity implements Social
         // Restores the praised state and count that clickPraised(1) removed before the cancel
         // request.
         clickPraised(0);
+        refreshHeaderPraise();
     }
 
     @Override
@@ -780,7 +791,10 @@ public class SocialReplyDetailActivity extends BaseAppActivity implements Social
     @Override
     public void queryChildCommentListFailed(Throwable e) {
         // Only a failure on the first load shows the retry view. Load-more failures after that
-        // change nothing on screen.
+        // show the load-more fail state.
+        if (refresh.isRefreshing()) {
+            refresh.refreshComplete();
+        }
         if (isFirstLoad) {
             if (commentNumTotal > 0) {
                 tvTitle.setText(commentNumTotal + "条回复");
@@ -788,6 +802,8 @@ public class SocialReplyDetailActivity extends BaseAppActivity implements Social
                 tvTitle.setText("暂无回复");
             }
             showRetry();
+        } else if (mAdapter != null) {
+            mAdapter.loadMoreFail();
         }
     }
 
