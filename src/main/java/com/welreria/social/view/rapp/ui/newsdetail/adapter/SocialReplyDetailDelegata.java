@@ -49,6 +49,8 @@ public class SocialReplyDetailDelegata extends ItemViewDelegate<SocialCommentVie
         TextView  tv_comment_time = holder.getView(R.id.tv_comment_time);
         if(item.getPublishTimeForMobile()!=null){
             tv_comment_time.setText(item.getPublishTimeForMobile());
+        }else{
+            tv_comment_time.setText("");
         }
         List<SocialUserCarOwnerLabelsViewData> userCarOwnerLabelsViewData = item.getUserCarOwnerLabelsViewData();
         // Only the first car-owner label is shown. A null or empty list resets the identity to
