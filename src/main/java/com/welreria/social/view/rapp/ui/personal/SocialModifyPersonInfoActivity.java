@@ -407,7 +407,7 @@ public class SocialModifyPersonInfoActivity extends SocialBaseActivity implement
                         // string2Millis returns -1 when the text does not parse, so unparseable
                         // text leaves the birthday unset.
                         birthdayMillis = TimeUtils.string2Millis(String.valueOf(tvBirthDay.getText()), "yyyy-MM-dd");
-                        if (birthdayMillis > 0) {
+                        if (birthdayMillis != -1) {
                             datum.setBirthday(TimeUtils.millis2String(birthdayMillis));
                         }
                     }
