@@ -350,7 +350,7 @@ public class SocialPersonSearchFriendsActivity extends BaseAppActivity implement
                 // addAll for that reason.
                 int positionStart = mData.size();
                 mData.addAll(data);
-                mAdapter.notifyItemRangeChanged(positionStart, data.size(), mData);
+                mAdapter.notifyItemRangeInserted(positionStart + mAdapter.getHeaderLayoutCount(), data.size());
             }
         } else {
             if (isRefresh) {
