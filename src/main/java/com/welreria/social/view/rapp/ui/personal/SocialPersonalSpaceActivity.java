@@ -261,7 +261,7 @@ public class SocialPersonalSpaceActivity extends SocialBaseActivity implements S
         }
         //编辑资料
         RxUtils.clicks(tvRightMenu, 1000, unit -> {
-            if (mUserInfo.isSelf()) {
+            if (mUserInfo != null && mUserInfo.isSelf()) {
                 SocialGioUtils.personalSpaceClickGio("维护个人信息按钮");
                 //跳转到编辑个人资料页面
                 SocialGioUtils.informationEditingClickGio();
