@@ -555,10 +555,10 @@ public class SocialPersonalSpacePublishFragment extends BaseAppFragment implemen
             viewData.setPraiseNum(praiseNum - 1);
             mPresenter.canclePraise(request, position);
         }
-        // Optimistic update: the flag and count flip at once and the request goes out after. The +
-        // 1 turns the data index into an adapter position past the head view added in
+        // Optimistic update: the flag and count flip at once and the request goes out after. The
+        // header count turns the data index into an adapter position past any head view added in
         // initRecyclerView.
-        mAdapter.notifyItemChanged(position + 1, false);
+        mAdapter.notifyItemChanged(position + mAdapter.getHeaderLayoutCount(), false);
     }
 
     /**
@@ -692,7 +692,7 @@ public class SocialPersonalSpacePublishFragment extends BaseAppFragment implemen
                                     || TextUtils.isEmpty(intent.getStringExtra("id"))) {
                                 return;
                             }
-                            if (mAdapter.getData() == null || mAdapter.getData().size() <= 0) {
+                            if (mAdapter.getData() == null || mAdapter.getData().size() <= mClickItemIndex) {
                                 return;
                             }
                             // The broadcast is applied to the row last tapped in onItemChildClick.
@@ -708,13 +708,13 @@ public class SocialPersonalSpacePublishFragment extends BaseAppFragment implemen
                                 // A positive delta marks the row as liked; zero or a negative
                                 // delta marks it as not liked.
                                 item.setPraise(operNum > 0 ? true : false);
-                                mAdapter.notifyItemChanged(mClickItemIndex + 1, false);
+                                mAdapter.notifyItemChanged(mClickItemIndex + mAdapter.getHeaderLayoutCount(), false);
                             } else if (intent.hasExtra("comment")) {//评论
                                 int num = item.getCommentNum();
                                 num = num < 0 ? 0 : num;
                                 int operNum = intent.getIntExtra("comment", 0);
                                 item.setCommentNum(num + operNum);
-                                mAdapter.notifyItemChanged(mClickItemIndex + 1, false);
+                                mAdapter.notifyItemChanged(mClickItemIndex + mAdapter.getHeaderLayoutCount(), false);
                             }
                         }
                     }
