@@ -176,7 +176,7 @@ public abstract class SocialPersonalSpaceBaseDelegate extends ItemViewDelegate<S
             imageViews.add(imageView9);
         }
 
-        for (int i = 0; i < imgList.size(); i++) {
+        for (int i = 0; i < imgList.size() && i < imageViews.size(); i++) {
             // Slots missing from the layout are skipped, but the image index still advances.
             if (imageViews.get(i) != null) {
                 imageViews.get(i).setVisibility(View.VISIBLE);
