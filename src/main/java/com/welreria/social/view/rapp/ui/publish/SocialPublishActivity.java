@@ -308,6 +308,7 @@ public class SocialPublishActivity extends BaseAppActivity implements SocialPubl
         {
             saveDraft("public_friends_topic" + SocialLoginUtils.getUserId(), "");
             etContent.setText("");
+            at.clear();
             //增加话题
             SocialForumTopicSpan span = new SocialForumTopicSpan(0L, topicTitle + " ", 0xFF08A8D0);
             etContent.addSpan(span, span.getContent(), etContent.getSelectionStart());
@@ -412,6 +413,7 @@ public class SocialPublishActivity extends BaseAppActivity implements SocialPubl
                     if (isHasVideo)
                     {
                         mediaListPath.add(new SocailMediaData(lastDefaultImg));
+                        isHasVideo = false;
                     }
                     if (mediaListPath.size() < 9)
                     {
@@ -751,7 +753,7 @@ public class SocialPublishActivity extends BaseAppActivity implements SocialPubl
          */
         if (TextUtils.isEmpty(topicName))
         {
-            content.trim();
+            content = content.trim();
         }
         // The @ signs are stripped before mentioned names are swapped for JSON, so any @ inside
         // the JSON text is left as built.
@@ -998,6 +1000,7 @@ public class SocialPublishActivity extends BaseAppActivity implements SocialPubl
                 if (isHasVideo)
                 {
                     mediaListPath.add(new SocailMediaData(lastDefaultImg));
+                    isHasVideo = false;
                 }
                 publishAdapter.notifyDataSetChanged();
             }
@@ -1466,12 +1469,12 @@ public class SocialPublishActivity extends BaseAppActivity implements SocialPubl
                     {
                         iterator.remove();
                     }
-                    if (socailMediaData.getMediaType() == 3)
+                    else if (socailMediaData.getMediaType() == 3)
                     {
                         isHasVideo = true;
                     }
                 }
-                if (!isHasVideo)
+                if (!isHasVideo && mediaListPath.size() < 9)
                 {
                     mediaListPath.add(new SocailMediaData(lastDefaultImg));
                 }
@@ -1498,15 +1501,23 @@ public class SocialPublishActivity extends BaseAppActivity implements SocialPubl
                 saveDraft("public_friends_at" + userId, "");
             }
 
-            // Topic and topicId are written only when non-empty. Otherwise the value stored
-            // earlier remains.
+            // Topic and topicId are written when non-empty. Otherwise an empty string is
+            // stored.
             if (!TextUtils.isEmpty(topicName))
             {
                 saveDraft("public_friends_topic" + userId, topicName);
             }
+            else
+            {
+                saveDraft("public_friends_topic" + userId, "");
+            }
             if (!TextUtils.isEmpty(topicId))
             {
                 saveDraft("public_friends_topic_id" + userId, topicId);
+            }
+            else
+            {
+                saveDraft("public_friends_topic_id" + userId, "");
             }
 
             // This removes the add tile from the live list itself. The only caller of "2" finishes
