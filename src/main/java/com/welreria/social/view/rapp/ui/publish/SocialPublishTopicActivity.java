@@ -172,7 +172,7 @@ public class SocialPublishTopicActivity extends BaseAppActivity implements Socia
                 topicDatas.addAll(list);
                 // Only the new range is notified. For example, with 20 items held and 20 more
                 // received, positions 20 to 39 are notified.
-                socialPublishTopicAdapter.notifyItemRangeChanged(start, list.size(), topicDatas);
+                socialPublishTopicAdapter.notifyItemRangeInserted(start, list.size());
             }
         } else {
             if (isRefresh) {
@@ -201,9 +201,9 @@ public class SocialPublishTopicActivity extends BaseAppActivity implements Socia
     @Override
     public void showTopicListError(Throwable e, boolean isCache) {
         Loading.dismiss(this);
-        // page is still 1 only while no page has loaded, so the full-screen retry shows only when
-        // the list has nothing to show.
-        if (page == 1) {
+        // Refresh also resets page to 1, so the list is checked too; the full-screen retry shows
+        // only when the list has nothing to show.
+        if (page == 1 && topicDatas.isEmpty()) {
             showRetry();
         }
         if (isRefresh) {
