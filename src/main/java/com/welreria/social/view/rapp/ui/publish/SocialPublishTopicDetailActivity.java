@@ -409,7 +409,9 @@ public class SocialPublishTopicDetailActivity extends BaseAppActivity implements
 
     @Override
     public void getTopicDetailFailed(String msg) {
-
+        if (!TextUtils.isEmpty(msg)) {
+            MGToast.showShortToast(this, msg);
+        }
     }
 
     @Override
