@@ -303,7 +303,7 @@ public class SocialSearchFriendActivity extends BaseAppActivity
                 // rows 15 to 21 are notified.
                 positionStart = this.mData.size();
                 this.mData.addAll(data);
-                this.mAdapter.notifyItemRangeChanged(positionStart, data.size(), this.mData);
+                this.mAdapter.notifyItemRangeInserted(positionStart, data.size());
             }
         } else if (this.isRefresh) {
             this.mData.clear();
