@@ -52,6 +52,8 @@ public class SocialPublishAdapter extends BaseItemDraggableAdapter<SocailMediaDa
         if (helper.getAdapterPosition() == mData.size() - 1 && ((SocailMediaData) item).path.equals(lastDefaultImg)) {
             imgPublishDelete.setVisibility(View.GONE);
             imgPublishVideoPlay.setVisibility(View.GONE);
+            tv_uploadState.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(tv_uploadState, View.GONE);
             int source = Integer.valueOf(((SocailMediaData) item).path);
             GlideManager.get(context).load(source).into(imgPublish);
         } else {
