@@ -25,9 +25,11 @@ public class SocialPublishTopicAdapter extends BaseQuickAdapter<SocialTopicViewD
 
     @Override
     protected void convert(BaseViewHolder helper, SocialTopicViewData item) {
-        // A null or empty name skips setText, so the view keeps its current text.
+        // A null or empty name clears the title text.
         if (!TextUtils.isEmpty(item.getTopicName())) {
             helper.setText(R.id.tv_activity_publish_item_title, item.getTopicName());
+        } else {
+            helper.setText(R.id.tv_activity_publish_item_title, "");
         }
     }
 }
