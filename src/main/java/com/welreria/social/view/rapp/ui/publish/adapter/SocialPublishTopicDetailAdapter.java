@@ -61,7 +61,7 @@ public class SocialPublishTopicDetailAdapter extends BaseItemDraggableAdapter<So
         // 正文
         RwSocialCommentAtTextView contentTV = helper.getView(R.id.tv_topic_detail_content);
         String content = item.getContent();
-        // Null or empty content leaves the content view unchanged.
+        // Null or empty content clears the content view.
         if (!TextUtils.isEmpty(item.getContent())) {
             // Splits a leading "#topic#" prefix from the text. Example: "#Trip#hello" gives
             // contentTemp "Trip#hello", i 4, topicTitle "#Trip#" and body "hello". With no second
@@ -81,10 +81,14 @@ public class SocialPublishTopicDetailAdapter extends BaseItemDraggableAdapter<So
                 contentTV.setTextData(SocialStringUtils.transSpaceSymbol(content));
 
             }
+        } else {
+            contentTV.setTextData(SocialStringUtils.transSpaceSymbol(""));
         }
         // 发布时间
         if (!TextUtils.isEmpty(item.getPublishTime())) {
             helper.setText(R.id.tv_sub_time, item.getPublishTime() + "");
+        } else {
+            helper.setText(R.id.tv_sub_time, "");
         }
         // 点赞
         helper.setText(R.id.tv_sub_like_num, SocialNumberUtils.formatReplayNum(item.getPraiseNumber()));
