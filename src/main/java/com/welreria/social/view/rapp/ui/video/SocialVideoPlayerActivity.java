@@ -90,6 +90,7 @@ public class SocialVideoPlayerActivity extends GSYBaseActivityDetail<StandardGSY
     @Override
     public GSYVideoOptionBuilder getGSYVideoOptionBuilder() {
         ImageView imageView = new ImageView(this);
+        loadCoverImage(imageView, coverImg, path);
         // path is the only video source; if the "path" extra was absent it is null here.
         return new GSYVideoOptionBuilder()
                 .setThumbImageView(imageView)
@@ -134,6 +135,10 @@ public class SocialVideoPlayerActivity extends GSYBaseActivityDetail<StandardGSY
         // Playback is stopped before the back dispatch so audio does not continue while the
         // activity closes.
         try {
+            if (mPlayer.getCurrentPlayer().isIfCurrentIsFullscreen()) {
+                super.onBackPressed();
+                return;
+            }
             mPlayer.getGSYVideoManager().stop();
             getOnBackPressedDispatcher().onBackPressed();
         } catch (Exception e) {
