@@ -94,7 +94,9 @@ public abstract class RwBaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<
     @Override
     public void onBindViewHolder(RwBaseViewHolder holder, int position) {
 
-        if (holder.getItemViewType() != HEADFLAG || holder.getItemViewType() != FOOTFLAG) {
+        // Rows are told from header and footer by position: subclasses keep the default view type
+        // 0, which equals HEADFLAG.
+        if (position >= headCount && position < headCount + dataList.size()) {
             holder.itemView.setOnClickListener(new MyOnClickListener(position));
         }
 
@@ -134,8 +136,10 @@ public abstract class RwBaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<
      * Contents are replaced in place, so the list object given to the constructor stays in use.
      */
     public void setDataList(List<T> data) {
-        this.dataList.clear();
-        this.dataList.addAll(data);
+        if (this.dataList != data) {
+            this.dataList.clear();
+            this.dataList.addAll(data);
+        }
         notifyDataSetChanged();
     }
 
@@ -163,16 +167,16 @@ public abstract class RwBaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<
     }
 
     public void setDataItemRangeRemovedList(int positionStart, int itemCount) {
-        this.dataList.clear();
+        this.dataList.subList(positionStart, positionStart + itemCount).clear();
         notifyItemRangeRemoved(positionStart, itemCount);
     }
 
     /**
-     * position is both a data index and an adapter position; they match only without a header.
+     * position is a data index; the removed adapter row is reported at position + headCount.
      */
     public void setRemoveDataList(int position) {
         this.dataList.remove(position);
-        notifyItemRemoved(position);
+        notifyItemRemoved(position + headCount);
     }
 
 
