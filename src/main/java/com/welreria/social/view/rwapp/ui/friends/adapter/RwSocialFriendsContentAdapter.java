@@ -167,6 +167,9 @@ public class RwSocialFriendsContentAdapter extends BaseQuickAdapter<RwSocialFrie
         } else {
             // 如果是推荐信息则不显示官方圆v标签
             ivOfficialIcon.setVisibility(View.GONE);
+            ivOwnerIcon.setVisibility(View.GONE);
+            tvCarName.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(tvCarName, View.GONE);
         }
 
         //车系名
@@ -257,6 +260,7 @@ public class RwSocialFriendsContentAdapter extends BaseQuickAdapter<RwSocialFrie
 
         // Recommended rows always show the publish date. Other rows show the last reply date
         // unless it is null, empty or the literal "null", and then fall back to the publish date.
+        tvTime.setText("");
         if (item.isRecommend()) {
             // 推荐的发布时间显示
             if (!"".equals(item.getPublishDate()) && item.getPublishDate() != null) {
