@@ -895,7 +895,7 @@ public class RwSocialFriendsFragment extends BaseAppFragment implements View.OnC
                 // 10.
                 int i = contentDataList.size();
                 contentDataList.addAll(rows);
-                rwSocialFriendsContentAdapter.notifyItemRangeChanged(i, rows.size(), contentDataList);
+                rwSocialFriendsContentAdapter.notifyItemRangeInserted(i + rwSocialFriendsContentAdapter.getHeaderLayoutCount(), rows.size());
             }
         } else {
             if (isRefresh) {
