@@ -222,6 +222,7 @@ public class RwSocialHomeDiscoveryFragment extends BaseAppFragment implements Di
             ImageView imageView = view.findViewById(R.id.icv_rw_social_tab_content);
             View indicator = view.findViewById(R.id.view_indicator);
 
+            textView.setText(mHomeDiscoveryTabNames[i]);
             imageView.setImageResource(mHomeDiscoveryTabDrawables[i]);
             ViewGroup.LayoutParams indicatorLayoutParams = indicator.getLayoutParams();
             // The icon is measured before layout, so the width comes from the drawable's own size.
