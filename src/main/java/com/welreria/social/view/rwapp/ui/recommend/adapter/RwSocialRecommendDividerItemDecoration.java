@@ -295,7 +295,7 @@ public class RwSocialRecommendDividerItemDecoration extends RecyclerView.ItemDec
                     return true;
                 }
             } else {
-                childCount -= childCount % spanCount;
+                childCount -= (childCount - 1) % spanCount + 1;
                 if (pos >= childCount) {
                     return true;
                 }
@@ -306,7 +306,7 @@ public class RwSocialRecommendDividerItemDecoration extends RecyclerView.ItemDec
                     return true;
                 }
             } else {
-                childCount -= childCount % spanCount;
+                childCount -= (childCount - 1) % spanCount + 1;
                 if (pos >= childCount) {
                     return true;
                 }
@@ -323,7 +323,7 @@ public class RwSocialRecommendDividerItemDecoration extends RecyclerView.ItemDec
     private boolean isLastRaw(RecyclerView parent, int pos, int spanCount, int childCount) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            childCount -= childCount % spanCount;
+            childCount -= (childCount - 1) % spanCount + 1;
             if (((GridLayoutManager) layoutManager).getOrientation() == RecyclerView.VERTICAL) {
                 if (pos >= childCount - childCount % spanCount) {
                     return true;
@@ -333,7 +333,7 @@ public class RwSocialRecommendDividerItemDecoration extends RecyclerView.ItemDec
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             if (((StaggeredGridLayoutManager) layoutManager).getOrientation() == RecyclerView.VERTICAL) {
-                if (pos >= childCount - childCount % spanCount) {
+                if (pos >= childCount - (childCount - 1) % spanCount - 1) {
                     return true;
                 }
             } else if ((pos + 1) % spanCount == 0) {
