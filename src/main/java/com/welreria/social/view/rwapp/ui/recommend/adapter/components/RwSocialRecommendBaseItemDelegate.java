@@ -158,7 +158,7 @@ public abstract class RwSocialRecommendBaseItemDelegate<D extends RwSocialRecomm
             if(textBuilder!=null){
                 textBuilder.build();
             }else {
-                tvTitle.setText(title);
+                tvTitle.setText(convertTitle);
             }
         } else {
             tvTitle.setText(convertTitle);
@@ -189,7 +189,7 @@ public abstract class RwSocialRecommendBaseItemDelegate<D extends RwSocialRecomm
             if(textBuilder!=null){
                 textBuilder.build();
             }else {
-                tvTitle.setText(title);
+                tvTitle.setText(convertTitle);
             }
         } else {
             tvTitle.setText(convertTitle);
