@@ -208,8 +208,12 @@ public class RwSocialRecommendH5Component extends RwSocialRecommendBaseItemDeleg
                 // The count is raised in place, so the row shows the visit without a rebind.
                 if(bbs_component_browser_num != null){
                     data.addBrowserNum();
+                    bbs_component_browser_num.setVisibility(View.VISIBLE);
                     bbs_component_browser_num.setText(RwSocialRecommendNumberUtils.formatNum(data.getBrowserNum(),
                             10000, "w"));
+                    if(bbs_component_browser_desc != null){
+                        bbs_component_browser_desc.setVisibility(View.VISIBLE);
+                    }
                 }
                 if(onRwSocialRecommendGioClickEventTracker != null){
                     onRwSocialRecommendGioClickEventTracker.onItemClick(getUiType(), data.getListViewPosition(), data.getTitle());
