@@ -126,7 +126,7 @@ public class RwSocialRecommendSlideShowComponent extends RwSocialRecommendBaseIt
                             // page 4 gives -1, so 3 - 1 = 2.
                             int value = currentPage-startPos;
                             if(value<0){
-                                value = count - Math.abs(value)%count;
+                                value = (count - Math.abs(value)%count)%count;
                             }else{
                                 value = value%count;
                             }
