@@ -77,6 +77,7 @@ public class RwSocialFriendsPtrClassicRefreshLayout extends PtrFrameLayout{
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Clear per gesture, so a list that was scrolled does not block the pull on the
                 // next touch.
                 disallowInterceptTouchEvent = false;
