@@ -136,9 +136,6 @@ public class RwSocialFriendsPullRefreshHeadView  extends FrameLayout implements 
     /**
      * 判断是否在圣诞时间
      */
-    private static final Calendar NOW_CALENDAR = Calendar.getInstance(
-            Locale.getDefault());
-
     private boolean isChristmas(){
         return isChristmasRange();
     }
@@ -149,9 +146,10 @@ public class RwSocialFriendsPullRefreshHeadView  extends FrameLayout implements 
     public static boolean isChristmasRange() {
         // Calendar.MONTH is zero-based, so 11 is December; with DATE the range is 15 through 31
         // inclusive.
-        return NOW_CALENDAR.get(Calendar.MONTH) == 11
-                && NOW_CALENDAR.get(Calendar.DATE) >= 15
-                && NOW_CALENDAR.get(Calendar.DATE) <= 31;
+        Calendar now = Calendar.getInstance(Locale.getDefault());
+        return now.get(Calendar.MONTH) == 11
+                && now.get(Calendar.DATE) >= 15
+                && now.get(Calendar.DATE) <= 31;
     }
 
 }
