@@ -79,6 +79,9 @@ public class SociaBannerImageView extends AppCompatImageView {
 
         int vw = getWidth();
         int vh = getHeight();
+        if (vw <= 0 || vh <= 0) {
+            return;
+        }
 
         Bitmap bmp = Bitmap.createBitmap(vw, vh, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bmp);
