@@ -83,6 +83,15 @@ public class SocialAutoLoopRecyclerViewPager extends LoopRecyclerViewPager {
         mAutoPlaying = true;
         postDelayed(loopRunnable, 4000L);
     }
+
+    @Override
+    public void setAdapter(Adapter adapter) {
+        super.setAdapter(adapter);
+        // Items may arrive after the window became visible, so the loop is tried again with them.
+        if(mWindowVisibility == VISIBLE) {
+            startAutoPlay();
+        }
+    }
     @Override
     public boolean canScrollHorizontally(int direction) {
         RecyclerView.Adapter  adapter = getAdapter();
