@@ -23,10 +23,10 @@ public class SocialRefreshHeadView extends ConstraintLayout implements PtrUIHand
     private ImageView ivRefreshGif;
 
     /**
-     * Static, so every header instance shares this one drawable and its running state. Starting or
-     * stopping it in one header affects all of them.
+     * Per instance, so each header has its own drawable and running state. Starting or stopping it
+     * in one header does not affect the others.
      */
-    private static final AnimationDrawable refreshDrawable = (AnimationDrawable) ContextCompat.getDrawable(Utils.getApp(), R.drawable.social_refresh_animation);
+    private final AnimationDrawable refreshDrawable = (AnimationDrawable) ContextCompat.getDrawable(Utils.getApp(), R.drawable.social_refresh_animation).mutate();
 
     public SocialRefreshHeadView(Context context) {
         this(context, null);
@@ -46,7 +46,7 @@ public class SocialRefreshHeadView extends ConstraintLayout implements PtrUIHand
 
     @Override
     public void onUIReset(PtrFrameLayout frame) {
-        // Stops the shared animation and clears the image, so no frame stays on screen after the
+        // Stops this header's animation and clears the image, so no frame stays on screen after the
         // header resets.
         refreshDrawable.stop();
         ivRefreshGif.setImageDrawable(null);
