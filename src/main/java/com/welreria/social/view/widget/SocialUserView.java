@@ -43,6 +43,7 @@ public class SocialUserView extends ConstraintLayout implements View.OnClickList
     private LinearLayout llIdentity;
     private ImageView ivIdentity;
     private TextView tvIdentity;
+    private CustomTarget<Bitmap> identityTarget;
     private TextView tvFollow;
 
     private LottieAnimationView ivSubLikeView;
@@ -238,7 +239,10 @@ public class SocialUserView extends ConstraintLayout implements View.OnClickList
                     holderData = R.drawable.social_icon_car_small;
                 }
 
-                Glide.with(ivIdentity.getContext())
+                if(identityTarget != null){
+                    Glide.with(ivIdentity.getContext()).clear(identityTarget);
+                }
+                identityTarget = Glide.with(ivIdentity.getContext())
                         .asBitmap()
                         .load(authIcon)
                         .placeholder(holderData)
@@ -247,8 +251,18 @@ public class SocialUserView extends ConstraintLayout implements View.OnClickList
                             // The custom target sizes ivIdentity to the bitmap's pixel size rather
                             // than a fixed dp size.
                             @Override
-                            public void onLoadCleared(@Nullable Drawable placeholder) {
+                            public void onLoadStarted(@Nullable Drawable placeholder) {
+                                ivIdentity.setImageDrawable(placeholder);
+                            }
 
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                ivIdentity.setImageDrawable(errorDrawable);
+                            }
+
+                            @Override
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
+                                ivIdentity.setImageDrawable(placeholder);
                             }
 
                             @Override
@@ -375,6 +389,7 @@ public class SocialUserView extends ConstraintLayout implements View.OnClickList
         if(position != -1
                 && position != type){
             ivSubLikeView.clearAnimation();
+            ivSubLikeView.removeAllAnimatorListeners();
             if(type == 0){
                 ivSubLikeView.setAnimation("lottie/r/translate/like.json");
             }else{
@@ -430,6 +445,7 @@ public class SocialUserView extends ConstraintLayout implements View.OnClickList
         if(position != -1
                 && position != type){
             animationView.clearAnimation();
+            animationView.removeAllAnimatorListeners();
             if(type == 0){
                 animationView.setAnimation("lottie/r/translate/like.json");
             }else{
