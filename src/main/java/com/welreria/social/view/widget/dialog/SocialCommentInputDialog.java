@@ -234,10 +234,11 @@ public class SocialCommentInputDialog extends RxAppCompatDialogFragment implemen
         etCommentInput.setFocusable(true);
         etCommentInput.setFocusableInTouchMode(true);
         etCommentInput.requestFocus();
-        // Caps typing at maxEtLength characters (Builder default 200). With 0, no character gets
-        // in.
-        InputFilter[] filters = {new InputFilter.LengthFilter(maxEtLength)};
-        etCommentInput.setFilters(filters);
+        // Caps typing at maxEtLength characters (Builder default 200). With 0, no cap is set.
+        if (maxEtLength > 0) {
+            InputFilter[] filters = {new InputFilter.LengthFilter(maxEtLength)};
+            etCommentInput.setFilters(filters);
+        }
         etCommentInput.addTextChangedListener(textWatcher);
         // The hint is read only here, so setInputHintText takes effect only if called before the
         // view is created.
