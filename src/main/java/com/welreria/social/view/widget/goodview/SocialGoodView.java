@@ -254,7 +254,7 @@ public class SocialGoodView extends FrameLayout {
     /**
      * With anim false, any running animation is cancelled and both icons are reset to full alpha
      * and scale, since a cancelled fade-out can leave its icon shrunk. With anim true, the running
-     * set is not cancelled first.
+     * set is cancelled first so its callbacks settle visibility before the new animation.
      */
     public void setState(boolean isLike, boolean anim) {
         if (!anim) {
@@ -276,6 +276,10 @@ public class SocialGoodView extends FrameLayout {
             }
 
         } else {
+            if (animatorSet != null) {
+                animatorSet.cancel();
+                animatorSet = null;
+            }
             if (isLike) {
                 like();
             } else {
