@@ -83,6 +83,8 @@ public class SocialShareTipPopup implements LifecycleObserver {
             // destroyed activity.
             popupHandler.removeCallbacksAndMessages(null);
         }
+        if (null != socialShareTipPopupWindow && socialShareTipPopupWindow.isShowing())
+            socialShareTipPopupWindow.dismiss();
         if (null != activity)
             activity.getLifecycle().removeObserver(this);
     }
