@@ -62,6 +62,7 @@ public class SocialPtrRefreshLayout extends PtrFrameLayout {
             handler = new InnerHandler();
         }
 
+        headerRefresh.setBlankScroll(mBlankScrollHeight);
         headerRefresh.hasBlankPaddingTop(isFullScreen);
     }
 
