@@ -85,7 +85,7 @@ public class RwSocialRecommendForumTagSpan extends DynamicDrawableSpan implement
 				//按背景图宽高比设置尺寸
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				NBSBitmapFactoryInstrumentation.decodeResource(this.context.getResources(),this.backResource,options);
-				float ratio = (float)options.outHeight/options.outWidth;
+				float ratio = (float)options.outWidth/options.outHeight;
 				drawable.setBounds(0, 0, (int)(bbsTv.getHeight() * ratio), bbsTv.getHeight());
 			} else {
 				drawable.setBounds(0, 0, isCustomTagLayout ? inflate.getWidth() : bbsTv.getWidth(), bbsTv.getHeight());
