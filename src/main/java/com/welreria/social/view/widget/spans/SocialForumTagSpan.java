@@ -85,7 +85,7 @@ public class SocialForumTagSpan extends DynamicDrawableSpan implements SocialTag
 				// 按背景图宽高比设置尺寸
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				NBSBitmapFactoryInstrumentation.decodeResource(Utils.getApp().getResources(), this.backResource, options);
-				float ratio = (float)options.outHeight / options.outWidth;
+				float ratio = (float)options.outWidth / options.outHeight;
 				drawable.setBounds(0, 0, (int)(bbsTv.getHeight() * ratio), bbsTv.getHeight());
 			} else {
 				drawable.setBounds(0, 0, isCustomTagLayout ? inflate.getWidth() : bbsTv.getWidth(), bbsTv.getHeight());
