@@ -116,7 +116,9 @@ public class RwSocialCommentTopBar extends RelativeLayout {
 
     /*设置右上角消息flag */
     public void setVisibMsgFlag(boolean isVisib) {
-        mMessageViewFlag.setVisibility(isVisib ? VISIBLE : GONE);
+        if (mMessageViewFlag != null) {
+            mMessageViewFlag.setVisibility(isVisib ? VISIBLE : GONE);
+        }
     }
 
     /**
