@@ -44,7 +44,7 @@ public class ServiceShopNavChoiceDialog extends Dialog implements View.OnClickLi
     }
 
     public ServiceShopNavChoiceDialog(Context context, int themeResId) {
-        super(context);
+        super(context, themeResId);
         this.mContext = context;
     }
 
