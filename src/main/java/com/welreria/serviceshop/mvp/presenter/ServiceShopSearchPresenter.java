@@ -232,6 +232,7 @@ public class ServiceShopSearchPresenter implements ServiceShopSearchContract.Ser
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 VdsAgent.onLocationChanged(this, aMapLocation);
+                if (mView == null) return;
                 if (null != aMapLocation) {
                     //errCode等于0代表定位成功，其他的为定位失败
                     if (aMapLocation.getErrorCode() == 0) {
