@@ -69,15 +69,15 @@ public class ShopFragment extends BaseWebViewFragment implements ShopContract.IS
         // Fills switcherService and iLoginService. getUrl and the login listener below read them,
         // so this must come first.
         ARouter.getInstance().inject(this);
-        if (null != presenter) {
-            presenter.onSubscribe(this);
-        }
         // Sets presenter. The bridge callback below dereferences it.
         DaggerShopPageComponent
                 .builder()
                 .shopBusinessComponent(ShopBusinessProvider.getInstance().getBusinessComponent())
                 .build()
                 .inject(this);
+        if (null != presenter) {
+            presenter.onSubscribe(this);
+        }
 
         webViewManager.setBridgeDelegate(new BaseDsBridgeDelegate() {
             @Override
