@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.ILoginService;
@@ -128,6 +129,10 @@ public class SettingTest {
         assertEquals(AppSettingActivity.class, app.route(path, new Bundle()).getClass());
         app.idle(Duration.ofMillis(200));
         assertEquals("版本介绍", text(app, "tv_content"));
+        RouterManager.getInstance().getService(SettingService.class).addItem("关于", "/RUserSetting/aboutWelreria");
+        ViewGroup rows = (ViewGroup) AppSteps.view(app, "ll_config_items");
+        await(app, "the second row", () -> rows.getChildCount() >= 2);
+        assertEquals(2, rows.getChildCount()); // each row once, not again with every change
         AppDriver.tap((View) AppSteps.view(app, "tv_content").getParent());
         assertEquals(VersionIntroductionActivity.class, awaitScreen(app, VersionIntroductionActivity.class).getClass());
         assertTrue(text(app, "tv_version_name").startsWith("当前版本："));
