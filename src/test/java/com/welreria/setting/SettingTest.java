@@ -109,6 +109,13 @@ public class SettingTest {
         app.idle(Duration.ofSeconds(1));
         assertFalse(requestsSince(mark).contains("POST /app-mp/uais/1.0/addAddressByUidV2"));
         assertFalse(app.current.isFinishing());
+
+        type(app, "et_name", "王五");
+        BackendStandIn.fail("/app-mp/uais/1.0/addAddressByUidV2");
+        Thread.sleep(1000); // the button drops taps until its (real-time) throttle has passed
+        app.click("btn_save_address");
+        await(app, "the failure told", () -> toasts().contains("新增地址失败"));
+        assertFalse(app.current.isFinishing());
     }
 
     @Test
