@@ -186,10 +186,14 @@ public class RwSocialRecommendTopicComponent extends RwSocialRecommendBaseItemDe
                 }
 
                 // The count is raised in the item data itself, so a later refreshPartial shows the
-                // new value. The count view's visibility is not changed here.
+                // new value. A count raised from zero shows its number and label now.
                 if (browserNumTv != null) {
                     itemData.addBrowserNum();
+                    browserNumTv.setVisibility(View.VISIBLE);
                     browserNumTv.setText(RwSocialRecommendNumberUtils.formatNum(itemData.getBrowserNum(), 10000, "w"));
+                    if (browserDescTv != null) {
+                        browserDescTv.setVisibility(View.VISIBLE);
+                    }
                 }
 
                 // Parsed on every click because navToTopicDetail takes a numeric id. A non-numeric
