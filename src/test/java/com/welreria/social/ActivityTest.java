@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.rm.kit.widget.MgBottomDialog;
 import com.welreria.login.Journey;
@@ -94,6 +95,8 @@ public class ActivityTest {
         Social.tap(app, "查看更多评论");
         assertEquals(SocialActivityCommentListActivity.class, Journey.next(app).getClass());
         Social.shows(app, "#tv_sub_like_num_v2 \"1\""); // comment 1001, liked
+        ImageView identity = Journey.view(app, "iv_identity"); // its owner label, no image: the level's car icon
+        Journey.until(app, () -> identity.getDrawable() != null);
         Thread.sleep(1100); // the screen takes one tap a second
         AppDriver.tap(Journey.view(app, "ll_like_v2")); // its like taken back: 1 → none
         Social.requested(app, mark, "POST /api/community/praise/r/app/cancelPraise");
