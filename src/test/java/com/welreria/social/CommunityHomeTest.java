@@ -84,6 +84,14 @@ public class CommunityHomeTest {
         Social.showsInList(app, "list_recycler", "新车试驾体验分享");
         assertTrue(Social.since(0).contains("GET /api/recommend/widgettab/r/app/getTabListV3"));
         assertTrue(Social.since(0).contains("POST /api/recommend/widget/r/app/selectWidgetMappingAppWithTopic"));
+        View post = Social.find(app.current.getWindow().getDecorView(), "新车试驾体验分享");
+        while (post.findViewById(Social.id("ll_share")) == null) {
+            post = (View) post.getParent();
+        }
+        app.scrollTo(post.findViewById(Social.id("ll_share")));
+        AppDriver.tap(post.findViewById(Social.id("ll_share"))); // a post without images shares too
+        Social.shows(app, "#item_name_tv \"复制链接\""); // the share panel
+        Social.tap(app, "取消");
         app.scrollTo((View) Social.find(app.current.getWindow().getDecorView(), "新车试驾体验分享").getParent());
         Social.tap(app, "新车试驾体验分享"); // the post opens as itself
         Journey.next(app);
