@@ -31,7 +31,7 @@ import java.util.stream.IntStream;
 /**
  * Publishing a post on a topic: a post shorter than five characters can't be sent; a longer one is posted with its images and the friend @-ed (the friend search finds users by the words typed).
  * A title typed after 标题 on 社区's 发帖 is sent (the title box shows only once 标题 is tapped).
- * A title typed and the editor left by the back key: kept (保留), it shows when the editor opens again.
+ * A title typed and the editor left by the back key: kept (保留), it shows when the editor opens again (a topic's editor, its text anew, names none @-ed in the draft).
  * A post published is first in 我的动态, counted, and opens; a comment written on it counts on its row and page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +113,11 @@ public class PublishTest {
         Activity publish = Journey.next(app);
         app.click("ll_acitivity_publish_title_select"); // 标题
         Journey.type(app, "et_send_social_title", "新买的天幕到了");
+        app.click("ll_acitivity_publish_img_at"); // @ a friend
+        Journey.next(app);
+        Social.shows(app, "示例用户");
+        AppDriver.tap(Journey.view(app, "ll_item"));
+        Journey.until(app, () -> app.current == publish);
         publish.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // the phone's back key
         Social.shows(app, "是否为您保留当前内容？");
         String dialog = app.describe();
@@ -122,6 +127,11 @@ public class PublishTest {
         app.click("btn_topic_detail_jump");
         Journey.next(app);
         assertEquals("新买的天幕到了", Journey.text(app, "et_send_social_title")); // the draft's title, shown again (a topic's editor starts its text anew)
+        Journey.type(app, "et_publish_social_content", "湖边的清晨真美");
+        int mark = Social.mark();
+        app.click("tv_ativity_publish_publish");
+        Social.requested(app, mark, "POST /api/moments/article/app/insertArticle");
+        assertEquals("[]", AppSteps.sent("POST /api/moments/article/app/insertArticle", null, "callUserList")); // the draft's @ went with its text
     }
 
     @Test
