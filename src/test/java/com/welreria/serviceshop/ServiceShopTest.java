@@ -77,6 +77,8 @@ public class ServiceShopTest {
         app.idle(java.time.Duration.ofSeconds(1));
         assertEquals("示例4S店", text(app, "tvShopName"));
         assertEquals("营业时间：08:30-18:00", text(app, "tvServiceOperateTime"));
+        await(app, "the store's reviews", () -> app.describe().contains("\"服务专业，环境很好\""));
+        assertTrue(AppSteps.sent("POST /app-mp/comment/1.0/findCommentBySourceId", "data", "sourceId").startsWith("D001")); // the store tapped
 
         app.current = finder; // back to the list, then its search
         app.click("tv_search");
