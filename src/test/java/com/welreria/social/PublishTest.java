@@ -83,6 +83,7 @@ public class PublishTest {
         List<String> posted = IntStream.range(0, images.length()).mapToObj(i -> Uri.parse(images.optString(i)).getPath()).sorted().collect(Collectors.toList());
         assertEquals(2, AppSteps.uploads(mark).size()); // to OSS
         assertEquals(AppSteps.uploads(mark), posted); // the post goes with both, by their addresses on OSS
+        assertEquals("", new JSONObject(AppSteps.sent("POST /api/moments/article/app/insertArticle", null)).optString("videoImage")); // and no video cover: none was picked
         JSONObject friend = new JSONArray(AppSteps.sent("POST /api/moments/article/app/insertArticle", null, "callUserList")).getJSONObject(0);
         assertEquals("1 示例用户", friend.getString("usid") + " " + friend.getString("usn")); // and names the friend
     }
