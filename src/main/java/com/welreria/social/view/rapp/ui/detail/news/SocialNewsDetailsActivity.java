@@ -795,6 +795,7 @@ public class SocialNewsDetailsActivity extends BaseDetailsActivity implements So
             bottomClickPraise(1);
         } else {
             itemClickPraised(1);
+            mAdapter.notifyDataSetChanged();
         }
     }
 
@@ -833,6 +834,7 @@ public class SocialNewsDetailsActivity extends BaseDetailsActivity implements So
             bottomClickPraise(0);
         } else {
             itemClickPraised(0);
+            mAdapter.notifyDataSetChanged();
         }
     }
 
