@@ -137,7 +137,7 @@ public class SocialTagListActivity extends PullToRefreshListActivity implements 
     private void setTitleBarColor(int y) {
         // Between 0 and the bar height, alpha rises linearly. For example, y = 60 on a 120px bar
         // gives scale 0.5 and alpha 127, so the bar is half-white and the back icon half-opaque
-        // black. Past the bar height the bar is solid white and the icon tint stays as last set.
+        // black. Past the bar height the bar is solid white and the icon solid black.
         if (y <= 0) {
             rlTitleBar.setBackgroundColor(Color.TRANSPARENT);
             ivBack.setImageTintList(ColorStateList.valueOf(Color.rgb(255, 255, 255)));
@@ -148,6 +148,7 @@ public class SocialTagListActivity extends PullToRefreshListActivity implements 
             ivBack.setImageTintList(ColorStateList.valueOf(Color.argb((int) alpha, 0, 0, 0)));
         } else {
             rlTitleBar.setBackgroundColor(Color.WHITE);
+            ivBack.setImageTintList(ColorStateList.valueOf(Color.rgb(0, 0, 0)));
         }
     }
 
