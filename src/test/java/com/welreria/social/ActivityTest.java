@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.rm.kit.widget.MgBottomDialog;
 import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
@@ -226,5 +227,17 @@ public class ActivityTest {
         Journey.next(app);
         Social.showsInList(app, "rv_list", "春季自驾路线定了吗？想带家人一起去");
         assertFalse(app.describe(), app.describe().contains("这是一段示例内容")); // not activity 1001's
+        Social.shows(app, "#tv_sub_like_num_v2 \"1\""); // liked by the user
+        BackendStandIn.fail("/api/community/praise/r/app/cancelPraise"); // the server refuses to take it back
+        int mark = Social.mark();
+        Thread.sleep(1100); // the screen takes one tap a second
+        View list = Journey.view(app, "rv_list");
+        AppDriver.tap(Journey.view(app, "ll_like_v2"));
+        list.scrollBy(0, 0); // the frame a phone draws before the server answers: the like taken back
+        Social.requested(app, mark, "POST /api/community/praise/r/app/cancelPraise");
+        app.awaitReplies();
+        LottieAnimationView heart = Journey.view(app, "iv_sub_like_view_v2");
+        Journey.until(app, () -> !heart.isAnimating()); // the count shows as the heart's animation ends
+        Social.shows(app, "#tv_sub_like_num_v2 \"1\""); // refused: shown liked again, counted so
     }
 }
