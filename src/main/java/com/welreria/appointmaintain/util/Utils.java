@@ -148,7 +148,7 @@ public class Utils {
                     e.printStackTrace();
                 }
             }
-            return sb.toString().substring(0, sb.toString().length() - 1);
+            return sb.length() == 0 ? "" : sb.toString().substring(0, sb.toString().length() - 1);
         }
     }
 
