@@ -22,6 +22,7 @@ import com.welreria.onlineservice.activity.OnlineServiceActivity;
 import com.welreria.r.AppDriver;
 import com.welreria.rmim.salecard.activity.RMIMCardSaleStoreActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +85,33 @@ public class StoreTest {
         app.current = map;
         assertTrue(app.describe(), ((RMIMShowLocationActivity) map).getSupportFragmentManager()
                 .findFragmentById(SignedIn.id("fl_map_nav")) instanceof RMIMNavFragment);
+    }
+
+    @Test
+    public void relocatingBindsTheConsultantAtTheFixFound() throws Exception {
+        AMapLocation here = new AMapLocation("gps"); // the device finds itself in 徐汇区
+        here.setLatitude(31.19);
+        here.setLongitude(121.43);
+        here.setCity("上海市");
+        here.setCityCode("021");
+        here.setDistrict("徐汇区");
+        AMapLocationClient.setTestLocation(here);
+        AppDriver app = storeList(); // the consultant's client set up
+        Bundle extras = new Bundle();
+        extras.putString("city", "上海市");
+        extras.putString("district", "黄浦区");
+        Activity districts = app.route("/RCounselorStore/districtSelect", extras);
+        app.click("ll_relocation"); // 重新定位
+        app.follow(Duration.ofSeconds(1)); // the location permission, granted
+        app.current = districts;
+        Journey.until(app, () -> app.describe().contains("上海市徐汇区")); // the place found
+        Thread.sleep(300); // a user reads it before the next tap (one within 200 ms is taken for a double tap)
+        app.click("tv_confirm");
+        assertEquals(ChatActivity.class, Journey.next(app).getClass());
+        JSONObject gps = new JSONObject(BackendStandIn.bodies().get(BackendStandIn.requests()
+                .lastIndexOf("POST /api/vcfriend/sale/standard/add"))).getJSONObject("gps");
+        assertEquals(31.19, gps.getDouble("latitude"), 1e-6);
+        assertEquals(121.43, gps.getDouble("longitude"), 1e-6);
     }
 
     /** A finger drags across the store pager from one part of its width to another and lifts. */
