@@ -264,8 +264,8 @@ public class RwSocialRecommendPresenter implements RwSocialRecommendContract.RwS
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable ) throws Exception {
-                        // Errors are only printed. This subscription then ends, so later phase
-                        // results are not handled.
+                        // A failed tag request is skipped above; an error reaching here is
+                        // printed and ends this subscription.
                         throwable.printStackTrace();
                     }
                 });

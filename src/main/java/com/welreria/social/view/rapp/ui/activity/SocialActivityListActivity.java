@@ -85,8 +85,8 @@ public class SocialActivityListActivity extends SocialBaseActivityListActivity i
     private List<ActivityTopicData> mTopicDatas;
 
     /**
-     * Stays null until the first non-empty onAllTopicsSuccess. onRetry and the filter dialog both
-     * rely on it being loaded.
+     * Null or empty until an onAllTopicsSuccess whose topics carry the server date. onRetry and
+     * the filter dialog both rely on it being loaded.
      */
     private List<ActivityTopicData> mAllTopicDatas;
 
@@ -507,6 +507,8 @@ public class SocialActivityListActivity extends SocialBaseActivityListActivity i
                 mAllTopicDatas.clear();
                 mTopicDatas.clear();
                 mTopicAdapter.notifyDataSetChanged();
+                tvRight.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(tvRight, View.GONE);
                 // 没有网络数据 , 直接显示缺省页  和 没有时间数据
                 showRetry();
                 onTimeByTopicsFail();

@@ -412,6 +412,7 @@ public class SocialPublishTopicDetailActivity extends BaseAppActivity implements
         if (!TextUtils.isEmpty(msg)) {
             MGToast.showShortToast(this, msg);
         }
+        showRetry();
     }
 
     @Override

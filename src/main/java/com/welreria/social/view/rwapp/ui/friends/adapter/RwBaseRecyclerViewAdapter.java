@@ -168,7 +168,7 @@ public abstract class RwBaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<
 
     public void setDataItemRangeRemovedList(int positionStart, int itemCount) {
         this.dataList.subList(positionStart, positionStart + itemCount).clear();
-        notifyItemRangeRemoved(positionStart, itemCount);
+        notifyItemRangeRemoved(positionStart + headCount, itemCount);
     }
 
     /**

@@ -418,9 +418,11 @@ public class SocialFriendsFragment extends SocialBaseFragment
      * @param businessId
      */
     public void frirndEnjoy(int pstatus, int businessType, String businessId, int position) {
-        // The row is toggled on every tap. A request is sent only while isCanIlikeIt is true, so
-        // taps made while a request is pending change the row locally but send nothing. likeChange
-        // re-opens the gate.
+        // Taps made while a request is pending are ignored, as in the recommend tab, so the row
+        // and its count change only with a request sent. likeChange re-opens the gate.
+        if (!isCanIlikeIt) {
+            return;
+        }
         refreshEnjoy(position);
         if (isCanIlikeIt) {
             isCanIlikeIt = false;
