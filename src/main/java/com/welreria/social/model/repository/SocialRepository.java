@@ -196,7 +196,6 @@ public class SocialRepository {
      * so the argument must already be valid JSON.
      */
     public static final String S_SERVER_SUCCESS_RESPONSE_FORMAT = "{\"resultCode\":200,\"errMsg\":null,\"elapsedMilliseconds\":0,\"data\":%s,\"customize\":null,\"success\":true,\"systemDate\":\"\"}";
-    int userIds = 0;
 
     @Inject
     public SocialRepository(SocialService socialService, CommonService commonService) {
