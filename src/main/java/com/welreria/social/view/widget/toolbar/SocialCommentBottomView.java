@@ -502,8 +502,8 @@ public class SocialCommentBottomView extends LinearLayout implements View.OnClic
         } else if (DEBATE_REPLY_TYPE == commentType) { //辩论发贴回复@
 
             editBottom.setHint("写评论");
-            editBottom.setBackgroundColor(0xF6F6F6);
-            mCommentBottomLayout.setBackgroundColor(0xF6F6F6);
+            editBottom.setBackgroundColor(0xFFF6F6F6);
+            mCommentBottomLayout.setBackgroundColor(0xFFF6F6F6);
 
             rlComnentCount.setVisibility(View.GONE);
             ivPraise.setVisibility(View.GONE);
@@ -515,8 +515,8 @@ public class SocialCommentBottomView extends LinearLayout implements View.OnClic
         } else if (SOCIAL_REPLY_TYPE == commentType) { //踩楼回复@
 
             editBottom.setHint("写评论");
-            editBottom.setBackgroundColor(0xF6F6F6);
-            mCommentBottomLayout.setBackgroundColor(0xF6F6F6);
+            editBottom.setBackgroundColor(0xFFF6F6F6);
+            mCommentBottomLayout.setBackgroundColor(0xFFF6F6F6);
 
             rlComnentCount.setVisibility(View.GONE);
             ivPraise.setVisibility(View.GONE);
@@ -577,7 +577,7 @@ public class SocialCommentBottomView extends LinearLayout implements View.OnClic
                 this.onKeyboardListener.onOpenInput();
             }
         } else {
-            // A height of exactly 200 px changes nothing here, but onHideInput below still fires.
+            // A height of exactly 200 px changes nothing here.
             if (keyboardHeight < 200) {
                 if (isEmojiHide) {
                     if (emojiForum != null) {
@@ -621,10 +621,8 @@ public class SocialCommentBottomView extends LinearLayout implements View.OnClic
                     showEmojiKeyboard(context);
                 }
             }
-            // Reached on every layout pass that is not a fresh open. This includes passes while
-            // the keyboard stays open, so onHideInput can fire repeatedly, even while the input is
-            // visible.
-            if (this.onKeyboardListener != null) {
+            // Fires only on layout passes where the keyboard is closed.
+            if (keyboardHeight < 200 && this.onKeyboardListener != null) {
                 this.onKeyboardListener.onHideInput();
             }
 
@@ -702,15 +700,13 @@ public class SocialCommentBottomView extends LinearLayout implements View.OnClic
         // null. Comment count, share and the news emoji button work without login. The other
         // buttons send a logged-out user to login instead.
         int viewId = v.getId();
+        boolean emojiShown = !isEmojiHide;
         if (null != onCommentViewClick) {
             if (viewId == R.id.rl_comment_count) {
                 onCommentViewClick.OnCommentCount();
 
             } else if (viewId == R.id.shared) {
                 onCommentViewClick.OnShare();
-                if (onCommentForumViewClick != null) {
-                    onCommentForumViewClick.OnShare();
-                }
 
             } else if (viewId == R.id.emoji) {
                 emojiViewClicked();
@@ -720,9 +716,6 @@ public class SocialCommentBottomView extends LinearLayout implements View.OnClic
                         onCommentViewClick.OnPublish();
                     } else if (viewId == R.id.collection) {
                         onCommentViewClick.OnCollect();
-                        if (onCommentForumViewClick != null) {
-                            onCommentForumViewClick.OnCollect();
-                        }
 
                     } else if (viewId == R.id.iv_praise) {
                         onCommentViewClick.onPraise();
@@ -750,10 +743,10 @@ public class SocialCommentBottomView extends LinearLayout implements View.OnClic
 
         if (null != onCommentForumViewClick) {
             // Cancel closes the emoji panel if it is showing, otherwise it calls onSendCancel.
-            // When onCommentViewClick is also set and the user is logged in, the block above has
-            // already closed the panel, so onSendCancel runs on the same tap.
+            // The panel state is read before either block runs, so one tap does only one of the
+            // two.
             if (viewId == R.id.tv_cancel) {
-                if (!isEmojiHide) {
+                if (emojiShown) {
                     closeEmojiKeyboard();
                 } else {
                     onCommentForumViewClick.onSendCancel();
@@ -1081,13 +1074,14 @@ public class SocialCommentBottomView extends LinearLayout implements View.OnClic
 
     public void addAt(String id, String name) {
         // Before adding, entries whose name is no longer in the converted input are dropped. The
-        // loop stops at the first entry with the same id, even one dropped in this same pass. A
-        // repeated id therefore adds neither span nor entry.
+        // loop stops at the first remaining entry with the same id, so an id still present adds
+        // neither span nor entry.
         Iterator<Map<String, String>> iterator = at.iterator();
         while (iterator.hasNext()) {
             Map<String, String> map = iterator.next();
             if (!getInputText().contains(map.get("name"))) {
                 iterator.remove();
+                continue;
             }
             if (TextUtils.equals(map.get("id"), id)) {
                 return;
@@ -1111,14 +1105,14 @@ public class SocialCommentBottomView extends LinearLayout implements View.OnClic
      * @param text
      */
     public void removeAt(String text) {
-        // Splits on single spaces, drops empty tokens and appends one space to each. Example: "Tom
-        // Amy" gives ["Tom ", "Amy "]. Entries are removed only when their stored name equals one
+        // Splits on single spaces and drops empty tokens. Example: "Tom
+        // Amy" gives ["Tom", "Amy"]. Entries are removed only when their stored name equals one
         // of these exactly.
         List<String> names = new ArrayList<String>(Arrays.asList(text.split(" ")));
         names.removeAll(Arrays.asList("", null));
         for (int j = 0; j < names.size(); j++) {
             String name = names.get(j);
-            names.set(j, name + " ");
+            names.set(j, name.trim());
         }
         List<Map<String, String>> arrayList = new ArrayList<>();
         for (Map<String, String> at : this.at) {
@@ -1177,6 +1171,10 @@ public class SocialCommentBottomView extends LinearLayout implements View.OnClic
         // Added on each attach and removed on detach, so the layout callback does not run for a
         // detached view and registrations do not pile up.
         getViewTreeObserver().addOnGlobalLayoutListener(this);
+        if (editPopup != null && textWatcher != null) {
+            editPopup.removeTextChangedListener(textWatcher);
+            editPopup.addTextChangedListener(textWatcher);
+        }
     }
 
     public boolean isActivityRequireSoftInputShow() {
