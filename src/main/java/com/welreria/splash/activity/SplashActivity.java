@@ -260,9 +260,9 @@ public class SplashActivity extends BaseActivity {
         }
         Bundle bundle = new Bundle();
 
-        Map<String, String> paramsMap;
+        Map<String, ?> paramsMap;
         if (Map.class.isAssignableFrom(params.getClass())) {
-            paramsMap = (Map<String, String>) params;
+            paramsMap = (Map<String, ?>) params;
         } else if (params.getClass().isAssignableFrom(String.class)) {
             paramsMap = GsonUtils.fromJson(params.toString(), new TypeToken<Map<String, String>>() {
             }.getType());
@@ -270,8 +270,8 @@ public class SplashActivity extends BaseActivity {
             Log.w("SplashActivity", "【splash】【splash】【getParamsBundle】params is nonsupport type");
             return null;
         }
-        for (Map.Entry<String, String> entry : paramsMap.entrySet()) {
-            bundle.putString(entry.getKey(), entry.getValue());
+        for (Map.Entry<String, ?> entry : paramsMap.entrySet()) {
+            bundle.putString(entry.getKey(), entry.getValue() == null ? null : String.valueOf(entry.getValue()));
         }
         return bundle;
     }
