@@ -54,7 +54,7 @@ public class ServiceAuthorizationActivity extends BaseToolbarActivity implements
     ServiceOauthContract.ServiceOauthPresenter mPresenter;
 
     /**
-     * Reads mThirdType.serviceName, so initData must already have set a non-null mThirdType.
+     * Reads mThirdType.serviceName when initData has set a non-null mThirdType.
      */
     @Override
     protected void setUpView() {
@@ -62,7 +62,9 @@ public class ServiceAuthorizationActivity extends BaseToolbarActivity implements
         unauthorized = findViewById(R.id.unauthorized);
         authorization_company = findViewById(R.id.authorization_company);
         authorization_protocol = findViewById(R.id.authorization_protocol);
-        authorization_company.setText(mThirdType.serviceName);
+        if (mThirdType != null) {
+            authorization_company.setText(mThirdType.serviceName);
+        }
     }
 
 
