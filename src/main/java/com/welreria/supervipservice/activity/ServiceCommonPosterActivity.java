@@ -140,10 +140,9 @@ public class ServiceCommonPosterActivity extends BaseToolbarActivity {
         if (TextUtils.isEmpty(type)) {//服务类型为空，不读取数据
             return;
         }
-        try {
+        try (InputStreamReader inputStreamReader = new InputStreamReader(Utils.getApp().getResources().getAssets().open("sup_common_poster_r.json"))) {
             // Reads the bundled sup_common_poster_r.json on every call. Any failure in open, parse
             // or iteration lands in the empty catch with mData unchanged.
-            InputStreamReader inputStreamReader = new InputStreamReader(Utils.getApp().getResources().getAssets().open("sup_common_poster_r.json"));
             PosterContentViewData serviceSubscribeViewData = GsonUtils.fromJson(inputStreamReader, PosterContentViewData.class);
             List<PosterContentViewData.DataBean> data = serviceSubscribeViewData.getData();
             // Calls equals on the entry's type, so an entry with a null type throws. The catch
