@@ -78,7 +78,7 @@ public class ServiceTopBannerView implements LifecycleObserver {
         if (data.getSupPkgBannerViewData() != null && data.getSupPkgBannerViewData().size() > 0) {
             bannerViewData = data.getSupPkgBannerViewData();
         } else {
-            bannerViewData.clear();
+            bannerViewData = new ArrayList<>();
             SupPkgBannerViewData defaultImage = new SupPkgBannerViewData();
             defaultImage.setUri(bannerImageError);
             bannerViewData.add(defaultImage);
