@@ -114,7 +114,7 @@ public class ServiceMainModuleAdapter extends
 
     private void initMallItem(BaseViewHolder holder, SupPkgServeViewData item) {
         // otherData must be non-empty past this check, since get(0) below reads the first product.
-        if (item == null || item.getOtherData() == null) {
+        if (item == null || item.getOtherData() == null || item.getOtherData().isEmpty()) {
             return;
         }
         List<PreferredMallViewData> dataBeans = item.getOtherData();
@@ -127,6 +127,7 @@ public class ServiceMainModuleAdapter extends
         TextView tvPageTitle = holder.getView(R.id.tv_page_title);
         TextView tvPagePrice = holder.getView(R.id.tv_page_price);
         tvPageTitle.setText(dataBeans.get(0).getProductName());
+        tvPagePrice.setText("￥"+Utils.format2(dataBeans.get(0).getProductPrice()));
 
         bottomBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
