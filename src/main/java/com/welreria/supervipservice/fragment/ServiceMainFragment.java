@@ -99,6 +99,7 @@ public class ServiceMainFragment extends BaseAppFragment implements ServiceMainC
         viewSpace = view.findViewById(R.id.view_space);
         rvServiceMian = view.findViewById(R.id.rv_service_mian);
         mServiceHelp = view.findViewById(R.id.service_help);
+        statusBar = true;
         // Runs before super.onViewCreated, so the bar is ready before the base class continues.
         initStatusBar();
         super.onViewCreated(view, savedInstanceState);
@@ -118,7 +119,7 @@ public class ServiceMainFragment extends BaseAppFragment implements ServiceMainC
 
             mImmersionBar = ImmersionBar.with(this);
 
-            // titleBar is applied only once per fragment instance. Running it again when the bar
+            // titleBar is applied only once per created view. Running it again when the bar
             // is rebuilt would offset viewSpace a second time.
             if (statusBar) {
                 statusBar = false;
@@ -327,7 +328,7 @@ public class ServiceMainFragment extends BaseAppFragment implements ServiceMainC
                 Utils.gioClickTrakEvent("servicepageicon", data.getName(), "");
             }
 
-            switch (data.getIconType()) {
+            switch (data.getIconType() == null ? "" : data.getIconType()) {
                 case "DL":
                     // The one-click service needs both location permission and GPS switched on. If
                     // either is missing, the user is prompted.
