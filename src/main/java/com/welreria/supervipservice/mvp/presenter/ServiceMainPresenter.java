@@ -294,7 +294,9 @@ public class ServiceMainPresenter implements ServiceMainContract.Presenter {
                     public void onSuccess(Boolean data) {
                         Loading.dismiss(ActivityUtils.getTopActivity());
                         MaintainRouteToRProvider maintainRouteToRProvider = RouterManager.getInstance().getService(MaintainRouteToRProvider.class);
-                        maintainRouteToRProvider.getMaintainMianActivity();
+                        if (maintainRouteToRProvider != null) {
+                            maintainRouteToRProvider.getMaintainMianActivity();
+                        }
                         // A true result with a found provider opens the maintain main page.
                         // Otherwise the common poster page opens with service_code "BY".
                         if (data && maintainRouteToRProvider != null) {
@@ -464,7 +466,9 @@ public class ServiceMainPresenter implements ServiceMainContract.Presenter {
                         // previous state.
                         for (SupportCityViewData supportCityViewData : data) {
                             if (cityName.equals(supportCityViewData.getCityName()) || cityCode.equals(supportCityViewData.getCityCode())) {
-                                view.isSupportCity(true);
+                                if (view != null) {
+                                    view.isSupportCity(true);
+                                }
                                 return;
                             }
                         }
