@@ -404,7 +404,7 @@ public class RSwitcherStageActivity extends BaseAppActivity implements
     public void updateTabLayoutStyle(int theme) {
         currentTheme = theme;
         if (theme != defaultTheme) {
-            currentTheme = defaultTheme;
+            currentTheme = theme;
         } else {
             mTablayout.setBackground(null);
             mTablayoutBgHeaderView.setVisibility(View.VISIBLE);
