@@ -598,7 +598,7 @@ public class SwitcherStageActivity extends BaseAppActivity implements SwitcherSt
     private int getSubIndex() {
         if (!TextUtils.isEmpty(subIndex)) {
             try {
-                Integer.parseInt(subIndex);
+                return Integer.parseInt(subIndex);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -729,7 +729,10 @@ public class SwitcherStageActivity extends BaseAppActivity implements SwitcherSt
             switcherService.onRestoreInstanceState(savedInstanceState);
         }
         if (null != savedInstanceState && TextUtils.isEmpty(modeType)) {
-            modeType = mappingModeType();
+            modeType = savedInstanceState.getString("modeType");
+            if (TextUtils.isEmpty(modeType)) {
+                modeType = mappingModeType();
+            }
         }
         LogUtils.wTag(TAG_3, "缓存中的modeType");
     }
