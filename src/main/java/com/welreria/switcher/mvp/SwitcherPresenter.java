@@ -49,15 +49,22 @@ public class SwitcherPresenter implements SwitcherContract.ISwitcherPresenter {
 
                     @Override
                     public void onSuccess(ChangeTokenResponseBean bean) {
-                        view.hideLoading();
+                        if (view != null) {
+                            view.hideLoading();
+                        }
                         // The user info is saved before changeSuccess, so the view already sees
                         // the new session when it reacts.
                         ChangeTokenUtil.saveUserInfo(bean);
-                        view.changeSuccess();
+                        if (view != null) {
+                            view.changeSuccess();
+                        }
                     }
 
                     @Override
                     public void onFailed(ChangeTokenResponseBean bean, Throwable throwable) {
+                        if (view == null) {
+                            return;
+                        }
                         view.hideLoading();
                         // Only server errors carry a message to show. Any other throwable gets a
                         // fixed fallback text.
