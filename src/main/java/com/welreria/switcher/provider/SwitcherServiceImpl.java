@@ -44,7 +44,7 @@ public class SwitcherServiceImpl implements SwitcherService {
                         brandIndex = 1;
                     }
                     break;
-                case 3804435:
+                case 108689046:
                     if (modeType.equals("roewe")) {
                         brandIndex = 0;
                     }
