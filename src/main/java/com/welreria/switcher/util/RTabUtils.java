@@ -598,9 +598,12 @@ public class RTabUtils {
             ShopRouteProvider sopRouteProvider = RouterManager.getInstance().getService(ShopRouteProvider.class);
             newPageName = sopRouteProvider !=null?sopRouteProvider.getShopHomePagePath():"";
         }
-        // A non-empty page name returns whatever the router gives, with no fallback.
+        // A non-empty page name returns the router's fragment; if the router gives none, the later checks apply.
         if (!TextUtils.isEmpty(newPageName)) {
-            return RouterManager.getInstance().getFragment(newPageName);
+            Fragment pageFragment = RouterManager.getInstance().getFragment(newPageName);
+            if (pageFragment != null) {
+                return pageFragment;
+            }
         }
         if ("/UserCenter/showNavUserCenterPage/R".equals(routerPath)) {
             Fragment fragment = RouterManager.getInstance().getFragment("/MineModule/MineService");
