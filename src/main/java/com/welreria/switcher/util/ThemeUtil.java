@@ -146,9 +146,12 @@ public class ThemeUtil {
             if (!fileDir.exists()) {
                 fileDir.mkdirs();
             }
-            copyFile(file, new File(cacheFileDir + fileName));
-            // Set only after the download and copy calls return without an exception.
-            sp.putBoolean(url, true);
+            File targetFile = new File(cacheFileDir + fileName);
+            copyFile(file, targetFile);
+            // Set only after the download succeeds and the copied file is present.
+            if (targetFile.exists()) {
+                sp.putBoolean(url, true);
+            }
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
@@ -163,25 +166,27 @@ public class ThemeUtil {
                 targetFile.createNewFile();
             }
             // 新建文件输入流
-            FileInputStream input = new FileInputStream(sourcefile);
+            try (FileInputStream input = new FileInputStream(sourcefile);
 
-            // 新建文件输出流
-            FileOutputStream output = new FileOutputStream(targetFile);
+                 // 新建文件输出流
+                 FileOutputStream output = new FileOutputStream(targetFile)) {
 
-            // 缓冲数组
-            byte[] b = new byte[1024];
-            int len;
-            while ((len = input.read(b)) != -1) {
-                output.write(b, 0, len);
+                // 缓冲数组
+                byte[] b = new byte[1024];
+                int len;
+                while ((len = input.read(b)) != -1) {
+                    output.write(b, 0, len);
+                }
+                input.close();
+                // 刷新输出流
+                output.flush();
+                // 关闭流
+                output.close();
             }
-            input.close();
-            // 刷新输出流
-            output.flush();
-            // 关闭流
-            output.close();
 
         } catch (Exception e) {
             e.printStackTrace();
+            targetFile.delete();
         }
 
     }
