@@ -29,6 +29,11 @@ public class UpgradeProviderImpl implements UpgradeProvider {
      */
     private boolean disconnect = false;
 
+    /**
+     * True once the network status listener has been registered, so it is registered only once.
+     */
+    private boolean networkListenerRegistered = false;
+
     @Override
     public void setUpConfigRouterPath(String path) {
         // An empty path leaves the current config provider in place.
@@ -42,7 +47,7 @@ public class UpgradeProviderImpl implements UpgradeProvider {
 
     @Override
     public void checkAppUpdate(Context context) {
-        // Registers a new listener on every call, so repeated calls add more listeners.
+        // Registers the network listener on the first call only. Later calls reuse it.
         registerNetWorkStatusListener();
         checkUpdate(context);
     }
@@ -64,6 +69,9 @@ public class UpgradeProviderImpl implements UpgradeProvider {
         // Seeded from the current state, so an app started offline checks again on its first
         // connect.
         disconnect=!NetworkUtils.isConnected();
+        if (networkListenerRegistered)
+            return;
+        networkListenerRegistered = true;
         NetworkUtils.registerNetworkStatusChangedListener(new NetworkUtils.OnNetworkStatusChangedListener() {
             @Override
             public void onDisconnected() {
