@@ -47,6 +47,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.inject.Inject;
@@ -92,10 +93,10 @@ public class DownloadApkManager {
 					pb.setProgress(progress);
 					try {
 						long currentMb = apkCurrentDownload / 1024 / 1024;
-						long currentKB = apkCurrentDownload / 1024 - 1024 * currentMb;
+						long currentKB = (apkCurrentDownload / 1024 - 1024 * currentMb) * 100 / 1024;
 						long apkMb = apkLength / 1024 / 1024;
-						long apkKb = apkLength / 1024 - 1024 * apkMb;
-						tvSchedule.setText(currentMb + "." + currentKB + "MB/" + apkMb + "." + apkKb + "MB");
+						long apkKb = (apkLength / 1024 - 1024 * apkMb) * 100 / 1024;
+						tvSchedule.setText(String.format(Locale.US, "%d.%02dMB/%d.%02dMB", currentMb, currentKB, apkMb, apkKb));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -431,7 +432,12 @@ public class DownloadApkManager {
 				}
 				apkLength = Long.valueOf(totalBytes);
 				apkCurrentDownload = Long.valueOf(soFarBytes);
-				mHandler.sendEmptyMessage(DOWN_UPDATE);
+				Handler handler = mHandler;
+				if (handler == null) {
+					DownloadManager.getImpl().pauseDownload(task.getId());
+					return;
+				}
+				handler.sendEmptyMessage(DOWN_UPDATE);
 			}
 
 			@Override
@@ -444,7 +450,10 @@ public class DownloadApkManager {
 
 			@Override
 			public void onCompleted(BaseDownloadTask task) {
-				mHandler.sendEmptyMessage(DOWN_OVER);
+				Handler handler = mHandler;
+				if (handler != null) {
+					handler.sendEmptyMessage(DOWN_OVER);
+				}
 			}
 
 			@Override
