@@ -201,6 +201,7 @@ public class AppUpdateDialog extends BaseDialog implements View.OnClickListener 
                 if (!canceledDialogOutside) {
                     return;
                 }
+                dismiss();
             }
         });
         // All three buttons share onClick, which routes by view id.
