@@ -71,6 +71,7 @@ public abstract class VehicleBaseActivity extends BaseAppActivity {
 
     @Override
     protected void onDestroy() {
+        hideHud();
         super.onDestroy();
     }
 
