@@ -87,12 +87,13 @@ public class BindPhotoViewActivity extends VehicleBaseActivity {
             EventBus.getDefault().post(new PhotoDeleteEvent(photoPaths.get(0)));
             finish();
         } else {
-            photoPaths.remove(position);
+            EventBus.getDefault().post(new PhotoDeleteEvent(photoPaths.remove(position)));
             // Stepping back keeps position inside the shorter list, e.g. deleting index 2 of 3
             // leaves 2 items and shows index 1 as "2／2".
             if (position != 0) {
                 startPosition = --position;
             }
+            startPosition = position;
 
             titleText.setText((position + 1) + "／" + photoPaths.size());
             // A fresh adapter makes the pager rebuild its pages from the shortened list.
@@ -136,6 +137,7 @@ public class BindPhotoViewActivity extends VehicleBaseActivity {
         };
         pager.setAdapter(adapter);
         pager.setCurrentItem(startPosition);
+        pager.clearOnPageChangeListeners();
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
