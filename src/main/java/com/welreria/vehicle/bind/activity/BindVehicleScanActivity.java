@@ -244,11 +244,16 @@ public class BindVehicleScanActivity extends VehicleBaseActivity implements View
 
     /** 扫码成功，处理返回字符串 */
     static void handleScanResult(BindVehicleScanActivity pActivity, String result) {
-        // Expects "BYOD#mac#vin"; fewer than three '#'-separated parts makes the index lookups
-        // throw.
+        // Expects "BYOD#mac#vin"; fewer than three '#'-separated parts shows the scan-info tip and
+        // resumes scanning.
         if (!TextUtils.isEmpty(result) && result.startsWith("BYOD#")) {
-            String mac = result.split("#")[1];
-            String vin = result.split("#")[2];
+            String[] parts = result.split("#");
+            if (parts.length < 3) {
+                pActivity.showTip(pActivity.getString(R.string.vehicle_bind_error_scan_info), false, false);
+                return;
+            }
+            String mac = parts[1];
+            String vin = parts[2];
             ARouter.getInstance().navigation(VehicleByodBusinessService.class).createAuthByQRCode(pActivity, mac, vin, new ByodAuthCallback(pActivity));
         } else {
                 String vin = "";
