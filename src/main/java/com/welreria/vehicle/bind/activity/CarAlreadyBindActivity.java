@@ -42,6 +42,7 @@ public class CarAlreadyBindActivity extends VehicleBaseToolbarActivity implement
     @Override
     protected void setUpListener() {
         errorHintText.setOnClickListener(this);
+        findViewById(R.id.btn_next).setOnClickListener(this);
     }
 
     @Override
