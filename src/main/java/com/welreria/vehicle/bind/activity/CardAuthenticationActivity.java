@@ -487,6 +487,8 @@ public class CardAuthenticationActivity extends BindBaseActivity implements View
                         .setCompressListener(new CompressListener(CardAuthenticationActivity.this)).launch();
             } catch (Exception ex) {
                 ex.printStackTrace();
+                hideHud();
+                showToast(UIUtils.getString(R.string.vehicle_bind_get_file_failed));
             }
         } else if (requestCode == 1002) {
             if (data != null && data.getData() != null) {
@@ -617,6 +619,9 @@ public class CardAuthenticationActivity extends BindBaseActivity implements View
                         public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                             //上传失败
                             hideHud();
+                            if (!isDestroyed()) {
+                                showToast(UIUtils.getString(R.string.vehicle_bind_get_file_failed));
+                            }
                         }
 
                         @Override
