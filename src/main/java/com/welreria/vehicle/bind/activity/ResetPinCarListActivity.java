@@ -62,9 +62,9 @@ public class ResetPinCarListActivity extends BindBaseActivity implements ICarLis
                 outRect.right = itemSpacing;
                 outRect.left = itemSpacing;
                 outRect.bottom = itemSpacing;
-                // indexOfChild is the position among attached child views, not the adapter
-                // position.
-                if (parent.indexOfChild(view) == 0) {
+                // getChildAdapterPosition is the adapter position, not the position among
+                // attached child views.
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.top = itemSpacing;
                 }
             }
