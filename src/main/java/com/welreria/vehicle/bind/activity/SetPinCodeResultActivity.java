@@ -171,8 +171,9 @@ public class SetPinCodeResultActivity extends BindBaseActivity implements View.O
             }
 
         } else if (id == R.id.btn_yes) {
-            // The "yes" button switches the page to the "rebinding in progress" view. It does not
-            // change stateFlag.
+            // The "yes" button switches the page to the "rebinding in progress" view and sets
+            // stateFlag to 4 to match.
+            stateFlag = 4;
             resultIcon.setImageResource(R.drawable.vehicle_bind_bolt_icon);
             resultStateText.setText(getString(R.string.vehicle_bind_huanbang_zhong));
             hintText.setText(getString(R.string.vehicle_bind_shenhe_3_5_day));
