@@ -59,8 +59,12 @@ public class SimpleOssTokenManager {
             expirationTime = df.parse(dateString).getTime() / 1000;
         } catch (ParseException e) {
             if (OSSLog.isEnableLog()) { e.printStackTrace(); }
-            // If the expiration cannot be parsed, the token is kept as valid for 30 more seconds.
-            expirationTime = (DateUtil.getFixedSkewedTimeMillis() / 1000) + 30;
+            // If the expiration cannot be parsed, the token is kept as valid for 30 seconds from
+            // the first check.
+            if (tokenInfo.fallbackExpiration == 0) {
+                tokenInfo.fallbackExpiration = currentTime + 30;
+            }
+            expirationTime = tokenInfo.fallbackExpiration;
         }
 
         // Strictly greater: a token whose expiry second equals the current second is still
@@ -130,6 +134,7 @@ public class SimpleOssTokenManager {
         public String bucketName;
         @SerializedName(value = "_max_size")
         public long maxUploadSize;
+        private transient long fallbackExpiration;
 
     }
 
