@@ -29,6 +29,7 @@ import java.util.Map;
 import java.util.Queue;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -199,9 +200,11 @@ public class CarBluetoothService implements BluetoothAdapter.LeScanCallback {
                 }
             } else if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
                 ConnectState connectState = getConnectState();
-                // The intent's device is not checked, so an ACL drop of any device while
-                // connecting or connected runs disconnect.
-                if (ConnectState.CONNECTING == connectState || ConnectState.CONNECTED == connectState) {
+                final BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                // Only an ACL drop of the car's own device while connecting or connected runs
+                // disconnect.
+                if (device != null && mBluetoothDevice != null && device.getAddress().equals(mBluetoothDevice.getAddress())
+                        && (ConnectState.CONNECTING == connectState || ConnectState.CONNECTED == connectState)) {
                     disconnect();
                 }
             }
@@ -602,12 +605,13 @@ public class CarBluetoothService implements BluetoothAdapter.LeScanCallback {
     private void startConnect(String realMacAddress) {
         if (mBluetoothGatt != null) {
             try {
+                // Cleared so the ACL drop of the old link does not tear down this new attempt.
+                mBluetoothDevice = null;
                 //先断开连接
                 mBluetoothGatt.disconnect();
-                // This is posted on mainHandler, so resetStateAndMessage does not cancel this
-                // delayed reconnect. The 1 s gap lets the old link drop before connectGatt runs
-                // again.
-                mainHandler.postDelayed(() -> {
+                // This is posted on handler, so resetStateAndMessage cancels this delayed
+                // reconnect. The 1 s gap lets the old link drop before connectGatt runs again.
+                handler.postDelayed(() -> {
                     tryConnect(realMacAddress);
                 }, 1000);
             } catch (Throwable e) {
@@ -671,6 +675,9 @@ public class CarBluetoothService implements BluetoothAdapter.LeScanCallback {
         }
         // autoConnect false makes a direct connect attempt. The result arrives in
         // mGattCallback.onConnectionStateChange.
+        if (mBluetoothGatt != null) {
+            mBluetoothGatt.close();
+        }
         mBluetoothGatt = bluetoothDevice.connectGatt(context, false, mGattCallback);
         // Bonding starts right after connectGatt and does nothing if the device is already bonded.
         internalCreateBond();
@@ -1515,14 +1522,14 @@ public class CarBluetoothService implements BluetoothAdapter.LeScanCallback {
      */
     private final class BleManagerGattCallback extends BluetoothGattCallback {
         // Global request queue
-        private final Queue<CommandRequest> mTaskQueue = new LinkedList<>();
+        private final Queue<CommandRequest> mTaskQueue = new ConcurrentLinkedQueue<>();
         private Deque<CommandRequest> mInitQueue;
         private boolean mInitInProgress;
         /**
          * This starts true, so nothing queued before service discovery runs.
          * internalServicesDiscovered clears it, and every disconnect sets it again.
          */
-        private boolean mOperationInProgress = true;
+        private volatile boolean mOperationInProgress = true;
         /**
          * Set only while an Android O or later priority request waits for onConnectionUpdated, so
          * unrelated connection updates do not advance the queue.
@@ -1584,10 +1591,13 @@ public class CarBluetoothService implements BluetoothAdapter.LeScanCallback {
             } else if (newState == BluetoothGatt.STATE_DISCONNECTED) {
                 // Blocks the queue until the next service discovery and drops pending requests, so
                 // nothing is written to a dropped link.
-                mOperationInProgress = true;
-                mInitQueue = null;
-                // Clear the request queue.
-                mTaskQueue.clear();
+                synchronized (this) {
+                    mOperationInProgress = true;
+                    mInitQueue = null;
+                    // Clear the request queue.
+                    mTaskQueue.clear();
+                }
+                isDiscoverServing.set(false);
                 // Reconnects only while the attempt is still timed, that is, before auth success
                 // or an explicit disconnect.
                 if (startTimeOutTimer.get()) {
@@ -1633,8 +1643,8 @@ public class CarBluetoothService implements BluetoothAdapter.LeScanCallback {
                 onError(gatt.getDevice(), ERROR_DISCOVERY_SERVICE, status);
                 return;
             } else {
-                //开启A830005F-88C0-4369-844A-30:D3:F7:30:42:A2服务
-                BluetoothGattService todoServcie = gatt.getService(UUID.fromString("A830005F-88C0-4369-844A-30D3F73042A2"));
+                //开启按tbox MAC生成的服务
+                BluetoothGattService todoServcie = gatt.getService(DEVICE_SERVICE_UUID == null ? null : DEVICE_SERVICE_UUID[0]);
 
                 //判断服务是否为空
                 if (todoServcie != null) {
@@ -1649,7 +1659,7 @@ public class CarBluetoothService implements BluetoothAdapter.LeScanCallback {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            BluetoothGattService todoServcie = gatt.getService(UUID.fromString("A830005F-88C0-4369-844A-30D3F73042A2"));
+                            BluetoothGattService todoServcie = gatt.getService(DEVICE_SERVICE_UUID == null ? null : DEVICE_SERVICE_UUID[0]);
                             internalServicesDiscovered(gatt, todoServcie);
                         }
                     }, 1000);
@@ -1662,7 +1672,7 @@ public class CarBluetoothService implements BluetoothAdapter.LeScanCallback {
                 return;
             }
             // The device is cached only after its service was found.
-            String realMac = formatMacAddress(macAddress).toLowerCase();
+            String realMac = formatMacAddress(macAddress).toUpperCase();
             connectedDeviceMap.put(realMac, gatt.getDevice());
             // Makes nextRequest report the device ready once the init queue empties.
             mInitInProgress = true;
@@ -1982,7 +1992,7 @@ public class CarBluetoothService implements BluetoothAdapter.LeScanCallback {
         /**
          * 执行队列中的下一个请求，先取初始化队列，再取任务队列
          */
-        private void nextRequest() {
+        private synchronized void nextRequest() {
             if (mOperationInProgress) {
                 return;
             }
