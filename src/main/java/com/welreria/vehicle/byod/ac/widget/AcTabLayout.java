@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +77,7 @@ public class AcTabLayout extends FrameLayout {
         selectTextColor = typedArray.getColor(R.styleable.ByodACTabLayout_byod_tabSelectTextColor, Color.parseColor("#666666"));
         indicatorHeight = typedArray.getDimensionPixelSize(R.styleable.ByodACTabLayout_byod_tabIndicatorHeight, 1);
         indicatorWidth = typedArray.getDimensionPixelSize(R.styleable.ByodACTabLayout_byod_tabIndicatorWidth, 0);
-        textSize = typedArray.getDimensionPixelSize(R.styleable.ByodACTabLayout_byod_tabTextSize, 13);
+        textSize = typedArray.getDimensionPixelSize(R.styleable.ByodACTabLayout_byod_tabTextSize, 0);
         tabMode = typedArray.getInt(R.styleable.ByodACTabLayout_byod_tab_Mode, 2);
         // The TypedArray must not be read after recycle, so every attribute is copied into a field
         // first.
@@ -217,6 +218,10 @@ public class AcTabLayout extends FrameLayout {
         View tabItem = LayoutInflater.from(context).inflate(R.layout.vehicle_byod_view_verhicle_aircondition_tab_item_layout, null);
         TextView tabText = tabItem.findViewById(R.id.tab_item_text);
         tabText.setText(tabTitle);
+        // Without byod_tabTextSize the item layout's own size stays.
+        if (textSize > 0) {
+            tabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        }
         View tabIndicator = tabItem.findViewById(R.id.tab_item_indicator);
 
         ViewGroup.LayoutParams layoutParams = tabIndicator.getLayoutParams();
