@@ -58,9 +58,9 @@ public class SpeedSbCoverImageView extends AppCompatImageView {
                 }else if(touchPosition == width){
                     listener.onSeeking(segments);
                 }else {
-                    // Integer division gives the segment, e.g. width 300 and 3 segments: 300 / 3 =
-                    // 100, x 150 gives 150 / 100 + 1 = 2.
-                    listener.onSeeking(touchPosition / (width / segments) + 1);
+                    // Integer division gives the segment, e.g. width 300 and 3 segments: x 150
+                    // gives 150 * 3 / 300 + 1 = 2.
+                    listener.onSeeking(touchPosition * segments / width + 1);
                 }
             }break;
             case MotionEvent.ACTION_CANCEL:
@@ -70,7 +70,7 @@ public class SpeedSbCoverImageView extends AppCompatImageView {
                 }else if(touchPosition == width){
                     listener.onSeekStop(segments);
                 }else {
-                    listener.onSeekStop(touchPosition / (width / segments) + 1);
+                    listener.onSeekStop(touchPosition * segments / width + 1);
                 }
             }break;
             default:{
