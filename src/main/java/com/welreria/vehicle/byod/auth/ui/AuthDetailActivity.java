@@ -612,7 +612,9 @@ public class AuthDetailActivity extends VehicleBaseToolbarActivity implements Au
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        if (presenter != null) {
+            presenter.detachView();
+        }
         handler.removeCallbacksAndMessages(null);
     }
 }
