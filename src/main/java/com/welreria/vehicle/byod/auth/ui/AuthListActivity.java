@@ -271,7 +271,7 @@ public class AuthListActivity extends VehicleBaseToolbarActivity implements Auth
         // At most one loading dialog exists at a time. Repeat calls while it exists are ignored.
         if (dialog == null) {
             dialog = new AuthLoadingDialog(this);
-            String tipText = null;
+            String tipText = msg;
             if (!TextUtils.isEmpty(tipText)) {
                 dialog.setTipText(tipText);
             }
