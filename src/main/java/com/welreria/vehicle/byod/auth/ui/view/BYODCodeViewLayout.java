@@ -105,10 +105,10 @@ public class BYODCodeViewLayout extends LinearLayout {
   private void initAttributes(Context context, AttributeSet attrs) {
 
     TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BYODCodeViewLayout);
-    boxInputColor = typedArray.getResourceId(R.styleable.BYODCodeViewLayout_box_input_color, Color.parseColor("#EBEBEB"));
-    boxNoInputColor = typedArray.getResourceId(R.styleable.BYODCodeViewLayout_box_no_input_color, Color.parseColor("#EBEBEB"));
-    inputLineColor = typedArray.getResourceId(R.styleable.BYODCodeViewLayout_input_line_color, Color.parseColor("#393939"));
-    textInputColor = typedArray.getResourceId(R.styleable.BYODCodeViewLayout_text_input_color, Color.parseColor("#393939"));
+    boxInputColor = typedArray.getColor(R.styleable.BYODCodeViewLayout_box_input_color, Color.parseColor("#EBEBEB"));
+    boxNoInputColor = typedArray.getColor(R.styleable.BYODCodeViewLayout_box_no_input_color, Color.parseColor("#EBEBEB"));
+    inputLineColor = typedArray.getColor(R.styleable.BYODCodeViewLayout_input_line_color, Color.parseColor("#393939"));
+    textInputColor = typedArray.getColor(R.styleable.BYODCodeViewLayout_text_input_color, Color.parseColor("#393939"));
     boxDrawType = typedArray.getInt(R.styleable.BYODCodeViewLayout_box_draw_type, 0);
     codeLength = typedArray.getInt(R.styleable.BYODCodeViewLayout_code_length, 6);
     itemWidth = typedArray.getDimensionPixelOffset(R.styleable.BYODCodeViewLayout_item_width, 40);
@@ -370,7 +370,11 @@ public class BYODCodeViewLayout extends LinearLayout {
           deleteLast();
           return true;
         } else {
-          // Any other key, such as Enter, is consumed and closes the soft keyboard.
+          // System keys such as volume and back pass on. Any other key, such as Enter, is
+          // consumed and closes the soft keyboard.
+          if (event.isSystem()) {
+            return false;
+          }
           InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
           Objects.requireNonNull(imm).hideSoftInputFromWindow(getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
           return true;
