@@ -86,7 +86,7 @@ public class BYODGuideIndicatorView extends LinearLayout {
      * unselected.
      */
     public void selectIndicator(int currentItem) {
-        for (int i = 0; i < this.count; i++) {
+        for (int i = 0; i < indicatorViews.size(); i++) {
             updateIndicatorView(indicatorViews.get(i), currentItem == i);
         }
     }
