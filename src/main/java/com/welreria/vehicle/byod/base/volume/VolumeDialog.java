@@ -38,6 +38,7 @@ public class VolumeDialog extends DialogFragment {
     private VolumeChangeListener listener;
     private VolumeProgressView progressView;
     private int level;
+    private boolean levelLoaded;
     private int min = 0;
     private int max = 40;
     private boolean mute;
@@ -100,6 +101,7 @@ public class VolumeDialog extends DialogFragment {
                     max = result.range[1];
                 }
                 level = result.value;
+                levelLoaded = true;
                 showLevel();
             }
 
@@ -127,6 +129,10 @@ public class VolumeDialog extends DialogFragment {
     }
 
     private void changeLevel(int step) {
+        if (!levelLoaded) {
+            toast(null);
+            return;
+        }
         int target = Math.max(min, Math.min(max, level + step));
         if (target == level) {
             return;
