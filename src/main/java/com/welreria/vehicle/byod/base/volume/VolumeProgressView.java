@@ -83,7 +83,7 @@ public class VolumeProgressView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         paint.setStrokeWidth(strokeWidth);
-        arcRect.set(padding + strokeWidth, padding + strokeWidth, getMeasuredWidth() + padding - strokeWidth, getMeasuredHeight() + padding - strokeWidth);
+        arcRect.set(padding + strokeWidth, padding + strokeWidth, getMeasuredWidth() - padding - strokeWidth, getMeasuredHeight() - padding - strokeWidth);
         paint.setColor(Color.parseColor("#F2F2F2"));
         canvas.drawArc(arcRect, 0, 360, false, paint);
         paint.setColor(Color.parseColor(voiceOn ? "#22E191" : "#DCDCDC"));
