@@ -15,6 +15,10 @@ class LuminanceSetCallback implements BMResultCallback<Boolean> {
 
     @Override
     public void onSuccess(Boolean result) {
+        if (Boolean.FALSE.equals(result)) {
+            controller.onLuminanceRefused(null);
+            return;
+        }
         controller.onLuminanceApplied();
     }
 
