@@ -681,7 +681,7 @@ public class ColorRingView extends View {
                     // touch 10 px left of and 10 px above the center gives atan(1) = 45, plus 180
                     // = 225.
                     double angleTemp = Math.atan((float) (centerY - y) / (float) (centerX - x)) / Math.PI * 180;
-                    if (x < centerX) {
+                    if (x <= centerX) {
                         angleTemp += 180;
                     } else if (x > centerX && y < centerY) {
                         angleTemp += 360;
