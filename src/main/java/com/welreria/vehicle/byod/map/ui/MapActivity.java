@@ -594,8 +594,8 @@ public class MapActivity extends VehicleBaseActivity implements MapContract, Vie
                 } else {
                     boolean userRefuse = ActivityCompat.shouldShowRequestPermissionRationale(this,
                             permissions[i]);
-                    if (userRefuse && Manifest.permission.ACCESS_COARSE_LOCATION.equals(permissions[i])
-                            || Manifest.permission.ACCESS_FINE_LOCATION.equals(permissions[i])) {
+                    if (userRefuse && (Manifest.permission.ACCESS_COARSE_LOCATION.equals(permissions[i])
+                            || Manifest.permission.ACCESS_FINE_LOCATION.equals(permissions[i]))) {
                         VehicleToast.showShortToast(this, UIUtils.getString(
                                 R.string.vehicle_byod_map_user_refuse_locate_permission_tip));
                         finish();
