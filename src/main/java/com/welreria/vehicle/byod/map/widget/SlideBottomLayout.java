@@ -270,6 +270,12 @@ public class SlideBottomLayout extends FrameLayout {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (!dragging && getScrollY() != offsetOf(state)) {
+                    settle(nearestState(0), true);
+                }
+                break;
             default:
                 break;
         }
@@ -303,7 +309,7 @@ public class SlideBottomLayout extends FrameLayout {
                     velocityTracker.recycle();
                     velocityTracker = null;
                 }
-                if (dragging) {
+                if (dragging || getScrollY() != offsetOf(state)) {
                     settle(nearestState(velocity), true);
                 }
                 dragging = false;
