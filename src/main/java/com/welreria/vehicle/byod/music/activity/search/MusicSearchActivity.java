@@ -208,7 +208,7 @@ public final class MusicSearchActivity extends VehicleBaseActivity implements Mu
             // them. An empty query starts no search.
             if (code == KeyEvent.KEYCODE_ENTER || code == KeyEvent.KEYCODE_SEARCH) {
                 final CharSequence query = searchEdit.getText();
-                if (query.length() > 0) {
+                if (query.length() > 0 && event.getAction() == KeyEvent.ACTION_UP) {
                     performSearch(query);
                 }
                 return true;
