@@ -89,16 +89,16 @@ public class MusicSearchPresenterImpl implements MusicSearchPresenter {
         manager.searchSong(requested, requestedPage, PAGE_SIZE, new BMResultCallback<List<Song>>() {
             @Override
             public void onSuccess(List<Song> result) {
-                searching = false;
-                // A reply for an older keyword (the user searched again meanwhile) is dropped.
-                if (!TextUtils.equals(requested, keyword)) {
-                    return;
-                }
                 List<Song> list = result == null ? new ArrayList<>() : new ArrayList<>(result);
                 for (Song song : list) {
                     song.type = MusicListType.getListType(MusicListType.MUSIC_LIST_TYPE_SEARCH);
                 }
                 post(() -> {
+                    // A reply for an older keyword (the user searched again meanwhile) is dropped.
+                    if (!TextUtils.equals(requested, keyword) || requestedPage != page) {
+                        return;
+                    }
+                    searching = false;
                     view.dismissLoading();
                     view.showSearchResult(list);
                 });
@@ -106,12 +106,14 @@ public class MusicSearchPresenterImpl implements MusicSearchPresenter {
 
             @Override
             public void onFail(String error) {
-                searching = false;
                 Log.w(TAG, "searchSong failed: " + error);
-                if (requestedPage > 1) {
-                    page--;
-                }
                 post(() -> {
+                    if (TextUtils.equals(requested, keyword) && requestedPage == page) {
+                        searching = false;
+                        if (requestedPage > 1) {
+                            page--;
+                        }
+                    }
                     view.dismissLoading();
                     view.finishLoadMore();
                 });
