@@ -514,7 +514,7 @@ public class RadioMainActivity extends VehicleBaseActivity implements  RadioMain
     @Override
     public void showLoading3(DialogInterface.OnCancelListener onCancelListener) {
         loadingDialog = new LoadingDialog2(this, UIUtils.getString(R.string.vehicle_byod_radio_tip_loading));
-        loadingDialog.setOnCancelListener(null);
+        loadingDialog.setOnCancelListener(onCancelListener);
 
         loadingDialog.show();
         VdsAgent.showDialog(loadingDialog);
@@ -582,7 +582,8 @@ public class RadioMainActivity extends VehicleBaseActivity implements  RadioMain
 
     /**
      * No prompt is shown between onPause and onStart or onRestart. At most one instance exists
-     * while playListDialog is non-null, and only setEmptyState(false) clears that field.
+     * while playListDialog is non-null; the field is cleared when the prompt is dismissed (its
+     * buttons, back, a tap outside) or by setEmptyState(false).
      */
     public void showEmptyPlayListDialog() {
         if(!ready)return;
@@ -597,6 +598,7 @@ public class RadioMainActivity extends VehicleBaseActivity implements  RadioMain
             @Override
             public void onCancel(ApproachDialog dialog) {
                 playListDialog.dismiss();
+                playListDialog = null;
             }
 
             @Override
@@ -605,7 +607,14 @@ public class RadioMainActivity extends VehicleBaseActivity implements  RadioMain
                 // same as a direct tap.
                 searchButton.performClick();
                 playListDialog.dismiss();
+                playListDialog = null;
 
+            }
+        });
+        ApproachDialog prompt = playListDialog;
+        prompt.setOnDismissListener(d -> {
+            if (playListDialog == prompt) {
+                playListDialog = null;
             }
         });
         playListDialog.show();
