@@ -141,10 +141,9 @@ public class SoundFieldView extends View {
         textPaint.setTextAlign(Paint.Align.LEFT);
         textPaint.setTextSize(textSize);
         String topEnd = topEndText;
-        // These bounds are filled only here, so any onMeasure that runs before the first draw sees
-        // empty rectangles.
-        textPaint.getTextBounds(topEnd, 0, topEnd.length() - 1, topEndTextBounds);
-        textPaint.getTextBounds(leftStartText, 0, leftStartText.length() - 1, leftStartTextBounds);
+        // These bounds are also filled in onMeasure, so the grid is placed with the label heights.
+        textPaint.getTextBounds(topEnd, 0, topEnd.length(), topEndTextBounds);
+        textPaint.getTextBounds(leftStartText, 0, leftStartText.length(), leftStartTextBounds);
         int measuredWidth = getMeasuredWidth();
         int measuredHeight = getMeasuredHeight();
         canvas.drawText(topStartText, measuredWidth * 0.052f, topEndTextBounds.height() + lineWidth, textPaint);
@@ -271,6 +270,9 @@ public class SoundFieldView extends View {
         int width = widthSpecMode == MeasureSpec.EXACTLY ? widthSpecSize : (int) (context.getResources().getDisplayMetrics().widthPixels * 0.9);
         int height = heightSpecMode == MeasureSpec.EXACTLY ? heightSpecSize : (int) (context.getResources().getDisplayMetrics().heightPixels * 0.68);
         setMeasuredDimension(width, height);
+        textPaint.setTextSize(textSize);
+        textPaint.getTextBounds(topEndText, 0, topEndText.length(), topEndTextBounds);
+        textPaint.getTextBounds(leftStartText, 0, leftStartText.length(), leftStartTextBounds);
 
         for (int i = 0; i < topLineNums; i++) {
             float endWidth = textPaint.measureText(topEndText);
@@ -400,18 +402,18 @@ public class SoundFieldView extends View {
     }
 
     /**
-     * x and y are signed offsets from the centre point, clamped to ±(size >> 1). With 10 points, x
-     * = -3 selects index 2.
+     * x and y are signed offsets from the centre point, clamped to -(size >> 1) .. size - 1 -
+     * (size >> 1). With 10 points, x = -3 selects index 2.
      */
     public void setPosition(int x, int y) {
-        if (x > topPoints.size() >> 1) {
-            x = topPoints.size() >> 1;
+        if (x > topPoints.size() - 1 - (topPoints.size() >> 1)) {
+            x = topPoints.size() - 1 - (topPoints.size() >> 1);
         } else if (x < -(topPoints.size() >> 1)) {
             x = -(topPoints.size() >> 1);
         }
 
-        if (y > leftPoints.size() >> 1) {
-            y = leftPoints.size() >> 1;
+        if (y > leftPoints.size() - 1 - (leftPoints.size() >> 1)) {
+            y = leftPoints.size() - 1 - (leftPoints.size() >> 1);
         } else if (y < -(leftPoints.size() >> 1)) {
             y = -(leftPoints.size() >> 1);
         }
