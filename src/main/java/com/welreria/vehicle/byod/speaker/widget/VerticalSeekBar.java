@@ -229,7 +229,7 @@ public class VerticalSeekBar extends View {
         }
         // For the default -7..7 range this is 7 - b, the inverse of the maxProgress - progress
         // index in getPositionForProgress.
-        progress = ((maxProgress - minProgress) >> 1) - b;
+        progress = maxProgress - b;
         if (listener != null) {
             listener.onProgressChanged(this, progress, isFinalProgress);
         }
