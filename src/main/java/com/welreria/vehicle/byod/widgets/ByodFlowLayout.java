@@ -67,8 +67,6 @@ public class ByodFlowLayout extends ViewGroup {
             if (lineWidth > 0 && lineWidth + horizontalSpacing + cw > available) {
                 lines++;
                 if (maxLines > 0 && lines >= maxLines) {
-                    lineHeight = 0;
-                    lineWidth = 0;
                     break;
                 }
                 usedWidth = Math.max(usedWidth, lineWidth);
