@@ -46,6 +46,8 @@ public class WirelessListActivity extends VehicleBaseActivity {
 
     private LoadingDialog2 loadingDialog;
 
+    private RadioListListener listener;
+
     @Override
     protected int setLayoutResourceID() {
         return R.layout.vehicle_byod_activity_wireless_list;
@@ -91,14 +93,18 @@ public class WirelessListActivity extends VehicleBaseActivity {
         refreshIcon.setImageResource(R.drawable.vehicle_byod_wireless_refresh);
         channelList.setLayoutManager(new LinearLayoutManager(this));
         FmRadioManager.getInstance().getCurrentRadioList(new CurrentRadioListCallback(this));
-        // A listener is registered on every setUpData call and is not unregistered in onDestroy.
-        RadioListListener listener = new RadioListListener(this);
+        // A listener is registered on every setUpData call and is unregistered in onDestroy.
+        listener = new RadioListListener(this);
         FmRadioManager.getInstance().registerFmRadioListener(listener);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (listener != null) {
+            FmRadioManager.getInstance().unregisterFmRadioListener(listener);
+            listener = null;
+        }
         // Closing a dialog that is still showing keeps it from outliving the activity window.
         if(loadingDialog!=null && loadingDialog.isShowing()){
             loadingDialog.dismiss();
