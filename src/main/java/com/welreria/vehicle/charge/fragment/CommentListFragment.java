@@ -141,6 +141,7 @@ public class CommentListFragment extends Fragment {
     @Override
     public void onDestroyView() {
         disposables.clear();
+        loading = false;
         adapter = null;
         recyclerView = null;
         super.onDestroyView();
