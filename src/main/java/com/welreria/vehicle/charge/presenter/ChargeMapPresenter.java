@@ -389,7 +389,7 @@ public class ChargeMapPresenter extends BasePresenter2<ChargeMapView> implements
     }
 
     public void onViewResume() {
-        if (locationClient != null && located) {
+        if (locationClient != null) {
             locationClient.startLocation();
         }
     }
