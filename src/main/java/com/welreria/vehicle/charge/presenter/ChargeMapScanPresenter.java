@@ -144,7 +144,12 @@ public class ChargeMapScanPresenter extends BasePresenter<ChargeMapScanPresenter
         helper().queryPolicy(code, null, new BMResultCallback<List<PolicyBean>>() {
             @Override
             public void onSuccess(List<PolicyBean> result) {
-                if (isViewAttached()) {
+                if (!isViewAttached()) {
+                    return;
+                }
+                if (result == null || result.isEmpty()) {
+                    view().delayCheckTreatyLong();
+                } else {
                     view().openCharging(code, GunSelectPresenter.startingStatus(code));
                 }
             }
