@@ -44,6 +44,10 @@ public class GunSelectPresenter extends BasePresenter2<GunSelectView> {
                             return;
                         }
                         getView().dismissLoading();
+                        if (result == null || result.isEmpty()) {
+                            getView().enableSubmitDelayed();
+                            return;
+                        }
                         getView().openCharging(gunCode, startingStatus(gunCode));
                     }
 
