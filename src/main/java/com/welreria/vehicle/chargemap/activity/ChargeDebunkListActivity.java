@@ -125,19 +125,19 @@ public class ChargeDebunkListActivity extends BaseMvpActivity implements DebunkL
                 int likeType = item.getLikeFlag() == 1 ? 0 : 1;
                 ChargeMapApi.likeDebunk(debunkId, likeType)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(data -> onLikeResult(item, pos, data), throwable -> onLikeError(throwable));
+                        .subscribe(data -> onLikeResult(item, pos, likeType, data), throwable -> onLikeError(throwable));
             }
 
-            // Flips the local state based on the flag at the time the response arrives. For
+            // Applies the action that was sent, unless the local state already matches it. For
             // example, a flag of 0 with 4 likes becomes a flag of 1 with 5 likes.
-            private void onLikeResult(FindDebunkResp.FeedBackResultBean item, int pos, FindDebunkResp.DataBean data) {
-                if (item.getLikeFlag() != 1) {
+            private void onLikeResult(FindDebunkResp.FeedBackResultBean item, int pos, int likeType, FindDebunkResp.DataBean data) {
+                if (likeType == 1 && item.getLikeFlag() != 1) {
                     //点赞
                     item.setLikeFlag(1);
                     item.setLikeAmount(item.getLikeAmount() + 1);
                     ((DebunkListPresenter) presenter).debunkList.set(pos, item);
                     adapter.notifyDataSetChanged();
-                } else {
+                } else if (likeType == 0 && item.getLikeFlag() == 1) {
                     //取消点赞
                     item.setLikeFlag(0);
                     item.setLikeAmount(item.getLikeAmount() - 1);
