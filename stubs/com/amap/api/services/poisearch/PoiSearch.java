@@ -63,6 +63,14 @@ public class PoiSearch {
             this.pageNum = pageNum;
         }
 
+        public int getPageNum() {
+            return pageNum;
+        }
+
+        public int getPageSize() {
+            return pageSize;
+        }
+
         public void setPageSize(int pageSize) {
             this.pageSize = pageSize;
         }

@@ -209,16 +209,21 @@ public class ChargeSearchActivity extends VehicleBaseActivity implements PoiSear
                 if (poiResult.getPois().size() > 0) {
                     resultAdapter.loadMoreComplete();
                     // Page 1 starts a new result list; later pages are appended.
-                    if (currentPage == 1) {
+                    if (poiResult.getQuery().getPageNum() == 1) {
                         resultAdapter.setNewData(poiResult.getPois());
                     } else {
                         resultAdapter.addData(poiResult.getPois());
                     }
                     // Advances only after a non-empty page, so the next load-more asks for the
                     // following page.
-                    currentPage++;
-                    resultAdapter.loadMoreEnd();
+                    currentPage = poiResult.getQuery().getPageNum() + 1;
+                    if (poiResult.getPois().size() < poiResult.getQuery().getPageSize()) {
+                        resultAdapter.loadMoreEnd();
+                    }
                     showContent();
+                } else if (poiResult.getQuery().getPageNum() > 1) {
+                    // A later page that is empty only ends load-more; the results shown stay.
+                    resultAdapter.loadMoreEnd();
                 } else {
                     // The empty message quotes the current input text, which can differ from
                     // lastKeyword.
