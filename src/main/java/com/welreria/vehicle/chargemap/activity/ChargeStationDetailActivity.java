@@ -364,7 +364,7 @@ public class ChargeStationDetailActivity extends BaseMvpActivity<ChargeStationDe
             }
         }
         //站点类型展示
-        if (!"1000".equals(detail.titleSponsorID)) {
+        if (detail != null && !"1000".equals(detail.titleSponsorID)) {
             stationTypeText.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(stationTypeText, View.VISIBLE);
             // A null or empty level falls back to the default label.
