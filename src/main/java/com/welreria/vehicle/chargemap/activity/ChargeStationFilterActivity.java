@@ -314,7 +314,7 @@ public class ChargeStationFilterActivity extends BaseMvpActivity<ChargeFilterPre
       for (int index = 0; index < parkModeData.size(); index++) {
         ChargeFilterBean.ParkmodesBean mode = parkModeData.get(index);
         if (mode == null) {
-          return;
+          continue;
         }
         FilterItem<ChargeFilterBean.ParkmodesBean> item = new ParkModeFilterItem(mode);
         if (ChargeFilterPrefs.isRemembered()) {
