@@ -230,7 +230,7 @@ public class ChargingActivity extends BaseMvpActivity<ChargingPresenter> impleme
    */
   private double parseNumber(String number) {
     double result = 0;
-    if (!TextUtils.isEmpty(number) && number.matches("^[0-9]+(.[0-9]+)?$")) {
+    if (!TextUtils.isEmpty(number) && number.matches("^[0-9]+(\\.[0-9]+)?$")) {
       result = Double.parseDouble(number);
     }
     return result;
