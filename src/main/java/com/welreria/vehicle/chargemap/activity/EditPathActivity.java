@@ -612,6 +612,7 @@ public class EditPathActivity extends BaseMvpActivity implements HistoryRefreshL
         // An empty query only shows a prompt. Otherwise the search runs and the keyboard is
         // hidden.
         if (!TextUtils.isEmpty(query)) {
+            activity.pageNum = 1;
             activity.searchPoi(query);
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm.isActive() && activity.mFocusedEdit != null) {
@@ -668,17 +669,17 @@ public class EditPathActivity extends BaseMvpActivity implements HistoryRefreshL
         } else if(id == R.id.iv_add_through){// 添加经过点
             this.addThrough();
         }else if(id == R.id.iv_change_start_end ){//交换起点和终点
-            // The texts are swapped before the POIs. Each setText runs that field's watcher
-            // against the POI it held before the swap.
+            // The POIs are swapped before the texts. Each setText runs that field's watcher
+            // against the POI it holds after the swap.
             String endStr = mEndEdit.getText().toString();
             String startStr = mStartEdit.getText().toString();
-
-            mEndEdit.setText(startStr);
-            mStartEdit.setText(endStr);
 
             PoiItem tmp = mStartPoi;
             mStartPoi = mEndPoi;
             mEndPoi = tmp;
+
+            mEndEdit.setText(startStr);
+            mStartEdit.setText(endStr);
 
             //交换"我的位置"标志
             isStartLocationIsGps = !isStartLocationIsGps;
@@ -746,6 +747,10 @@ public class EditPathActivity extends BaseMvpActivity implements HistoryRefreshL
     public void onPoiSearched(PoiResult poiResult, int rcode) {
         // 1000 is the only code treated as success here; any other code shows the retry view.
         if (rcode == 1000) {
+            if (poiResult.getQuery() != null
+                    && !TextUtils.equals(mQueryString, poiResult.getQuery().getQueryString())) {
+                return;
+            }
             if (poiResult.getPois() != null) {
 
                 if (poiResult.getPois().size() > 0) {
