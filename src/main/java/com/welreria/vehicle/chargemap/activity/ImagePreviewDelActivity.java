@@ -93,7 +93,8 @@ public class ImagePreviewDelActivity extends VehicleBaseActivity implements
       ImmersionBar.with(this)
           .statusBarColor(android.R.color.transparent)
           .fitsSystemWindows(true)
-          .statusBarDarkFont(true);
+          .statusBarDarkFont(true)
+          .init();
     } else {
       topBar.setAnimation(AnimationUtils.loadAnimation(this, R.anim.vehicle_chargemap_top_in));
       View view2 = topBar;
@@ -102,7 +103,8 @@ public class ImagePreviewDelActivity extends VehicleBaseActivity implements
       ImmersionBar.with(this)
           .statusBarColor(R.color.ip_color_primary_dark)
           .fitsSystemWindows(true)
-          .statusBarDarkFont(false);
+          .statusBarDarkFont(false)
+          .init();
     }
   }
 
