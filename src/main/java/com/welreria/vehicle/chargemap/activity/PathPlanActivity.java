@@ -315,7 +315,7 @@ public class PathPlanActivity extends BaseMvpActivity implements RoutePlanView, 
             // Re-plans the charge route on the currently shown path with the new battery level,
             // but only once a route exists.
             if (routeResult != null) {
-                ((RoutePlanPresenter)presenter).updateChargeRoute(batteryLevel,routeResult.getPaths().get(pathPager.getCurrentItem()));
+                ((RoutePlanPresenter)presenter).updateChargeRoute(batteryLevel,routeResult.getPaths().get(routeHeadView.getCurrentItem()));
             }
         } else if (requestCode==10080&&resultCode==RESULT_OK){
             startPoi = data.getParcelableExtra("startPoi");
@@ -369,7 +369,7 @@ public class PathPlanActivity extends BaseMvpActivity implements RoutePlanView, 
         } else if (id == R.id.tv_end_location) {
             intent = new Intent(this, EditPathActivity.class);
             intent.putExtra("action", "end_location");
-        } else if (id == R.id.iv_locate) {
+        } else if (id == R.id.iv_locate && gpsPoint != null) {
             LatLng latLng = new LatLng(gpsPoint.getLatitude(), gpsPoint.getLongitude());
             aMap.animateCamera(CameraUpdateFactory.newLatLng(latLng));
             addMyLocationMarker(latLng);
@@ -460,7 +460,8 @@ public class PathPlanActivity extends BaseMvpActivity implements RoutePlanView, 
 
     @Override
     public boolean onMarkerClick(Marker marker) {
-        if (getString(R.string.vehicle_chargemap_throuht_marker_title).equals(marker.getTitle())) {
+        if (getString(R.string.vehicle_chargemap_throuht_marker_title).equals(marker.getTitle())
+                || getString(R.string.vehicle_chargemap_location_title).equals(marker.getTitle())) {
             return true;
         }
         // Switching selection redraws the previous marker with the unselected icon that
