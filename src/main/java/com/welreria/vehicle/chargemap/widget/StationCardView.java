@@ -251,8 +251,10 @@ public class StationCardView extends ConstraintLayout implements View.OnClickLis
             openStationDetail();
             return;
         }else if(id == R.id.tv_pile_debunk){
-            // Reads stationBean without a null check, so a station must be bound first. Comment
-            // type 1 is sent.
+            // Does nothing until a detail bean is bound. Comment type 1 is sent.
+            if(stationBean == null){
+                return;
+            }
             ChargeCommentParams filter = new ChargeCommentParams();
 
             filter.setStationName(stationBean.getStationName());
@@ -392,7 +394,12 @@ public class StationCardView extends ConstraintLayout implements View.OnClickLis
                 "saicpower/1.0/getStationByID",req, FavoriteResponseBean.DataBean.class)
                 .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onFavoriteStatusLoaded, Throwable::printStackTrace);
+                .subscribe(bean -> {
+                    if(stationBean != null
+                            && TextUtils.equals(stationId, stationBean.stationId + stationBean.operatorId)){
+                        onFavoriteStatusLoaded(bean);
+                    }
+                }, Throwable::printStackTrace);
     }
 
     private void onLoadError(Throwable throwable) {
