@@ -57,6 +57,7 @@ public class CloudFileListActivity extends VehicleBaseActivity implements View.O
         // again.
         selectAllButton.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(selectAllButton, View.GONE);
+        refreshLayout.refreshComplete();
         showEmpty();
     }
 
@@ -133,8 +134,10 @@ public class CloudFileListActivity extends VehicleBaseActivity implements View.O
                 // With other items left, drop the row locally and reload; if it was the last, go
                 // straight to the empty state without a request.
                 if (adapter.getData().size() > 1) {
-                    adapter.getData().remove(pos);
-                    adapter.notifyItemRemoved(pos);
+                    if (pos < adapter.getData().size()) {
+                        adapter.getData().remove(pos);
+                        adapter.notifyItemRemoved(pos);
+                    }
                     ((FileListPresenterImpl) presenter).loadFiles(folderId);
                 } else {
                     adapter.setNewData(new ArrayList<>());
