@@ -148,7 +148,7 @@ public class CloudFolderListActivity extends VehicleBaseActivity implements Fold
 		// passed on to this screen's caller on back.
 		if (requestCode == 100 && resultCode == RESULT_OK) {
 			folderChanged = true;
-			loadFolders(refreshLayout.isRefreshing());
+			loadFolders(!refreshLayout.isRefreshing());
 		}
 	}
 
@@ -192,7 +192,7 @@ public class CloudFolderListActivity extends VehicleBaseActivity implements Fold
 	public void onReceiveUploadStatusChangedMessage(UploadStatusEvent msg) {
 		// Only status 4 triggers a reload; other upload statuses are ignored.
 		if (msg.getStatus() == 4) {
-			loadFolders(refreshLayout.isRefreshing());
+			loadFolders(!refreshLayout.isRefreshing());
 		}
 	}
 
