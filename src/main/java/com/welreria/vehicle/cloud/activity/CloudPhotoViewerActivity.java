@@ -164,7 +164,7 @@ public class CloudPhotoViewerActivity extends VehicleBaseActivity implements Clo
             ImmersionBar.with(this)
                     .statusBarColor(android.R.color.black)
                     .fitsSystemWindows(true)
-                    .statusBarDarkFont(true)
+                    .statusBarDarkFont(false)
                     .init();
         }
     }
