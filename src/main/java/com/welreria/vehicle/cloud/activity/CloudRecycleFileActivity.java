@@ -403,6 +403,7 @@ public class CloudRecycleFileActivity extends VehicleBaseActivity implements Vie
     @Override
     public void onRecoverFailed(String error) {
         showShortToast(error);
+        dismissLoadingDialog();
     }
 
     private void onRecoverItemClick(CloudFileItem item, View view) {
@@ -474,6 +475,7 @@ public class CloudRecycleFileActivity extends VehicleBaseActivity implements Vie
     @Override
     public void onFileListFailed(String error) {
         showShortToast(error);
+        ptrLayout.refreshComplete();
         // The loading dialog is closed as well, in case a bulk operation's reload fails.
         dismissLoadingDialog();
     }
