@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
 import com.welreria.vehicle.cloud.data.model.CloudFileItem;
 import com.welreria.vehicle.cloud.util.CloudConfig;
@@ -124,6 +126,8 @@ public final class CloudAccountManager {
                             .putExtra("record", record)
                             .putExtra("type", type));
                 }, throwable -> {
+                    LogUtils.e("startTransfer " + type + " failed", throwable);
+                    ToastUtils.showShort("The " + type + " could not be started");
                 });
     }
 
