@@ -144,7 +144,7 @@ public final class OSSFileDownloadTask extends AsyncTask<DownloadParams, Downloa
             // The file is already complete locally, so it is published without another request.
             if (contentLength == alreadyDownloadLength) {
                 copyToMediaStoreAndMarkSuccess(targetFile);
-                return RESULT_SUCCESS;
+                return dbInfo.getRecordStatus() == 4 ? RESULT_SUCCESS : RESULT_UNKNOWN_ERROR;
             }
             //只有本地下载缓存与数据库记录大小信息不同才刷新总进度信息
             if (alreadyDownloadLength != dbInfo.getCurrentSize()) {
@@ -164,15 +164,25 @@ public final class OSSFileDownloadTask extends AsyncTask<DownloadParams, Downloa
         InputStream is = null;
         FileOutputStream outputStream = null;
         try {
-            ResponseBody responseBody = client.newCall(request).execute().body();
-            if (responseBody == null) {
+            Response response = client.newCall(request).execute();
+            ResponseBody responseBody = response.body();
+            if (responseBody == null || !response.isSuccessful()) {
+                if (responseBody != null) {
+                    responseBody.close();
+                }
                 markDownloadFail(UIUtils.getString(R.string.vehicle_cloud_error_download_fail_by_net));
                 return RESULT_NET_ERROR;
             }
+            // 206 means the range was honoured; otherwise the body is the whole file and replaces
+            // the partial one.
+            boolean append = response.code() == 206;
+            if (!append) {
+                alreadyDownloadLength = 0;
+            }
             is = responseBody.byteStream();
-            outputStream = new FileOutputStream(targetFile, true);
+            outputStream = new FileOutputStream(targetFile, append);
             byte[] bytes = new byte[2048];
-            int total = 0;
+            long total = 0;
             int len = 0;
             long speedDownloadLength = alreadyDownloadLength;
             long start = System.currentTimeMillis();
@@ -219,7 +229,7 @@ public final class OSSFileDownloadTask extends AsyncTask<DownloadParams, Downloa
                 updateTaskProgressDBInfo(contentLength, contentLength);
             }
             copyToMediaStoreAndMarkSuccess(targetFile);
-            return RESULT_SUCCESS;
+            return dbInfo.getRecordStatus() == 4 ? RESULT_SUCCESS : RESULT_UNKNOWN_ERROR;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -244,8 +254,8 @@ public final class OSSFileDownloadTask extends AsyncTask<DownloadParams, Downloa
 
     /**
      * Marks status 4 and copies the file into MediaStore. Any extension that does not resolve to
-     * IMAGE is treated as video. The local file is deleted and the record saved, even when the
-     * insert returns null or the copy fails.
+     * IMAGE is treated as video. The local file is deleted and the record saved only when the
+     * copy succeeds; otherwise the file is kept and the record marked failed.
      */
     private void copyToMediaStoreAndMarkSuccess(File targetFile) {
         dbInfo.setRecordStatus(4);
@@ -282,6 +292,8 @@ public final class OSSFileDownloadTask extends AsyncTask<DownloadParams, Downloa
                 ToastUtils2.copy(fis, os);
             } catch (IOException e) {
                 e.printStackTrace();
+                markDownloadFail(UIUtils.getString(R.string.vehicle_cloud_error_download_fail_by_net));
+                return;
             } finally {
                 CloseUtils.closeIOQuietly(os);
                 CloseUtils.closeIOQuietly(fis);
@@ -289,8 +301,7 @@ public final class OSSFileDownloadTask extends AsyncTask<DownloadParams, Downloa
             FileUtils.delete(targetFile);
             dao.save(dbInfo);
         } else {
-            FileUtils.delete(targetFile);
-            dao.save(dbInfo);
+            markDownloadFail(UIUtils.getString(R.string.vehicle_cloud_error_download_fail_by_net));
         }
     }
 
@@ -323,19 +334,19 @@ public final class OSSFileDownloadTask extends AsyncTask<DownloadParams, Downloa
     @Override
     protected void onPostExecute(Integer result) {
         if (listener == null) return;
-        // UNKNOWN_ERROR produces no callback here. Its failure is only written to the record.
+        // UNKNOWN_ERROR is reported through onFailure like the other errors.
         switch (result) {
             case RESULT_SUCCESS:
                 listener.onSuccess(dbInfo);
                 break;
             case RESULT_404_ERROR:
             case RESULT_NET_ERROR:
+            case RESULT_UNKNOWN_ERROR:
                 listener.onFailure(dbInfo, result);
                 break;
             case RESULT_PAUSED:
                 listener.onPause(dbInfo);
                 break;
-            case RESULT_UNKNOWN_ERROR:
             case RESULT_CANCELED:
             default:
                 break;
