@@ -8,6 +8,7 @@ import com.welreria.vehicle.base.IKeepBean;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 获取用户车辆绑定列表的请求 Response 实体类
@@ -247,9 +248,9 @@ public class CarListInfoResponseBean extends BaseResponseBean<CarListInfoRespons
 
         @Override
         public int hashCode() {
-            // Entries with a vin hash by the vin; with a null or empty vin they fall back to the
+            // Entries with a vin hash by the vin, ignoring case; with a null or empty vin they fall back to the
             // identity hash.
-            return TextUtils.isEmpty(vin) ? super.hashCode() : vin.hashCode();
+            return TextUtils.isEmpty(vin) ? super.hashCode() : vin.toUpperCase(Locale.ROOT).hashCode();
         }
 
         @Override
@@ -258,9 +259,9 @@ public class CarListInfoResponseBean extends BaseResponseBean<CarListInfoRespons
                 return false;
             } else if (obj instanceof CarInfoDetail) {
                 // Equality uses vin alone and ignores case, so "ABC123" equals "abc123" even when
-                // plate, order or relation differ. If this vin is null or empty, or the other is
-                // not a CarInfoDetail, the result is false.
-                return !TextUtils.isEmpty(this.vin) && this.vin.equalsIgnoreCase(((CarInfoDetail) obj).vin);
+                // plate, order or relation differ. If this vin is null or empty, the result is true
+                // only for the same object; if the other is not a CarInfoDetail, the result is false.
+                return this == obj || (!TextUtils.isEmpty(this.vin) && this.vin.equalsIgnoreCase(((CarInfoDetail) obj).vin));
             }
             return false;
         }
