@@ -248,7 +248,7 @@ public final class ToastUtils2 {
      */
     public static boolean isOpenNow(String openTime) {
         if (TextUtils.isEmpty(openTime)) {
-            return false;
+            return true;
         }
         Calendar now = Calendar.getInstance();
         int minutes = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
