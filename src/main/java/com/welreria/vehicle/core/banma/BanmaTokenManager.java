@@ -180,6 +180,7 @@ final public class BanmaTokenManager {
      */
     private void internalRefreshBMToken() {
         internalStopRefreshTokenOp();
+        final String tokenOwnerSaicToken = mCurrentSaicToken;
         mBanmaApiRepository.refreshToken(mBMAppId, mCurrentBMRefreshToken, mBMDeviceId, mCurrentBMOpenId,
                 mCurrentBMAccessToken).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new VehicleObserver<ThirdLoginResponseBean>() {
@@ -192,6 +193,9 @@ final public class BanmaTokenManager {
                     @Override
                     public void doOnNext(ThirdLoginResponseBean responseBean) {
                         ThirdLoginResponseBean.DetailData dataObj = responseBean.data;
+                        if (!TextUtils.equals(tokenOwnerSaicToken, VehicleBusinessCacheManager.getUserToken())) {
+                            return;
+                        }
                         bindParamsToBMSDK(dataObj.accessToken, dataObj.refreshToken, dataObj.openid, true);
                         // Stamped as in login, so detectTokenAvailability keeps treating the
                         // refreshed token as current.
