@@ -283,7 +283,11 @@ public class VehicleBasicDataManager {
                         Request request = response.raw().request();
                         long requestHeader = request.headers().byteCount();
                         long requestBody = request.body().contentLength();
-                        String bodyStr = response.body().string();
+                        ResponseBody responseBody = response.body();
+                        if (responseBody == null) {
+                            throw new IOException("HTTP " + response.code());
+                        }
+                        String bodyStr = responseBody.string();
                         Headers headers = response.headers();
                         long responseHeaders = headers.byteCount();
                         // Example: 300 request-header bytes + 120 body + 400 response headers +
@@ -354,9 +358,9 @@ public class VehicleBasicDataManager {
         return this.httpHelper.createApi(VehicleApiService.class, this.baseUrl)
                 .downloadFile(url)
                 .flatMap(response -> Observable.create((ObservableOnSubscribe<File>) emitter -> {
-                    try {
-                        BufferedSink bufferedSink = Okio.buffer(Okio.sink(saveFile));
-                        bufferedSink.writeAll(response.body().source());
+                    try (ResponseBody body = response.body();
+                         BufferedSink bufferedSink = Okio.buffer(Okio.sink(saveFile))) {
+                        bufferedSink.writeAll(body.source());
                         bufferedSink.close();
                         emitter.onNext(saveFile);
                         emitter.onComplete();
