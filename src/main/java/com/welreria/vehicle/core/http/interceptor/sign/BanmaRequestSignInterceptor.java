@@ -79,6 +79,9 @@ public class BanmaRequestSignInterceptor implements Interceptor {
 
     private String getMethodGetData(Request request) {
         String encodedQuery = request.url().encodedQuery() != null ? request.url().encodedQuery() : "";
+        if (encodedQuery.isEmpty()) {
+            return "";
+        }
         Map<String, String> dataMap = queryStringToNamesAndValues(encodedQuery);
         if (dataMap == null || dataMap.isEmpty()) {
             return "";
