@@ -125,9 +125,9 @@ public final class CloudTransferRecordDao_Impl implements CloudTransferRecordDao
       @Override
       @NonNull
       public String createQuery() {
-        // Sets status 1 and the error text on every record of the user not already in status 1,
-        // whatever its record_type.
-        final String _query = "UPDATE cloud_transfer_record_table SET record_status=1, error_desc=? WHERE user_id=? AND record_status!=1";
+        // Sets status 1 and the error text on every type-2 record of the user not already in
+        // status 1 and not in status 4.
+        final String _query = "UPDATE cloud_transfer_record_table SET record_status=1, error_desc=? WHERE user_id=? AND record_type=2 AND record_status!=1 AND record_status!=4";
         return _query;
       }
     };
