@@ -99,12 +99,16 @@ public class AirConditionFragment extends VehicleBaseFragment implements Aircond
         cycleText.setOnClickListener(v -> manager.changeCycleMode(new BMResultCallback<Integer>() {
             @Override
             public void onSuccess(Integer mode) {
-                onCycleModeChanged(mode == null ? cycleMode : mode);
+                if (isAdded()) {
+                    onCycleModeChanged(mode == null ? cycleMode : mode);
+                }
             }
 
             @Override
             public void onFail(String error) {
-                showToast(error);
+                if (isAdded()) {
+                    showToast(error);
+                }
             }
         }));
         windDirectionText.setOnClickListener(v -> {
