@@ -75,6 +75,7 @@ public class MapPresenter implements NavigationListener {
     // history
     private final List<BYODMapHistoryRecord> historyRecords = new ArrayList<>();
     private boolean historyBound;
+    private boolean historyHasMore;
     private int historyPage;
     private final List<BYODMapHistoryRecord> tipRecords = new ArrayList<>();
     private boolean tipsBound;
@@ -486,6 +487,7 @@ public class MapPresenter implements NavigationListener {
     }
 
     private void bindHistory(boolean hasMore) {
+        historyHasMore = hasMore;
         if (!historyBound) {
             historyBound = true;
             view.setApproachRecords(historyRecords);
@@ -549,7 +551,7 @@ public class MapPresenter implements NavigationListener {
             }
             post(() -> {
                 historyRecords.remove(record);
-                bindHistory(historyRecords.size() >= historyPage * HISTORY_PAGE_SIZE);
+                bindHistory(historyHasMore);
             });
         });
     }
