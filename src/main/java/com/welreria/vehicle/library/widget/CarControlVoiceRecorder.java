@@ -115,6 +115,14 @@ public class CarControlVoiceRecorder {
         if (recording) {
             return;
         }
+        if (worker != null) {
+            try {
+                worker.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
         recording = true;
         worker = new Thread(this::record, TAG);
         worker.start();
@@ -160,12 +168,17 @@ public class CarControlVoiceRecorder {
                 audioRecord.release();
             }
             recording = false;
+            final Thread current = Thread.currentThread();
             mainHandler.post(() -> {
-                if (recordStopCallback != null) {
+                if (recordStopCallback != null && isCurrentWorker(current)) {
                     recordStopCallback.onRecordStop();
                 }
             });
         }
+    }
+
+    private synchronized boolean isCurrentWorker(Thread thread) {
+        return worker == thread;
     }
 
     private RandomAccessFile openFile() throws IOException {
