@@ -152,11 +152,15 @@ public class VehicleToast {
     }
 
     /**
-     * Calls with the same layout get back the same View while it is still referenced. Only a
+     * Main-thread calls with the same layout get back the same View while it is still referenced;
+     * calls from other threads always get a newly inflated View. Only a
      * layout change or a cleared reference inflates a new one. Switching between the plain and
      * icon layouts therefore inflates each time.
      */
     private static View getView(Context context, int layoutId) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            return ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(layoutId, null);
+        }
         View view;
         if (sLayoutId != layoutId || sViewWeakReference == null || (view = sViewWeakReference.get()) == null) {
             // A null root means the layout's root layout parameters are not applied.
