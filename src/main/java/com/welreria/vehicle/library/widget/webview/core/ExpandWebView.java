@@ -115,9 +115,10 @@ public class ExpandWebView extends WebView {
             if (api == null || methodName == null) {
                 return "";
             }
+            String callbackName = null;
             try {
                 JSONObject args = argStr == null || argStr.isEmpty() ? new JSONObject() : new JSONObject(argStr);
-                String callbackName = args.optString("_dscbstub", null);
+                callbackName = args.optString("_dscbstub", null);
                 JSONObject data = args.optJSONObject("data");
                 if (data == null) {
                     data = new JSONObject();
@@ -133,6 +134,7 @@ public class ExpandWebView extends WebView {
                 }
             } catch (Exception e) {
                 Log.e(TAG, "call " + methodName + " failed", e);
+                new CallbackHandler(callbackName).complete();
             }
             return "";
         }
