@@ -36,6 +36,7 @@ public class JsContractUtils {
         ContentResolver resolver = context.getContentResolver();
         Cursor cursor = resolver.query(uri, null, null, null, null);
         if (cursor != null) {
+            try {
             cursor.moveToFirst();
             int nameFieldColumnIndex = cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME);
             if (nameFieldColumnIndex > -1) {
@@ -68,7 +69,9 @@ public class JsContractUtils {
                 //一定不要忘记关闭
                 phone.close();
             }
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
             return contact;
         } else {
             return null;
