@@ -92,8 +92,8 @@ public class VehicleDetailStateActivity extends BaseMvpActivity<VehicleStateView
 
     private String vin;
     /**
-     * The intent snapshot. showCarStatus replaces statusData and vehicleValue but never this
-     * field, so code handed lastStatus still sees the intent data.
+     * The latest status: first the intent snapshot, then replaced by showCarStatus together with
+     * statusData and vehicleValue.
      */
     private CarLastStatusResponseBean lastStatus;
     private CarLastStatusResponseBean.DataBean statusData;
@@ -334,6 +334,7 @@ public class VehicleDetailStateActivity extends BaseMvpActivity<VehicleStateView
                 switchPowerLayout();
                 // Runs last so these parts appear only after their content has been filled in.
                 showCarBody();
+                dataReady = true;
             }
 
             @Override
@@ -1159,6 +1160,7 @@ public class VehicleDetailStateActivity extends BaseMvpActivity<VehicleStateView
             refreshLayout.refreshComplete();
         }
         if (carLastStatusResponseBean != null) {
+            lastStatus = carLastStatusResponseBean;
             statusData = carLastStatusResponseBean.getData();
             vehicleValue = carLastStatusResponseBean.getData().getVehicle_value();
             final boolean bTyreHidden = ToastUtils2.isTyreInfoHidden(vin);
