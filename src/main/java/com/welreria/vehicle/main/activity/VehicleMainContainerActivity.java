@@ -191,10 +191,10 @@ public class VehicleMainContainerActivity extends BaseMvpActivity<ContainerView>
                 if (!list.isEmpty()) {
                     AuthStateCache.getInstance().setCarList(list);
                     // accountChanged is true only when the previous and current mobile are both
-                    // non-empty and equal (see refreshAccountState). With the same count, the
-                    // cached objects are kept and only their plate numbers are updated, matched by
-                    // VIN. An entry whose VIN is not already cached is not added on this path.
-                    if (carList.size() == list.size() && accountChanged) {
+                    // non-empty and equal (see refreshAccountState). With the same count and the
+                    // same VINs, the cached objects are kept and only their plate numbers are
+                    // updated, matched by VIN. Otherwise the cached list is replaced.
+                    if (carList.size() == list.size() && accountChanged && hasSameVins(list)) {
                         // 同一账号且车辆数量未变时只同步车牌号
                         for (CarListInfoResponseBean.CarInfoDetail detail : list) {
                             if (detail == null) continue;
@@ -221,6 +221,14 @@ public class VehicleMainContainerActivity extends BaseMvpActivity<ContainerView>
         }
         applySelectedCar(info);
     }
+
+    private boolean hasSameVins(List<CarListInfoResponseBean.CarInfoDetail> list) {
+        for (CarListInfoResponseBean.CarInfoDetail cached : carList) {
+            if (cached == null || !CarListHelper.containsVin(cached.getVin(), list)) return false;
+        }
+        return true;
+    }
+
     @Override
     public void onSubscribeFailure(IMqttToken iMqttToken, Throwable throwable) {
         ToastUtils2.show("MQTT订阅失败" + throwable.getMessage());
@@ -370,6 +378,9 @@ public class VehicleMainContainerActivity extends BaseMvpActivity<ContainerView>
 
         lastVin = null;
         SecurityFlowNavigator.getInstance().dismiss(this);
+        if (bubblePopup != null && bubblePopup.isShowing()) {
+            bubblePopup.dismiss();
+        }
         bubblePopup = null;
         if (easyCheckTimer != null) {
             easyCheckTimer.dispose();
@@ -1012,6 +1023,7 @@ public class VehicleMainContainerActivity extends BaseMvpActivity<ContainerView>
      * after destroy. Views and fragments are touched only while the activity is alive.
      */
     private void stopRefreshing() {
+        refreshing = false;
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
