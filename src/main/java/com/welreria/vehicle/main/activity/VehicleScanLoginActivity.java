@@ -213,9 +213,13 @@ public class VehicleScanLoginActivity extends VehicleBaseActivity implements Sca
     @Override
     public void onScanSuccess(Bitmap bitmap, String result) {
         // Expects "BYOD#x#y"; the tokens at index 1 and 2 go to createAuthByQRCode. No result code
-        // is set on this path.
+        // is set on this path; a code with fewer tokens fails the scan (101).
         if (result.startsWith("BYOD#")) {
             String[] strings = result.split("#");
+            if (strings.length < 3) {
+                onScanFailed();
+                return;
+            }
 
             VehicleByodBusinessService byodBusinessService = ARouter.getInstance().navigation(VehicleByodBusinessService.class);
             // Without the service nothing is reported and the activity stays open.
