@@ -108,9 +108,9 @@ public class VehicleInstructDialogActivity extends VehicleBaseActivity implement
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // If parsing fails, dt stays null and requireNonNull throws NullPointerException, so the
-        // caller gets no millis.
-        return Objects.requireNonNull(dt).getTime();
+        // If parsing fails, dt stays null and -1 is returned, so the caller keeps the unformatted
+        // value.
+        return dt == null ? -1 : dt.getTime();
     }
 
     @Override
@@ -123,8 +123,9 @@ public class VehicleInstructDialogActivity extends VehicleBaseActivity implement
         pushType = getIntent().getStringExtra("ida_extra_key_push_message_type");
         phone = getIntent().getStringExtra("ida_extra_key_push_message_phone");
         String time = getIntent().getStringExtra("ida_extra_key_push_message_start_time");
-        // When the extra is missing, startTime keeps its value from an earlier intent, and the
-        // update case's null check sees that.
+        // When the extra is missing, startTime is null, and the update case's null check sees
+        // that.
+        startTime = null;
         if (!TextUtils.isEmpty(time)) {
             // Dashes become dots to fit the yyyy.MM.dd pattern; parsing and formatting again pads
             // fields, so a month written as 5 comes back as 05.
@@ -132,9 +133,11 @@ public class VehicleInstructDialogActivity extends VehicleBaseActivity implement
             // If parsing throws, startTime keeps this unformatted value.
             startTime = time;
             long millis = parseDateToMillis(time);
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
-            time = sdf.format(new Date(millis));
-            startTime = time;
+            if (millis != -1) {
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
+                time = sdf.format(new Date(millis));
+                startTime = time;
+            }
         }
 
         String time1 = getIntent().getStringExtra("ida_extra_key_push_message_end_time");
@@ -146,9 +149,11 @@ public class VehicleInstructDialogActivity extends VehicleBaseActivity implement
             time1 = time1.replace("-", ".");
             endTime = time1;
             long millis = parseDateToMillis(time1);
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
-            time1 = sdf.format(new Date(millis));
-            endTime = time1;
+            if (millis != -1) {
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
+                time1 = sdf.format(new Date(millis));
+                endTime = time1;
+            }
         }
 
         // -1 means the extra was absent; only 0, 1 and 2 change authTypeText, any other value
@@ -160,6 +165,10 @@ public class VehicleInstructDialogActivity extends VehicleBaseActivity implement
         // Both labels are reset on every refresh because some cases below replace them.
         cancelButton.setText(getString(R.string.vehicle_main_ignore_tip));
         confirmButton.setText(getString(R.string.vehicle_main_view_tip));
+        confirmButton.setVisibility(View.VISIBLE);
+        VdsAgent.onSetViewVisibility(confirmButton, View.VISIBLE);
+        divider.setVisibility(View.VISIBLE);
+        VdsAgent.onSetViewVisibility(divider, View.VISIBLE);
 
         // A null or unknown push type leaves the views as last set and updates no auth state.
         if (pushType != null) {
