@@ -124,10 +124,10 @@ public class VehicleNavigationActivity extends BaseMvpActivity<PoiPresenter> imp
         // falls in the ≤50 band and picks index 2.
         double scalePerPixel = aMap.getScalePerPixel() * 100;
         String[] scaleRuler = getResources().getStringArray(R.array.vehicle_main_location_ruler_array);
-        // Index 6 is the fallback only for values above 1000000. A value of zero or below skips
+        // The last entry is the fallback only for values above 1000000. A value of zero or below skips
         // the first band but still matches "<= 25", so it picks index 1. The array resource must
         // hold at least 17 entries.
-        String ruler = scaleRuler[6];
+        String ruler = scaleRuler[scaleRuler.length - 1];
         if (scalePerPixel > 0 && scalePerPixel <= 14) {
             ruler = scaleRuler[0];
         } else if (scalePerPixel <= 25) {
@@ -329,9 +329,11 @@ public class VehicleNavigationActivity extends BaseMvpActivity<PoiPresenter> imp
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         VdsAgent.onLocationChanged(this, aMapLocation);
-        // Stored before any check, so a failed or null result still counts as "located" for the
-        // location button.
-        lastLocation = aMapLocation;
+        // Stored only for a successful result, so a failed or null result does not count as
+        // "located" for the location button.
+        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+            lastLocation = aMapLocation;
+        }
         if (aMapLocation != null) {
             if (aMapLocation.getErrorCode() == 0) {
                 // 定位信息
