@@ -299,6 +299,11 @@ public class VehiclePOINavigationActivity extends BaseMvpActivity<PoiNaviView> i
         // The map is destroyed before the base class, and naviHelper is released and cleared so it
         // is not reused.
         mapView.onDestroy();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         if (naviHelper != null) {
             naviHelper.destroy();
             naviHelper = null;
@@ -461,10 +466,13 @@ public class VehiclePOINavigationActivity extends BaseMvpActivity<PoiNaviView> i
 
                 @Override
                 public void onPositiveClick(RetryDialog dialog) {
-                    // Retry restarts location only if a location client was created. When the
-                    // route was searched with passed-in coordinates, this does nothing.
+                    // Retry restarts location if a location client was created. When the
+                    // route was searched with passed-in coordinates, the route search runs again.
+                    dialog.dismiss();
                     if (locationClient != null) {
                         locationClient.startLocation();
+                    } else {
+                        searchRoute();
                     }
                 }
             });
