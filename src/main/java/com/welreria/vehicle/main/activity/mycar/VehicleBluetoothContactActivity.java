@@ -103,7 +103,7 @@ public class VehicleBluetoothContactActivity extends VehicleBaseToolbarActivity 
 		// Index letter: first pinyin letter for Chinese or Latin names, "#" otherwise
 		for (int i = 0; i < contacts.size(); i++) {
 			String name = contacts.get(i).getName();
-			if (name != null && name.length() > 0 && ("" + name.charAt(0)).matches("^[\\u4e00-\\u9fa5A-za-z]$")) {
+			if (name != null && name.length() > 0 && ("" + name.charAt(0)).matches("^[\\u4e00-\\u9fa5A-Za-z]$")) {
 				String letter = "" + pinyinConverter.toPinyin(name).charAt(0);
 				contacts.get(i).setLetter(letter);
 			} else {
