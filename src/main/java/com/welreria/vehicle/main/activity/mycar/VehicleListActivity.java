@@ -124,7 +124,7 @@ public class VehicleListActivity extends BaseMvpActivity<VehicleListView> implem
     private final LinkedList<BoundVehicle> vehicleList = new LinkedList<>();
     private final List<MultiItemEntity> displayItems = new ArrayList<>();
     /**
-     * This list instance is shared by reference with detail items in onFunctionLoaded.
+     * This list is copied into detail items in onFunctionLoaded.
      */
     private final List<BluetoothKeyResponseBean.BluetoothKeyData> grantedKeyList = new ArrayList<>();
     /**
@@ -245,12 +245,11 @@ public class VehicleListActivity extends BaseMvpActivity<VehicleListView> implem
                     @Override
                     public void doOnNext(Object response) {
                         CarListInfoResponseBean carListInfoResponseBean = (CarListInfoResponseBean) response;
-                        // On a null or empty bound list, vehicleList and the displayed items are
-                        // left untouched. The previous list stays on screen.
+                        // On a null bound list, vehicleList and the displayed items are left
+                        // untouched. An empty bound list clears them.
                         if (carListInfoResponseBean == null
                                 || carListInfoResponseBean.getData() == null
-                                || carListInfoResponseBean.getData().getBound_vin_list() == null
-                                || carListInfoResponseBean.getData().getBound_vin_list().size() == 0) {
+                                || carListInfoResponseBean.getData().getBound_vin_list() == null) {
                             hideHud();
                             return;
                         }
@@ -328,6 +327,7 @@ public class VehicleListActivity extends BaseMvpActivity<VehicleListView> implem
         // request will do it.
         if (activity.displayItems.isEmpty()) {
             activity.hideHud();
+            activity.carAdapter.notifyDataSetChanged();
         } else {
             // 可能有多车，默认展示第一辆车的数据。
             VehicleGroupItem vo = (VehicleGroupItem) activity.displayItems.get(DEFAULT_POSITION);
@@ -670,21 +670,21 @@ public class VehicleListActivity extends BaseMvpActivity<VehicleListView> implem
             return;
         }
 
-        // This looks the group up by selectedPosition, not by VIN. The index must still point at
-        // the same group when the response arrives.
-        MultiItemEntity multiItemEntity = displayItems.get(selectedPosition);
-        if (!(multiItemEntity instanceof VehicleGroupItem)) {
+        FindVehicleInfoResponseBean.DataBean carInfo = ownerVehicleInfoBean.getVehicleInfoBean().getData();
+
+        // This looks the group up by the response's VIN, so index changes while the request is
+        // pending do not matter.
+        VehicleGroupItem carItem = findVehicleItemByVin(carInfo.getVin());
+        if (carItem == null) {
             return;
         }
 
-        VehicleGroupItem carItem = (VehicleGroupItem) multiItemEntity;
         VehicleDetailItem carInfoItem = carItem.getSubItem(0);
 
         // The item is marked loaded before its fields are filled, so requestVehicleAuth will not
         // fetch it again even if a later step here fails.
         carInfoItem.loaded = true; // 完成标记
 
-        FindVehicleInfoResponseBean.DataBean carInfo = ownerVehicleInfoBean.getVehicleInfoBean().getData();
         // The cast requires the key bean's data to be an ArrayList at runtime. Any other List type
         // throws ClassCastException here.
         ArrayList<BluetoothKeyResponseBean.BluetoothKeyData> bluetoothKeyDataList = (ArrayList<BluetoothKeyResponseBean.BluetoothKeyData>) ownerVehicleInfoBean.getKeyBean().getData();
@@ -745,9 +745,8 @@ public class VehicleListActivity extends BaseMvpActivity<VehicleListView> implem
                 Collections.swap(displayItems, DEFAULT_POSITION, from);
             }
 
-            // grantedKeyList is one shared instance. Every detail item that was given it here sees
-            // later clear and addAll calls, not a snapshot of its own keys.
-            carInfoItem.keyList = grantedKeyList;
+            // Each detail item gets its own copy of grantedKeyList, a snapshot of its own keys.
+            carInfoItem.keyList = new ArrayList<>(grantedKeyList);
         }
 
         if (functionBean != null && functionBean.getData() != null) {
@@ -985,11 +984,14 @@ public class VehicleListActivity extends BaseMvpActivity<VehicleListView> implem
         if (!activity.vehicleList.isEmpty()) {
             Bundle bundle = new Bundle();
             bundle.putString("car_number", carNumber);
-            // Index 1 is the vehicle to select after unbinding, because index 0 is the selected
-            // one placed first in loadBoundVehicles. With an empty list nothing happens.
+            // The vehicle to select after unbinding is the first one in the list other than the
+            // one being unbound. With an empty list nothing happens.
             if (activity.vehicleList.size() >= 2) {
                 bundle.putBoolean("KEY_HAS_MORE_VEHICLE", true);
-                bundle.putString("KEY_NEXT_SELECT_VIN", activity.vehicleList.get(1).getVin());
+                bundle.putString("KEY_NEXT_SELECT_VIN",
+                        TextUtils.equals(activity.vehicleList.get(0).getVin(), carNumber)
+                                ? activity.vehicleList.get(1).getVin()
+                                : activity.vehicleList.get(0).getVin());
             } else {
                 bundle.putBoolean("KEY_HAS_MORE_VEHICLE", false);
             }
