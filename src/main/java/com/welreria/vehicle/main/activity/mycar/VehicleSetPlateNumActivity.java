@@ -34,6 +34,7 @@ import com.welreria.vehicle.main.model.vo.ProvinceOption;
 import com.welreria.vehicle.utils.UIUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Sets a plate number made of a province prefix from the picker plus the typed remainder, and
@@ -166,6 +167,10 @@ public class VehicleSetPlateNumActivity extends BaseMvpActivity<PlateNumView> im
                 // The first character of an incoming plate is the province, and the rest goes to
                 // the input.
                 selectedProvince = plate.substring(0, 1);
+                int provinceIndex = Arrays.asList(provinceChars).indexOf(selectedProvince);
+                if (provinceIndex >= 0) {
+                    selectedIndex = provinceIndex;
+                }
                 provinceView.setText(plate.substring(0, 1));
                 plateNumInput.setText(plate.substring(1));
             }
@@ -262,6 +267,7 @@ public class VehicleSetPlateNumActivity extends BaseMvpActivity<PlateNumView> im
                 .setLineSpacingMultiplier(1.3f)
                 .build();
         pickerView.setPicker(provinceOptions);
+        pickerView.setSelectOptions(selectedIndex);
     }
 
     private void showError(boolean show, String hint) {
