@@ -555,7 +555,7 @@ public class VehicleReservationSettingActivity extends BaseMvpActivity<Reservati
             if (selectTimeLayoutShifted) {
                 selectTimeLayoutShifted = false;
                 if (pickerShifted) {
-                    selectTimeLayout.setTranslationY(selectDateLayoutHeight - distance + 10);
+                    selectTimeLayout.setTranslationY(0);
                 }
                 selectDateLayoutHeight = 0;
             }
