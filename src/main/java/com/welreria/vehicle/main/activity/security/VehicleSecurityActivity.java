@@ -766,6 +766,8 @@ public class VehicleSecurityActivity extends BaseMvpActivity<SecurityView> imple
             } else {
                 galleryAdapter.setItems(items);
             }
+        } else {
+            showRefreshed(false, -1);
         }
     }
 
