@@ -192,19 +192,19 @@ public abstract class RemoteReservation implements Serializable, IKeepBean {
             if (weeks.length == 7) {
                 int today = -1;
                 // Scans from today through Saturday. today then holds the DAY_OF_WEEK value of the
-                // first enabled day.
+                // first enabled day; today itself only while its time is still ahead.
                 for (int i = week - 1; i < 7; i++) {
-                    if (weeks[i] != 0) {
+                    if (weeks[i] != 0 && (i + 1 != week || c.after(Calendar.getInstance()))) {
                         today = i + 1;
                         break;
                     }
                 }
-                // If no day from today onward is enabled, wraps to the earlier days of the week
-                // and adds 7.
+                // If no day from today onward is enabled, wraps to the days of the week up to
+                // today and adds 7.
                 if (today == -1) {
-                    for (int i = 0; i < week - 1; i++) {
+                    for (int i = 0; i < week; i++) {
                         if (weeks[i] != 0) {
-                            today = i;
+                            today = i + 1;
                             break;
                         }
                     }
