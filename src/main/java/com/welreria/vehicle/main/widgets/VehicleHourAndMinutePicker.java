@@ -111,13 +111,13 @@ public class VehicleHourAndMinutePicker extends LinearLayout implements HourPick
     }
 
     /**
-     * 设置时分滑轮是否显示幕布
+     * 设置时分滑轮是否循环滚动
      *
-     * @param wheelCyclic true 显示 false 不显示
+     * @param wheelCyclic true 循环 false 不循环
      */
     public void setWheelCyclic(boolean wheelCyclic) {
-        hourPicker.setShowCurtain(wheelCyclic);
-        minutePicker.setShowCurtain(wheelCyclic);
+        hourPicker.setCyclic(wheelCyclic);
+        minutePicker.setCyclic(wheelCyclic);
     }
 
     /**
