@@ -70,6 +70,9 @@ public class VehicleMapScaleView extends View {
         // is the label's meters times 100 divided by that value. Example: 0.3 m/px gives 30, so
         // the label is "50m" and the width is 5000 / 30 = 166 px.
         double tempScale = map.getScalePerPixel() * 100;
+        if (tempScale <= 0) {
+            return;
+        }
         //统一使用米制
         if (tempScale > 0 && tempScale <= 14) {
             scaleText = "10m";
