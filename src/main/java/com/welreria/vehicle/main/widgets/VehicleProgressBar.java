@@ -233,7 +233,7 @@ public class VehicleProgressBar extends View {
                         topSpace = (y - chargingIcon.getHeight()) / 2;
                     }
                     canvas.drawBitmap(chargingIcon, x + rightTextMargin, topSpace, null);
-                    canvas.drawText(tt, txPos + rightTextMargin, tyPos, cPaint);
+                    canvas.drawText(tt, txPos + chargingIcon.getWidth(), tyPos, cPaint);
                 } else {
                     canvas.drawText(tt, txPos, tyPos, cPaint);
                 }
@@ -460,6 +460,9 @@ public class VehicleProgressBar extends View {
                 //charging
                 if (null != animator) {
                     animator.cancel();
+                }
+                if (null != animatorSet) {
+                    animatorSet.cancel();
                 }
                 AnimatorSet as = new AnimatorSet();
                 // This first fills up to progress, then loops the stripes forever until cancelled.
