@@ -136,7 +136,9 @@ public class XAnimationImageView extends AppCompatImageView {
 		mainHandler.removeCallbacksAndMessages(null);
 		if (workerHandler != null) workerHandler.removeCallbacksAndMessages(null);
 		if (workerThread != null) workerThread.quit();
+		if (loadTask != null) loadTask.cancel(true);
 		loadTask = null;
+		running = false;
 		super.onDetachedFromWindow();
 	}
 
@@ -165,6 +167,9 @@ public class XAnimationImageView extends AppCompatImageView {
 			oneShot = false;
 			running = true;
 			stopped = false;
+			mainHandler.removeCallbacksAndMessages(null);
+			if (workerHandler != null) workerHandler.removeCallbacksAndMessages(null);
+			if (workerThread != null) workerThread.quit();
 			workerThread = new HandlerThread("back");
 			workerThread.start();
 			workerHandler = new Handler(workerThread.getLooper());
@@ -234,6 +239,8 @@ public class XAnimationImageView extends AppCompatImageView {
 						}
 					} catch (IOException | XmlPullParserException e) {
 						e.printStackTrace();
+					} finally {
+						xml.close();
 					}
 				}
 
