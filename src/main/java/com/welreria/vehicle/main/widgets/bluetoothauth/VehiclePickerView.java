@@ -199,6 +199,27 @@ public class VehiclePickerView extends View {
         paint.setTypeface(typeface);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) {
+            timer = new Timer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (refreshTask != null) {
+            refreshTask.cancel();
+            refreshTask = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     private void drawItem(Canvas canvas, int position, int upDown) {
         float offsetY = itemSpacing * 2.5f * position + scrollOffset * upDown;
 
@@ -207,11 +228,11 @@ public class VehiclePickerView extends View {
         paint.setAlpha((int) ((maxAlpha - minAlpha) * alpha + minAlpha));
         float y = (float) (viewHeight / 2.0 + upDown * offsetY);
         Paint.FontMetricsInt fmi = paint.getFontMetricsInt();
-        float baseline = (float) (y - (fmi.bottom / 2.0 + fmi.top));
+        float baseline = (float) (y - (fmi.bottom / 2.0 + fmi.top / 2.0));
         if (upDown == 1) {
             canvas.drawText(items.get(selectedIndex + upDown * position), (float) (viewWidth / 2.0), baseline, paint);
         } else {
-            canvas.drawText(items.get(selectedIndex + upDown * position), (float) (viewWidth / 2.0), y, paint);
+            canvas.drawText(items.get(selectedIndex + upDown * position), (float) (viewWidth / 2.0), baseline, paint);
         }
 
     }
