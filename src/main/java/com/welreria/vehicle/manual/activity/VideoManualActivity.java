@@ -141,6 +141,7 @@ public class VideoManualActivity extends VehicleBaseToolbarActivity implements M
   @Override
   public void showVideoList(List<VideoManualInfo> videoList) {
     hideHud();
+    refreshLayout.refreshComplete();
     // An empty result on page 1 shows the empty state. On a later page it ends load-more.
     if (null == videoList || videoList.isEmpty()) {
       if (pageNo == 1) {
@@ -174,6 +175,7 @@ public class VideoManualActivity extends VehicleBaseToolbarActivity implements M
 
   public void showLoadError(String errorCode, String errorMsg) {
     hideHud();
+    refreshLayout.refreshComplete();
     if (pageNo == 1) {
       // Error code 15106 gets the network-error hint and picture. Any other code gets the general
       // error hint.
@@ -186,6 +188,7 @@ public class VideoManualActivity extends VehicleBaseToolbarActivity implements M
       }
     } else {
       // Later pages keep the loaded list, mark the footer as failed and toast the message.
+      pageNo--;
       adapter.loadMoreFail();
       showToast(errorMsg);
     }
