@@ -29,6 +29,9 @@ public class ManualVideoAdapter extends BaseQuickAdapter<VideoManualInfo, BaseVi
         ImageView cover = helper.getView(R.id.iv_video_info_cover);
         if (!TextUtils.isEmpty(item.getImages())) {
             Glide.with(mContext).load(item.getImages()).into(cover);
+        } else {
+            Glide.with(mContext).clear(cover);
+            cover.setImageResource(R.drawable.vehicle_manual_ic_video);
         }
     }
 }
