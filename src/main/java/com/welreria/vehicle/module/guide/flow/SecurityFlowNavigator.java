@@ -58,7 +58,7 @@ public final class SecurityFlowNavigator {
      * buttons) until the user taps it.
      */
     public void start(Activity activity, String vin, View... anchors) {
-        dismiss(activity);
+        dismiss(null);
         if (activity == null || activity.isFinishing() || anchors == null || anchors.length == 0 || anchors[0] == null) {
             return;
         }
@@ -89,6 +89,7 @@ public final class SecurityFlowNavigator {
      */
     public void navigate(Context context) {
         pendingStart = false;
+        dismiss(null);
         running = false;
     }
 
