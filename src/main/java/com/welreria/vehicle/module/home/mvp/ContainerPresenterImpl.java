@@ -74,6 +74,7 @@ public class ContainerPresenterImpl extends ContainerPresenter {
 
     @Override
     public void refreshCarList(String vin) {
+        final PublishSubject<String> round = roundResult;
         VehicleBasicDataManager.doPostToBean(VehicleUrls.FIND_BOUND_VIN_LIST, new FindBoundVinListRequestBean(), CarListInfoResponseBean.class)
                 .subscribe(new VehicleObserver<CarListInfoResponseBean>() {
                     @Override
@@ -84,7 +85,9 @@ public class ContainerPresenterImpl extends ContainerPresenter {
                     @Override
                     public void doOnNext(CarListInfoResponseBean response) {
                         SecurityAlarmConfig.getInstance(null).putCarListCache(VehicleBusinessCacheManager.getMobile(), GsonUtils.obj2Json(response));
-                        loadFunctions(vin, response);
+                        if (round == roundResult) {
+                            loadFunctions(vin, response);
+                        }
                     }
 
                     @Override
@@ -93,7 +96,9 @@ public class ContainerPresenterImpl extends ContainerPresenter {
                         if (view != null && errorMessage != null) {
                             view.showErrorHud(errorMessage.msg);
                         }
-                        finishRequest(false);
+                        if (round == roundResult) {
+                            finishRequest(false);
+                        }
                     }
                 });
     }
@@ -118,6 +123,7 @@ public class ContainerPresenterImpl extends ContainerPresenter {
         VehicleCommandRequest request = new VehicleCommandRequest();
         request.setVin(showVin);
         final String functionVin = showVin;
+        final PublishSubject<String> round = roundResult;
         VehicleBasicDataManager.doPostToBean(VehicleUrls.GET_FUNC_BY_VIN, request, FunctionResponseBean.class)
                 .subscribe(new VehicleObserver<FunctionResponseBean>() {
                     @Override
@@ -128,13 +134,17 @@ public class ContainerPresenterImpl extends ContainerPresenter {
                     @Override
                     public void doOnNext(FunctionResponseBean functions) {
                         AuthStateCache.getInstance().putFunctions(functionVin, functions);
-                        deliverCarList(response, true);
+                        if (round == roundResult) {
+                            deliverCarList(response, true);
+                        }
                     }
 
                     @Override
                     public void doOnError(Throwable throwable, ErrorMessage errorMessage) {
                         // The car still shows; its functions stay locked.
-                        deliverCarList(response, false);
+                        if (round == roundResult) {
+                            deliverCarList(response, false);
+                        }
                     }
                 });
     }
@@ -149,6 +159,7 @@ public class ContainerPresenterImpl extends ContainerPresenter {
 
     @Override
     public void refreshVehicleStatus(String vin) {
+        final PublishSubject<String> round = roundResult;
         MqttIsWhiteRequest request = new MqttIsWhiteRequest(vin, AppUtils.getAppVersionName());
         VehicleBasicDataManager.doPostToBeanData(VehicleUrls.MQTT_IS_WHITE, request, Boolean.class)
                 .subscribe(new VehicleObserver<Boolean>() {
@@ -167,7 +178,9 @@ public class ContainerPresenterImpl extends ContainerPresenter {
                                 view.updateMqttState(vin, false);
                             }
                         }
-                        finishRequest(true);
+                        if (round == roundResult) {
+                            finishRequest(true);
+                        }
                     }
 
                     @Override
@@ -176,7 +189,9 @@ public class ContainerPresenterImpl extends ContainerPresenter {
                         if (view != null) {
                             view.updateMqttState(vin, false);
                         }
-                        finishRequest(false);
+                        if (round == roundResult) {
+                            finishRequest(false);
+                        }
                     }
                 });
     }
