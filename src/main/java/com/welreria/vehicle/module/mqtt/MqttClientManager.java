@@ -237,7 +237,7 @@ public final class MqttClientManager {
             if (closing.isConnected()) {
                 closing.disconnect();
             }
-            closing.close();
+            closing.close(true);
         } catch (MqttException e) {
             VehicleLogUtil.e(TAG, "disconnect failed: " + e.getMessage());
         }
