@@ -37,6 +37,7 @@ public class RadioView extends RadioListBaseFragment {
 
     private final List<RadioItem> books = new ArrayList<>();
     private final List<RadioItem> stations = new ArrayList<>();
+    private int searchSeq;
 
     @Override
     protected void setUpData() {
@@ -53,12 +54,16 @@ public class RadioView extends RadioListBaseFragment {
         if (TextUtils.isEmpty(query)) {
             return;
         }
+        final int seq = ++searchSeq;
         books.clear();
         stations.clear();
         AudioBookManager manager = AudioBookManager.getInstance();
         manager.searchAbookAlbum(query, 1, PAGE_SIZE, new BMResultCallback<List<Abook>>() {
             @Override
             public void onSuccess(List<Abook> result) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 if (result != null) {
                     for (Abook book : result) {
                         books.add(RadioItem.of(book));
@@ -69,12 +74,18 @@ public class RadioView extends RadioListBaseFragment {
 
             @Override
             public void onFail(String error) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 showError(error);
             }
         });
         manager.searchRadio(query, 1, PAGE_SIZE, new BMResultCallback<List<AbookRadio>>() {
             @Override
             public void onSuccess(List<AbookRadio> result) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 if (result != null) {
                     for (AbookRadio radio : result) {
                         stations.add(RadioItem.of(radio));
@@ -85,6 +96,9 @@ public class RadioView extends RadioListBaseFragment {
 
             @Override
             public void onFail(String error) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 showError(error);
             }
         });
