@@ -36,6 +36,7 @@ abstract class SpeakerOptionsFragment extends VehicleBaseFragment {
         for (int i = 0; i < texts.length; i++) {
             TextView item = (TextView) inflater.inflate(R.layout.vehicle_byod_item_speaker_option, optionsLayout, false);
             item.setText(texts[i]);
+            item.setSelected(i == selected);
             final int index = i;
             item.setOnClickListener(v -> apply(index));
             optionsLayout.addView(item);
