@@ -110,7 +110,9 @@ public class EventsListActivity extends VehicleBaseActivity implements EventsLis
                 momentView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
             // Index 0 puts the overlay under the container's other children.
-            rippleContainer.addView(momentView, 0);
+            if (momentView.getParent() == null) {
+                rippleContainer.addView(momentView, 0);
+            }
         } else if (momentView != null) {
             rippleContainer.removeView(momentView);
         }
@@ -249,6 +251,11 @@ public class EventsListActivity extends VehicleBaseActivity implements EventsLis
         calendarFragment.setFragmentModeListener(this);
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored instanceof EventsListFragment) {
+                transaction.remove(restored);
+            }
+        }
         // Both fragments go into one container and the calendar starts hidden. Switching uses
         // hide/show, so each fragment keeps its state.
         transaction.add(R.id.fl_contentLayout, listFragment);
@@ -264,8 +271,11 @@ public class EventsListActivity extends VehicleBaseActivity implements EventsLis
      */
     @Override
     public void onFragmentModeChanged(Fragment fragment, boolean enable) {
-        // The mode is synced to whichever fragment reported, in case it differs from the local
-        // value.
+        // Reports from the hidden fragment are ignored. The mode is synced to the visible fragment
+        // that reported, in case it differs from the local value.
+        if (fragment.isHidden()) {
+            return;
+        }
         if (fragment instanceof ListEventsFragment) {
             mode = "normal";
         } else if (fragment instanceof CalendarEventsFragment) {
