@@ -69,6 +69,7 @@ public class ScenesSelectActivity extends VehicleBaseActivity implements IScenes
             if (data.size()!=0){
                 for (Scene scene : data) {
                     if (TextUtils.equals(selectedSceneName,scene.getSceneName())){
+                        selectedScene = scene;
                         finishButton.setEnabled(true);
                         break;
                     }
