@@ -45,6 +45,10 @@ public class DateTimePickerDialog extends AlertDialog {
     private int endYear = 2099;
     private int endMonth = 12;
     private int endDay = 31;
+    private int startHour = 0;
+    private int startMinute = 0;
+    private int endHour = 23;
+    private int endMinute = 59;
 
     private OnDateTimeSelectedListener listener;
 
@@ -70,6 +74,7 @@ public class DateTimePickerDialog extends AlertDialog {
         NumberPicker.OnValueChangeListener dateChanged = (picker, oldValue, newValue) -> updateDays();
         yearPicker.setOnValueChangedListener(dateChanged);
         monthPicker.setOnValueChangedListener(dateChanged);
+        hourPicker.setOnValueChangedListener((picker, oldValue, newValue) -> updateMinutes());
         setDateRange(startYear, startMonth, startDay, endYear, endMonth, endDay);
         setView(wheels);
         setButton(BUTTON_NEGATIVE, context.getString(R.string.vehicle_moment_cancel), (dialog, which) -> dismiss());
@@ -102,10 +107,19 @@ public class DateTimePickerDialog extends AlertDialog {
     }
 
     public void setTimeRange(int startHour, int startMinute, int endHour, int endMinute) {
+        this.startHour = startHour;
+        this.startMinute = startMinute;
+        this.endHour = endHour;
+        this.endMinute = endMinute;
         hourPicker.setMinValue(startHour);
         hourPicker.setMaxValue(endHour);
-        minutePicker.setMinValue(Math.min(startMinute, endMinute));
-        minutePicker.setMaxValue(Math.max(startMinute, endMinute));
+        updateMinutes();
+    }
+
+    private void updateMinutes() {
+        int hour = hourPicker.getValue();
+        minutePicker.setMinValue(hour == startHour ? startMinute : 0);
+        minutePicker.setMaxValue(hour == endHour ? endMinute : 59);
     }
 
     /**
@@ -183,11 +197,14 @@ public class DateTimePickerDialog extends AlertDialog {
         updateDays();
         dayPicker.setValue(day);
         hourPicker.setValue(hour);
+        updateMinutes();
         minutePicker.setValue(minute);
     }
 
     private void updateDays() {
         int year = yearPicker.getValue();
+        monthPicker.setMinValue(year == startYear ? startMonth : 1);
+        monthPicker.setMaxValue(year == endYear ? endMonth : 12);
         int month = monthPicker.getValue();
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
