@@ -39,7 +39,7 @@ public class LoadingView extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         // The layout must contain android.R.id.progress and txt_message. Otherwise progressView is
-        // null and every animation call throws.
+        // null and the attach and detach animation calls throw.
         LayoutInflater.from(getContext()).inflate(R.layout.vehicle_moment_view_loading, this);
         progressView = findViewById(android.R.id.progress);
         messageView = findViewById(R.id.txt_message);
@@ -62,6 +62,9 @@ public class LoadingView extends LinearLayout {
     @Override
     protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
+        if (progressView == null) {
+            return;
+        }
         // Only VISIBLE restarts the spin; INVISIBLE and GONE both stop it.
         if (visibility == View.VISIBLE) {
             Animation hyperspaceJump = AnimationUtils.loadAnimation(getContext(), R.anim.vehicle_moment_rotate_loading);
