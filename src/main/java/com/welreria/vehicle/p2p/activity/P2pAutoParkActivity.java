@@ -97,6 +97,7 @@ public class P2pAutoParkActivity extends BaseActivity2 implements View.OnClickLi
      * Set only by "E0" and never reset.
      */
     private boolean fatalError = false;
+    private boolean exitConfirms = false;
 
     /**
      * Cleared during a slide. Close, help, exit and back check it before acting.
@@ -393,8 +394,9 @@ public class P2pAutoParkActivity extends BaseActivity2 implements View.OnClickLi
 
     private void showExitDialog(final boolean confirm) {
         // Only one RadioStateHolder exists at a time. If one is already set, it is shown again
-        // with these texts but keeps the callback it was built with, including that callback's
-        // confirm flag. onCancel and onConfirm both clear it, so the next call builds a fresh one.
+        // with these texts but keeps the callback it was built with; the confirm flag is this
+        // call's. onCancel and onConfirm both clear it, so the next call builds a fresh one.
+        exitConfirms = confirm;
         if (radioStateHolder == null) {
             radioStateHolder = new RadioStateHolder(this, new ConfirmCallback() {
                 @Override
@@ -409,7 +411,7 @@ public class P2pAutoParkActivity extends BaseActivity2 implements View.OnClickLi
                     // With confirm set, the page stays open after P2P_EXIT and waits in
                     // exitConfirmDialog, guarded against a second show. Without it the page closes
                     // at once.
-                    if (confirm) {
+                    if (exitConfirms) {
                         if (!exitConfirmDialog.isShowing()) {
                             exitConfirmDialog.show();
                         }
@@ -1215,7 +1217,7 @@ public class P2pAutoParkActivity extends BaseActivity2 implements View.OnClickLi
             case "FE":
                 errorLevel = 6;
                 cancelPendingCommands();
-                errorCode = "FF";
+                errorCode = "FE";
                 if (errorDialog2 != null) {
                     errorDialog2.showMessage(getString(R.string.vehicle_p2p_hint_please_get_car), getString(R.string.vehicle_p2p_hint_error_text_fa_auto));
                 }
