@@ -86,6 +86,7 @@ public class P2pRemoteControlParkActivity extends BaseActivity2 {
     private int touchDirection = -1;
 
     private int pageType = 0;
+    private boolean exitReturnsToConfirm = false;
 
 
     /**
@@ -191,7 +192,7 @@ public class P2pRemoteControlParkActivity extends BaseActivity2 {
                                 commandBuilder.append(tempForward).append("010000");
                                 // Reset only after the frame is built, so the frame after the
                                 // reset carries 01.
-                                if (forwardCount > 255) {
+                                if (forwardCount >= 255) {
                                     forwardCount = 0;
                                 }
                                 CarCommand.MOVE_FORWARD.setCommand(commandBuilder.toString());
@@ -207,7 +208,7 @@ public class P2pRemoteControlParkActivity extends BaseActivity2 {
                                 // counter.
                                 commandBuilder.delete(0, commandBuilder.length());
                                 commandBuilder.append(tempBackward).append("020000");
-                                if (backwardCount > 255) {
+                                if (backwardCount >= 255) {
                                     backwardCount = 0;
                                 }
                                 CarCommand.MOVE_BACKWARD.setCommand(commandBuilder.toString());
@@ -547,11 +548,12 @@ public class P2pRemoteControlParkActivity extends BaseActivity2 {
      * first call and reused after that.
      */
     private void showExitDialog(final boolean returnToExitConfirm) {
+        exitReturnsToConfirm = returnToExitConfirm;
         if (confirmDialog == null) {
             confirmDialog = new ConfirmDialog(this, new ConfirmCallback() {
                 @Override
                 public void onConfirm() {
-                    if (returnToExitConfirm) {
+                    if (exitReturnsToConfirm) {
                         sendCommand(CarCommand.P2P_EXIT, false);
                         if (!exitConfirmDialog.isShowing()) {
                             exitConfirmDialog.show();
