@@ -44,9 +44,10 @@ public class P2pTouchAutoView extends SurfaceView implements SurfaceHolder.Callb
     private float lastX;
     private float lastY;
     private boolean enabled = true;
-    private boolean moved = false;
+    private volatile boolean moved = false;
     private int threshold = 2;
-    private boolean running;
+    private volatile boolean running;
+    private Thread renderThread;
     private boolean firstMove = true;
     /**
      * Runs on the constructing thread's looper, while run() reads the same fields from the render
@@ -88,7 +89,7 @@ public class P2pTouchAutoView extends SurfaceView implements SurfaceHolder.Callb
      * With idle and moved both true, run() reports onMove(false) once, on the render thread, and
      * clears moved.
      */
-    private boolean idle = true;
+    private volatile boolean idle = true;
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
@@ -107,12 +108,9 @@ public class P2pTouchAutoView extends SurfaceView implements SurfaceHolder.Callb
     }
 
     public P2pTouchAutoView(Context context) {
-        super(context);
+        this(context, null);
     }
 
-    /**
-     * Only this constructor registers the surface callback and creates the paint.
-     */
     public P2pTouchAutoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setKeepScreenOn(true);
@@ -132,7 +130,15 @@ public class P2pTouchAutoView extends SurfaceView implements SurfaceHolder.Callb
 
     public P2pTouchAutoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-
+        setKeepScreenOn(true);
+        holder = getHolder();
+        holder.addCallback(this);
+        paint = new Paint();
+        paint.setAntiAlias(true);
+        setFocusable(true);
+        setFocusableInTouchMode(true);
+        this.setZOrderOnTop(true);
+        getHolder().setFormat(PixelFormat.TRANSLUCENT);
     }
 
     @Override
@@ -166,7 +172,7 @@ public class P2pTouchAutoView extends SurfaceView implements SurfaceHolder.Callb
                 // fail both axis tests but give about 2.83.
                 if ((abs(deltaX) > threshold || abs(deltaY) > threshold || sqrt(deltaX * deltaX + deltaY * deltaY) > threshold)) {
                     moved = true;
-                    handler.removeCallbacksAndMessages(MSG_INVALID_DOWN);
+                    handler.removeMessages(MSG_INVALID_DOWN);
 
                     // Only the first qualifying move of a gesture starts the tick.
                     if (firstMove) {
@@ -182,6 +188,7 @@ public class P2pTouchAutoView extends SurfaceView implements SurfaceHolder.Callb
                 lastX = currentX;
                 lastY = currentY;
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 moved = false;
                 if (listener != null) {
@@ -199,7 +206,9 @@ public class P2pTouchAutoView extends SurfaceView implements SurfaceHolder.Callb
         while (running) {
             try {
                 drawCanvas = holder.lockCanvas();
-                drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+                if (drawCanvas != null) {
+                    drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+                }
                 paint.setColor(0x00000000);
                 if (idle && moved) {
                     moved = false;
@@ -208,7 +217,9 @@ public class P2pTouchAutoView extends SurfaceView implements SurfaceHolder.Callb
                     }
                 }
                 // Drawn with the fully transparent paint, so each frame only clears the surface.
-                drawCanvas.drawCircle(viewWidth, centerY * 2, viewHeight, paint);
+                if (drawCanvas != null) {
+                    drawCanvas.drawCircle(viewWidth, centerY * 2, viewHeight, paint);
+                }
             } finally {
                 try {
                     if (drawCanvas != null) {
@@ -230,10 +241,11 @@ public class P2pTouchAutoView extends SurfaceView implements SurfaceHolder.Callb
 
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
-        // A new thread starts on each surface creation; surfaceDestroyed only clears running, so
-        // the old loop ends after its current pass.
+        // A new thread starts on each surface creation; surfaceDestroyed clears running and waits
+        // for the old loop to end.
         Thread thread = new Thread(this);
         running = true;
+        renderThread = thread;
         thread.start();
     }
 
@@ -245,6 +257,14 @@ public class P2pTouchAutoView extends SurfaceView implements SurfaceHolder.Callb
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
         running = false;
+        if (renderThread != null) {
+            try {
+                renderThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            renderThread = null;
+        }
     }
 
     public void setListener(SlideListener listener) {
