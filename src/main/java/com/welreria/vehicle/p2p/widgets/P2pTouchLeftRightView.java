@@ -62,7 +62,7 @@ public class P2pTouchLeftRightView extends SurfaceView implements SurfaceHolder.
     }
 
     public P2pTouchLeftRightView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public P2pTouchLeftRightView(Context context, AttributeSet attrs) {
@@ -85,6 +85,15 @@ public class P2pTouchLeftRightView extends SurfaceView implements SurfaceHolder.
 
     public P2pTouchLeftRightView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setKeepScreenOn(true);
+        holder = getHolder();
+        holder.addCallback(this);
+        paint = new Paint();
+        paint.setAntiAlias(true);
+        setFocusable(true);
+        setFocusableInTouchMode(true);
+        this.setZOrderOnTop(true);
+        getHolder().setFormat(PixelFormat.TRANSLUCENT);
     }
 
     @Override
@@ -92,15 +101,9 @@ public class P2pTouchLeftRightView extends SurfaceView implements SurfaceHolder.
         if (!enabled) {
             return true;
         }
-        Message msg = Message.obtain();
-        msg.what = 0;
-        handler.sendDrawMessage(msg);
         int action = event.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                if (listener != null) {
-                    listener.onTouchDown();
-                }
                 pressed = true;
                 firstPress = true;
             // ACTION_DOWN falls through here, so a down also goes through the 500 ms check.
@@ -132,8 +135,14 @@ public class P2pTouchLeftRightView extends SurfaceView implements SurfaceHolder.
                 previousTime = currentTime;
                 release();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                release();
+                break;
 
         }
+        Message msg = Message.obtain();
+        msg.what = 0;
+        handler.sendDrawMessage(msg);
         return true;
     }
 
