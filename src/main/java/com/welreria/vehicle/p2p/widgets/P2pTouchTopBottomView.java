@@ -70,10 +70,15 @@ public class P2pTouchTopBottomView extends SurfaceView implements SurfaceHolder.
 
     public P2pTouchTopBottomView(Context context) {
         super(context);
+        init();
     }
 
     public P2pTouchTopBottomView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
+    }
+
+    private void init() {
         setKeepScreenOn(true);
         getHolder().addCallback(this);
 
@@ -89,6 +94,7 @@ public class P2pTouchTopBottomView extends SurfaceView implements SurfaceHolder.
 
     public P2pTouchTopBottomView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     @Override
@@ -96,10 +102,6 @@ public class P2pTouchTopBottomView extends SurfaceView implements SurfaceHolder.
         if (!enabled) {
             return true;
         }
-        Message msg = Message.obtain();
-        msg.what = 0;
-        handler.sendDrawMessage(msg);
-
         int x = (int) event.getX();
         int y = (int) event.getY();
         int action = event.getAction();
@@ -161,6 +163,7 @@ public class P2pTouchTopBottomView extends SurfaceView implements SurfaceHolder.
                 lastX = x;
                 lastY = y;
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 pressed = false;
                 // reset() restores the resting radius; pressed is cleared just before so the knob
@@ -168,6 +171,10 @@ public class P2pTouchTopBottomView extends SurfaceView implements SurfaceHolder.
                 reset();
                 break;
         }
+
+        Message msg = Message.obtain();
+        msg.what = 0;
+        handler.sendDrawMessage(msg);
 
         return true;
     }
