@@ -57,9 +57,10 @@ public class AddScheduleActivity extends VehicleBaseActivity implements Schedule
         @Override
         protected WheelDatePickerDialog createPicker() {
             WheelDatePickerDialog datePickerDialog = new WheelDatePickerDialog(AddScheduleActivity.this, 0, 3);
-            // Selectable range is 2015-01-01 to 2025-12-31, with times from 00:00 to 23:59. Months
-            // here are 1-based.
-            datePickerDialog.setDateRange(2015, 1, 1, 2025, 12, 31);
+            // Selectable range is 2015-01-01 to 31 December ten years after the later of the current
+            // and chosen years, with times from 00:00 to 23:59. Months here are 1-based.
+            int lastYear = Math.max(Calendar.getInstance().get(Calendar.YEAR), calendar.get(Calendar.YEAR)) + 10;
+            datePickerDialog.setDateRange(2015, 1, 1, lastYear, 12, 31);
             datePickerDialog.setTimeRange(0, 0, 23, 59);
             datePickerDialog.setWeightEnable(true);
             datePickerDialog.setWheelModeEnable(false);
