@@ -51,7 +51,7 @@ public class AddressCompletionActivity extends VehicleBaseActivity implements Un
     @Override
     protected void setUpListener() {
         // Precondition: adapter is only assigned in showUnfinishedSchedules, so that must already
-        // have run. A later call there builds a new adapter that does not carry this listener.
+        // have run. A later call there builds a new adapter and attaches this listener to it too.
         adapter.setOnItemChildClickListener((adapter, view, position) -> this.onItemChildClick(adapter, view, position));
         findViewById(R.id.tv_ignore).setOnClickListener(this::onIgnoreClicked);
         findViewById(R.id.tv_complete).setOnClickListener(this::onCompleteClicked);
@@ -96,6 +96,7 @@ public class AddressCompletionActivity extends VehicleBaseActivity implements Un
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        dismissLoadingDialog();
         super.onDestroy();
     }
 
@@ -120,6 +121,7 @@ public class AddressCompletionActivity extends VehicleBaseActivity implements Un
 
     public void showUnfinishedSchedules(List<ScheduleDataEntity> modelList) {
         adapter = new UnfinishedScheduleAdapter(modelList);
+        adapter.setOnItemChildClickListener((adapter, view, position) -> this.onItemChildClick(adapter, view, position));
         // Inflated with a null parent, so layout_* attributes on the footer's root are ignored.
         View footerView = LayoutInflater.from(this).inflate(R.layout.vehicle_schedule_item_unfunished_footer, null);
         adapter.addFooterView(footerView);
