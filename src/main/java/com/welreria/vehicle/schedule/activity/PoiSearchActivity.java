@@ -81,7 +81,7 @@ public class PoiSearchActivity extends VehicleBaseActivity implements PoiSearchV
             public void afterTextChanged(Editable editable) {
                 String keyword = editable.toString();
                 clearButton.setVisibility(TextUtils.isEmpty(keyword) ? View.GONE : View.VISIBLE);
-                searchButton.setEnabled(TextUtils.isEmpty(editable) ? true : false);
+                searchButton.setEnabled(TextUtils.isEmpty(editable) ? false : true);
                 adapter.setKeyword(keyword);
                 // Every edit, including clearing to empty, starts a new search.
                 presenter.search(PoiSearchActivity.this, keyword);
