@@ -29,6 +29,8 @@ public class PoiSearchPresenter {
 
     private LatLonPoint location;
 
+    private LatLonPoint searchLocation;
+
     public PoiSearchPresenter(PoiSearchView view) {
         this.view = view;
     }
@@ -45,6 +47,7 @@ public class PoiSearchPresenter {
             return;
         }
         locateOnce(context);
+        searchLocation = location;
         request(context);
     }
 
@@ -85,8 +88,8 @@ public class PoiSearchPresenter {
         PoiSearch.Query query = new PoiSearch.Query(askedKeyword, "", "");
         query.setPageSize(PAGE_SIZE);
         query.setPageNum(askedPage);
-        if (location != null) {
-            query.setLocation(location);
+        if (searchLocation != null) {
+            query.setLocation(searchLocation);
             query.setDistanceSort(true);
         }
         PoiSearch search = new PoiSearch(context, query);
