@@ -26,7 +26,12 @@ public class TTSEntranceActivity extends AppCompatActivity {
 
         // If either screen is already in the stack, the token check is skipped and that screen is
         // brought forward.
-        if (ActivityUtils.isActivityExistsInStack(TTSGuideActivity.class) ||
+        if (ActivityUtils.isActivityExistsInStack(TTSGuideActivity.class) &&
+                !ActivityUtils.isActivityExistsInStack(TTSHomeActivity.class)) {
+            Intent intent = new Intent(this, TTSGuideActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(intent);
+        } else if (ActivityUtils.isActivityExistsInStack(TTSGuideActivity.class) ||
                 ActivityUtils.isActivityExistsInStack(TTSHomeActivity.class)) {
             navigateToNext();
         } else {
