@@ -301,7 +301,7 @@ public class TTSRecordActivity extends BaseActivity2 implements RecordView {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1) {
+        if (requestCode == 1 && grantResults.length > 0) {
             // If permissionGranted is already true, the noise check has passed and recording can
             // start at once. Otherwise the check runs first.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
