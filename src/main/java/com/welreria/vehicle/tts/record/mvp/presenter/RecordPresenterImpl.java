@@ -100,7 +100,7 @@ public class RecordPresenterImpl extends BasePresenter2<RecordPresenter> impleme
                 count += read;
             }
             record.stop();
-            return count == 0 ? 0 : (double) sum / count;
+            return count == 0 ? NO_MICROPHONE : (double) sum / count;
         } finally {
             record.release();
         }
