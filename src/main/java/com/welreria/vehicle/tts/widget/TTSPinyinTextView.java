@@ -157,12 +157,10 @@ public class TTSPinyinTextView extends View {
                     this.textPaint.setTextSize((float)this.textSize);
                     // Rects hold positions relative to the content area; padding is added only at
                     // draw time. drawText uses the rect bottom as the baseline.
-                    layoutItem.textRect.offset(paddingLeft, paddingTop);
-                    canvas.drawText(layoutItem.item.text, (float)layoutItem.textRect.left, (float)layoutItem.textRect.bottom, this.textPaint);
+                    canvas.drawText(layoutItem.item.text == null ? "" : layoutItem.item.text, (float)(layoutItem.textRect.left + paddingLeft), (float)(layoutItem.textRect.bottom + paddingTop), this.textPaint);
                     this.textPaint.setColor(layoutItem.item.highlighted ? this.highlightColor : this.pinyinColor);
                     this.textPaint.setTextSize((float)this.pinyinTextSize);
-                    layoutItem.pinyinRect.offset(paddingLeft, paddingTop);
-                    canvas.drawText(layoutItem.item.pinyin, (float)layoutItem.pinyinRect.left, (float)layoutItem.pinyinRect.bottom, this.textPaint);
+                    canvas.drawText(layoutItem.item.pinyin == null ? "" : layoutItem.item.pinyin, (float)(layoutItem.pinyinRect.left + paddingLeft), (float)(layoutItem.pinyinRect.bottom + paddingTop), this.textPaint);
                 }
             } else if (this.displayMode == 1) {
                 paddingLeft = this.getPaddingLeft();
@@ -172,8 +170,7 @@ public class TTSPinyinTextView extends View {
                     layoutItem = this.items.get(index);
                     this.textPaint.setColor(layoutItem.item.highlighted ? this.highlightColor : this.textColor);
                     this.textPaint.setTextSize((float)this.textSize);
-                    layoutItem.textRect.offset(paddingLeft, paddingTop);
-                    canvas.drawText(layoutItem.item.text, (float)layoutItem.textRect.left, (float)layoutItem.textRect.bottom, this.textPaint);
+                    canvas.drawText(layoutItem.item.text == null ? "" : layoutItem.item.text, (float)(layoutItem.textRect.left + paddingLeft), (float)(layoutItem.textRect.bottom + paddingTop), this.textPaint);
                 }
             }
 
@@ -220,7 +217,7 @@ public class TTSPinyinTextView extends View {
                 // Items on a line are separated by verticalSpacing, and lines by
                 // horizontalSpacing. Example with width 100, spacing 5 and items 40 wide: 40, then
                 // 85, then 85+5+40 = 130 > 100, so the third item starts a new line.
-                if (lineWidth + itemWidth + (lineItemCount == 0 ? 0 : this.verticalSpacing) > availableWidth) {
+                if ((lineItemCount != 0 || lineIndex != 0) && lineWidth + itemWidth + this.verticalSpacing > availableWidth) {
                     lineTop += this.textHeight + this.pinyinHeight + this.pinyinGap + this.horizontalSpacing;
                     if (widthMode != 1073741824) {
                         measuredWidth = availableWidth;
@@ -295,7 +292,7 @@ public class TTSPinyinTextView extends View {
 
                 // Same wrapping as mode 2, but with text width only and a line height of
                 // textHeight.
-                if (lineWidth + textWidth + (lineItemCount == 0 ? 0 : this.verticalSpacing) > availableWidth) {
+                if ((lineItemCount != 0 || lineIndex != 0) && lineWidth + textWidth + this.verticalSpacing > availableWidth) {
                     lineTop += this.textHeight + this.horizontalSpacing;
                     if (widthMode != 1073741824) {
                         measuredWidth = availableWidth;
@@ -413,7 +410,7 @@ public class TTSPinyinTextView extends View {
     private int measureTextWidth(String text, int textSize) {
         this.textPaint.setTextSize((float)textSize);
         // Rounded up so a fractional width is not cut short, e.g. 12.3 becomes 13.
-        return (int)Math.ceil((double)Layout.getDesiredWidth(text, this.textPaint));
+        return (int)Math.ceil((double)Layout.getDesiredWidth(text == null ? "" : text, this.textPaint));
     }
 
     /**
