@@ -23,7 +23,10 @@ public final class VehicleSendCarPoiUtils {
         requestData.put(KEY_LAT, String.valueOf(latitude));
         requestData.put(KEY_LON, String.valueOf(longitude));
         requestData.put(KEY_METHOD, VALUE_METHOD);
-        String currentTime = sdf.format(new Date());
+        String currentTime;
+        synchronized (sdf) {
+            currentTime = sdf.format(new Date());
+        }
         requestData.put(KEY_TIMESTAMP, currentTime);
         requestData.put(KEY_VERSION, VALUE_VERSION);
         requestData.put(KEY_VIN, vin);
@@ -104,5 +107,5 @@ public final class VehicleSendCarPoiUtils {
     private static final String VALBERIO_SECRET = "YOUR_APP_SECRET";
     private static final String VALUE_METHOD = "zebra.carcloud.mobile.location.share";
     private static final String VALUE_VERSION = "1.0";
-    private static final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+    private static final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 }
