@@ -96,11 +96,12 @@ public class Request<T> {
                 String name = file.getName();
                 String tail = "";
                 try {
-                    // A name without a dot splits into one element, so "README" gives tail
-                    // ".README". A name made only of dots splits into an empty array, the index
-                    // throws, and tail stays empty.
+                    // A name without a dot splits into one element, so "README" gives no tail.
+                    // A name made only of dots splits into an empty array, and tail stays empty.
                     String[] split = name.split("\\.");
-                    tail = "." + split[split.length - 1];
+                    if (split.length > 1) {
+                        tail = "." + split[split.length - 1];
+                    }
                 } catch (Exception ignored) {
                 }
                 objectKey = "f_b_" + file.length() + "_b_" + UUID.randomUUID() + tail;
