@@ -174,9 +174,8 @@ public class WelcomeVoiceActivity extends VehicleBaseActivity implements ViewPag
             public void onReceive(Context context, Intent intent) {
                 VdsAgent.onBroadcastReceiver(this, context, intent);
                 if (intent != null) {
-                    // The broadcast must carry extras, or requireNonNull throws. A missing key
-                    // reads as 0.0.
-                    final float amplitude = Double.valueOf(Objects.requireNonNull(intent.getExtras()).getDouble(VOICE_WAVE_MESSAGE_KEY)).floatValue();
+                    // Missing extras or a missing key read as 0.0.
+                    final float amplitude = Double.valueOf(intent.getDoubleExtra(VOICE_WAVE_MESSAGE_KEY, 0.0)).floatValue();
                     // post() moves the view update onto the view's thread.
                     waveformView.post(() -> updateWave(amplitude));
                 }
@@ -509,6 +508,10 @@ public class WelcomeVoiceActivity extends VehicleBaseActivity implements ViewPag
                         } catch (Exception e) {
                             e.printStackTrace();
                             VehicleToast.showShortToast(Utils.getApp(), UIUtils.getString(R.string.vehicle_voice_file_native_error));
+                            animationDrawable.stop();
+                            holder.animView.setVisibility(View.INVISIBLE);
+                            playingIndex = -1;
+                            releasePlayer();
                         }
                     } else {
                         playingIndex = -1;
