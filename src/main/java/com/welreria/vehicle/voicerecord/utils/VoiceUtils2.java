@@ -50,19 +50,21 @@ public final class VoiceUtils2 {
         EditText input = new EditText(activity);
         input.setHint(R.string.vehicle_voice_upload_name_hint);
         input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAX_NAME_LENGTH)});
-        new AlertDialog.Builder(activity)
+        AlertDialog uploadDialog = new AlertDialog.Builder(activity)
                 .setTitle(R.string.vehicle_voice_upload_title)
                 .setView(input)
                 .setNegativeButton(R.string.vehicle_voice_again_record, (dialog, which) -> onRerecord.run())
-                .setPositiveButton(R.string.vehicle_voice_upload, (dialog, which) -> {
-                    String name = input.getText().toString().trim();
-                    if (TextUtils.isEmpty(name)) {
-                        ToastUtils2.show(activity.getString(R.string.vehicle_voice_upload_name_empty));
-                        return;
-                    }
-                    onUpload.onName(name);
-                })
+                .setPositiveButton(R.string.vehicle_voice_upload, null)
                 .show();
+        uploadDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+            String name = input.getText().toString().trim();
+            if (TextUtils.isEmpty(name)) {
+                ToastUtils2.show(activity.getString(R.string.vehicle_voice_upload_name_empty));
+                return;
+            }
+            uploadDialog.dismiss();
+            onUpload.onName(name);
+        });
     }
 
     /**
