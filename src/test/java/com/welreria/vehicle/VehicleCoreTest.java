@@ -31,6 +31,7 @@ import com.welreria.vehicle.main.activity.mycar.VehicleSetEmergencyContactActivi
 import com.welreria.vehicle.main.activity.mycar.VehicleListActivity;
 import com.welreria.vehicle.main.activity.reservation.VehicleReservationMainActivity;
 import com.welreria.vehicle.main.activity.security.VehicleSecurityActivity;
+import com.welreria.vehicle.module.guide.flow.SecurityFlowNavigator;
 import com.welreria.vehicle.web.VehicleBridgeWebViewActivity;
 import com.welreria.vehicle.web.VehicleSimpleWebViewActivity;
 import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;
@@ -165,6 +166,22 @@ public class VehicleCoreTest {
         android.net.Uri sent = android.net.Uri.parse("?" + BackendStandIn.queries().get(share)); // the place sent
         assertEquals("人民广场", sent.getQueryParameter("destination"));
         assertEquals("31.2304,121.4737", sent.getQueryParameter("latitude") + "," + sent.getQueryParameter("longitude"));
+    }
+
+    @Test
+    public void aKeyPushAnsweredEndsTheSecurityGuidesHint() throws Exception {
+        AppDriver app = AppSteps.startLoggedIn();
+        app.route("/vehicle_secondary_security/main", new Bundle()); // the security alarm's question
+        app.click("tv_go_look"); // 去查看: the guide runs when the home shows next
+        android.app.Activity home = app.route("/vehicle_main/showVehicleHomePage", new Bundle());
+        await(app, "the guide's hint", () -> SecurityFlowNavigator.getInstance().isShowing(home));
+        Bundle push = new Bundle();
+        push.putString("ida_extra_key_push_message_type", "vehicle_key_grant");
+        push.putString("ida_extra_key_push_message_vin", VIN);
+        app.route("/vehicle_secondary_bluetooth_auth/dialog", push);
+        app.click("btn_ok"); // the key push answered: the guide ends
+        app.idle(java.time.Duration.ofSeconds(1));
+        assertFalse("the guide's hint stays on the home", SecurityFlowNavigator.getInstance().isShowing(home));
     }
 
     /** The vehicle home's find-the-car screen, opened once the home shows the car's state. */
