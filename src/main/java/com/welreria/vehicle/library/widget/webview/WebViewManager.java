@@ -312,7 +312,7 @@ public abstract class WebViewManager {
             //自适应屏幕
             settings.setUseWideViewPort(true);
             settings.setLoadWithOverviewMode(true);
-            settings.setUserAgentString(settings.getUserAgentString() + getCustomUserAgent() + ";osType=1;appVersion=" + AppUtils.getAppVersionName());
+            settings.setUserAgentString(settings.getUserAgentString() + (getCustomUserAgent() == null ? "" : getCustomUserAgent()) + ";osType=1;appVersion=" + AppUtils.getAppVersionName());
             // 启用地理定位
             settings.setGeolocationEnabled(true);
             // 启用插件
