@@ -124,11 +124,11 @@ public class MapCorrelationUtils {
                                 completionHandler.complete("{\"success\":true,\"message\":\"\"}");
                             }
                             // Position 0 is Baidu because the menus are added in that order. The
-                            // destination name is empty in this branch.
+                            // destination name is the shop name in this branch.
                             if (pos == 0) {
-                                goToBaiduMap(context, lat, lon, "", isNavi);
+                                goToBaiduMap(context, lat, lon, shopName, isNavi);
                             } else {
-                                goToAmap(context, lat, lon, "", isNavi);
+                                goToAmap(context, lat, lon, shopName, isNavi);
                             }
                         }).create();
             }
@@ -172,7 +172,7 @@ public class MapCorrelationUtils {
             //路线规划模式
             Intent intent = new Intent("android.intent.action.VIEW",
                     android.net.Uri.parse("amapuri://route/plan/?sid=BGVIS1&did=BGVIS2" +
-                            "&dlat=" + lat + "&dlon=" + lon + "&dname=" + Uri.encode(shopName) + "&dev=0&t=0"));
+                            "&dlat=" + Uri.encode(lat) + "&dlon=" + Uri.encode(lon) + "&dname=" + Uri.encode(shopName) + "&dev=0&t=0"));
             intent.setPackage("com.autonavi.minimap");
             // If nothing handles the route planning URI, the navigation URI is tried instead.
             try {
