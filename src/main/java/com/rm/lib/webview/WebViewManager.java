@@ -307,7 +307,7 @@ public abstract class WebViewManager {
             webSettings.setLoadWithOverviewMode(true);
 
             // 设置UA
-            webSettings.setUserAgentString(webSettings.getUserAgentString() + getCustomUserAgent() + ";osType=1;appVersion=" + AppUtils.getAppVersionName());
+            webSettings.setUserAgentString(webSettings.getUserAgentString() + (getCustomUserAgent() == null ? "" : getCustomUserAgent()) + ";osType=1;appVersion=" + AppUtils.getAppVersionName());
             webSettings.setGeolocationEnabled(true);
             webSettings.setPluginState(WebSettings.PluginState.ON);
             webSettings.setDatabaseEnabled(true);
