@@ -210,7 +210,7 @@ public class MapCorrelationUtils {
         // Coordinates go to Amap unconverted, unlike the Baidu path.
         if(!isNavi){
             Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse("amapuri://route/plan/?" +
-                    "sid=BGVIS1&did=BGVIS2&dlat=" + lat + "&dlon=" + lng + "&dname=" + Uri.encode(name) + "&dev=0&t=0"));
+                    "sid=BGVIS1&did=BGVIS2&dlat=" + Uri.encode(lat) + "&dlon=" + Uri.encode(lng) + "&dname=" + Uri.encode(name) + "&dev=0&t=0"));
             intent.setPackage(Constants.PACKAGE_NAME_A_MAP);
             try {
                 context.startActivity(intent);
