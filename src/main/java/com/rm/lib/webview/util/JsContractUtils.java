@@ -34,6 +34,7 @@ public class JsContractUtils {
         //查询数据
         Cursor cursor = resolver.query(uri, null, null, null, null);
         if (cursor != null) {
+            try {
             cursor.moveToFirst();
             //获取联系人姓名
             int nameIndex = cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
@@ -66,7 +67,9 @@ public class JsContractUtils {
                 //关闭Cursor
                 phones.close();
             }
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
             return contact;
         }
         return null;
