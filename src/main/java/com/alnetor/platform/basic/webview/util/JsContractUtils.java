@@ -35,6 +35,7 @@ public class JsContractUtils {
         ContentResolver resolver = context.getContentResolver();
         Cursor cursor = resolver.query(uri, null, null, null, null);
         if (cursor != null) {
+            try {
             cursor.moveToFirst();
             int nameFieldColumnIndex = cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME);
             if (nameFieldColumnIndex > -1) {
@@ -74,7 +75,9 @@ public class JsContractUtils {
                 }
                 phoneCursor.close();
             }
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
             phoneContacts[0] = contactName;
             phoneContacts[1] = phoneNum;
             return phoneContacts;
