@@ -124,6 +124,9 @@ public class BanmaUrlSignInterceptor implements Interceptor {
      */
     private String getMethodGetData(Request request) {
         String encodedQuery = request.url().encodedQuery() != null ? request.url().encodedQuery() : "";
+        if (encodedQuery.isEmpty()) {
+            return "";
+        }
         Map<String, String> signParams = queryStringToNamesAndValues(encodedQuery);
         String data = "";
         if (signParams == null || signParams.isEmpty()) {
