@@ -3,10 +3,15 @@ package com.welreria.upgrade;
 import static com.welreria.setting.AppSteps.await;
 import static com.welreria.setting.AppSteps.requestsSince;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.rm.lib.basemodule.route.RouterManager;
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -58,6 +64,19 @@ public class UpgradeTest {
         File apk = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "apk/" + AppUtils.getAppName() + "-9.9.0.apk");
         assertEquals("stand-in update package\n", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
         assertTrue(requestsSince(mark).contains("GET /download/welreria-9.9.0.apk"));
+    }
+
+    @Test
+    public void aTapBesideTheUpdatePromptClosesIt() throws Exception {
+        forgetAnEarlierTestsDownloadManager();
+        AppDriver app = AppSteps.home();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        View window = prompt.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0)); // left of the card
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        app.idle(Duration.ofMillis(100));
+        assertFalse("the prompt stays after a tap beside it", prompt.isShowing());
     }
 
     /**
