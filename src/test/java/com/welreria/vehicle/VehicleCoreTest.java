@@ -232,6 +232,9 @@ public class VehicleCoreTest {
         call.invoke(bridge, "getNickName", "{\"data\":{},\"_dscbstub\":\"dscb1\"}");
         app.idle(java.time.Duration.ofMillis(200));
         assertTrue(shadowOf(web).getLastEvaluatedJavascript(), shadowOf(web).getLastEvaluatedJavascript().contains("R车主"));
+        call.invoke(bridge, "getNoSuchThing", "{\"data\":{},\"_dscbstub\":\"dscb2\"}"); // a call the app has no answer for
+        app.idle(java.time.Duration.ofMillis(200));
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript(), shadowOf(web).getLastEvaluatedJavascript().contains("dscb2(\"\")"));
     }
 
     /** Whether the view with this id name is there and shows this text. */
