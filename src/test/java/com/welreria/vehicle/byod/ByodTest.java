@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -24,6 +25,7 @@ import com.welreria.vehicle.byod.ac.activity.AirConditionActivity;
 import com.welreria.vehicle.byod.ac.widget.AcTabLayout;
 import com.welreria.vehicle.byod.auth.ui.ByodCarOwnerActivity;
 import com.welreria.vehicle.byod.music.activity.play.MusicPlayActivity;
+import com.welreria.vehicle.byod.music.activity.search.MusicSearchActivity;
 import com.welreria.vehicle.byod.speaker.activity.SpeakerActivity;
 import com.welreria.vehicle.scan.VehicleScanActivity;
 
@@ -87,12 +89,24 @@ public class ByodTest {
         Activity owner = ownerPage(AppDriver.CAR);
         VehicleSteps.assertShows(app, "已连接车机");
         app.click("tv_byod_music");
-        VehicleSteps.awaitScreen(app, MusicPlayActivity.class);
+        Activity music = VehicleSteps.awaitScreen(app, MusicPlayActivity.class);
         VehicleSteps.assertShows(app, "晴天");
         AppSteps.await(app, "the car playing", () -> "暂停".equals(AppSteps.text(app, "btn_play")));
         app.click("btn_play"); // 暂停
         AppSteps.await(app, "the car's music paused", () -> "播放".equals(AppSteps.text(app, "btn_play")));
         assertTrue(HeadUnitStandIn.get().requests().contains("music/pause"));
+        app.click("btn_search"); // a word typed in the search box, then Enter: one search
+        Activity search = VehicleSteps.awaitScreen(app, MusicSearchActivity.class);
+        AppSteps.type(app, "edt_search", "晴天");
+        View box = AppSteps.view(app, "edt_search");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        AppSteps.await(app, "the search sent", () -> searches() > 0);
+        app.idle(Duration.ofMillis(500));
+        assertEquals(1, searches());
+        search.onBackPressed();
+        AppSteps.await(app, "the search page closed", search::isFinishing);
+        app.current = music;
 
         app.current.onBackPressed();
         app.current = owner;
@@ -111,6 +125,10 @@ public class ByodTest {
         View power = AppSteps.view(app, "tv_cleaner_power");
         AppSteps.await(app, "the air cleaner on", power::isSelected);
         assertTrue(HeadUnitStandIn.get().requests().contains("aircleaner/openAircleaner"));
+    }
+
+    private static long searches() {
+        return HeadUnitStandIn.get().requests().stream().filter("music/searchSong"::equals).count();
     }
 
     @Test
