@@ -17,6 +17,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.ConvertUtils;
 import com.rm.kit.requestpermission.PermissionActivity;
 import com.welreria.r.AppDriver;
 import com.welreria.setting.AppSteps;
@@ -24,6 +25,7 @@ import com.welreria.vehicle.VehicleSteps;
 import com.welreria.vehicle.byod.ac.activity.AirConditionActivity;
 import com.welreria.vehicle.byod.ac.widget.AcTabLayout;
 import com.welreria.vehicle.byod.auth.ui.ByodCarOwnerActivity;
+import com.welreria.vehicle.byod.lights.widgets.ColorRingView;
 import com.welreria.vehicle.byod.music.activity.play.MusicPlayActivity;
 import com.welreria.vehicle.byod.music.activity.search.MusicSearchActivity;
 import com.welreria.vehicle.byod.speaker.activity.SpeakerActivity;
@@ -33,8 +35,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.backend.BackendStandIn;
@@ -129,6 +133,30 @@ public class ByodTest {
 
     private static long searches() {
         return HeadUnitStandIn.get().requests().stream().filter("music/searchSong"::equals).count();
+    }
+
+    /** The light colour ring's dot dragged round to straight above, then straight below its middle takes the colour there. */
+    @Test
+    public void colourRingDotTakesTheColourStraightAboveAndBelowItsMiddle() {
+        ColorRingView ring = new ColorRingView(RuntimeEnvironment.getApplication());
+        int size = View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY);
+        ring.measure(size, size);
+        ring.layout(0, 0, 600, 600);
+        ring.draw(new Canvas(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888))); // its dot at 290 degrees
+        List<String> colours = new ArrayList<>();
+        ring.setOnColorChangeListener((colour, end) -> colours.add(colour));
+        int r = ConvertUtils.dp2px(100); // the ring's radius
+        drag(ring, MotionEvent.ACTION_DOWN, 300 + r * Math.cos(Math.toRadians(290)), 300 + r * Math.sin(Math.toRadians(290)));
+        drag(ring, MotionEvent.ACTION_MOVE, 300, 300 - r); // straight above
+        drag(ring, MotionEvent.ACTION_MOVE, 301, 300 - r); // a pixel right of it: the same colour
+        drag(ring, MotionEvent.ACTION_MOVE, 300, 300 + r); // straight below
+        drag(ring, MotionEvent.ACTION_MOVE, 299, 300 + r);
+        assertEquals(colours.get(0), colours.get(1));
+        assertEquals(colours.get(2), colours.get(3));
+    }
+
+    private static void drag(View view, int action, double x, double y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (float) x, (float) y, 0));
     }
 
     @Test
