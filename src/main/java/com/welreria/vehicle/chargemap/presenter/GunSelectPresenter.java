@@ -40,6 +40,10 @@ public class GunSelectPresenter extends BasePresenter2<GunSelectView> {
                             return;
                         }
                         getView().hideLoading();
+                        if (result == null || result.isEmpty()) {
+                            getView().enableConfirmDelayed();
+                            return;
+                        }
                         StatusBean status = new StatusBean();
                         status.phase = StatusBean.STARTING;
                         status.qrCode = gunCode;
