@@ -97,10 +97,10 @@ public class DebunkListFragment extends Fragment {
     private void toggleLike(int pos, FindDebunkResp.FeedBackResultBean item) {
         int likeType = item.getLikeFlag() == 1 ? 0 : 1;
         disposables.add(ChargeMapApi.likeDebunk(item.getId(), likeType).subscribe(data -> {
-            if (likeType == 1) {
+            if (likeType == 1 && item.getLikeFlag() != 1) {
                 item.setLikeFlag(1);
                 item.setLikeAmount(item.getLikeAmount() + 1);
-            } else {
+            } else if (likeType == 0 && item.getLikeFlag() == 1) {
                 item.setLikeFlag(0);
                 item.setLikeAmount(Math.max(0, item.getLikeAmount() - 1));
             }
