@@ -257,7 +257,7 @@ public class ChargeOrderDetailsActivity extends BaseMvpActivity implements Charg
     private double parseDouble(String s) {
         // Null or empty input gives 0, as does a leading sign, so "-3" becomes 0. For example
         // "12.50" gives 12.5.
-        return TextUtils.isEmpty(s) || !s.matches("^[0-9]+(.[0-9]+)?$") ?
+        return TextUtils.isEmpty(s) || !s.matches("^[0-9]+(\\.[0-9]+)?$") ?
                 0 : Double.parseDouble(s);
     }
 
