@@ -20,6 +20,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.VehicleChargeMapService;
 import com.welreria.appointmaintain.AftersalesSteps;
@@ -166,8 +167,11 @@ public class ChargeTest {
         Activity search = VehicleSteps.awaitScreen(app, ChargeSearchActivity.class);
         AppSteps.type(app, "et_search", "无此地");
         VehicleSteps.assertShows(app, "未找到与“无此地”相关的结果");
-        AppSteps.type(app, "et_search", "静安寺");
+        AppSteps.type(app, "et_search", "安");
+        AppSteps.type(app, "et_search", "静安寺"); // typed on before the places of 安 come
         RecyclerView found = (RecyclerView) AppSteps.view(app, "rv_search_result");
+        AppSteps.await(app, "only the place of 静安寺 listed", // not added to those of 安
+                () -> ((BaseQuickAdapter<?, ?>) found.getAdapter()).getData().size() == 1);
         AppSteps.await(app, "the places found", () -> found.getChildCount() > 0);
         AppDriver.tap(found.getChildAt(0));
         AppSteps.await(app, "the map again", () -> app.current != search);
