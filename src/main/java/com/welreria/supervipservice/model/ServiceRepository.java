@@ -146,10 +146,9 @@ public class ServiceRepository {
                 SupPkgQueryViewData defaultData = new SupPkgQueryViewData();
                 // Falls back to the bundled asset sup_pkg_query_r.json. If opening or parsing it
                 // throws, the empty object created above is returned instead.
-                try {
-                    defaultData = GsonUtils.fromJson(new InputStreamReader(
-                            Utils.getApp().getResources().getAssets().open("sup_pkg_query_r.json")),
-                            SupPkgQueryViewData.class);
+                try (InputStreamReader reader = new InputStreamReader(
+                        Utils.getApp().getResources().getAssets().open("sup_pkg_query_r.json"))) {
+                    defaultData = GsonUtils.fromJson(reader, SupPkgQueryViewData.class);
                 } catch (Exception e) {
                 }
                 return defaultData;
