@@ -101,12 +101,13 @@ public class Request<T> {
                 String name = file.getName();
                 String regex = "\\.";
                 String ext = "";
-                // For "photo.jpg" ext is ".jpg". A name without a dot yields "." plus the whole
-                // name. For the name ".", split returns an empty array, the index throws, and ext
-                // stays "".
+                // For "photo.jpg" ext is ".jpg". A name without a dot yields no ext. For the name
+                // ".", split returns an empty array, and ext stays "".
                 try {
                     String[] split = name.split(regex);
-                    ext  = "." + split[split.length -1];
+                    if (split.length > 1) {
+                        ext  = "." + split[split.length -1];
+                    }
                 } catch (Exception e) {
                 }
                 // Example: a 2048-byte photo.jpg gives "f_b_2048_b_<random UUID>.jpg".
