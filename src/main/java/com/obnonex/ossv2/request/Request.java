@@ -114,11 +114,13 @@ public class Request<T> {
                     String name = file.getName();
                     String parse = "";
                     try {
-                        // Splits on a literal dot. A name with no dot gives the whole name as
-                        // extension, so "README" becomes ".README". A name of only dots splits to
-                        // an empty array, and the caught exception leaves no extension.
+                        // Splits on a literal dot. A name with no dot gives no extension, so
+                        // "README" gets none. A name of only dots splits to an empty array, and
+                        // leaves no extension.
                         String[] split = name.split("\\.");
-                        parse = "." + split[split.length - 1];
+                        if (split.length > 1) {
+                            parse = "." + split[split.length - 1];
+                        }
                     } catch (Exception ex) {
                     }
                     return "f_b_" + file.length() + "_b_" + UUID.randomUUID() + parse;
