@@ -34,6 +34,7 @@ import com.welreria.vehicle.bindmodule.dialog.KeyboardDialog;
 import com.welreria.vehicle.common.dialog.PhotoSourceDialog;
 import com.welreria.vehicle.bind.activity.BindVehicleHelpActivity;
 import com.welreria.vehicle.bind.activity.BindVehicleScanActivity;
+import com.welreria.vehicle.bind.activity.CarAlreadyBindActivity;
 import com.welreria.vehicle.bind.activity.CardAuthenticationActivity;
 import com.welreria.vehicle.bind.activity.CardBindingConfirmActivity;
 import com.welreria.vehicle.bind.activity.CardTypeSelectActivity;
@@ -96,6 +97,9 @@ public class BindTest {
         app.current = scan;
         app.idle(Duration.ofMillis(700));
         assertFalse(app.describe(), scan.isFinishing());
+        assertTrue(CameraStandIn.show((FragmentActivity) scan, "BYOD#A1B2C3D4E5F6")); // a BYOD code without its VIN: refused, scanning goes on
+        AppSteps.await(app, "the refusal", () -> scan.getString(com.welreria.r.R.string.vehicle_bind_error_scan_info).equals(VehicleSteps.toast()));
+        app.idle(Duration.ofMillis(2100));
         int from = BackendStandIn.requests().size();
         assertTrue(CameraStandIn.show((FragmentActivity) scan, "{\"vin\":\"LSJA24U61MG000009\",\"scode\":\"S9\",\"timestamp\":1700000000}"));
         VehicleSteps.awaitScreen(app, VehicleBasicsInfoAuthenticationActivity.class);
@@ -193,6 +197,15 @@ public class BindTest {
             wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20 + (step > 10 ? 100 : 0), action, x, y + by * Math.min(step, 10) / 10, 0));
         }
         app.idle(Duration.ofMillis(700));
+    }
+
+    @Test
+    public void carAlreadyBoundClosesOnItsButton() throws Exception {
+        app = VehicleSteps.startLoggedIn();
+        Activity bound = app.route("/vehicle_binds/already_bind", new Bundle());
+        assertEquals(CarAlreadyBindActivity.class, bound.getClass());
+        app.click("btn_next");
+        assertTrue(app.describe(), bound.isFinishing());
     }
 
     @Test
