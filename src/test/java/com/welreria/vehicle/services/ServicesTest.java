@@ -28,6 +28,7 @@ import com.welreria.pay.UserSteps;
 import com.welreria.r.AppDriver;
 import com.welreria.setting.AppSteps;
 import com.welreria.vehicle.VehicleSteps;
+import com.welreria.vehicle.cloud.CloudDirs;
 import com.welreria.vehicle.cloud.activity.CloudAuthActivity;
 import com.welreria.vehicle.cloud.activity.CloudFileListActivity;
 import com.welreria.vehicle.cloud.activity.CloudFolderListActivity;
@@ -268,6 +269,9 @@ public class ServicesTest {
             app.click("iv_back");
             app.current = viewer;
             Thread.sleep(1000); // the download button takes one tap a second
+            File partial = new File(CloudDirs.DOWNLOAD_DIR, "IMG_20231115_1812.jpg"); // an earlier download's first bytes, left when it stopped
+            partial.getParentFile().mkdirs();
+            Files.write(partial.toPath(), Arrays.copyOf(Files.readAllBytes(BackendStandIn.data().resolve("cloud/10001/IMG_20231115_1812.jpg.json")), 100));
             app.click("iv_download");
             app.click("iv_back");
             app.click("iv_back");
