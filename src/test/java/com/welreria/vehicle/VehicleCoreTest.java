@@ -65,6 +65,7 @@ public class VehicleCoreTest {
         int mark = BackendStandIn.requests().size();
         assertEquals(VehicleDetailStateActivity.class, app.route("/vehicle_main/VehicleStateActivity", vin()).getClass());
         await(app, "the state", () -> app.describe().contains("\"420\"")); // driving_range
+        await(app, "the temperature", () -> "24".equals(text(app, "tv_state_interior_temperature"))); // the reply's, not the intent's
         assertTrue(requestsSince(mark).contains("POST /app-mp/vehicle/1.0/getLastStatus"));
     }
 
