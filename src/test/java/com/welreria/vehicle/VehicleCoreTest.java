@@ -31,6 +31,7 @@ import com.welreria.vehicle.main.activity.mycar.VehicleSetEmergencyContactActivi
 import com.welreria.vehicle.main.activity.mycar.VehicleListActivity;
 import com.welreria.vehicle.main.activity.reservation.VehicleReservationMainActivity;
 import com.welreria.vehicle.main.activity.security.VehicleSecurityActivity;
+import com.welreria.vehicle.main.viewbinder.RemoteReservation;
 import com.welreria.vehicle.module.guide.flow.SecurityFlowNavigator;
 import com.welreria.vehicle.web.VehicleBridgeWebViewActivity;
 import com.welreria.vehicle.web.VehicleSimpleWebViewActivity;
@@ -88,6 +89,14 @@ public class VehicleCoreTest {
         RecyclerView list = (RecyclerView) view(app, "rv_reservation");
         await(app, "the reservations", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertTrue(requestsSince(mark).contains("POST /app-mp/vehicle/1.0/listReservation"));
+    }
+
+    @Test
+    public void aWeeklyReservationWhoseTimeHasPassedTodayCountsDownToNextWeek() {
+        int[] weeks = new int[7];
+        weeks[java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) - 1] = 1; // today only, at 00:00
+        String countdown = RemoteReservation.getFriendlyCountdownTime(false, weeks, 0, 0);
+        assertTrue(countdown, countdown.contains("天")); // days away, not tomorrow's 00:00
     }
 
     @Test
