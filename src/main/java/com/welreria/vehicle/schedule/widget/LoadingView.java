@@ -51,7 +51,7 @@ public class LoadingView extends LinearLayout {
 
         LayoutInflater.from(getContext()).inflate(R.layout.vehicle_schedule_view_loading, this);
         // The inflated layout must contain a view with android.R.id.progress. Otherwise
-        // progressView is null and the lifecycle callbacks throw.
+        // progressView is null and the attach and detach callbacks throw.
         progressView = findViewById(android.R.id.progress);
         messageView = (TextView) findViewById(R.id.txt_message);
 
@@ -72,6 +72,9 @@ public class LoadingView extends LinearLayout {
     @Override
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
+        if (progressView == null) {
+            return;
+        }
         if (visibility == VISIBLE) {
             // A fresh animation is loaded every time this view or one of its ancestors becomes
             // visible.
