@@ -47,6 +47,7 @@ import com.welreria.vehicle.dataflow.activity.ConfirmOrderActivity;
 import com.welreria.vehicle.dataflow.activity.FlowBuyActivity;
 import com.welreria.vehicle.manual.activity.OwnersManualActivity;
 import com.welreria.vehicle.manual.activity.PdfBrowseActivity;
+import com.welreria.vehicle.manual.activity.VideoManualActivity;
 import com.welreria.vehicle.moment.activity.EventsListActivity;
 import com.welreria.vehicle.schedule.activity.AddScheduleActivity;
 import com.welreria.vehicle.schedule.activity.MyScheduleActivity;
@@ -67,6 +68,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import standin.backend.BackendStandIn;
 import standin.media.MediaStoreStandIn;
@@ -142,6 +145,19 @@ public class ServicesTest {
         VehicleSteps.awaitScreen(app, PdfBrowseActivity.class); // once the download is in
         assertRequested("GET /app-mp/manual/files/r7_user_manual.pdf");
         VehicleSteps.assertShows(app, "R7 用户手册");
+    }
+
+    @Test
+    public void videoManualsRefreshWhenPulledDown() throws Exception {
+        start();
+        app.route("/vehicle_manual/home", new Bundle());
+        VehicleSteps.assertShows(app, "视频手册");
+        UserSteps.tapText(app, "视频手册");
+        VehicleSteps.awaitScreen(app, VideoManualActivity.class);
+        VehicleSteps.assertShows(app, "如何使用手机蓝牙钥匙");
+        PtrFrameLayout list = (PtrFrameLayout) AppSteps.view(app, "refreshlayout");
+        list.autoRefresh(); // the list pulled down
+        AppSteps.await(app, "the refresh's end", () -> !list.isRefreshing());
     }
 
     @Test
