@@ -388,6 +388,7 @@ public class ServicesTest {
         app.click("tv_location");
         VehicleSteps.awaitScreen(app, PoiSearchActivity.class);
         AppSteps.type(app, "et_search_content", "虹桥火车站");
+        assertTrue(AppSteps.view(app, "tv_search").isEnabled()); // 搜索, with words typed
         RecyclerView found = (RecyclerView) AppSteps.view(app, "recycler_poi_list");
         AppSteps.await(app, "the places found", () -> found.getChildCount() > 0);
         AppDriver.tap(found.getChildAt(0));
