@@ -412,6 +412,8 @@ public class ServicesTest {
         VehicleSteps.awaitScreen(app, TTSGuideActivity.class); // through the entrance, once the voice platform's login is back
         VehicleSteps.assertShows(app, "声音复刻");
         assertRequested("POST /app-mp/thirdToken/1.0/thirdLogin");
+        VehicleSDKManager.dispatchToVehicleTTS(app.current); // opened again: the guide comes forward, no home over it
+        VehicleSteps.awaitScreen(app, TTSGuideActivity.class);
     }
 
     @Test
