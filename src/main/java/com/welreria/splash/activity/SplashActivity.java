@@ -271,7 +271,12 @@ public class SplashActivity extends BaseActivity {
             return null;
         }
         for (Map.Entry<String, ?> entry : paramsMap.entrySet()) {
-            bundle.putString(entry.getKey(), entry.getValue() == null ? null : String.valueOf(entry.getValue()));
+            Object value = entry.getValue();
+            // Gson reads a whole number in the ad's JSON as a double: 123 stays "123", as in a string's params.
+            if (value instanceof Double && (Double) value == Math.rint((Double) value)) {
+                value = ((Double) value).longValue();
+            }
+            bundle.putString(entry.getKey(), value == null ? null : String.valueOf(value));
         }
         return bundle;
     }

@@ -148,6 +148,7 @@ public class ChargeMapScanPresenter extends BasePresenter<ChargeMapScanPresenter
                     return;
                 }
                 if (result == null || result.isEmpty()) {
+                    view().getPresenterView().showToast(view().getPresenterView().getString(R.string.vehicle_scan_charge_code_invalid));
                     view().delayCheckTreatyLong();
                 } else {
                     view().openCharging(code, GunSelectPresenter.startingStatus(code));

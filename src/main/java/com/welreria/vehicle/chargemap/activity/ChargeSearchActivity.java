@@ -205,6 +205,10 @@ public class ChargeSearchActivity extends VehicleBaseActivity implements PoiSear
     @Override
     public void onPoiSearched(PoiResult poiResult, int rCode) {
         if (rCode == 1000) {
+            // A reply to an earlier keyword arrives too late to be shown.
+            if (!TextUtils.equals(lastKeyword, poiResult.getQuery().getQueryString())) {
+                return;
+            }
             if (poiResult.getPois() != null) {
                 if (poiResult.getPois().size() > 0) {
                     resultAdapter.loadMoreComplete();

@@ -128,7 +128,7 @@ public class CarControlVoiceRecorder {
         worker.start();
     }
 
-    /** Ends the recording; the stop callback follows once the file is written. */
+    /** Ends the recording; the stop callback follows once the file is written, unless a new take has started. */
     public void stopRecording() {
         recording = false;
     }

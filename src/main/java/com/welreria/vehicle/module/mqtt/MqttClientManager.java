@@ -236,8 +236,11 @@ public final class MqttClientManager {
         try {
             if (closing.isConnected()) {
                 closing.disconnect();
+            } else {
+                // A connect or reconnect in flight is cut off, or close would refuse.
+                closing.disconnectForcibly(0, 0, false);
             }
-            closing.close(true);
+            closing.close();
         } catch (MqttException e) {
             VehicleLogUtil.e(TAG, "disconnect failed: " + e.getMessage());
         }

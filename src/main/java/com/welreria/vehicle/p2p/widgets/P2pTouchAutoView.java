@@ -112,20 +112,7 @@ public class P2pTouchAutoView extends SurfaceView implements SurfaceHolder.Callb
     }
 
     public P2pTouchAutoView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setKeepScreenOn(true);
-        holder = getHolder();
-        holder.addCallback(this);
-        paint = new Paint();
-        paint.setAntiAlias(true);
-        paint = new Paint();
-        paint.setAntiAlias(true);
-        paint = new Paint();
-        paint.setAntiAlias(true);
-        setFocusable(true);
-        setFocusableInTouchMode(true);
-        this.setZOrderOnTop(true);
-        getHolder().setFormat(PixelFormat.TRANSLUCENT);
+        this(context, attrs, 0);
     }
 
     public P2pTouchAutoView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -66,17 +66,7 @@ public class P2pTouchLeftRightView extends SurfaceView implements SurfaceHolder.
     }
 
     public P2pTouchLeftRightView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setKeepScreenOn(true);
-        holder = getHolder();
-        holder.addCallback(this);
-        paint = new Paint();
-        paint.setAntiAlias(true);
-        setFocusable(true);
-        setFocusableInTouchMode(true);
-        this.setZOrderOnTop(true);
-        getHolder().setFormat(PixelFormat.TRANSLUCENT);
-
+        this(context, attrs, 0);
     }
 
     public void setAnchorLeft(boolean anchorLeft) {

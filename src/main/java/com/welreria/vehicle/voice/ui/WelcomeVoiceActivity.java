@@ -60,7 +60,6 @@ import com.welreria.vehicle.voicerecord.utils.VoiceUtils2;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 import java.util.Random;
 
 public class WelcomeVoiceActivity extends VehicleBaseActivity implements ViewPager.OnPageChangeListener, View.OnTouchListener, View.OnClickListener, VoiceView {

@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.welreria.vehicle.R;
 import com.welreria.vehicle.cloud.data.model.CloudFileItem;
 import com.welreria.vehicle.cloud.util.CloudConfig;
 import com.welreria.vehicle.cloud.widgets.dialog.WiFiAlertDialog;
@@ -127,7 +128,8 @@ public final class CloudAccountManager {
                             .putExtra("type", type));
                 }, throwable -> {
                     LogUtils.e("startTransfer " + type + " failed", throwable);
-                    ToastUtils.showShort("The " + type + " could not be started");
+                    ToastUtils.showShort("download".equals(type)
+                            ? R.string.vehicle_cloud_error_download_fail : R.string.vehicle_cloud_error_upload_fail);
                 });
     }
 

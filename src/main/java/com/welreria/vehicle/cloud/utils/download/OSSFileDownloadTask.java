@@ -292,6 +292,7 @@ public final class OSSFileDownloadTask extends AsyncTask<DownloadParams, Downloa
                 ToastUtils2.copy(fis, os);
             } catch (IOException e) {
                 e.printStackTrace();
+                resolver.delete(newUri, null, null);
                 markDownloadFail(UIUtils.getString(R.string.vehicle_cloud_error_download_fail_by_net));
                 return;
             } finally {
