@@ -12,6 +12,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.route.supervipservice.GlobalSearchRouteProvider;
@@ -83,6 +85,7 @@ public class SearchTest {
         for (String row : new String[] {"R7 用车心得", "R7 改装分享"}) {
             assertEquals(app.describe(), 1, app.describe().split(row, -1).length - 1); // each row once
         }
+        AppSteps.await(app, "the dragged list at rest", () -> ((RecyclerView) list).getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
         com.welreria.pay.UserSteps.tapText(app, "R7 改装分享"); // the topic found opens as itself
         Journey.next(app);
         Journey.until(app, () -> app.describe().contains("#R7 改装分享#"));
