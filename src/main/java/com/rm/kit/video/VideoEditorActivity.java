@@ -784,12 +784,12 @@ public class VideoEditorActivity extends BaseAppActivity implements SurfaceHolde
                 //先按宽度压缩，如果高度不合适再按高度压缩
                 if (newWidth > screenW) {
                     newHeight = (int) (newHeight / ((float) newWidth / screenW) - 3);
-                    newWidth = (int) ((screenW - 3));
+                    newWidth = screenW - 3;
                 }
 
                 if (newHeight > screenH) {
                     newWidth = (int) (newWidth / ((float) newHeight / screenH) - 3);
-                    newHeight = (int) (screenH - 3);
+                    newHeight = screenH - 3;
                 }
 
                 // 视频压缩后的宽高必须要为 2 的倍数

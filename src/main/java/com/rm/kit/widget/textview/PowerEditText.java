@@ -135,10 +135,10 @@ public class PowerEditText extends ConstraintLayout {
         // using the same value, and the two must stay in step.
         if (isErrorShow) {
             mTvError.setVisibility(INVISIBLE);
-            VdsAgent.onSetViewVisibility((View) mTvError, INVISIBLE);
+            VdsAgent.onSetViewVisibility(mTvError, INVISIBLE);
         } else {
             mTvError.setVisibility(GONE);
-            VdsAgent.onSetViewVisibility((View) mTvError, GONE);
+            VdsAgent.onSetViewVisibility(mTvError, GONE);
         }
     }
 
@@ -289,10 +289,10 @@ public class PowerEditText extends ConstraintLayout {
             if (mTvError.getVisibility() == VISIBLE) {
                 if (isErrorShow) {
                     mTvError.setVisibility(INVISIBLE);
-                    VdsAgent.onSetViewVisibility((View) mTvError, INVISIBLE);
+                    VdsAgent.onSetViewVisibility(mTvError, INVISIBLE);
                 } else {
                     mTvError.setVisibility(GONE);
-                    VdsAgent.onSetViewVisibility((View) mTvError, GONE);
+                    VdsAgent.onSetViewVisibility(mTvError, GONE);
                 }
             }
 
@@ -393,11 +393,11 @@ public class PowerEditText extends ConstraintLayout {
         // pet_errorShow says.
         if (errorText == null || TextUtils.isEmpty(errorText)) {
             mTvError.setVisibility(INVISIBLE);
-            VdsAgent.onSetViewVisibility((View) mTvError, INVISIBLE);
+            VdsAgent.onSetViewVisibility(mTvError, INVISIBLE);
         } else {
             mTvError.setText(errorText);
             mTvError.setVisibility(VISIBLE);
-            VdsAgent.onSetViewVisibility((View) mTvError, VISIBLE);
+            VdsAgent.onSetViewVisibility(mTvError, VISIBLE);
         }
 
     }

@@ -22,7 +22,7 @@ public class MediaImageViewHolder extends MediaViewHolder{
         // the badge's space in the layout.
         int visibility = ".gif".equalsIgnoreCase(item.extension) ? View.VISIBLE : View.INVISIBLE;
         gifInfo.setVisibility(visibility);
-        VdsAgent.onSetViewVisibility((View) gifInfo, visibility);
+        VdsAgent.onSetViewVisibility(gifInfo, visibility);
     }
 
     @Override

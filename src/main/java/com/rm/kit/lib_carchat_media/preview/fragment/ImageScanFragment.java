@@ -110,7 +110,7 @@ public class ImageScanFragment extends Fragment implements View.OnClickListener{
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         pb.setVisibility(View.GONE);
-                        VdsAgent.onSetViewVisibility((View) pb, View.GONE);
+                        VdsAgent.onSetViewVisibility(pb, View.GONE);
                         // Returning false lets Glide run its default failure handling. The
                         // progress bar is hidden on both outcomes.
                         return false;
@@ -119,7 +119,7 @@ public class ImageScanFragment extends Fragment implements View.OnClickListener{
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         pb.setVisibility(View.GONE);
-                        VdsAgent.onSetViewVisibility((View) pb, View.GONE);
+                        VdsAgent.onSetViewVisibility(pb, View.GONE);
                         // The size is the decoded bitmap's memory in bytes, not the file size, and
                         // integer division truncates it. A 1920x1080 ARGB_8888 bitmap is 8,294,400
                         // bytes, which is 8100K and shows as "7M".

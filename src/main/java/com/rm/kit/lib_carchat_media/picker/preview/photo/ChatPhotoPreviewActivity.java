@@ -198,7 +198,7 @@ public class ChatPhotoPreviewActivity extends LibMediaBaseActivity implements Vi
         Gson gson = new Gson();
         String selectedMedias = getIntent().getStringExtra("selectedMedias");
         Type type = new TypeToken<List<Media>>(){}.getType();
-        List<Media> lst = !(gson instanceof Gson) ? gson.fromJson(selectedMedias, type) : NBSGsonInstrumentation.fromJson((Gson) gson, selectedMedias, type);
+        List<Media> lst = !(gson instanceof Gson) ? gson.fromJson(selectedMedias, type) : NBSGsonInstrumentation.fromJson(gson, selectedMedias, type);
         mSelectedPhotos.addAll(lst);
 
         if (from == 1) {
@@ -407,7 +407,7 @@ public class ChatPhotoPreviewActivity extends LibMediaBaseActivity implements Vi
     public void done(int code) {
         Intent intent = new Intent();
         Gson gson = new Gson();
-        String json = !(gson instanceof Gson) ? gson.toJson(mSelectedPhotos) : NBSGsonInstrumentation.toJson((Gson) gson, mSelectedPhotos);
+        String json = !(gson instanceof Gson) ? gson.toJson(mSelectedPhotos) : NBSGsonInstrumentation.toJson(gson, mSelectedPhotos);
         intent.putExtra("selects", json);
         intent.putExtra("mIsOriginal", isOriginal);
         setResult(code, intent);
