@@ -393,7 +393,7 @@ public class InitializeServiceImpl {
                 // Both keys must be present. width-percent is passed on as its String.valueOf
                 // form.
                 if (configMap.get("width-percent") != null && configMap.get("quality") != null) {
-                    ImageCofing.initImageQualityConfig(String.valueOf((Object) configMap.get("width-percent")), configMap.get("quality"));
+                    ImageCofing.initImageQualityConfig(String.valueOf(configMap.get("width-percent")), configMap.get("quality"));
                 }
             });
         }

@@ -93,7 +93,7 @@ public class PreviewEmojiPopupWindow extends PopupWindow {
         if (descWidth > emojiPopUpwidth) {//描述文字宽度>预览区域宽度的时候，按比例设置文字
             // The result is used as a pixel size: available width divided by character count. For
             // example, 200 px and 10 characters gives 20 px text.
-            float ratio = (float) emojiPopUpwidth / (float) tvDesc.length();//比例
+            float ratio = emojiPopUpwidth / (float) tvDesc.length();//比例
             tvDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, ratio);
         }
     }

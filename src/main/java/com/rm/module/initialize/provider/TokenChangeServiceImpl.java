@@ -31,7 +31,7 @@ public class TokenChangeServiceImpl implements TokenChangeService {
 
     @Override
     public Dialog showTokenFailDialog(Activity activity, String errorMessage) {
-        ILoginService loginService = (ILoginService) RouterManager.getInstance().getService(
+        ILoginService loginService = RouterManager.getInstance().getService(
                 ILoginService.class);
         if (loginService != null) {
             if (TextUtils.isEmpty(loginService.getUserToken())) {
@@ -72,7 +72,7 @@ public class TokenChangeServiceImpl implements TokenChangeService {
             @Override
             public void onOkClick() {
                 isShowDialog = false;
-                SwitcherRouterConstantsProvider provider = (SwitcherRouterConstantsProvider) RouterManager.getInstance()
+                SwitcherRouterConstantsProvider provider = RouterManager.getInstance()
                         .getService(SwitcherRouterConstantsProvider.class);
                 if (provider != null) {
                     String switcherModuleStagePath = provider.getSwitcherModuleStagePath();
@@ -85,7 +85,7 @@ public class TokenChangeServiceImpl implements TokenChangeService {
             @Override
             public void onLoginClick() {
                 isShowDialog = false;
-                LoginRouteProvider provider = (LoginRouteProvider) RouterManager.getInstance().getService(
+                LoginRouteProvider provider = RouterManager.getInstance().getService(
                         LoginRouteProvider.class);
                 if (provider != null) {
                     String loginModuleLoginPath = provider.getLoginModuleLoginPath();
