@@ -69,14 +69,14 @@ class ShareDialogViewManager {
         // layout, hence the null checks.
         if (CollectionUtils.isEmpty(resources)) {
             flowLayout.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility((View) flowLayout, View.GONE);
+            VdsAgent.onSetViewVisibility(flowLayout, View.GONE);
             if (line != null) {
                 line.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(line, View.GONE);
             }
         } else {
             flowLayout.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility((View) flowLayout, View.VISIBLE);
+            VdsAgent.onSetViewVisibility(flowLayout, View.VISIBLE);
             if (line != null) {
                 line.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(line, View.VISIBLE);
