@@ -50,16 +50,16 @@ public class DatePicker extends Dialog {
     private List<String> listBig;
     private List<String> listLittle;
 
-    public DatePicker(Context context, String str) {
+    public DatePicker(Context context, String date) {
         super(context);
         mContext = context;
         // init() must run before initView(), because the wheels are positioned from showYear,
         // showMonth and showDay.
-        init(str);
+        init(date);
         initView();
     }
 
-    private void init(String str) {
+    private void init(String date) {
         Calendar c = Calendar.getInstance();
         currentYear = c.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so adding 1 gives 1 to 12.
@@ -68,7 +68,7 @@ public class DatePicker extends Dialog {
         showYear = currentYear;
         showMonth = currentMonth;
         showDay = today;
-        setShowDate(str);
+        setShowDate(date);
     }
 
     private void initView() {
@@ -112,10 +112,10 @@ public class DatePicker extends Dialog {
         initDateTimePicker();
     }
 
-    private void setShowDate(String str) {
+    private void setShowDate(String date) {
         // An empty or null string, or one that fails to parse, leaves today's date as the initial
         // selection.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(date)) {
             return;
         }
         // SimpleDateFormat is lenient by default, so an out-of-range day rolls over: day 30 of
@@ -123,7 +123,7 @@ public class DatePicker extends Dialog {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         try {
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(df.parse(str));
+            calendar.setTime(df.parse(date));
             showYear = calendar.get(Calendar.YEAR);
             showMonth = calendar.get(Calendar.MONTH) + 1;
             showDay = calendar.get(Calendar.DAY_OF_MONTH);

@@ -247,7 +247,7 @@ public abstract class BaseTakeVideoCompletionStrategy implements TakeVideoComple
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
     }
 
@@ -265,7 +265,7 @@ public abstract class BaseTakeVideoCompletionStrategy implements TakeVideoComple
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         // Returning false makes MediaPlayer also call onCompletion after an error.
         return false;
     }
