@@ -153,16 +153,16 @@ public class AppWebViewManager extends WebViewManager {
                 case "goInsExplain":
                     //保险说明
                     String url = "";
-                    String url2 = "";
+                    String urlTitle = "";
                     try {
                         url = data.optJSONObject("parameters").optString("urlHref");
-                        url2 = data.optJSONObject("parameters").optString("urlTitle");
+                        urlTitle = data.optJSONObject("parameters").optString("urlTitle");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     bundle.putString("NAVIGATIONBAR", "true");
                     bundle.putString("key_ds_url", url);
-                    bundle.putString("key_ds_title", url2);
+                    bundle.putString("key_ds_title", urlTitle);
                     RouterManager.getInstance().navigation("/RWebView/showWebViewPage", bundle);
                     return true;
                 case "/WebView/showToast/R":

@@ -303,8 +303,8 @@ public class EmojiClient {
                 if (!downloadFile.exists()) {
                     downloadFile.mkdirs();
                 }
-                String[] str = emojiUrl.split("/");
-                String name = str[str.length - 1];
+                String[] segments = emojiUrl.split("/");
+                String name = segments[segments.length - 1];
                 File file = new File(downloadFile, name);
 
                 try {
@@ -386,8 +386,8 @@ public class EmojiClient {
                     fileDir.mkdirs();
                 }
                 String unzipDir = fileDir.getAbsolutePath();
-                String[] str = url.split("/");
-                String name = str[str.length - 1];
+                String[] segments = url.split("/");
+                String name = segments[segments.length - 1];
                 File file = new File(fileDir, name);
 
                 try {
@@ -438,8 +438,8 @@ public class EmojiClient {
             isChecking = false;
             return;
         }
-        String[] str = emojiUrl.split("/");
-        if (str == null || str.length == 0) {
+        String[] segments = emojiUrl.split("/");
+        if (segments == null || segments.length == 0) {
             isChecking = false;
             return;
         }
@@ -448,7 +448,7 @@ public class EmojiClient {
         String localEmojiVersion = preferences.getString(REMOTE_EMOJI_VERSION, "");
         //版本一致时优先使用本地配置
         if (!TextUtils.isEmpty(localEmojiVersion) && emojiVersion.equals(localEmojiVersion)) {
-            List<DataBean> list = readEmojiConfig(mSdHelper.getRootDir() + str[str.length - 1]);
+            List<DataBean> list = readEmojiConfig(mSdHelper.getRootDir() + segments[segments.length - 1]);
             if (list == null || list.isEmpty()) {
                 updateConfig(emojiUrl);
             } else {

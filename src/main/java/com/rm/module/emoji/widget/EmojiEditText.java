@@ -101,8 +101,8 @@ public class EmojiEditText extends EditText {
             // Keeps substring(offset, offset + 1) inside the text. For example, with length 5 and
             // offset 5 (typed at the end) there is nothing to check.
             if (offset < textLength) {
-                String str = getText().toString();
-                if (!TextUtils.isEmpty(str) && "]".equals(str.substring(offset, offset + 1))) {//]后面不能直接插入文字
+                String text = getText().toString();
+                if (!TextUtils.isEmpty(text) && "]".equals(text.substring(offset, offset + 1))) {//]后面不能直接插入文字
                     // Puts the cursor after the ']' so new text does not land inside the bracketed
                     // emoji code.
                     setSelection(offset + 1);

@@ -161,17 +161,17 @@ public class FeedbackRepository {
                 // left unset rather than empty.
                 if (bo.getFeedbackReplys() != null) {
                     List<FeedbackDetailVo.FeedbackReplysVo> list = new ArrayList<>();
-                    for (FeedbackDetailBo.FeedbackReplysBo bo1 : bo.getFeedbackReplys()) {
+                    for (FeedbackDetailBo.FeedbackReplysBo replyBo : bo.getFeedbackReplys()) {
 
-                        FeedbackDetailVo.FeedbackReplysVo vo1 = new FeedbackDetailVo.FeedbackReplysVo();
-                        vo1.setContent(bo1.getContent());
-                        vo1.setCreateDate(bo1.getCreateDate());
-                        vo1.setFaReplyId(bo1.getFaReplyId());
-                        vo1.setFeedbackId(bo1.getFeedbackId());
-                        vo1.setId(bo1.getId());
-                        vo1.setName(bo1.getName());
-                        vo1.setReplyType(bo1.getReplyType());
-                        list.add(vo1);
+                        FeedbackDetailVo.FeedbackReplysVo replyVo = new FeedbackDetailVo.FeedbackReplysVo();
+                        replyVo.setContent(replyBo.getContent());
+                        replyVo.setCreateDate(replyBo.getCreateDate());
+                        replyVo.setFaReplyId(replyBo.getFaReplyId());
+                        replyVo.setFeedbackId(replyBo.getFeedbackId());
+                        replyVo.setId(replyBo.getId());
+                        replyVo.setName(replyBo.getName());
+                        replyVo.setReplyType(replyBo.getReplyType());
+                        list.add(replyVo);
                     }
                     vo.setFeedbackReplys(list);
                 }

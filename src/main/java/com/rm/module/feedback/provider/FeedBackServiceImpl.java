@@ -23,9 +23,9 @@ public class FeedBackServiceImpl implements PushBusinessHandlerService {
     /**
      * Falls back to an empty Bundle when no PushEventHandlerService is registered.
      */
-    private Bundle getBundle(String str, boolean isForground) {
+    private Bundle getBundle(String message, boolean isForground) {
         PushEventHandlerService pushService = RouterManager.getInstance().getService(PushEventHandlerService.class);
-        return pushService != null ? pushService.getPushBundle(str, isForground) : new Bundle();
+        return pushService != null ? pushService.getPushBundle(message, isForground) : new Bundle();
     }
 
     @Override
@@ -34,15 +34,15 @@ public class FeedBackServiceImpl implements PushBusinessHandlerService {
     }
 
     @Override
-    public boolean isAppForgroundNotShowNotification(String str) {
+    public boolean isAppForgroundNotShowNotification(String message) {
         return false;
     }
 
     @Override
-    public boolean handlePushJump(String str, boolean isForground) {
-        if (!TextUtils.isEmpty(str)) {
+    public boolean handlePushJump(String message, boolean isForground) {
+        if (!TextUtils.isEmpty(message)) {
             // The payload is read as a flat JSON object of string values.
-            Map<String, String> map = GsonUtils.fromJson(str, new TypeToken<Map<String, String>>() {
+            Map<String, String> map = GsonUtils.fromJson(message, new TypeToken<Map<String, String>>() {
             }.getType());
             if (map != null && map.size() > 0) {
                 String msgType = map.get("msg_type");

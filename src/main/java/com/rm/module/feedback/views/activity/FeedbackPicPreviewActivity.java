@@ -129,10 +129,10 @@ public class FeedbackPicPreviewActivity extends BaseFeedbackActivity{
             }
 
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
+            public boolean isViewFromObject(View view, Object object) {
                 // instantiateItem returns the PhotoView itself as the page key, so a plain
                 // identity check is enough.
-                return arg0 == arg1;
+                return view == object;
             }
 
         });
@@ -141,11 +141,11 @@ public class FeedbackPicPreviewActivity extends BaseFeedbackActivity{
         vp_photo_view.setCurrentItem(initPos);
         vp_photo_view.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
