@@ -24,40 +24,40 @@ import java.util.ArrayList;
 public class PickStrategyFactory {
 
     /**
-     * viewType is ignored. Every caller gets RCommunityMediaPickGridAdapterStrategy built with
-     * spanCount.
+     * fromKey is ignored. Every caller gets RCommunityMediaPickGridAdapterStrategy built with
+     * the pick limit max.
      */
-    public static MediaPickGridAdapterStrategy createMediaPickGridAdapterStrategy(int viewType, int spanCount){
-        return new RCommunityMediaPickGridAdapterStrategy(spanCount);
+    public static MediaPickGridAdapterStrategy createMediaPickGridAdapterStrategy(int fromKey, int max){
+        return new RCommunityMediaPickGridAdapterStrategy(max);
     }
 
     /**
-     * Returns the same footer strategy whatever the viewType is.
+     * Returns the same footer strategy whatever the fromKey is.
      */
-    public static FooterCompletionStrategy createFooterCompletionStrategy(int viewType){
+    public static FooterCompletionStrategy createFooterCompletionStrategy(int fromKey){
 
         return new RPickFooterCompletionStrategy();
     }
 
-    public static VideoPreviewStrategy createVideoPreviewStrategy(int viewType){
-        // This is the only preview factory that passes viewType on to its strategy.
-        return new CarChatVideoPreviewStrategy(viewType);
+    public static VideoPreviewStrategy createVideoPreviewStrategy(int fromKey){
+        // This is the only preview factory that passes fromKey on to its strategy.
+        return new CarChatVideoPreviewStrategy(fromKey);
     }
 
-    public static PhotoPreviewStrategy createPhotoPreviewStrategy(int viewType,int spanCount){
-        // viewType is not used; only spanCount reaches the preview strategy.
-        return new RCommonPhotoPreviewStrategy(spanCount);
+    public static PhotoPreviewStrategy createPhotoPreviewStrategy(int fromKey,int max){
+        // fromKey is not used; only max reaches the preview strategy.
+        return new RCommonPhotoPreviewStrategy(max);
     }
 
     /**
      * 图片压缩策略简单工厂
      */
-    public static ImageCompressStrategy createImageCompressStrategy(int viewType, LifecycleOwner lifecycleOwner, ArrayList<Media> data){
+    public static ImageCompressStrategy createImageCompressStrategy(int fromKey, LifecycleOwner lifecycleOwner, ArrayList<Media> data){
         ImageCompressStrategy bridge;
-        // picker view types that pick the compression strategy
-        switch(viewType){
-            // 1024, 1025 and 1027 share a strategy. A new view type needs its own case here, or it
-            // falls through to the default.
+        // picker source codes that pick the compression strategy
+        switch(fromKey){
+            // 1024, 1025 and 1027 share a strategy. A new source code needs its own case here, or
+            // it falls through to the default.
             case 1024:
             case 1025:
             case 1027:
@@ -66,7 +66,7 @@ public class PickStrategyFactory {
             case 1026:
                 bridge = new RWCommunityImageCompressStrategy();
                 break;
-            // Every other view type, including unknown ones, gets CarChatImageCompressStrategy.
+            // Every other source code, including unknown ones, gets CarChatImageCompressStrategy.
             default:
                 bridge = new CarChatImageCompressStrategy();
                 break;
