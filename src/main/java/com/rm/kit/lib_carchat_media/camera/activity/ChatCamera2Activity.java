@@ -33,6 +33,7 @@ import com.rm.kit.lib_carchat_media.camera.widget.CameraButton;
 import com.rm.kit.lib_carchat_media.camera.widget.CameraScroller;
 import com.rm.kit.lib_carchat_media.camera.widget.CameraSurfaceView;
 import com.rm.kit.lib_carchat_media.camera.widget.ChatFocusImageView;
+import com.rm.kit.lib_carchat_media.constant.LibMediaKeyCodeConstants;
 import com.rm.kit.lib_carchat_media.picker.widget.MediaToast;
 
 import java.util.Locale;
@@ -105,7 +106,7 @@ public class ChatCamera2Activity extends BaseTouchActivity implements ChatContra
         bottomLayout = $(R.id.camera_bottom_layout);
 
         // The photo/video switch is only offered when both are allowed.
-        cameraScroller.setVisibility(takeModel == 0 ? View.VISIBLE : View.GONE);
+        cameraScroller.setVisibility(takeModel == LibMediaKeyCodeConstants.CAMERA_TAKE_MODEL_PHOTO_VIDEO ? View.VISIBLE : View.GONE);
         recordTimeView.setVisibility(View.GONE);
     }
 
@@ -117,7 +118,7 @@ public class ChatCamera2Activity extends BaseTouchActivity implements ChatContra
         cameraSurfaceView.setCameraSurfaceViewListener(presenter);
         photoState = new TakePhotoState(cameraSurfaceView, presenter, this);
         videoState = new TakeVideoState(cameraSurfaceView, presenter, this);
-        currentState = takeModel == 2 ? videoState : photoState;
+        currentState = takeModel == LibMediaKeyCodeConstants.CAMERA_TAKE_MODEL_VIDEO ? videoState : photoState;
         presenter.setTakeState(currentState);
         cameraDetector = new CameraDetector(this);
 
@@ -159,7 +160,7 @@ public class ChatCamera2Activity extends BaseTouchActivity implements ChatContra
     }
 
     private void changeState(TakeState state) {
-        if (recording || state == currentState || takeModel != 0) {
+        if (recording || state == currentState || takeModel != LibMediaKeyCodeConstants.CAMERA_TAKE_MODEL_PHOTO_VIDEO) {
             return;
         }
         currentState = state;
@@ -263,7 +264,7 @@ public class ChatCamera2Activity extends BaseTouchActivity implements ChatContra
 
     @Override
     public void turnScrollerAndButton(int offset) {
-        if (takeModel == 0) {
+        if (takeModel == LibMediaKeyCodeConstants.CAMERA_TAKE_MODEL_PHOTO_VIDEO) {
             cameraScroller.turnCamera(offset);
         }
         cameraButton.turnCamera(offset);
@@ -326,7 +327,7 @@ public class ChatCamera2Activity extends BaseTouchActivity implements ChatContra
         cameraSurfaceView.setVisibility(View.VISIBLE);
         bottomLayout.setVisibility(View.VISIBLE);
         switchFaceView.setVisibility(View.VISIBLE);
-        if (takeModel == 0) {
+        if (takeModel == LibMediaKeyCodeConstants.CAMERA_TAKE_MODEL_PHOTO_VIDEO) {
             cameraScroller.setVisibility(View.VISIBLE);
         }
     }

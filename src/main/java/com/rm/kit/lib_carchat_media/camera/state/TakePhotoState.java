@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.util.Pair;
 
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
+import com.rm.kit.lib_carchat_media.camera.CameraConstants;
 import com.rm.kit.lib_carchat_media.camera.activity.ChatCamera2Activity;
 import com.rm.kit.lib_carchat_media.camera.mvp.presenter.ChatCameraPresenter;
 import com.rm.kit.lib_carchat_media.camera.widget.CameraSurfaceView;
@@ -28,7 +29,7 @@ public class TakePhotoState extends BaseTakeState implements Camera.PictureCallb
     @Override
     public void switchMode() {
         activity.switchToPhotoView();
-        activity.turnScrollerAndButton(100);
+        activity.turnScrollerAndButton(CameraConstants.CAMERA_TYPE_CAPTURE);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.telecom.TelecomManager;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.rm.kit.lib_carchat_media.camera.CameraConstants;
 import com.rm.kit.lib_carchat_media.camera.activity.ChatCamera2Activity;
 import com.rm.kit.lib_carchat_media.camera.mvp.presenter.ChatCameraPresenter;
 import com.rm.kit.lib_carchat_media.camera.widget.CameraDialog;
@@ -37,7 +38,7 @@ public class TakeVideoState extends BaseTakeState {
         isRecorded = false;
         cameraSurfaceView.switchToRecord();
         activity.switchToRecordView();
-        activity.turnScrollerAndButton(101);
+        activity.turnScrollerAndButton(CameraConstants.CAMERA_TYPE_RECORD);
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.rm.kit.lib_carchat_media.R;
+import com.rm.kit.lib_carchat_media.camera.CameraConstants;
 import com.rm.kit.lib_carchat_media.camera.ValueAnimatorUtils;
 
 /**
@@ -286,11 +287,11 @@ public class CameraButton extends View {
       int start;
       int end;
       switch (to) {
-         case 100:
+         case CameraConstants.CAMERA_TYPE_CAPTURE:
             start = mActiveColor;
             end = mNormalColor;
             break;
-         case 101:
+         case CameraConstants.CAMERA_TYPE_RECORD:
             start = mNormalColor;
             end = mActiveColor;
             break;

@@ -11,6 +11,7 @@ import android.widget.Scroller;
 import android.widget.TextView;
 
 import com.rm.kit.lib_carchat_media.camera.MoveListener;
+import com.rm.kit.lib_carchat_media.camera.CameraConstants;
 import com.rm.kit.lib_carchat_media.camera.ValueAnimatorUtils;
 
 /**
@@ -88,7 +89,7 @@ public class CameraScroller extends RelativeLayout implements View.OnTouchListen
       // Children 0 and 1 must be TextViews. 100 scrolls back, fading child 0 to the accent color
       // and child 1 to white; 101 does the reverse. Other values do nothing.
       switch (to) {
-         case 100:
+         case CameraConstants.CAMERA_TYPE_CAPTURE:
             smoothScrollBy((int) -mOffset, 0);
 
             ValueAnimatorUtils.getInstance().getObjectAnimator(new ArgbEvaluator(), animation -> {
@@ -102,7 +103,7 @@ public class CameraScroller extends RelativeLayout implements View.OnTouchListen
             }, Color.parseColor("#E9BF93"), Color.parseColor("#FFFFFF"));
 
             break;
-         case 101:
+         case CameraConstants.CAMERA_TYPE_RECORD:
             smoothScrollBy((int) mOffset, 0);
 
             ValueAnimatorUtils.getInstance().getObjectAnimator(new ArgbEvaluator(), animation -> {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.rm.kit.lib_carchat_media.camera.CameraConstants;
 import com.rm.kit.lib_carchat_media.camera.factory.CameraStrategyFactory;
 import com.rm.kit.lib_carchat_media.camera.fragment.BaseTakeCompletionFragment;
 import com.rm.kit.lib_carchat_media.camera.fragment.photo.strategy.TakePhotoCompletionStrategy;
@@ -57,7 +58,7 @@ public class CarChatTakePhotoCompletionFragment extends BaseTakeCompletionFragme
             File temp = new File(photoPath);
             if (temp.exists()) {
                 // 大小不能大于10M
-                if (temp.length() > 1024 * 1024 * 10) {
+                if (temp.length() > CameraConstants.MAX_PHOTO_FILE_SIZE) {
                     // 10 × 1024 × 1024 = 10,485,760 bytes, and a file of exactly that size is
                     // still accepted. Above it, only a toast is shown and the page is not
                     // finished.
@@ -71,7 +72,7 @@ public class CarChatTakePhotoCompletionFragment extends BaseTakeCompletionFragme
                         ArouterServiceUtil.sendMsgWithPhoto(conversationId, photoPath);
                     } else {
                         data.putExtra("photo", photoPath);
-                        getActivity().setResult(110, data);
+                        getActivity().setResult(CameraConstants.RESULT_CAMERA_PHOTO, data);
                     }
                     getActivity().finish();
                 }

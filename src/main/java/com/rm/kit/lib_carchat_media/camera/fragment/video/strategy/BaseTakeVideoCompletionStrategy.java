@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.rm.kit.lib_carchat_media.R;
+import com.rm.kit.lib_carchat_media.camera.CameraConstants;
 import com.rm.kit.lib_carchat_media.camera.MediaCameraCompletionListener;
 import com.rm.kit.lib_carchat_media.camera.fragment.video.CarChatTakeVideoCompletionFragment;
 import com.rm.kit.lib_carchat_media.camera.widget.CameraVideoView;
@@ -203,7 +204,7 @@ public abstract class BaseTakeVideoCompletionStrategy implements TakeVideoComple
             } else {
                 resultIntent.putExtra("video", videoPath);
                 resultIntent.putExtra("duration", duration);
-                carChatTakeVideoCompletionFragment.getActivity().setResult(111
+                carChatTakeVideoCompletionFragment.getActivity().setResult(CameraConstants.RESULT_CAMERA_VIDEO
                         , resultIntent);
             }
             carChatTakeVideoCompletionFragment.getActivity().finish();
