@@ -32,6 +32,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.rm.kit.lib_carchat_media.R;
+import com.rm.kit.lib_carchat_media.constant.LibMediaKeyCodeConstants;
 import com.rm.kit.lib_carchat_media.picker.adapter.MediaGridAdapter;
 import com.rm.kit.lib_carchat_media.picker.adapter.SpacingDecoration;
 import com.rm.kit.lib_carchat_media.picker.base.LibMediaBaseActivity;
@@ -129,7 +130,7 @@ public class PickerActivity extends LibMediaBaseActivity implements View.OnClick
 
         // For 1028 and 1031, the title is dark and the clear text starts grey, turning dark once
         // something is selected.
-        if (fromKey == 1028 || fromKey == 1031) {
+        if (fromKey == LibMediaKeyCodeConstants.FROM_KEY_R || fromKey == LibMediaKeyCodeConstants.FROM_KEY_R_COMMUNITY) {
             tv_title.setTextColor(getResources().getColor(R.color.c_353535));
             setSelect(false);
         }
@@ -140,7 +141,7 @@ public class PickerActivity extends LibMediaBaseActivity implements View.OnClick
         createAdapter();
         // Bit 0x400 is 1024, so any key with that bit set hides the clear button. The exceptions
         // are 1028 and 1031, which also carry the bit but keep the button visible.
-        if ((fromKey & 0x400) == 1024 && fromKey != 1028 && fromKey != 1031) {
+        if ((fromKey & 0x400) == 1024 && fromKey != LibMediaKeyCodeConstants.FROM_KEY_R && fromKey != LibMediaKeyCodeConstants.FROM_KEY_R_COMMUNITY) {
             mTvCancel.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(mTvCancel, View.GONE);
         } else {
@@ -182,7 +183,7 @@ public class PickerActivity extends LibMediaBaseActivity implements View.OnClick
         mAdapter = new MediaGridAdapter(medias, this,
                 defaultSelectedList, PickStrategyFactory.createMediaPickGridAdapterStrategy(fromKey, max));
         mAdapter.setQrScan(mIsQrScan);
-        if (fromKey == 1031) {
+        if (fromKey == LibMediaKeyCodeConstants.FROM_KEY_R_COMMUNITY) {
             mAdapter.setR(true);
         }
         if (mIsQrScan) {
@@ -268,7 +269,7 @@ public class PickerActivity extends LibMediaBaseActivity implements View.OnClick
                 if (media.mediaType == 3) {
                     // For 1031, only paths ending in ".mp4" (case-sensitive) go to the editor,
                     // under request 106. Others get a toast.
-                    if (fromKey == 1031) {
+                    if (fromKey == LibMediaKeyCodeConstants.FROM_KEY_R_COMMUNITY) {
                         if (media.getPath().endsWith(".mp4")) {
                             ARouter.getInstance().build("/RVideo/VideoEditor")
                                     .withString("video_path", media.getPath()).navigation(PickerActivity.this, 106);
@@ -350,7 +351,7 @@ public class PickerActivity extends LibMediaBaseActivity implements View.OnClick
         // gives 0.
         int cameraType = type == 100 ? 1
                 : (type == 102 ? 2 : 0);
-        if (fromKey == 1031) {  // 编辑
+        if (fromKey == LibMediaKeyCodeConstants.FROM_KEY_R_COMMUNITY) {  // 编辑
             Intent mIntent = new Intent(this, VideoCameraActivity.class);
             mIntent.putExtra("FROM_KEY", fromKey);
             mIntent.putExtra("CAMERA_TAKE_MODEL", cameraType);
@@ -383,7 +384,7 @@ public class PickerActivity extends LibMediaBaseActivity implements View.OnClick
     }
 
     public void setSelect(boolean isSelect) {
-        if (fromKey == 1028 || fromKey == 1031) {
+        if (fromKey == LibMediaKeyCodeConstants.FROM_KEY_R || fromKey == LibMediaKeyCodeConstants.FROM_KEY_R_COMMUNITY) {
             if (isSelect) {
                 mTvCancel.setTextColor(getResources().getColor(R.color.c_1A1B1E));
             } else {
@@ -522,7 +523,7 @@ public class PickerActivity extends LibMediaBaseActivity implements View.OnClick
                 return;
             }
             //仅一个视频
-            if (fromKey == 1031) {
+            if (fromKey == LibMediaKeyCodeConstants.FROM_KEY_R_COMMUNITY) {
                 Intent intent = new Intent();
                 Media media = new Media(3, data.getStringExtra("video"), data.getLongExtra("duration", 0));
                 List<Media> medias = new ArrayList<>();

@@ -13,6 +13,7 @@ import com.rm.kit.lib_carchat_media.camera.fragment.video.strategy.BaseTakeVideo
 import com.rm.kit.lib_carchat_media.camera.fragment.video.strategy.CarChatTakeVideoCompletionStrategy;
 import com.rm.kit.lib_carchat_media.camera.fragment.video.strategy.RWRectTakeVideoCompletionStrategy;
 import com.rm.kit.lib_carchat_media.camera.fragment.video.strategy.TakeVideoCompletionStrategy;
+import com.rm.kit.lib_carchat_media.constant.LibMediaKeyCodeConstants;
 
 /**
  * Maps the integer passed as "from" to a strategy. Every call builds a new instance, and no method
@@ -28,16 +29,16 @@ public class CameraStrategyFactory {
         // Codes 1024 to 1027 share the RW strategy. Any other value, including 1028 and the 0 read
         // when no code was passed, gets the chat strategy.
         switch (from) {
-            case 1024:
+            case LibMediaKeyCodeConstants.FROM_KEY_RW:
                 camera2Strategy = new RWCamera2Strategy();
                 break;
-            case 1025:
+            case LibMediaKeyCodeConstants.FROM_KEY_RW_SERVICE:
                 camera2Strategy = new RWCamera2Strategy();
                 break;
-            case 1026:
+            case LibMediaKeyCodeConstants.FROM_KEY_RW_COMMUNITY:
                 camera2Strategy = new RWCamera2Strategy();
                 break;
-            case 1027:
+            case LibMediaKeyCodeConstants.FROM_KEY_RW_COMMON:
                 camera2Strategy = new RWCamera2Strategy();
                 break;
             default:
@@ -58,19 +59,19 @@ public class CameraStrategyFactory {
         // 1028 is recognised only in this mapping. The capture and video mappings send it to their
         // default.
         switch (from) {
-            case 1024:
+            case LibMediaKeyCodeConstants.FROM_KEY_RW:
                 strategy = new RWRectTakePhotoCompletionStrategy();
                 break;
-            case 1025:
+            case LibMediaKeyCodeConstants.FROM_KEY_RW_SERVICE:
                 strategy = new RWRectTakePhotoCompletionStrategy();
                 break;
-            case 1026:
+            case LibMediaKeyCodeConstants.FROM_KEY_RW_COMMUNITY:
                 strategy = new RWRectTakePhotoCompletionStrategy();
                 break;
-            case 1027:
+            case LibMediaKeyCodeConstants.FROM_KEY_RW_COMMON:
                 strategy = new RWRectTakePhotoCompletionStrategy();
                 break;
-            case 1028:
+            case LibMediaKeyCodeConstants.FROM_KEY_R:
                 strategy = new RRectTakePhotoCompletionStrategy();
                 break;
             default:
@@ -89,16 +90,16 @@ public class CameraStrategyFactory {
         // Keep these cases in step with the capture and photo mappings for 1024 to 1027. Here 1028
         // falls to the default.
         switch (from) {
-            case 1024:
+            case LibMediaKeyCodeConstants.FROM_KEY_RW:
                 strategy = new RWRectTakeVideoCompletionStrategy();
                 break;
-            case 1025:
+            case LibMediaKeyCodeConstants.FROM_KEY_RW_SERVICE:
                 strategy = new RWRectTakeVideoCompletionStrategy();
                 break;
-            case 1026:
+            case LibMediaKeyCodeConstants.FROM_KEY_RW_COMMUNITY:
                 strategy = new RWRectTakeVideoCompletionStrategy();
                 break;
-            case 1027:
+            case LibMediaKeyCodeConstants.FROM_KEY_RW_COMMON:
                 strategy = new RWRectTakeVideoCompletionStrategy();
                 break;
             default:

@@ -2,6 +2,7 @@ package com.rm.kit.lib_carchat_media.picker.factory;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import com.rm.kit.lib_carchat_media.constant.LibMediaKeyCodeConstants;
 import com.rm.kit.lib_carchat_media.picker.adapter.strategy.MediaPickGridAdapterStrategy;
 import com.rm.kit.lib_carchat_media.picker.adapter.strategy.RCommunityMediaPickGridAdapterStrategy;
 import com.rm.kit.lib_carchat_media.picker.compress.bridge.strategy.CarChatImageCompressStrategy;
@@ -58,12 +59,12 @@ public class PickStrategyFactory {
         switch(fromKey){
             // 1024, 1025 and 1027 share a strategy. A new source code needs its own case here, or
             // it falls through to the default.
-            case 1024:
-            case 1025:
-            case 1027:
+            case LibMediaKeyCodeConstants.FROM_KEY_RW:
+            case LibMediaKeyCodeConstants.FROM_KEY_RW_SERVICE:
+            case LibMediaKeyCodeConstants.FROM_KEY_RW_COMMON:
                 bridge = new RWImageCompressStrategy();
                 break;
-            case 1026:
+            case LibMediaKeyCodeConstants.FROM_KEY_RW_COMMUNITY:
                 bridge = new RWCommunityImageCompressStrategy();
                 break;
             // Every other source code, including unknown ones, gets CarChatImageCompressStrategy.

@@ -13,6 +13,7 @@ import com.bumptech.glide.request.target.SizeReadyCallback;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.rm.kit.lib_carchat_media.R;
+import com.rm.kit.lib_carchat_media.constant.LibMediaKeyCodeConstants;
 import com.rm.kit.lib_carchat_media.picker.callback.ImageCanLoadCallback;
 import com.rm.kit.lib_carchat_media.picker.largeimg.LargeImageView;
 import com.rm.kit.lib_carchat_media.picker.largeimg.LoadImageListener;
@@ -273,7 +274,7 @@ public class GlideUtils {
      * second. Both placeholder and error use it.
      */
     private static int getDefaultImageId(int fromKey) {
-        if (fromKey == 1029) {
+        if (fromKey == LibMediaKeyCodeConstants.FROM_KEY_MG) {
             return R.drawable.lib_carchat_media_base_mg_default_image;
         } else {
             return R.drawable.lib_carchat_media_icon_occupation_activity_list;

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.VideoView;
 
 import cn.jzvd.JZVideoPlayer;
+import com.rm.kit.lib_carchat_media.constant.LibMediaKeyCodeConstants;
 
 /**
  * Video player of the media previews: a video surface with a thumbnail over it until playback
@@ -98,7 +99,7 @@ public class ChatJZVideoPlayer extends JZVideoPlayer {
     }
 
     public void setFromKey(int fromKey) {
-        deleteView.setVisibility(fromKey == 1031 ? View.VISIBLE : View.GONE);
+        deleteView.setVisibility(fromKey == LibMediaKeyCodeConstants.FROM_KEY_R_COMMUNITY ? View.VISIBLE : View.GONE);
     }
 
     /**

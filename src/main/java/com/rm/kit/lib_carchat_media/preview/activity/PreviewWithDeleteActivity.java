@@ -29,6 +29,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.rm.kit.lib_carchat_media.R;
+import com.rm.kit.lib_carchat_media.constant.LibMediaKeyCodeConstants;
 import com.rm.kit.lib_carchat_media.picker.entity.Media;
 import com.rm.kit.lib_carchat_media.picker.fragmentcallbackactivity.FragmentCallbackActivity;
 import com.rm.kit.lib_carchat_media.picker.utils.SharePreferenceUtils;
@@ -62,7 +63,7 @@ public class PreviewWithDeleteActivity extends AppCompatActivity implements View
      * This default matches the FROM_KEY fallback in onCreate. The value is passed unchanged to
      * every page fragment.
      */
-    private int                               mFromKey         = 1028;
+    private int                               mFromKey         = LibMediaKeyCodeConstants.FROM_KEY_R;
     private String                            quality;
     private String                            width_percent;
 
@@ -86,7 +87,7 @@ public class PreviewWithDeleteActivity extends AppCompatActivity implements View
         // Parcelable Media list, and remote reads a Serializable list of strings.
         isLocal = getIntent().getBooleanExtra("ISLOCAL", true);
         mCurrentPostion = getIntent().getIntExtra("PREVIEW_IAMGE_POSITION", 0);
-        mFromKey = getIntent().getIntExtra("FROM_KEY", 1028);
+        mFromKey = getIntent().getIntExtra("FROM_KEY", LibMediaKeyCodeConstants.FROM_KEY_R);
         if (isLocal) {
             datas = getIntent().getParcelableArrayListExtra("PREVIEW_IMAGE_MEDIA_SOURCE");
         } else {

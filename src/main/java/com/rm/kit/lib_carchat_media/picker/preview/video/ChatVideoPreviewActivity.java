@@ -14,6 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.rm.kit.lib_carchat_media.R;
+import com.rm.kit.lib_carchat_media.constant.LibMediaKeyCodeConstants;
 import com.rm.kit.lib_carchat_media.picker.base.LibMediaBaseActivity;
 
 /**
@@ -65,7 +66,7 @@ public class ChatVideoPreviewActivity extends LibMediaBaseActivity implements Ch
     public void deleteCallback() {
         // The result code 104 is set only when the preview was opened with FROM_KEY 1031. In every
         // other case the caller gets the default result.
-        if(getIntent().getExtras().getInt("FROM_KEY", 0) == 1031){
+        if(getIntent().getExtras().getInt("FROM_KEY", 0) == LibMediaKeyCodeConstants.FROM_KEY_R_COMMUNITY){
             setResult(104);
         }
         super.finish();

@@ -23,6 +23,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.rm.kit.lib_carchat_media.R;
 import com.rm.kit.lib_carchat_media.camera.MediaCameraCompletionListener;
+import com.rm.kit.lib_carchat_media.constant.LibMediaKeyCodeConstants;
 import com.rm.kit.lib_carchat_media.picker.factory.PickStrategyFactory;
 import com.rm.kit.lib_carchat_media.picker.preview.video.strategy.VideoPreviewStrategy;
 import com.rm.kit.lib_carchat_media.picker.utils.ArouterServiceUtil;
@@ -223,7 +224,7 @@ public class ChatVideoPreviewFragment extends Fragment {
             @Override
             public void onVideoCompletion() {
                 // For this source the video restarts instead of completing
-                if(getArguments().getInt("FROM_KEY", 0) == 1031 && jsVideoPlayer != null){
+                if(getArguments().getInt("FROM_KEY", 0) == LibMediaKeyCodeConstants.FROM_KEY_R_COMMUNITY && jsVideoPlayer != null){
                     jsVideoPlayer.startVideo();
                 }else{
                     getChatVideoPreviewStrategy().videoCompletion();

@@ -3,6 +3,7 @@ package com.rm.kit.lib_carchat_media.picker.preview.video.strategy;
 import android.view.View;
 
 import com.rm.kit.lib_carchat_media.R;
+import com.rm.kit.lib_carchat_media.constant.LibMediaKeyCodeConstants;
 
 public class CarChatVideoPreviewStrategy extends BaseVideoPreviewStrategy {
     private int fromKey;
@@ -22,7 +23,7 @@ public class CarChatVideoPreviewStrategy extends BaseVideoPreviewStrategy {
     public void videoInit( String videoPath) {
         // For fromKey 1031 the bottom controller is left as it is. Any other value, including the
         // default 0, shows it.
-        if (fromKey!=1031){
+        if (fromKey!=LibMediaKeyCodeConstants.FROM_KEY_R_COMMUNITY){
             optionViewVisibility(jzBottomControllerView, View.VISIBLE);
         }
         play(videoPath);
@@ -30,7 +31,7 @@ public class CarChatVideoPreviewStrategy extends BaseVideoPreviewStrategy {
 
     @Override
     public void videoCompletion() {
-        if (fromKey!=1031){
+        if (fromKey!=LibMediaKeyCodeConstants.FROM_KEY_R_COMMUNITY){
             optionViewVisibility(jzBottomControllerView, View.VISIBLE);
         }
     }
