@@ -32,6 +32,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.rm.kit.lib_carchat_media.R;
+import com.rm.kit.lib_carchat_media.camera.CameraConstants;
 import com.rm.kit.lib_carchat_media.constant.LibMediaKeyCodeConstants;
 import com.rm.kit.lib_carchat_media.picker.adapter.MediaGridAdapter;
 import com.rm.kit.lib_carchat_media.picker.adapter.SpacingDecoration;
@@ -208,7 +209,7 @@ public class PickerActivity extends LibMediaBaseActivity implements View.OnClick
                     intent.putExtra("selectedMedias", NBSGsonInstrumentation.toJson(new Gson(), strings));
                     intent.putExtra("mIsOriginal", mIsOriginal);
                     intent.putExtra("FROM_KEY", fromKey);
-                    startActivityForResult(intent, 105);
+                    startActivityForResult(intent, LibMediaKeyCodeConstants.REQUEST_PREVIEW);
                 }
             });
         }
@@ -219,15 +220,15 @@ public class PickerActivity extends LibMediaBaseActivity implements View.OnClick
         // Select modes are 100 for photos, 101 for mixed and 102 for videos. Any other value falls
         // back to mixed. The mode is also the loader id, so the restartLoader calls below reload
         // this same loader.
-        int intExtra = argsIntent.getIntExtra(SELECT_MODE, 101);
+        int intExtra = argsIntent.getIntExtra(SELECT_MODE, LibMediaKeyCodeConstants.PICKER_IMAGE_VIDEO);
         type = intExtra;
         BaseLoaderMediaStrategy fileFilterStrategy;
 
-        if (intExtra == 101) {
+        if (intExtra == LibMediaKeyCodeConstants.PICKER_IMAGE_VIDEO) {
             fileFilterStrategy = new LoaderMediaStrategy();
-        } else if (intExtra == 100) {
+        } else if (intExtra == LibMediaKeyCodeConstants.PICKER_IMAGE) {
             fileFilterStrategy = new LoaderPhotoStrategy();
-        } else if (intExtra == 102) {
+        } else if (intExtra == LibMediaKeyCodeConstants.PICKER_VIDEO) {
             fileFilterStrategy = new LoaderVideoStrategy();
         } else {
             fileFilterStrategy = new LoaderMediaStrategy();
@@ -295,7 +296,7 @@ public class PickerActivity extends LibMediaBaseActivity implements View.OnClick
                     intent.putExtra("mIsQrScan", mIsQrScan);
                     intent.putExtra("FROM_KEY_PICK_MAX", max);
                     intent.putExtra("FROM_KEY", fromKey);
-                    startActivityForResult(intent, 105);
+                    startActivityForResult(intent, LibMediaKeyCodeConstants.REQUEST_PREVIEW);
                 }
             }
 
@@ -349,17 +350,17 @@ public class PickerActivity extends LibMediaBaseActivity implements View.OnClick
     private void openCamera() {
         // Maps the select mode to the camera mode: 100 gives 1, 102 gives 2, and anything else
         // gives 0.
-        int cameraType = type == 100 ? 1
-                : (type == 102 ? 2 : 0);
+        int cameraType = type == LibMediaKeyCodeConstants.PICKER_IMAGE ? LibMediaKeyCodeConstants.CAMERA_TAKE_MODEL_PHOTO
+                : (type == LibMediaKeyCodeConstants.PICKER_VIDEO ? LibMediaKeyCodeConstants.CAMERA_TAKE_MODEL_VIDEO : LibMediaKeyCodeConstants.CAMERA_TAKE_MODEL_PHOTO_VIDEO);
         if (fromKey == LibMediaKeyCodeConstants.FROM_KEY_R_COMMUNITY) {  // 编辑
             Intent mIntent = new Intent(this, VideoCameraActivity.class);
             mIntent.putExtra("FROM_KEY", fromKey);
             mIntent.putExtra("CAMERA_TAKE_MODEL", cameraType);
-            startActivityForResult(mIntent, 106);
+            startActivityForResult(mIntent, LibMediaKeyCodeConstants.REQUEST_CAMERA);
         } else {
             ARouter.getInstance().build("/rm_widget_media/camera/activity")
                     .withInt("FROM_KEY", fromKey)
-                    .withInt("CAMERA_TAKE_MODEL", cameraType).navigation(this, 106);
+                    .withInt("CAMERA_TAKE_MODEL", cameraType).navigation(this, LibMediaKeyCodeConstants.REQUEST_CAMERA);
         }
     }
 
@@ -431,7 +432,7 @@ public class PickerActivity extends LibMediaBaseActivity implements View.OnClick
                 intent.putExtra("mIsOriginal", mIsOriginal);
                 intent.putExtra("FROM_KEY_PICK_MAX", max);
                 intent.putExtra("FROM_KEY", fromKey);
-                startActivityForResult(intent, 105);
+                startActivityForResult(intent, LibMediaKeyCodeConstants.REQUEST_PREVIEW);
 
             } else if (media.mediaType == 3) {
                 Intent intent = new Intent(getBaseContext(), ChatVideoPreviewActivity.class);
@@ -474,14 +475,14 @@ public class PickerActivity extends LibMediaBaseActivity implements View.OnClick
             if (strings != null && !strings.isEmpty()) {
                 Intent result = new Intent();
                 result.putExtra("select_result", strings.get(0).path);
-                setResult(103, result);
+                setResult(LibMediaKeyCodeConstants.RESULT_PICKER_IMAGE, result);
                 finish();
             }
             return;
         }
         // 105/1990 means the preview came back with an edited selection. The grid, buttons and
         // original flag are synced, and the picker stays open.
-        if (requestCode == 105 && resultCode == 1990) {
+        if (requestCode == LibMediaKeyCodeConstants.REQUEST_PREVIEW && resultCode == 1990) {
             final String list = data.getStringExtra("selects");
             if (TextUtils.isEmpty(list)) return;
             ArrayList<Media> strings = (ArrayList<Media>) NBSGsonInstrumentation.fromJson(new Gson(), list, new TypeToken<List<Media>>() {
@@ -492,7 +493,7 @@ public class PickerActivity extends LibMediaBaseActivity implements View.OnClick
             if (updateButtonCallback != null) {
                 updateButtonCallback.originalChangeCallback(mIsOriginal);
             }
-        } else if (requestCode == 105 && resultCode == 1991) {
+        } else if (requestCode == LibMediaKeyCodeConstants.REQUEST_PREVIEW && resultCode == 1991) {
             final String list = data.getStringExtra("selects");
             if (TextUtils.isEmpty(list)) return;
             ArrayList<Media> strings = (ArrayList<Media>) NBSGsonInstrumentation.fromJson(new Gson(), list, new TypeToken<List<Media>>() {
@@ -500,11 +501,11 @@ public class PickerActivity extends LibMediaBaseActivity implements View.OnClick
             setResultPickImage(strings, data.getBooleanExtra("mIsOriginal", false));
 
             //拍照完成
-        } else if (requestCode == 106 && resultCode == 110) {
+        } else if (requestCode == LibMediaKeyCodeConstants.REQUEST_CAMERA && resultCode == CameraConstants.RESULT_CAMERA_PHOTO) {
 
             // Photos from the camera are added unless the mode is video-only (102). The loader is
             // then restarted so the new file shows in the grid.
-            if (type != 102) { // 图片
+            if (type != LibMediaKeyCodeConstants.PICKER_VIDEO) { // 图片
                 LogUtils.e(data.getStringExtra("photo"));
                 mAdapter.addSelectedPhotoMedia(new Media(1, data.getStringExtra("photo")));
                 if (updateButtonCallback != null) {
@@ -516,10 +517,10 @@ public class PickerActivity extends LibMediaBaseActivity implements View.OnClick
                 mAdapter.notifyDataSetChanged();
             }
             // 拍摄结束
-        } else if (requestCode == 106 && resultCode == 111) {
+        } else if (requestCode == LibMediaKeyCodeConstants.REQUEST_CAMERA && resultCode == CameraConstants.RESULT_CAMERA_VIDEO) {
 
             // In photo-only mode (100), a recorded video is dropped.
-            if (type == 100) {  //仅选图片时不处理视频
+            if (type == LibMediaKeyCodeConstants.PICKER_IMAGE) {  //仅选图片时不处理视频
                 return;
             }
             //仅一个视频
@@ -530,9 +531,9 @@ public class PickerActivity extends LibMediaBaseActivity implements View.OnClick
                 medias.add(media);
                 // Same duration adjustment as in setResultPickImage, so keep the two in step. For
                 // example, 5000 becomes 4947.
-                media.setDuration(media.getDuration() - 53);
+                media.setDuration(media.getDuration() - LibMediaKeyCodeConstants.FOR_IOS_DURATION_CALIBRATION);
                 intent.putParcelableArrayListExtra(EXTRA_RESULT, (ArrayList<Media>) medias);
-                setResult(104, intent);
+                setResult(LibMediaKeyCodeConstants.RESULT_PICKER_VIDEO, intent);
                 finish();
             } else {
                 mAdapter.addSelectedVideoMedia(new Media(3, data.getStringExtra("video"), data.getIntExtra("duration", 0)));
@@ -583,16 +584,16 @@ public class PickerActivity extends LibMediaBaseActivity implements View.OnClick
                             mediaLoading.dismiss();
                         }
                         intent.putParcelableArrayListExtra(EXTRA_RESULT, resultMedia);
-                        setResult(103, intent);
+                        setResult(LibMediaKeyCodeConstants.RESULT_PICKER_IMAGE, intent);
                         finish();
                     }
                 });
             } else if (media.mediaType == 3) {
                 // The duration is lowered by 53 before returning. For example, 12000 becomes
                 // 11947. The object is changed in place.
-                media.setDuration(media.getDuration() - 53);
+                media.setDuration(media.getDuration() - LibMediaKeyCodeConstants.FOR_IOS_DURATION_CALIBRATION);
                 intent.putParcelableArrayListExtra(EXTRA_RESULT, selectMedias);
-                setResult(104, intent);
+                setResult(LibMediaKeyCodeConstants.RESULT_PICKER_VIDEO, intent);
                 finish();
 
             }

@@ -15,6 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.rm.kit.lib_carchat_media.R;
+import com.rm.kit.lib_carchat_media.constant.LibMediaKeyCodeConstants;
 import com.rm.kit.lib_carchat_media.picker.base.LibMediaBaseActivity;
 import com.rm.kit.lib_carchat_media.picker.widget.MediaToast;
 
@@ -137,7 +138,7 @@ public class ChatCropImageActivity extends LibMediaBaseActivity implements ChatC
         Intent intent = new Intent();
         intent.putExtra("CROP_IMAGE_PATH_COMPLETION",path);
         // The caller must match result code 108 and read CROP_IMAGE_PATH_COMPLETION.
-        setResult(108, intent);
+        setResult(LibMediaKeyCodeConstants.RESULT_CROP, intent);
         finish();
     }
 

@@ -24,6 +24,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.rm.kit.lib_carchat_media.R;
+import com.rm.kit.lib_carchat_media.constant.LibMediaKeyCodeConstants;
 import com.rm.kit.lib_carchat_media.picker.adapter.PreviewImagePagerAdapter;
 import com.rm.kit.lib_carchat_media.picker.base.LibMediaBaseActivity;
 import com.rm.kit.lib_carchat_media.picker.data.LoaderMedia;
@@ -505,7 +506,7 @@ public class ChatPhotoPreviewActivity extends LibMediaBaseActivity implements Vi
         if (from == 3) {
             Intent intent = new Intent();
             intent.putParcelableArrayListExtra("allPhotos", allPhotos);
-            setResult(109, intent);
+            setResult(LibMediaKeyCodeConstants.RESULT_PREVIEW_PHOTO, intent);
         }
         super.finish();
     }
