@@ -482,7 +482,7 @@ public class PickerActivity extends LibMediaBaseActivity implements View.OnClick
         }
         // 105/1990 means the preview came back with an edited selection. The grid, buttons and
         // original flag are synced, and the picker stays open.
-        if (requestCode == LibMediaKeyCodeConstants.REQUEST_PREVIEW && resultCode == 1990) {
+        if (requestCode == LibMediaKeyCodeConstants.REQUEST_PREVIEW && resultCode == ChatPhotoPreviewActivity.RESULT_UPDATE_CODE) {
             final String list = data.getStringExtra("selects");
             if (TextUtils.isEmpty(list)) return;
             ArrayList<Media> strings = (ArrayList<Media>) NBSGsonInstrumentation.fromJson(new Gson(), list, new TypeToken<List<Media>>() {
@@ -493,7 +493,7 @@ public class PickerActivity extends LibMediaBaseActivity implements View.OnClick
             if (updateButtonCallback != null) {
                 updateButtonCallback.originalChangeCallback(mIsOriginal);
             }
-        } else if (requestCode == LibMediaKeyCodeConstants.REQUEST_PREVIEW && resultCode == 1991) {
+        } else if (requestCode == LibMediaKeyCodeConstants.REQUEST_PREVIEW && resultCode == ChatPhotoPreviewActivity.RESULT_SEND_CODE) {
             final String list = data.getStringExtra("selects");
             if (TextUtils.isEmpty(list)) return;
             ArrayList<Media> strings = (ArrayList<Media>) NBSGsonInstrumentation.fromJson(new Gson(), list, new TypeToken<List<Media>>() {

@@ -208,7 +208,7 @@ public class ChatPhotoPreviewActivity extends LibMediaBaseActivity implements Vi
             allPhotos.addAll(this.getIntent().getParcelableArrayListExtra("allPhotos"));
             setView();
             updateSelect();
-        } else if (from == 3) {
+        } else if (from == LibMediaKeyCodeConstants.PREVIEW_IMAGE_WITH_DELETE) {
             mViewpager.setNoScroll(false);
             tvTitle = (TextView) findViewById(R.id.tv_title);
             View footerView = findViewById(R.id.footer);
@@ -250,7 +250,7 @@ public class ChatPhotoPreviewActivity extends LibMediaBaseActivity implements Vi
                 }
             });
 
-        } else if (from == 4) {
+        } else if (from == LibMediaKeyCodeConstants.PREVIEW_IMAGE_ONLY) {
             mViewpager.setNoScroll(false);
             tvTitle = (TextView) findViewById(R.id.tv_title);
             View footerView = findViewById(R.id.footer);
@@ -308,7 +308,7 @@ public class ChatPhotoPreviewActivity extends LibMediaBaseActivity implements Vi
      */
     private void updateSelect() {
         int currentItem = mViewpager.getCurrentItem();
-        if (from == 3 || from == 4) {
+        if (from == LibMediaKeyCodeConstants.PREVIEW_IMAGE_WITH_DELETE || from == LibMediaKeyCodeConstants.PREVIEW_IMAGE_ONLY) {
             String format = String.format("%s/%s", currentItem + 1, allPhotos.size());
             tvTitle.setText(format);
         } else {
@@ -503,7 +503,7 @@ public class ChatPhotoPreviewActivity extends LibMediaBaseActivity implements Vi
     public void finish() {
         // In delete mode the result is always 109 with the remaining list, overriding any code set
         // by done().
-        if (from == 3) {
+        if (from == LibMediaKeyCodeConstants.PREVIEW_IMAGE_WITH_DELETE) {
             Intent intent = new Intent();
             intent.putParcelableArrayListExtra("allPhotos", allPhotos);
             setResult(LibMediaKeyCodeConstants.RESULT_PREVIEW_PHOTO, intent);

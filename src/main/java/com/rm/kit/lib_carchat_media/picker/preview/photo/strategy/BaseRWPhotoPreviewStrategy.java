@@ -84,7 +84,7 @@ public abstract class BaseRWPhotoPreviewStrategy extends BasePhotoPreviewStrateg
                     }
                     activity.getmSelectedPhotos().add(photo);
                 }
-                activity.done(1990);
+                activity.done(ChatPhotoPreviewActivity.RESULT_UPDATE_CODE);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });

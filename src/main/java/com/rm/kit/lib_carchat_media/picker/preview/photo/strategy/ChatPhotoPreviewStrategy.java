@@ -74,7 +74,7 @@ public class ChatPhotoPreviewStrategy extends BasePhotoPreviewStrategy {
                     }
                     activity.getmSelectedPhotos().add(photo);
                 }
-                activity.done(1991);
+                activity.done(ChatPhotoPreviewActivity.RESULT_SEND_CODE);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
