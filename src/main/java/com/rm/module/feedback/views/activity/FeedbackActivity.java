@@ -27,6 +27,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
+import com.rm.kit.lib_carchat_media.constant.LibMediaKeyCodeConstants;
 import com.rm.kit.lib_carchat_media.picker.PickerActivity;
 import com.rm.kit.lib_carchat_media.picker.entity.Media;
 import com.rm.kit.lib_carchat_media.picker.preview.photo.ChatPhotoPreviewActivity;
@@ -259,8 +260,8 @@ public class FeedbackActivity extends BaseFeedbackActivity implements FeedbackIm
                 @Override
                 public void permissionGranted(@NonNull String[] permissions) {
                     Intent intent = new Intent(FeedbackActivity.this, PickerActivity.class);
-                    intent.putExtra("FROM_KEY", 1026);
-                    intent.putExtra("select_mode", 100);
+                    intent.putExtra("FROM_KEY", LibMediaKeyCodeConstants.FROM_KEY_RW_COMMUNITY);
+                    intent.putExtra("select_mode", LibMediaKeyCodeConstants.PICKER_IMAGE);
                     // The current selection is passed as the default list so the picker starts
                     // with those images already chosen.
                     if (mSelectedImageList != null && !mSelectedImageList.isEmpty()) {
@@ -272,7 +273,7 @@ public class FeedbackActivity extends BaseFeedbackActivity implements FeedbackIm
                     }
                     intent.putExtra("FROM_KEY_PICK_MAX", 10);
                     // Request code 100 is matched with result code 103 in onActivityResult.
-                    startActivityForResult(intent, 100);
+                    startActivityForResult(intent, LibMediaKeyCodeConstants.PICKER_IMAGE);
                 }
 
                 @Override
@@ -300,9 +301,9 @@ public class FeedbackActivity extends BaseFeedbackActivity implements FeedbackIm
                     }
                     intent.putParcelableArrayListExtra("allPhotos", mediaList);
                     intent.putExtra("selectedMedias", GsonUtils.toJson(mediaList));
-                    intent.putExtra("From", 3);
+                    intent.putExtra("From", LibMediaKeyCodeConstants.PREVIEW_IMAGE_WITH_DELETE);
                     // Request code 105 is matched with result code 109 in onActivityResult.
-                    startActivityForResult(intent, 105);
+                    startActivityForResult(intent, LibMediaKeyCodeConstants.REQUEST_PREVIEW);
                 }
 
                 @Override
@@ -334,10 +335,10 @@ public class FeedbackActivity extends BaseFeedbackActivity implements FeedbackIm
         if (data == null) {
             return;
         }
-        if (requestCode == 100 && resultCode == 103) {
+        if (requestCode == LibMediaKeyCodeConstants.PICKER_IMAGE && resultCode == LibMediaKeyCodeConstants.RESULT_PICKER_IMAGE) {
             ArrayList<Media> selectedResult = data.getParcelableArrayListExtra("select_result");
             selectImages(selectedResult);
-        } else if (requestCode == 105 && resultCode == 109) {
+        } else if (requestCode == LibMediaKeyCodeConstants.REQUEST_PREVIEW && resultCode == LibMediaKeyCodeConstants.RESULT_PREVIEW_PHOTO) {
             ArrayList<Media> selectedResult = data.getParcelableArrayListExtra("allPhotos");
             selectImages(selectedResult);
         }
