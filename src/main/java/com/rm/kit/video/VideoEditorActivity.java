@@ -981,8 +981,8 @@ public class VideoEditorActivity extends BaseAppActivity implements SurfaceHolde
     }
 
     /**
-     * Only what 0 is handled; its obj is a VideoEditInfo thumbnail. Frames arriving after the
-     * activity is gone are dropped.
+     * Only MSG_SAVE_SUCCESS is handled; its obj is a VideoEditInfo thumbnail. Frames arriving
+     * after the activity is gone are dropped.
      */
     private static class MainHandler extends Handler {
         private final WeakReference<VideoEditorActivity> mActivity;
@@ -995,7 +995,7 @@ public class VideoEditorActivity extends BaseAppActivity implements SurfaceHolde
         public void handleMessage(Message msg) {
             VideoEditorActivity clipVideoActivity = mActivity.get();
             if (clipVideoActivity != null) {
-                if (msg.what == 0) {
+                if (msg.what == ExtractFrameWorkThread.MSG_SAVE_SUCCESS) {
                     if (null != clipVideoActivity.videoEditAdapter) {
                         VideoEditInfo info = (VideoEditInfo) msg.obj;
                         clipVideoActivity.videoEditAdapter.addItemVideoInfo(info);
