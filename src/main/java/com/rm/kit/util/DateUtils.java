@@ -278,8 +278,7 @@ public class DateUtils {
         Calendar a = Calendar.getInstance();
         a.set(Calendar.DATE, 1);
         a.roll(Calendar.DATE, -1);
-        int maxDate = a.get(Calendar.DATE);
-        return maxDate;
+        return a.get(Calendar.DATE);
     }
 
     /**
@@ -314,8 +313,7 @@ public class DateUtils {
      */
     public static String formatDate(String format, long time) {
         SimpleDateFormat formatDate = new SimpleDateFormat(format);
-        String date = formatDate.format(new Date(time));
-        return date;
+        return formatDate.format(new Date(time));
     }
 
     public static boolean isBeforeToday(long time) {

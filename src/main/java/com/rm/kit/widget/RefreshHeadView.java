@@ -68,8 +68,7 @@ public class RefreshHeadView extends FrameLayout implements PtrUIHandler {
 
     private String getLastTime() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd HH:mm");
-        String lastTime = format.format(new Date(System.currentTimeMillis()));
-        return lastTime;
+        return format.format(new Date(System.currentTimeMillis()));
     }
 
     private void initAnim() {

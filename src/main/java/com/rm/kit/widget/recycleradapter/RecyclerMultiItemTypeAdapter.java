@@ -54,8 +54,7 @@ public class RecyclerMultiItemTypeAdapter<T> extends BaseQuickAdapter<T, BaseVie
     @Override
     protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         int layoutId = getLayoutId(viewType);
-        BaseViewHolder holder = createBaseViewHolder(parent, layoutId);
-        return holder;
+        return createBaseViewHolder(parent, layoutId);
     }
 
 

@@ -180,8 +180,7 @@ public class CacheTransformer {
                         JSONObject jsonObject = NBSJSONObjectInstrumentation.init(s);
                         jsonObject.remove("timestamp");
                         if (jsonObject instanceof JSONObject) {
-                            String responseData = NBSJSONObjectInstrumentation.toString(jsonObject);
-                            return responseData;
+                            return NBSJSONObjectInstrumentation.toString(jsonObject);
                         } else {
                             return jsonObject.toString();
                         }

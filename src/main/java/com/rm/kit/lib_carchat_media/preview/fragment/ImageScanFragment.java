@@ -179,8 +179,7 @@ public class ImageScanFragment extends Fragment implements View.OnClickListener{
                         .asFile()
                         .load(url)
                         .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
-                File cacheFile = target.get();
-                return cacheFile;
+                return target.get();
             } catch (ExecutionException e) {
                 e.printStackTrace();
             } catch (InterruptedException e) {

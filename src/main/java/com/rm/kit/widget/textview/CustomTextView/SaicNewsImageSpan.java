@@ -66,8 +66,7 @@ public class SaicNewsImageSpan extends ImageSpan {
     @Override
     public Drawable getDrawable() {
 
-        Drawable drawable = super.getDrawable();
-        return drawable;
+        return super.getDrawable();
     }
 
     @Override
