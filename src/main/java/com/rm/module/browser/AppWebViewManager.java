@@ -961,8 +961,7 @@ public class AppWebViewManager extends WebViewManager {
      * 获取直播Token
      */
     private static String getLiveWatchManToken() {
-        String token = RouterManager.getInstance().getService(ILoginService.class).getWatchManToken();
-        return token;
+        return RouterManager.getInstance().getService(ILoginService.class).getWatchManToken();
     }
 
     private static void navToLogin() {

@@ -17,7 +17,6 @@ public class EncryptUtils {
         // Uses the platform default charset and NO_WRAP, so "abc" gives "YWJj" with no line
         // breaks.
         byte[] b = Base64.encode(content.getBytes(), Base64.NO_WRAP);
-        String result = new String(b);
-        return result;
+        return new String(b);
     }
 }

@@ -101,8 +101,7 @@ public class EmojiAssetFileHelper implements IEmojiFileHelper {
                 // Opens the relative asset path without the URI prefix. An IOException is logged,
                 // and the method then returns null.
                 try (InputStream in = assets.open(getAssetsPng(name))) {
-                    Drawable drawable = Drawable.createFromStream(in, name);
-                    return drawable;
+                    return Drawable.createFromStream(in, name);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
