@@ -1,7 +1,7 @@
 package com.cyderen.sdk.charge
 
 import com.cyderen.sdk.charge.helper.IChargeHelper
-import com.cyderen.sdk.charge.helper.a
+import com.cyderen.sdk.charge.helper.ChargeHelperBinder
 
 class BMChargeManager {
     companion object {
@@ -14,7 +14,7 @@ class BMChargeManager {
         @JvmStatic
         fun bindHelper(): IChargeHelper {
             // A ClassCastException is thrown if the object returned is not an IChargeHelper.
-            return a.a() as IChargeHelper
+            return ChargeHelperBinder.getInstance() as IChargeHelper
         }
 
     }

@@ -1,11 +1,11 @@
 package com.cyderen.sdk.core.pay
 
 import com.cyderen.sdk.core.pay.coupon.helper.ICouponHelper
-import com.cyderen.sdk.core.pay.coupon.helper.a as CouponHelperBinder
+import com.cyderen.sdk.core.pay.coupon.helper.CouponHelper
 import com.cyderen.sdk.core.pay.order.helper.IOrderHelper
-import com.cyderen.sdk.core.pay.order.helper.a as OrderHelperBinder
+import com.cyderen.sdk.core.pay.order.helper.OrderHelper
 import com.cyderen.sdk.core.pay.sign.helper.ISignHelper
-import com.cyderen.sdk.core.pay.sign.helper.a as SignHelperBinder
+import com.cyderen.sdk.core.pay.sign.helper.SignHelper
 
 class BMPayManager {
 
@@ -28,17 +28,17 @@ class BMPayManager {
          */
         @JvmStatic
         fun bindCouponHelper(): ICouponHelper {
-            return CouponHelperBinder.b()
+            return CouponHelper.getInstance()
         }
 
         @JvmStatic
         fun bindSingHelper(): ISignHelper {
-            return SignHelperBinder.b()
+            return SignHelper.getInstance()
         }
 
         @JvmStatic
         fun bindOrderHelper(): IOrderHelper {
-            return OrderHelperBinder.b()
+            return OrderHelper.getInstance()
         }
 
     }

@@ -1,9 +1,9 @@
 package com.cyderen.sdk.core.pay.coupon.helper
 
 /**
- * The coupon helper; b() hands out the one instance.
+ * The coupon helper; getInstance() hands out the one instance.
  */
-class a private constructor() : ICouponHelper {
+class CouponHelper private constructor() : ICouponHelper {
 
     @Volatile
     private var initFlag = false
@@ -13,9 +13,9 @@ class a private constructor() : ICouponHelper {
     }
 
     companion object {
-        private val helper = a()
+        private val helper = CouponHelper()
 
         @JvmStatic
-        fun b(): ICouponHelper = helper
+        fun getInstance(): ICouponHelper = helper
     }
 }

@@ -49,15 +49,15 @@ import com.cyderen.sdk.core.utils.LocationUtil
 import io.reactivex.functions.Consumer
 
 /**
- * Binds the public-charging helper: a() hands out the one instance.
+ * Binds the public-charging helper: getInstance() hands out the one instance.
  */
-class a private constructor() {
+class ChargeHelperBinder private constructor() {
 
     companion object {
         private val helper = ChargeHelper()
 
         @JvmStatic
-        fun a(): Any = helper
+        fun getInstance(): Any = helper
     }
 }
 

@@ -1,9 +1,9 @@
 package com.cyderen.sdk.core.pay.order.helper
 
 /**
- * The order helper; b() hands out the one instance.
+ * The order helper; getInstance() hands out the one instance.
  */
-class a private constructor() : IOrderHelper {
+class OrderHelper private constructor() : IOrderHelper {
 
     @Volatile
     private var initFlag = false
@@ -13,9 +13,9 @@ class a private constructor() : IOrderHelper {
     }
 
     companion object {
-        private val helper = a()
+        private val helper = OrderHelper()
 
         @JvmStatic
-        fun b(): IOrderHelper = helper
+        fun getInstance(): IOrderHelper = helper
     }
 }

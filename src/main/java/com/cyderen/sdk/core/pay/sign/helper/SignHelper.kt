@@ -16,10 +16,10 @@ import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 
 /**
- * The signing helper; b() hands out the one instance. The sign state always comes from the
+ * The signing helper; getInstance() hands out the one instance. The sign state always comes from the
  * server, so an account counts as signed only when the server says so.
  */
-class a private constructor() : ISignHelper {
+class SignHelper private constructor() : ISignHelper {
 
     @Volatile
     private var initFlag = false
@@ -84,9 +84,9 @@ class a private constructor() : ISignHelper {
     }
 
     companion object {
-        private val helper = a()
+        private val helper = SignHelper()
 
         @JvmStatic
-        fun b(): ISignHelper = helper
+        fun getInstance(): ISignHelper = helper
     }
 }
