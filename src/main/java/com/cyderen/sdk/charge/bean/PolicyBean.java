@@ -31,11 +31,11 @@ public class PolicyBean implements Serializable {
         }
         // The string is cut into fixed pairs with no digit check, so "090000" becomes "09:00:00".
         // A null startTime throws NullPointerException at the isEmpty check.
-        String sub1 = timeStr.substring(0, 2);
-        String sub2 = timeStr.substring(2, 4);
-        String sub3 = timeStr.substring(4, 6);
+        String hours = timeStr.substring(0, 2);
+        String minutes = timeStr.substring(2, 4);
+        String seconds = timeStr.substring(4, 6);
         // 输出结果
-        sfRet.append(sub1).append(":").append(sub2).append(":").append(sub3);
+        sfRet.append(hours).append(":").append(minutes).append(":").append(seconds);
         return sfRet.toString();
     }
 }

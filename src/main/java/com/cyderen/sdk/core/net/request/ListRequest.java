@@ -83,12 +83,12 @@ public class ListRequest {
 
     /**
      * @param consumer 可执行的 成功的回调
-     * @param consumer1 异常回调
+     * @param errorConsumer 异常回调
      * @param action 完成回调
      */
-    public int subscribe(Consumer<Object> consumer, BMConsumer consumer1, Action action) {
+    public int subscribe(Consumer<Object> consumer, BMConsumer errorConsumer, Action action) {
         onSuccess = consumer;
-        bmConsumer = consumer1;
+        bmConsumer = errorConsumer;
         onFinally = action;
         // Fewer than two requests throws. More than five returns 0 and subscribes to nothing.
         int size = requestList.size();

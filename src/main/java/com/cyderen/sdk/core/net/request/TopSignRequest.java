@@ -51,12 +51,12 @@ public class TopSignRequest<T> {
                 if (!(key.equals("app_key") || key.equals("method") || key.equals("format")
                         || key.equals("sign_method") || key.equals("timestamp") || key.equals("v"))) {
                     if (retryCount != 0) {
-                        JSONObject object1 = JSON.parseObject(value);
+                        JSONObject valueObject = JSON.parseObject(value);
                         // A fresh trace_id and time are set on each call, so signing twice gives
                         // different fields and signs.
-                        object1.put("trace_id", UUID.randomUUID().toString());
-                        object1.put("time", String.valueOf(System.currentTimeMillis()));
-                        value = JSON.toJSONString(object1);
+                        valueObject.put("trace_id", UUID.randomUUID().toString());
+                        valueObject.put("time", String.valueOf(System.currentTimeMillis()));
+                        value = JSON.toJSONString(valueObject);
                     }
                 }
                 builder.append(key).append(value);
