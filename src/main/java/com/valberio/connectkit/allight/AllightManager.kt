@@ -187,13 +187,13 @@ class AllightManager : BaseManager("allight"), IAllight {
                 // Color is the only getter parsed as AllightResponse. Its value feeds a
                 // BMResultCallback<String>, while the other getters read BaseResponseData.value.
                 fun_getALLightColor -> run {
-                    val data2: AllightResponse
+                    val colorData: AllightResponse
                     try {
-                        data2 = JSONObject.parseObject(messageBody, AllightResponse::class.java)
-                        if (data2.isSuccess) {
-                            callback!!.onSuccess(data2.value)
+                        colorData = JSONObject.parseObject(messageBody, AllightResponse::class.java)
+                        if (colorData.isSuccess) {
+                            callback!!.onSuccess(colorData.value)
                         } else {
-                            callback!!.onFail(data2.error)
+                            callback!!.onFail(colorData.error)
                         }
                     } catch (e: Exception) {
                         callback.onFail(e.message ?: e.toString())
@@ -397,12 +397,12 @@ class AllightManager : BaseManager("allight"), IAllight {
         // BaseSignalResponse.
         if (signal == "aLLightColorChanged") {
             try {
-                val data2 = JSONObject.parseObject(message, AllightResponse::class.java)
+                val colorData = JSONObject.parseObject(message, AllightResponse::class.java)
                 // Each listener runs in its own try over a copy of the list, so one that throws
                 // or unregisters does not stop the rest.
                 for (l in listeners.toList()) {
                     try {
-                        l.onALLightColorChanged(data2.value)
+                        l.onALLightColorChanged(colorData.value)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -160,9 +160,9 @@ class SoundEffectManager : BaseManager("soundeffect"), ISoundEffect {
                     )
                     listeners.forEach {
                         // When the payload has no equalizer, no listener is notified at all.
-                        response.equalizer?.let { it1 ->
+                        response.equalizer?.let { equalizer ->
                             it.onEqualizerChanged(
-                                it1
+                                equalizer
                             )
                         }
                     }
@@ -188,9 +188,9 @@ class SoundEffectManager : BaseManager("soundeffect"), ISoundEffect {
                         JSONObject.parseObject(data, SoundFieldResponse::class.java)
                     listeners.forEach {
                         // When the payload has no soundfield, no listener is notified at all.
-                        response.soundfield?.let { it1 ->
+                        response.soundfield?.let { soundField ->
                             it.onSoundFieldBalanceChanged(
-                                it1
+                                soundField
                             )
                         }
                     }
