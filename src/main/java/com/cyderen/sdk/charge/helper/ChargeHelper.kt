@@ -119,7 +119,7 @@ internal class ChargeHelper : BaseHelper(), IChargeHelper {
 
     override fun sign(activity: Activity, callback: BMResultCallback<SignResult>): Int {
         checkInit()
-        return BMPayManager.bindSingHelper().sign(activity, callback)
+        return BMPayManager.bindSignHelper().sign(activity, callback)
     }
 
     override fun start(

@@ -18,7 +18,7 @@ class BMPayManager {
         @JvmStatic
         fun init(isDebug: Boolean) {
             bindCouponHelper().initSdk(isDebug)
-            bindSingHelper().initSdk(isDebug)
+            bindSignHelper().initSdk(isDebug)
             bindOrderHelper().initSdk(isDebug)
         }
 
@@ -32,7 +32,7 @@ class BMPayManager {
         }
 
         @JvmStatic
-        fun bindSingHelper(): ISignHelper {
+        fun bindSignHelper(): ISignHelper {
             return SignHelper.getInstance()
         }
 

@@ -86,7 +86,7 @@ class NoSecretPayActivity : Activity() {
         // Alipay's resultCode and data are ignored. The sign state always comes from productCheck
         // instead.
         if (requestCode == this.requestCode) {
-            BMPayManager.bindSingHelper().productCheck(object : BMResultCallback<Any>() {
+            BMPayManager.bindSignHelper().productCheck(object : BMResultCallback<Any>() {
                 override fun onSuccess(result: Any) {
                     // The check must deliver a Boolean; any other type throws here.
                     val isSign = result as Boolean
