@@ -17,6 +17,7 @@ import com.cyderen.sdk.charge.bean.StatusBean
 import com.cyderen.sdk.charge.bean.UnpaidOrderBean
 import com.cyderen.sdk.core.listener.BMResultCallback
 import com.cyderen.sdk.core.pay.sign.bean.SignResult
+import com.cyderen.sdk.core.utils.LocationUtil
 
 /**
  * Each call returns a result code at once; any data or outcome arrives only through the callback.
@@ -197,8 +198,8 @@ interface IChargeHelper : IBaseHelper {
         maxLon: Double,
         maxLat: Double,
         mapScale: Double,
-        lng: Double = 1000.0,
-        lat: Double = 1000.0,
+        lng: Double = LocationUtil.INVALID_VALUE,
+        lat: Double = LocationUtil.INVALID_VALUE,
         spIdList: List<String>? = null,
         chargeModes: List<Int>? = null,
         parkModeType: Int = -1,
@@ -237,8 +238,8 @@ interface IChargeHelper : IBaseHelper {
         maxLon: Double,
         maxLat: Double,
         mapScale: Int,
-        lng: Double = 1000.0,
-        lat: Double = 1000.0,
+        lng: Double = LocationUtil.INVALID_VALUE,
+        lat: Double = LocationUtil.INVALID_VALUE,
         spIdList: List<String>? = null,
         chargeModes: List<Int>? = null,
         parkModeType: Int? = -1,
