@@ -142,7 +142,7 @@ public class SDKManager {
 		int type = event.getType();
 		Log.v(TAG, "type = " + type + " ,event is : " + event.toString());
 		switch (type) {
-			case 1: {
+			case MqttEvent.TYPE_CONNECTED: {
 				Log.v(TAG, "MQTT CONNECT SUCCESS");
 				String macAddr = DeviceConnectManager.getInstance().getmDeviceMac();
 				// Subscribes to every v2d topic for this device plus the will topic, then
@@ -171,7 +171,7 @@ public class SDKManager {
 				connectAvn();
                 break;
 			}
-			case 2: {
+			case MqttEvent.TYPE_CONNECT_FAILED: {
 				Log.v(TAG, "MQTT CONNECT FAILED");
 				for (DeviceConnectListener conn : DeviceConnectManager.getInstance().getmListenerLists()) {
 					if (conn != null) {
@@ -182,7 +182,7 @@ public class SDKManager {
 				}
                 break;
 			}
-			case 7: {
+			case MqttEvent.TYPE_MESSAGE_ARRIVED: {
 				String topic = event.getTopic();
 				// A message on the will topic means the peer service is gone. It is handled as a
 				// lost connection, not dispatched.
@@ -196,7 +196,7 @@ public class SDKManager {
 				}
 				break;
 			}
-			case 9: {
+			case MqttEvent.TYPE_CONNECTION_LOST: {
 				Log.v(TAG, "MQTT CONNECT LOST");
 				handleMqttConnectLost();
 				break;
