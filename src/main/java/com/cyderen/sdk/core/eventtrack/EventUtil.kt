@@ -36,8 +36,8 @@ internal object EventUtil {
         // The text before the last dot is kept, so a file named x.txt becomes x.gz in the same
         // directory.
         val name = file.name.substring(0, file.name.lastIndexOf("."))
-        val file1 = File(file.parent + File.separator + name + ".gz")
-        ThreadUtils.runOnIoThread(GzipUploadAction(file, file1))
+        val gzFile = File(file.parent + File.separator + name + ".gz")
+        ThreadUtils.runOnIoThread(GzipUploadAction(file, gzFile))
     }
 
     internal fun uploadRequest(file: File) {

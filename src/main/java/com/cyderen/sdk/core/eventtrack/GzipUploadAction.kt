@@ -7,15 +7,15 @@ import java.io.File
 
 internal class GzipUploadAction(
     private val file: File,
-    private val file1: File,
+    private val gzFile: File,
 ): Action {
     override fun run() {
         // The .txt is deleted only after compression succeeds; otherwise it stays and nothing is
         // uploaded.
-        val result = OkIOUtil.gZipCompress(file, file1)
+        val result = OkIOUtil.gZipCompress(file, gzFile)
         if (result) {
             FileUtil.delete(file)
-            EventUtil.uploadRequest(file1)
+            EventUtil.uploadRequest(gzFile)
         }
     }
 }
