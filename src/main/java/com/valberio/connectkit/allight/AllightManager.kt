@@ -165,7 +165,7 @@ class AllightManager : BaseManager("allight"), IAllight {
         if (callback != null) {
             // Every setter branch reuses this variable, and it is never read after its branch
             // ends.
-            var dataResponse2: BaseResponseData
+            var dataResponse: BaseResponseData
             when (method) {
                 fun_getALLightBreathState -> run {
                     val data: BaseResponseData
@@ -280,12 +280,12 @@ class AllightManager : BaseManager("allight"), IAllight {
                 // and true is reported instead.
                 fun_setALLightBreathState -> run {
                     try {
-                        dataResponse2 =
+                        dataResponse =
                             JSONObject.parseObject(messageBody, BaseResponseData::class.java)
-                        if (dataResponse2.isSuccess) {
+                        if (dataResponse.isSuccess) {
                             callback!!.onSuccess(true)
                         } else {
-                            callback!!.onFail(dataResponse2.error)
+                            callback!!.onFail(dataResponse.error)
                         }
                     } catch (e: Exception) {
                         callback.onFail(e.message ?: e.toString())
@@ -295,12 +295,12 @@ class AllightManager : BaseManager("allight"), IAllight {
                 }
                 fun_setALLightColor -> run {
                     try {
-                        dataResponse2 =
+                        dataResponse =
                             JSONObject.parseObject(messageBody, BaseResponseData::class.java)
-                        if (dataResponse2.isSuccess) {
+                        if (dataResponse.isSuccess) {
                             callback!!.onSuccess(true)
                         } else {
-                            callback!!.onFail(dataResponse2.error)
+                            callback!!.onFail(dataResponse.error)
                         }
                     } catch (e: Exception) {
                         callback.onFail(e.message ?: e.toString())
@@ -310,12 +310,12 @@ class AllightManager : BaseManager("allight"), IAllight {
                 }
                 fun_setALLightEffect -> run {
                     try {
-                        dataResponse2 =
+                        dataResponse =
                             JSONObject.parseObject(messageBody, BaseResponseData::class.java)
-                        if (dataResponse2.isSuccess) {
+                        if (dataResponse.isSuccess) {
                             callback!!.onSuccess(true)
                         } else {
-                            callback!!.onFail(dataResponse2.error)
+                            callback!!.onFail(dataResponse.error)
                         }
                     } catch (e: Exception) {
                         callback.onFail(e.message ?: e.toString())
@@ -325,12 +325,12 @@ class AllightManager : BaseManager("allight"), IAllight {
                 }
                 fun_setALLightFollowMode -> run {
                     try {
-                        dataResponse2 =
+                        dataResponse =
                             JSONObject.parseObject(messageBody, BaseResponseData::class.java)
-                        if (dataResponse2.isSuccess) {
+                        if (dataResponse.isSuccess) {
                             callback!!.onSuccess(true)
                         } else {
-                            callback!!.onFail(dataResponse2.error)
+                            callback!!.onFail(dataResponse.error)
                         }
                     } catch (e: Exception) {
                         callback.onFail(e.message ?: e.toString())
@@ -340,12 +340,12 @@ class AllightManager : BaseManager("allight"), IAllight {
                 }
                 fun_setALLightLuminance -> run {
                     try {
-                        dataResponse2 =
+                        dataResponse =
                             JSONObject.parseObject(messageBody, BaseResponseData::class.java)
-                        if (dataResponse2.isSuccess) {
+                        if (dataResponse.isSuccess) {
                             callback!!.onSuccess(true)
                         } else {
-                            callback!!.onFail(dataResponse2.error)
+                            callback!!.onFail(dataResponse.error)
                         }
                     } catch (e: Exception) {
                         callback.onFail(e.message ?: e.toString())
@@ -355,12 +355,12 @@ class AllightManager : BaseManager("allight"), IAllight {
                 }
                 fun_setALLightOpenStatus -> run {
                     try {
-                        dataResponse2 =
+                        dataResponse =
                             JSONObject.parseObject(messageBody, BaseResponseData::class.java)
-                        if (dataResponse2.isSuccess) {
+                        if (dataResponse.isSuccess) {
                             callback!!.onSuccess(true)
                         } else {
-                            callback!!.onFail(dataResponse2.error)
+                            callback!!.onFail(dataResponse.error)
                         }
                     } catch (e: Exception) {
                         callback.onFail(e.message ?: e.toString())
@@ -370,12 +370,12 @@ class AllightManager : BaseManager("allight"), IAllight {
                 }
                 fun_setALLightZone -> run {
                     try {
-                        dataResponse2 =
+                        dataResponse =
                             JSONObject.parseObject(messageBody, BaseResponseData::class.java)
-                        if (dataResponse2.isSuccess) {
+                        if (dataResponse.isSuccess) {
                             callback!!.onSuccess(true)
                         } else {
-                            callback!!.onFail(dataResponse2.error)
+                            callback!!.onFail(dataResponse.error)
                         }
                     } catch (e: Exception) {
                         callback.onFail(e.message ?: e.toString())
