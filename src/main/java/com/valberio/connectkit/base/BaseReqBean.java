@@ -7,7 +7,7 @@ public class BaseReqBean {
      */
     public String methodName;
 
-    public BaseReqBean(String m) {
-        methodName = m;
+    public BaseReqBean(String methodName) {
+        this.methodName = methodName;
     }
 }

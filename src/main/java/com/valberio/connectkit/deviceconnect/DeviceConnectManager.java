@@ -162,10 +162,10 @@ public class DeviceConnectManager extends BaseManager implements IDeviceConnect 
             timer.cancel();
         }
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        DhcpInfo d = wifiManager.getDhcpInfo();
+        DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
         // The DHCP gateway is only logged. The gateway argument is the address actually connected
         // to.
-        Log.d(logTag, "getway:" + (long) d.gateway);
+        Log.d(logTag, "getway:" + (long) dhcpInfo.gateway);
         connectMQTT(gateway);
     }
 
