@@ -803,7 +803,7 @@ public class VehicleMainContainerActivity extends BaseMvpActivity<ContainerView>
         VehicleBindListAdapter adapter = new VehicleBindListAdapter(carList);
         adapter.setSelectedVin(selectedVin);
 
-        adapter.setOnItemClickListener((quickAdapter, view1, position) -> onBindItemClick(adapter, quickAdapter, view1, position));
+        adapter.setOnItemClickListener((quickAdapter, itemView, position) -> onBindItemClick(adapter, quickAdapter, itemView, position));
         recyclerBindList.setAdapter(adapter);
         uiHelper.showBindListWindow(view, titleLeftView, () -> VehicleMainContainerActivity.this.resetImmersionBar());
         // The arrow stays rotated while the popup is open; resetImmersionBar turns it back to 0.

@@ -294,9 +294,9 @@ public class VehicleSetPlateNumActivity extends BaseMvpActivity<PlateNumView> im
         upArrow.setImageResource(selectedIndex == 0 ? upGreyRes : upBlackRes);
         downArrow.setImageResource(selectedIndex == provinceOptions.size() - 1 ? downGreyRes : downBlackRes);
 
-        downArrow.setOnClickListener(v1 -> onNextClick(v1));
-        upArrow.setOnClickListener(v12 -> onPrevClick(v12));
-        sureTv.setOnClickListener(v13 -> onConfirmClick(v13));
+        downArrow.setOnClickListener(clicked -> onNextClick(clicked));
+        upArrow.setOnClickListener(clicked -> onPrevClick(clicked));
+        sureTv.setOnClickListener(clicked -> onConfirmClick(clicked));
     }
 
     private void onProvinceSelected(int options1, int option2, int options3, View v) {
@@ -311,16 +311,16 @@ public class VehicleSetPlateNumActivity extends BaseMvpActivity<PlateNumView> im
         downArrow.setImageResource(selectedIndex == provinceOptions.size() - 1 ? downGreyRes : downBlackRes);
     }
 
-    private void onConfirmClick(View v13) {
-        VdsAgent.lambdaOnClick(v13);
+    private void onConfirmClick(View v) {
+        VdsAgent.lambdaOnClick(v);
         // returnData fires the select callback with the wheel's current position, so the province
         // is applied before the picker closes.
         pickerView.returnData();
         pickerView.dismiss();
     }
 
-    private void onNextClick(View v2) {
-        VdsAgent.lambdaOnClick(v2);
+    private void onNextClick(View v) {
+        VdsAgent.lambdaOnClick(v);
         // Stops at the last province. Once it is reached, the down arrow turns grey and the up
         // arrow black.
         if (selectedIndex < provinceOptions.size() - 1) {
@@ -336,8 +336,8 @@ public class VehicleSetPlateNumActivity extends BaseMvpActivity<PlateNumView> im
         }
     }
 
-    private void onPrevClick(View v1) {
-        VdsAgent.lambdaOnClick(v1);
+    private void onPrevClick(View v) {
+        VdsAgent.lambdaOnClick(v);
         // Stops at the first province, mirroring onNextClick.
         if (selectedIndex > 0) {
             selectedIndex -= 1;
