@@ -57,11 +57,11 @@ public class AuthDetailActivity extends VehicleBaseToolbarActivity implements Au
             selectTimeOption(selectedOption, foreverImage, oneDayImage, weekImage, monthImage, customImage);
         }
 
-        oneDayImage.setOnClickListener(view1 -> onOneDayClick(foreverImage, oneDayImage, weekImage, monthImage, customImage, view1));
-        weekImage.setOnClickListener(view12 -> onWeekClick(foreverImage, oneDayImage, weekImage, monthImage, customImage, view12));
-        monthImage.setOnClickListener(view13 -> onMonthClick(foreverImage, oneDayImage, weekImage, monthImage, customImage, view13));
-        foreverImage.setOnClickListener(view14 -> onForeverClick(foreverImage, oneDayImage, weekImage, monthImage, customImage, view14));
-        customImage.setOnClickListener(view15 -> onCustomClick(foreverImage, oneDayImage, weekImage, monthImage, customImage, view15));
+        oneDayImage.setOnClickListener(clicked -> onOneDayClick(foreverImage, oneDayImage, weekImage, monthImage, customImage, clicked));
+        weekImage.setOnClickListener(clicked -> onWeekClick(foreverImage, oneDayImage, weekImage, monthImage, customImage, clicked));
+        monthImage.setOnClickListener(clicked -> onMonthClick(foreverImage, oneDayImage, weekImage, monthImage, customImage, clicked));
+        foreverImage.setOnClickListener(clicked -> onForeverClick(foreverImage, oneDayImage, weekImage, monthImage, customImage, clicked));
+        customImage.setOnClickListener(clicked -> onCustomClick(foreverImage, oneDayImage, weekImage, monthImage, customImage, clicked));
 
         TextView finishView = view.findViewById(R.id.tv_finish);
         TextView cancelView = view.findViewById(R.id.tv_cancel);
