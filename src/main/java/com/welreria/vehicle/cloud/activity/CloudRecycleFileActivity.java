@@ -292,7 +292,7 @@ public class CloudRecycleFileActivity extends VehicleBaseActivity implements Vie
             adapter.notifyDataSetChanged();
             updateOperationBar(true);
         } else {
-            new ConfirmDialog(this, view1 -> this.onRecoverItemClick(item, view1),
+            new ConfirmDialog(this, v -> this.onRecoverItemClick(item, v),
                     getString(R.string.vehicle_cloud_dialog_recycle_cannot_open_file),
                     getString(R.string.vehicle_cloud_dialog_operation_cancel),
                     getString(R.string.vehicle_cloud_dialog_operation_recover)).show();

@@ -123,7 +123,7 @@ public class CloudTransferActivity extends VehicleBaseActivity {
         viewPager.setAdapter(new TransferPagerAdapter(this.getSupportFragmentManager(), fragments));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
