@@ -149,10 +149,10 @@ public class ChargeFavoriteListActivity extends BaseMvpActivity<ChargeFavoritePr
             adapter.setEmptyView(R.layout.vehicle_chargemap_empty_layout, favoriteList);
             updateEmptyState(data);
             adapter.editMode.observe(this, this::updateEditMode);
-            adapter.setOnItemClickListener((adapter1, view1, position) ->
+            adapter.setOnItemClickListener((quickAdapter, itemView, position) ->
                     ChargeFavoriteListActivity.this.onItemClick(
-                            adapter1,
-                            view1,
+                            quickAdapter,
+                            itemView,
                             position
                     ));
             adapterObserver = new RecyclerView.AdapterDataObserver() {

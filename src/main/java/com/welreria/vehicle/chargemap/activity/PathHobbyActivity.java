@@ -369,8 +369,8 @@ public class PathHobbyActivity extends BaseMvpActivity implements ChargeMapView2
         showFullPowerDialog();
     }
 
-    private void onFullPowerConfirmed(View customView, View view1) {
-        VdsAgent.lambdaOnClick(view1);
+    private void onFullPowerConfirmed(View customView, View v) {
+        VdsAgent.lambdaOnClick(v);
         String fullPowerStr = ((EditText) customView.findViewById(R.id.et_full_power)).getText().toString();
         // An empty field closes the dialog and keeps the current options unchanged.
         if (fullPowerStr.isEmpty()) {

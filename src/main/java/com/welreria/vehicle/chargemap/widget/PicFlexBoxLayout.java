@@ -65,9 +65,9 @@ public class PicFlexBoxLayout extends FlexboxLayout
 	 * removeView also drops the tile's item from pics. The add tile then reappears or its count
 	 * updates.
 	 */
-	private void onDeleteClick(ItemEvaluationPic view, View view2)
+	private void onDeleteClick(ItemEvaluationPic view, View v)
 	{
-		VdsAgent.lambdaOnClick(view2);
+		VdsAgent.lambdaOnClick(v);
 		removeView(view);
 		updateAddButton();
 	}
