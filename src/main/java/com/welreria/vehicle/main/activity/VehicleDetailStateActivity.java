@@ -496,23 +496,23 @@ public class VehicleDetailStateActivity extends BaseMvpActivity<VehicleStateView
                 batteryTemperatureDivider.setVisibility(View.GONE);
             }
 
-            ImageView mTemperatureTip = (ImageView) findViewById(R.id.iv_temperature_hint);
-            TextView mTemperatureHint = (TextView) findViewById(R.id.tv_temperature_hint);
-            TextView mInteriorTemperature = (TextView) findViewById(R.id.tv_state_interior_temperature);
-            TextView mInteriorTemperatureUnit = (TextView) findViewById(R.id.tv_state_interior_temperature_unit);
+            ImageView temperatureTip = (ImageView) findViewById(R.id.iv_temperature_hint);
+            TextView temperatureHint = (TextView) findViewById(R.id.tv_temperature_hint);
+            TextView interiorTemperature = (TextView) findViewById(R.id.tv_state_interior_temperature);
+            TextView interiorTemperatureUnit = (TextView) findViewById(R.id.tv_state_interior_temperature_unit);
             if (!bShowTemp) {
-                mTemperatureTip.setVisibility(View.INVISIBLE);
-                mTemperatureHint.setVisibility(View.INVISIBLE);
-                mInteriorTemperature.setVisibility(View.INVISIBLE);
-                mInteriorTemperatureUnit.setVisibility(View.INVISIBLE);
+                temperatureTip.setVisibility(View.INVISIBLE);
+                temperatureHint.setVisibility(View.INVISIBLE);
+                interiorTemperature.setVisibility(View.INVISIBLE);
+                interiorTemperatureUnit.setVisibility(View.INVISIBLE);
             } else {
-                mTemperatureTip.setVisibility(View.VISIBLE);
-                mTemperatureHint.setVisibility(View.VISIBLE);
-                mInteriorTemperature.setVisibility(View.VISIBLE);
-                mInteriorTemperatureUnit.setVisibility(View.VISIBLE);
+                temperatureTip.setVisibility(View.VISIBLE);
+                temperatureHint.setVisibility(View.VISIBLE);
+                interiorTemperature.setVisibility(View.VISIBLE);
+                interiorTemperatureUnit.setVisibility(View.VISIBLE);
                 final String errorInfo = UIUtils.getString(R.string.vehicle_main_ac_temperature_illegal);
                 // The temperature is shown as received; null or empty shows the error string.
-                mInteriorTemperature.setText(
+                interiorTemperature.setText(
                         hasValue && !TextUtils.isEmpty(lastStatusBean.data.getVehicle_value().interior_temperature) ? lastStatusBean.data.getVehicle_value().interior_temperature
                                 : errorInfo);
             }
@@ -1084,14 +1084,14 @@ public class VehicleDetailStateActivity extends BaseMvpActivity<VehicleStateView
                 noVisibleImages.add(image);
             }
         }
-        Observable<VehicleImageItem> observable1 = Observable.fromIterable(visibleImages);
-        Observable<Long> observable2 = Observable.interval(0, 100, TimeUnit.MILLISECONDS);
+        Observable<VehicleImageItem> visibleItems = Observable.fromIterable(visibleImages);
+        Observable<Long> visibleTicks = Observable.interval(0, 100, TimeUnit.MILLISECONDS);
         // Zipping with a 100 ms interval paces the visible items. With five items they update at
         // about 0, 100, 200, 300 and 400 ms, in list order. zip ends when the list runs out, so
         // the interval ends with it. The interval emits off the main thread, hence observeOn
         // before touching views, and the DESTROY binding drops pending items once the activity is
         // gone.
-        Observable.zip(observable1, observable2, (item1, item2) -> withFirstTick(item1, item2))
+        Observable.zip(visibleItems, visibleTicks, (item, tick) -> withFirstTick(item, tick))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new VehicleObserver<VehicleImageItem>() {
@@ -1108,11 +1108,11 @@ public class VehicleDetailStateActivity extends BaseMvpActivity<VehicleStateView
                     }
                 });
 
-        Observable<VehicleImageItem> observable3 = Observable.fromIterable(noVisibleImages);
-        Observable<Long> observable4 = Observable.interval(0, 50, TimeUnit.MILLISECONDS);
+        Observable<VehicleImageItem> hiddenItems = Observable.fromIterable(noVisibleImages);
+        Observable<Long> hiddenTicks = Observable.interval(0, 50, TimeUnit.MILLISECONDS);
         // Hidden items run on their own 50 ms pace, alongside the visible ones, so for the same
         // count hiding finishes in half the time of showing.
-        Observable.zip(observable3, observable4, (item1, item2) -> withSecondTick(item1, item2))
+        Observable.zip(hiddenItems, hiddenTicks, (item, tick) -> withSecondTick(item, tick))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new VehicleObserver<VehicleImageItem>() {

@@ -137,14 +137,14 @@ public class VehicleMapScaleView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-        int width2 = width;
+        int measuredWidth = width;
         if (widthMode != MeasureSpec.EXACTLY) {
             if (widthMode == MeasureSpec.AT_MOST) {
                 // AT_MOST keeps the bar width but never exceeds the parent's limit. UNSPECIFIED
                 // takes the bar width as it is.
-                width2 = Math.min(scaleWidth, width);
+                measuredWidth = Math.min(scaleWidth, width);
             } else {
-                width2 = scaleWidth;
+                measuredWidth = scaleWidth;
             }
         }
 
@@ -165,7 +165,7 @@ public class VehicleMapScaleView extends View {
             default:
                 break;
         }
-        setMeasuredDimension(width2, height);
+        setMeasuredDimension(measuredWidth, height);
 
     }
 

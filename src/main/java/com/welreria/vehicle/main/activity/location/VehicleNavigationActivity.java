@@ -381,14 +381,14 @@ public class VehicleNavigationActivity extends BaseMvpActivity<PoiPresenter> imp
                 double targetLongitude = navigationTarget.longitude;
                 // A new drive-route search starts for every successful fix, from the phone's
                 // position to the car's converted position. Results go to DriveRouteListener.
-                RouteSearch mRouteSearch = new RouteSearch(this);
-                LatLonPoint mStartPoint = new LatLonPoint(latitude, longitude);
-                LatLonPoint mEndPoint = new LatLonPoint(targetLatitude, targetLongitude);
-                RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(mStartPoint, mEndPoint);
+                RouteSearch routeSearch = new RouteSearch(this);
+                LatLonPoint startPoint = new LatLonPoint(latitude, longitude);
+                LatLonPoint endPoint = new LatLonPoint(targetLatitude, targetLongitude);
+                RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(startPoint, endPoint);
                 RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, 0, null, null, "");
-                mRouteSearch.setRouteSearchListener(new DriveRouteListener(this, latitude, longitude,
+                routeSearch.setRouteSearchListener(new DriveRouteListener(this, latitude, longitude,
                         targetLatitude, targetLongitude));
-                mRouteSearch.calculateDriveRouteAsyn(query); // 异步
+                routeSearch.calculateDriveRouteAsyn(query); // 异步
             } else {
                 // A non-zero error code offers a retry. Retry restarts the single-shot client,
                 // which delivers exactly one more callback.

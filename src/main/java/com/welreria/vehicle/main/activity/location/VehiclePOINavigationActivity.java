@@ -162,30 +162,30 @@ public class VehiclePOINavigationActivity extends BaseMvpActivity<PoiNaviView> i
                     final int duration = (int) drivePath.getDuration();
 
                     String name = poiInfo.name;
-                    String duration2;
+                    String formattedDuration;
                     // Durations over one hour show hours and whole minutes, with truncation. For
                     // example, 5430 s gives 1小时30分钟. Exactly 3600 s falls through to the minute
                     // branch and shows 60分钟.
                     if (duration > 3600) {
-                        int time2 = duration / 3600;// 转成小时
-                        int minute2 = duration % 3600 / 60;// 转成分钟
-                        duration2 = time2 + "小时" + minute2 + "分钟";
+                        int hours = duration / 3600;// 转成小时
+                        int minutes = duration % 3600 / 60;// 转成分钟
+                        formattedDuration = hours + "小时" + minutes + "分钟";
                     } else if (duration >= 60) {
-                        duration2 = duration / 60 + "分钟";
+                        formattedDuration = duration / 60 + "分钟";
                     } else {
-                        duration2 = duration + "秒";
+                        formattedDuration = duration + "秒";
                     }
 
-                    String distance2;
+                    String formattedDistance;
 
                     // Distances of 1000 m or more show whole kilometres, truncated, so 1999 m
                     // shows 1km. From 101 to 999 m the value is rounded down to a multiple of 50,
                     // so 349 m shows 300m.
                     if (distance >= 1000) {
-                        distance2 = distance / 1000 + "km";
+                        formattedDistance = distance / 1000 + "km";
                     } else {
                         if (distance > 100) {
-                            distance2 = (distance / 50) * 50 + "m";
+                            formattedDistance = (distance / 50) * 50 + "m";
                         } else {
                             // 取整到10米，不足10米按10米显示
                             int rounded = distance / 10 * 10;
@@ -194,11 +194,11 @@ public class VehiclePOINavigationActivity extends BaseMvpActivity<PoiNaviView> i
                             if (rounded == 0) {
                                 rounded = 10;
                             }
-                            distance2 = rounded < 0 ? "" : rounded + "m";
+                            formattedDistance = rounded < 0 ? "" : rounded + "m";
                         }
                     }
 
-                    showNaviInfo(name, duration2, distance2);
+                    showNaviInfo(name, formattedDuration, formattedDistance);
 
                     final DriveRouteOverlay drivingRouteOverlay = new DriveRouteOverlay(
                         aMap, drivePath, result.getStartPos(), result.getTargetPos(), null);

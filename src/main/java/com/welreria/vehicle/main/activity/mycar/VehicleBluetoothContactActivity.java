@@ -209,8 +209,8 @@ public class VehicleBluetoothContactActivity extends VehicleBaseToolbarActivity 
 			}
 		} else {
 			if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-				LinearLayoutManager llm1 = (LinearLayoutManager) recyclerView.getLayoutManager();
-				int startPos = llm1.findFirstVisibleItemPosition();
+				LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+				int startPos = layoutManager.findFirstVisibleItemPosition();
 				slideBar.setSelectedLetter(((ContactVo) (contacts.get(startPos))).getLetter());
 			}
 		}

@@ -399,14 +399,14 @@ public class VehicleListActivity extends BaseMvpActivity<VehicleListView> implem
                     continue;
                 }
 
-                VehicleGroupItem vo2 = (VehicleGroupItem) multiItemEntity;
+                VehicleGroupItem groupItem = (VehicleGroupItem) multiItemEntity;
 
-                int position1 = findPositionByVin(vo2.vin);
+                int groupPosition = findPositionByVin(groupItem.vin);
 
-                if (vo != vo2) {
-                    carAdapter.collapse(position1, false, false);
+                if (vo != groupItem) {
+                    carAdapter.collapse(groupPosition, false, false);
                 } else {
-                    carAdapter.expand(position1, false, false);
+                    carAdapter.expand(groupPosition, false, false);
                 }
             }
 

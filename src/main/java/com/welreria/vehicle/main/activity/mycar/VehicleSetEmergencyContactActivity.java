@@ -148,13 +148,13 @@ public class VehicleSetEmergencyContactActivity extends BaseMvpActivity<Emergenc
                         isFormValid(name, phone)).subscribe(new SimpleVehicleObserver() {
 
             @Override
-            public void doOnNext(Object obj) {
+            public void doOnNext(Object value) {
                 // The combiner returns a Boolean, so this cast holds.
-                Boolean event = (Boolean) obj;
-                saveButton.setBackgroundResource(event ? R.drawable.vehicle_main_btn_gradual_color_blue90 : R.drawable
+                Boolean valid = (Boolean) value;
+                saveButton.setBackgroundResource(valid ? R.drawable.vehicle_main_btn_gradual_color_blue90 : R.drawable
                         .vehicle_main_btn_gradual_color_grey90);
-                saveButton.setTextColor(event ? Color.WHITE : Color.parseColor("#ADADAD"));
-                saveButton.setEnabled(event);
+                saveButton.setTextColor(valid ? Color.WHITE : Color.parseColor("#ADADAD"));
+                saveButton.setEnabled(valid);
             }
         });
     }

@@ -125,7 +125,7 @@ public class VehicleReservationSettingActivity extends BaseMvpActivity<Reservati
     private boolean customizing = false;
     private boolean selectingWeeks = false;
     private KProgressHUD hud;
-    private Animation localAnimation;
+    private Animation loadingAnimation;
 
     @Override
     protected int setLayoutResourceID() {
@@ -431,8 +431,8 @@ public class VehicleReservationSettingActivity extends BaseMvpActivity<Reservati
         // When hasEnable is false, the title toast includes the countdown text built from the
         // server's reservation.
         if(!this.hasEnable){
-            String friendTip2 = RemoteReservation.getFriendlyCountdownTimeContent(reservation.getType(), reservation.isOneShot(), reservation.getWeeks(), reservation.getStartTime());
-            showTitleToast(com.welreria.vehicle.feature.toast.ToastTitles.RESERVATION_ADDED, friendTip2);
+            String countdownText = RemoteReservation.getFriendlyCountdownTimeContent(reservation.getType(), reservation.isOneShot(), reservation.getWeeks(), reservation.getStartTime());
+            showTitleToast(com.welreria.vehicle.feature.toast.ToastTitles.RESERVATION_ADDED, countdownText);
         }else {
             showToast(getString(R.string.vehicle_main_reservation_hint_add_success));
         }
@@ -444,8 +444,8 @@ public class VehicleReservationSettingActivity extends BaseMvpActivity<Reservati
         this.hideHud();
         // Only an enabled reservation gets the countdown toast. A null one gets the plain message.
         if(null!=remoteReservation&&remoteReservation.isEnable()){
-            String friendTip2 = RemoteReservation.getFriendlyCountdownTimeContent(remoteReservation.getType(), remoteReservation.isOneShot(), remoteReservation.getWeeks(), remoteReservation.getStartTime());
-            showTitleToast(com.welreria.vehicle.feature.toast.ToastTitles.RESERVATION_MODIFIED,friendTip2);
+            String countdownText = RemoteReservation.getFriendlyCountdownTimeContent(remoteReservation.getType(), remoteReservation.isOneShot(), remoteReservation.getWeeks(), remoteReservation.getStartTime());
+            showTitleToast(com.welreria.vehicle.feature.toast.ToastTitles.RESERVATION_MODIFIED,countdownText);
         }else {
             showToast(getString(R.string.vehicle_main_reservation_hint_modify_success));
         }
@@ -492,10 +492,10 @@ public class VehicleReservationSettingActivity extends BaseMvpActivity<Reservati
         }
 
         // The loading animation is loaded once and reused by every HUD.
-        if (localAnimation == null) {
-            localAnimation = AnimationUtils.loadAnimation(this, R.anim.vehicle_common_pull_loading);
+        if (loadingAnimation == null) {
+            loadingAnimation = AnimationUtils.loadAnimation(this, R.anim.vehicle_common_pull_loading);
         }
-        loadingView.startAnimation(localAnimation);
+        loadingView.startAnimation(loadingAnimation);
         this.hud = KProgressHUD.create(this).setCustomView(contentView).setBackgroundColor(Color.TRANSPARENT);
     }
 
@@ -601,8 +601,8 @@ public class VehicleReservationSettingActivity extends BaseMvpActivity<Reservati
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
             String time = sdf.format(new Date(reservation.getStartTime()));
             String hourStr = time.substring(0, 2);
-            String mimuteStr = time.substring(3);
-            timePicker.setSelectedTime(Integer.valueOf(hourStr), Integer.valueOf(mimuteStr));
+            String minuteStr = time.substring(3);
+            timePicker.setSelectedTime(Integer.valueOf(hourStr), Integer.valueOf(minuteStr));
             weekAdapter.setWeeks(reservation.getWeeks());
         }
         // The mode is found by comparing the friendly text with these resource strings. If the
