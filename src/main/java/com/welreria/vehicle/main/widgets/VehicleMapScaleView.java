@@ -151,15 +151,15 @@ public class VehicleMapScaleView extends View {
         int height = 0;
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         switch (heightMode) {
-            // Integer.MIN_VALUE is MeasureSpec.AT_MOST and 0 is UNSPECIFIED. Both size the view to
-            // text height plus spacing plus bar height.
-            case Integer.MIN_VALUE:
+            // AT_MOST and UNSPECIFIED both size the view to text height plus spacing plus bar
+            // height.
+            case MeasureSpec.AT_MOST:
                 height = textSize + spacing + barHeight;
                 break;
             case MeasureSpec.EXACTLY:
                 height = MeasureSpec.getSize(heightMeasureSpec);
                 break;
-            case 0:
+            case MeasureSpec.UNSPECIFIED:
                 height = Math.max(textSize + spacing + barHeight, MeasureSpec.getSize(heightMeasureSpec));
                 break;
             default:
