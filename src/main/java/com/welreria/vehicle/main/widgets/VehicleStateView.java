@@ -35,7 +35,7 @@ public class VehicleStateView extends LinearLayout {
 	 */
 	public void setProgressVisibility(int visibility) {
 		progressBar.setVisibility(visibility);
-		VdsAgent.onSetViewVisibility((View) progressBar, visibility);
+		VdsAgent.onSetViewVisibility(progressBar, visibility);
 	}
 	
 	public VehicleStateView(Context context, AttributeSet attrs) {
@@ -166,8 +166,8 @@ public class VehicleStateView extends LinearLayout {
 	
 	public void setContentVisibility(int visibility) {
 		titleView.setVisibility(visibility);
-		VdsAgent.onSetViewVisibility((View) titleView, visibility);
+		VdsAgent.onSetViewVisibility(titleView, visibility);
 		mileView.setVisibility(visibility);
-		VdsAgent.onSetViewVisibility((View) mileView, visibility);
+		VdsAgent.onSetViewVisibility(mileView, visibility);
 	}
 }

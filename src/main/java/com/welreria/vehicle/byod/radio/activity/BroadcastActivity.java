@@ -1,7 +1,6 @@
 package com.welreria.vehicle.byod.radio.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ImageView;
@@ -71,7 +70,7 @@ public class BroadcastActivity extends VehicleBaseActivity implements View.OnCli
         mLoadingDialog2.setOnCancelListener(listener);
         mLoadingDialog2.show();
         // VdsAgent is handed the dialog only after show() has run.
-        VdsAgent.showDialog((Dialog) mLoadingDialog2);
+        VdsAgent.showDialog(mLoadingDialog2);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.welreria.vehicle.byod.wireless.activity;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -218,7 +217,7 @@ public class WirelessActivity extends VehicleBaseActivity {
     public void showLoading() {
         if (loadingDialog != null) {
             loadingDialog.show();
-            VdsAgent.showDialog((Dialog) loadingDialog);
+            VdsAgent.showDialog(loadingDialog);
         }
     }
 

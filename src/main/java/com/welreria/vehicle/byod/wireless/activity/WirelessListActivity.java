@@ -1,6 +1,5 @@
 package com.welreria.vehicle.byod.wireless.activity;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -63,7 +62,7 @@ public class WirelessListActivity extends VehicleBaseActivity {
         VdsAgent.lambdaOnClick(view);
         // The loading dialog stays up while the search runs, and dismissLoading hides it.
         loadingDialog.show();
-        VdsAgent.showDialog((Dialog) loadingDialog);
+        VdsAgent.showDialog(loadingDialog);
         FmRadioManager.getInstance().updateSearchRadioList(new SearchRadioListCallback(this));
     }
 

@@ -1,6 +1,5 @@
 package com.welreria.vehicle.byod.music.activity.play;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -281,7 +280,7 @@ public final class MusicPlayActivity extends VehicleBaseActivity implements
         // dialogs.
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
-            VdsAgent.showDialog((Dialog) loadingDialog);
+            VdsAgent.showDialog(loadingDialog);
         }
     }
 
