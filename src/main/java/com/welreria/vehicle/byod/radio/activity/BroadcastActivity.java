@@ -63,7 +63,7 @@ public class BroadcastActivity extends VehicleBaseActivity implements View.OnCli
     }
 
     @Override
-    public void showLoading2(DialogInterface.OnCancelListener listener) {
+    public void showLoadingDialog(DialogInterface.OnCancelListener listener) {
         // Each call makes a new dialog and overwrites this field, and hideLoading dismisses only
         // the dialog the field holds.
         mLoadingDialog2 = new LoadingDialog2(this, UIUtils.getString(R.string.vehicle_byod_radio_tip_loading));

@@ -194,7 +194,7 @@ public class RadioMainActivity extends VehicleBaseActivity implements  RadioMain
         // Starts in the empty state with the loading dialog shown, until the presenter delivers
         // the first data.
         setEmptyState(true);
-        showLoading3(null);
+        showLoadingDialog(null);
 
         // Set here as well as in onStart, so prompts requested during setup are allowed.
         ready = true;
@@ -512,7 +512,7 @@ public class RadioMainActivity extends VehicleBaseActivity implements  RadioMain
 
 
     @Override
-    public void showLoading3(DialogInterface.OnCancelListener onCancelListener) {
+    public void showLoadingDialog(DialogInterface.OnCancelListener onCancelListener) {
         loadingDialog = new LoadingDialog2(this, UIUtils.getString(R.string.vehicle_byod_radio_tip_loading));
         loadingDialog.setOnCancelListener(onCancelListener);
 

@@ -19,7 +19,7 @@ public class BroadcastPresenter {
     }
 
     public void loadBroadcastList() {
-        view.showLoading2(dialog -> view = null);
+        view.showLoadingDialog(dialog -> view = null);
         AudioBookManager.getInstance().updateRadioRegionList(new BMResultCallback<List<String>>() {
             @Override
             public void onSuccess(List<String> result) {
@@ -48,7 +48,7 @@ public class BroadcastPresenter {
         if (view == null) {
             return;
         }
-        view.showLoading2(null);
+        view.showLoadingDialog(null);
         AudioBookManager.getInstance().getAbookRadioList(region, 1, new BMResultCallback<List<AbookRadio>>() {
             @Override
             public void onSuccess(List<AbookRadio> result) {

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface BroadcastView {
 
-    void showLoading2(DialogInterface.OnCancelListener listener);
+    void showLoadingDialog(DialogInterface.OnCancelListener listener);
 
     void hideLoading();
 

@@ -13,7 +13,7 @@ public interface RadioMainView {
 
     void showToast(String message);
 
-    void showLoading3(DialogInterface.OnCancelListener onCancelListener);
+    void showLoadingDialog(DialogInterface.OnCancelListener onCancelListener);
 
     void hideLoading();
 
