@@ -87,9 +87,8 @@ public class ImagePreviewDelActivity extends VehicleBaseActivity implements
   private void toggleTopBar(View view, float x, float y) {
     if (topBar.getVisibility() == View.VISIBLE) {
       topBar.setAnimation(AnimationUtils.loadAnimation(this, R.anim.vehicle_chargemap_top_out));
-      View view2 = topBar;
-      view2.setVisibility(View.GONE);
-      VdsAgent.onSetViewVisibility(view2, View.GONE);
+      topBar.setVisibility(View.GONE);
+      VdsAgent.onSetViewVisibility(topBar, View.GONE);
       ImmersionBar.with(this)
           .statusBarColor(android.R.color.transparent)
           .fitsSystemWindows(true)
@@ -97,9 +96,8 @@ public class ImagePreviewDelActivity extends VehicleBaseActivity implements
           .init();
     } else {
       topBar.setAnimation(AnimationUtils.loadAnimation(this, R.anim.vehicle_chargemap_top_in));
-      View view2 = topBar;
-      view2.setVisibility(View.VISIBLE);
-      VdsAgent.onSetViewVisibility(view2, View.VISIBLE);
+      topBar.setVisibility(View.VISIBLE);
+      VdsAgent.onSetViewVisibility(topBar, View.VISIBLE);
       ImmersionBar.with(this)
           .statusBarColor(R.color.ip_color_primary_dark)
           .fitsSystemWindows(true)

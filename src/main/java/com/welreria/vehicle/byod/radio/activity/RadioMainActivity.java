@@ -3,7 +3,6 @@ package com.welreria.vehicle.byod.radio.activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -473,11 +472,9 @@ public class RadioMainActivity extends VehicleBaseActivity implements  RadioMain
         seekBar.setSelected(enabled);
         seekBar.setFocusable(enabled);
         if(enabled){
-            Drawable drawable1 = ContextCompat.getDrawable(this, R.drawable.vehicle_byod_radio_seekbar_thumb_play);
-            seekBar.setThumb(drawable1);
+            seekBar.setThumb(ContextCompat.getDrawable(this, R.drawable.vehicle_byod_radio_seekbar_thumb_play));
         }else{
-            Drawable drawable1 = ContextCompat.getDrawable(this, R.drawable.vehicle_byod_radio_seekbar_thumb_play_empty);
-            seekBar.setThumb(drawable1);
+            seekBar.setThumb(ContextCompat.getDrawable(this, R.drawable.vehicle_byod_radio_seekbar_thumb_play_empty));
             seekBar.setProgress(0);
         }
 
