@@ -158,9 +158,9 @@ public class WirelessActivity extends VehicleBaseActivity {
                     switchBand(band.equals("FM"));
                 } else if (view.getId() == R.id.byod_iv_play) {
                     // 2：暂停中，1：播放中
-                    if (playStatus == 2) {
+                    if (playStatus == WirelessPresenter.STATUS_PAUSED) {
                         FmRadioManager.getInstance().resume(new ResumeCallback(WirelessPresenter.Holder.INSTANCE, WirelessActivity.this));
-                    } else if (playStatus == 1) {
+                    } else if (playStatus == WirelessPresenter.STATUS_PLAYING) {
                         FmRadioManager.getInstance().pause(new PauseCallback(WirelessPresenter.Holder.INSTANCE, WirelessActivity.this));
                     }
                 } else if (view.getId() == R.id.byod_iv_radio_last) {
