@@ -218,18 +218,18 @@ public class VerticalSeekBar extends View {
     }
 
     private void notifyProgress(boolean isFinalProgress) {
-        int b = 0;
+        int nearestIndex = 0;
         for (int i = 0; i < positions.length; i++) {
-            // b stays 0 when thumbY is exactly at the top position, which gives the highest
-            // progress.
+            // nearestIndex stays 0 when thumbY is exactly at the top position, which gives the
+            // highest progress.
             if (thumbY > positions[i] && thumbY <= positions[i + 1]) {
-                b = (thumbY - positions[i] > positions[i + 1] - thumbY) ? i + 1 : i;
+                nearestIndex = (thumbY - positions[i] > positions[i + 1] - thumbY) ? i + 1 : i;
                 break;
             }
         }
-        // For the default -7..7 range this is 7 - b, the inverse of the maxProgress - progress
-        // index in getPositionForProgress.
-        progress = maxProgress - b;
+        // For the default -7..7 range this is 7 - nearestIndex, the inverse of the
+        // maxProgress - progress index in getPositionForProgress.
+        progress = maxProgress - nearestIndex;
         if (listener != null) {
             listener.onProgressChanged(this, progress, isFinalProgress);
         }

@@ -352,8 +352,8 @@ public class WirelessActivity extends VehicleBaseActivity {
     private void onFavoriteClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the adapter's current data, which is replaced on each favorite list
         // refresh.
-        FmRadio chanel = (FmRadio) adapter.getData().get(position);
-        playRadio(chanel);
+        FmRadio channel = (FmRadio) adapter.getData().get(position);
+        playRadio(channel);
     }
 
 

@@ -166,13 +166,13 @@ public final class MusicSearchActivity extends VehicleBaseActivity implements Mu
         // Hide the soft keyboard through the hidden IMM API before leaving
         try {
 
-            Method mMethod = InputMethodManager.class.getDeclaredMethod("closeCurrentInput");
+            Method method = InputMethodManager.class.getDeclaredMethod("closeCurrentInput");
 
-            mMethod.setAccessible(true);
+            method.setAccessible(true);
 
             InputMethodManager manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
-            mMethod.invoke(manager);
+            method.invoke(manager);
         } catch (Exception e) {
             e.printStackTrace();
         }
