@@ -25,6 +25,7 @@ import com.welreria.vehicle.cloud.repository.CloudRepository;
 import com.welreria.vehicle.cloud.util.CloudFilePicker;
 import com.welreria.vehicle.cloud.transfer.core.CloudAccountManager;
 import com.welreria.vehicle.cloud.widgets.dialog.LoadingDialog2;
+import com.welreria.vehicle.db.entity.CloudTransferRecord;
 import com.welreria.vehicle.library.widget.load.RefreshHeadView;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -190,8 +191,8 @@ public class CloudFolderListActivity extends VehicleBaseActivity implements Fold
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onReceiveUploadStatusChangedMessage(UploadStatusEvent msg) {
-		// Only status 4 triggers a reload; other upload statuses are ignored.
-		if (msg.getStatus() == 4) {
+		// Only a completed upload triggers a reload; other upload statuses are ignored.
+		if (msg.getStatus() == CloudTransferRecord.RECORD_STATUS_COMPLETED) {
 			loadFolders(!refreshLayout.isRefreshing());
 		}
 	}

@@ -78,7 +78,7 @@ public final class OSSFileDownloadTask extends AsyncTask<DownloadParams, Downloa
 
 
     private void markDownloadPause() {
-        dbInfo.setRecordStatus(2);
+        dbInfo.setRecordStatus(CloudTransferRecord.RECORD_STATUS_PAUSED);
         dbInfo.setLastUpdate(System.currentTimeMillis());
         // Once cancelled, the record is changed in memory but never saved, so a cancelled task
         // does not overwrite the stored record.
@@ -89,7 +89,7 @@ public final class OSSFileDownloadTask extends AsyncTask<DownloadParams, Downloa
     }
 
     private void markDownloadFail(String errorDesc) {
-        dbInfo.setRecordStatus(1);
+        dbInfo.setRecordStatus(CloudTransferRecord.RECORD_STATUS_ERROR);
         dbInfo.setErrorDesc(errorDesc);
         dbInfo.setLastUpdate(System.currentTimeMillis());
         if (isCancelled()) {
@@ -101,7 +101,7 @@ public final class OSSFileDownloadTask extends AsyncTask<DownloadParams, Downloa
     private void updateTaskProgressDBInfo(long currentSize, long totalSize) {
         dbInfo.setCurrentSize(currentSize);
         dbInfo.setTotalSize(totalSize);
-        dbInfo.setRecordStatus(3);
+        dbInfo.setRecordStatus(CloudTransferRecord.RECORD_STATUS_RUNNING);
         dbInfo.setLastUpdate(System.currentTimeMillis());
         if (isCancelled()) {
             return;
@@ -144,7 +144,7 @@ public final class OSSFileDownloadTask extends AsyncTask<DownloadParams, Downloa
             // The file is already complete locally, so it is published without another request.
             if (contentLength == alreadyDownloadLength) {
                 copyToMediaStoreAndMarkSuccess(targetFile);
-                return dbInfo.getRecordStatus() == 4 ? RESULT_SUCCESS : RESULT_UNKNOWN_ERROR;
+                return dbInfo.getRecordStatus() == CloudTransferRecord.RECORD_STATUS_COMPLETED ? RESULT_SUCCESS : RESULT_UNKNOWN_ERROR;
             }
             //只有本地下载缓存与数据库记录大小信息不同才刷新总进度信息
             if (alreadyDownloadLength != dbInfo.getCurrentSize()) {
@@ -229,7 +229,7 @@ public final class OSSFileDownloadTask extends AsyncTask<DownloadParams, Downloa
                 updateTaskProgressDBInfo(contentLength, contentLength);
             }
             copyToMediaStoreAndMarkSuccess(targetFile);
-            return dbInfo.getRecordStatus() == 4 ? RESULT_SUCCESS : RESULT_UNKNOWN_ERROR;
+            return dbInfo.getRecordStatus() == CloudTransferRecord.RECORD_STATUS_COMPLETED ? RESULT_SUCCESS : RESULT_UNKNOWN_ERROR;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -253,12 +253,12 @@ public final class OSSFileDownloadTask extends AsyncTask<DownloadParams, Downloa
     }
 
     /**
-     * Marks status 4 and copies the file into MediaStore. Any extension that does not resolve to
-     * IMAGE is treated as video. The local file is deleted and the record saved only when the
-     * copy succeeds; otherwise the file is kept and the record marked failed.
+     * Marks the record completed and copies the file into MediaStore. Any extension that does
+     * not resolve to IMAGE is treated as video. The local file is deleted and the record saved
+     * only when the copy succeeds; otherwise the file is kept and the record marked failed.
      */
     private void copyToMediaStoreAndMarkSuccess(File targetFile) {
-        dbInfo.setRecordStatus(4);
+        dbInfo.setRecordStatus(CloudTransferRecord.RECORD_STATUS_COMPLETED);
         dbInfo.setLastUpdate(System.currentTimeMillis());
         if (isCancelled()) {
             return;
