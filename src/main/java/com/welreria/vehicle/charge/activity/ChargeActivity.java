@@ -673,7 +673,7 @@ public class ChargeActivity extends VehicleBaseToolbarActivity implements View.O
         }
         // The scan screen reports result code 2. pendingRequest ensures the scan was started from
         // switchPile.
-        if (requestCode == REQUEST_QR_SCAN && resultCode == 2) {
+        if (requestCode == REQUEST_QR_SCAN && resultCode == ChargeScanActivity.RESULT_SCANNED) {
             if (pendingRequest != REQUEST_QR_SCAN) {
                 return;
             }
@@ -686,7 +686,7 @@ public class ChargeActivity extends VehicleBaseToolbarActivity implements View.O
                     pileNumber = barcodes;
                     // The new pile starts as a zero-filled record with only its number set. Its
                     // details come from loadPile.
-                    PileInfo info = new PileInfo(new byte[67]);
+                    PileInfo info = new PileInfo(new byte[PileInfo.RECORD_LENGTH]);
                     info.setPileNumber(barcodes.getBytes());
                     PileManager.addPile(info);
                     PileManager.setCurrentPileNumber(pileNumber);

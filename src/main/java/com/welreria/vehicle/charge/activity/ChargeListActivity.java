@@ -282,13 +282,13 @@ public class ChargeListActivity extends VehicleBaseToolbarActivity
                         VehicleToast.showShortToast(this, getString(R.string.vehicle_charge_add_pile_success));
                         // One 67-byte record filled from the code bytes goes to storage. A
                         // separate one is put first in the displayed list.
-                        PileInfo pileInfo = new PileInfo(new byte[67]);
+                        PileInfo pileInfo = new PileInfo(new byte[PileInfo.RECORD_LENGTH]);
                         pileInfo.setBytes(result.getBytes());
                         PileManager.addPile(pileInfo);
 
-                        PileInfo mDataPFS = new PileInfo(new byte[67]);
-                        mDataPFS.setBytes(result.getBytes());
-                        piles.add(0, mDataPFS);
+                        PileInfo listedPile = new PileInfo(new byte[PileInfo.RECORD_LENGTH]);
+                        listedPile.setBytes(result.getBytes());
+                        piles.add(0, listedPile);
                         adapter.notifyDataSetChanged();
                     } else {
                         VehicleToast.showShortToast(this, getString(R.string.vehicle_charge_bound_pile));

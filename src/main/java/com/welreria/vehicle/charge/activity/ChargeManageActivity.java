@@ -96,7 +96,7 @@ public class ChargeManageActivity extends VehicleBaseToolbarActivity implements 
                 if (null != result) {
                     // The pile number is read from a 67-byte record filled with the code bytes,
                     // and it must start with "AY".
-                    PileInfo pileInfo = new PileInfo(new byte[67]);
+                    PileInfo pileInfo = new PileInfo(new byte[PileInfo.RECORD_LENGTH]);
                     pileInfo.setBytes(result.getBytes());
                     String pileNum = pileInfo.getPileNum();
                     if (!pileNum.startsWith("AY")) {

@@ -294,8 +294,8 @@ public class ChargeOrderDetailsActivity extends BaseMvpActivity implements Charg
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // When request 10001 returns RESULT_OK, the evaluation button is hidden.
-        if (requestCode == 10001 && resultCode == RESULT_OK) {
+        // When the comment request returns RESULT_OK, the evaluation button is hidden.
+        if (requestCode == ChargeOrderDetailsPresenter.REQUEST_COMMENT && resultCode == RESULT_OK) {
             evaluationButton.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(evaluationButton, View.GONE);
         }

@@ -324,7 +324,7 @@ public class ChargingActivity extends BaseMvpActivity<ChargingPresenter> impleme
   protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     //在评价页面处理结果
-    if (requestCode == 10001) {
+    if (requestCode == ChargingPresenter.REQUEST_COMMENT) {
       if (resultCode == RESULT_OK) {
         chargingCommentText.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(chargingCommentText, View.GONE);
