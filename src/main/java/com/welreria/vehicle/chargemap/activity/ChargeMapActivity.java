@@ -348,9 +348,9 @@ public class ChargeMapActivity extends BaseMvpActivity<ChargeMapPresenter> imple
             }
         });
 
-        DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        mDividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.vehicle_chargemap_sheet_rv_divider));
-        resultList.addItemDecoration(mDividerItemDecoration);
+        DividerItemDecoration dividerDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+        dividerDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.vehicle_chargemap_sheet_rv_divider));
+        resultList.addItemDecoration(dividerDecoration);
 
         collapsedSheetText = findViewById(R.id.tv_collapsed_sheet);
         collapsedSheetText.setOnClickListener(this);

@@ -953,15 +953,15 @@ public class EditPathActivity extends BaseMvpActivity implements HistoryRefreshL
     /**
      * 处理重复的漂浮提示
      **/
-    private void showDuplicateToast(EditText focusEdit, EditText param){
-        String tagLabel = this.getLocationLabel(focusEdit.getId());
-        String tagLabel2 = this.getLocationLabel(param.getId());
+    private void showDuplicateToast(EditText focusEdit, EditText otherEdit){
+        String focusLabel = this.getLocationLabel(focusEdit.getId());
+        String otherLabel = this.getLocationLabel(otherEdit.getId());
         String duplicateTip;
         // Equal labels can only mean two through fields, so that case gets its own message instead
         // of the two-label format.
-        if (!tagLabel.equals(tagLabel2)) {
+        if (!focusLabel.equals(otherLabel)) {
             duplicateTip = String.format(
-                    getString(R.string.vehicle_chargemap_location_must_different), tagLabel, tagLabel2);
+                    getString(R.string.vehicle_chargemap_location_must_different), focusLabel, otherLabel);
         } else {
             duplicateTip = getString(R.string.vehicle_chargemap_through_must_different);
         }

@@ -125,9 +125,9 @@ public class PathPlanActivity extends BaseMvpActivity implements RoutePlanView, 
         endLatLng = startLatLng;
         startLatLng = temp;
 
-        PoiItem temp1 = startPoi;
+        PoiItem tempPoi = startPoi;
         startPoi = endPoi;
-        endPoi = temp1;
+        endPoi = tempPoi;
         if (endLatLng == null || startLatLng == null) {
             return;
         }
@@ -383,8 +383,8 @@ public class PathPlanActivity extends BaseMvpActivity implements RoutePlanView, 
                 RoutePlanBean.PathMatchsBean lastBean = (RoutePlanBean.PathMatchsBean) tag;
                 // Finds the marker whose JSON title equals the stored neighbour bean and replays
                 // the marker click, so selecting a neighbour behaves like tapping it on the map.
-                for (int i1 = 0; i1 < chargeStationMarkers.size(); i1++) {
-                    Marker temp = chargeStationMarkers.get(i1);
+                for (int i = 0; i < chargeStationMarkers.size(); i++) {
+                    Marker temp = chargeStationMarkers.get(i);
                     if (temp.getTitle().equals(GsonUtils.toJson(lastBean))) {
                         onMarkerClick(temp);
                         break;
@@ -396,8 +396,8 @@ public class PathPlanActivity extends BaseMvpActivity implements RoutePlanView, 
             Object tag = nextStationText.getTag();
             if (tag instanceof RoutePlanBean.PathMatchsBean) {
                 RoutePlanBean.PathMatchsBean nextBean = (RoutePlanBean.PathMatchsBean) tag;
-                for (int i1 = 0; i1 < chargeStationMarkers.size(); i1++) {
-                    Marker temp = chargeStationMarkers.get(i1);
+                for (int i = 0; i < chargeStationMarkers.size(); i++) {
+                    Marker temp = chargeStationMarkers.get(i);
                     if (temp.getTitle().equals(GsonUtils.toJson(nextBean))) {
                         onMarkerClick(temp);
                         break;
@@ -514,14 +514,14 @@ public class PathPlanActivity extends BaseMvpActivity implements RoutePlanView, 
         // before the selected one, and nextBean is the first charge-suggested station after it.
         // The walk stops at the selected station, so later entries never become lastBean. Beans
         // are matched by their JSON text, so a match needs every serialized field to be equal.
-        for (int i1 = 0; i1 < pathMatchs.size(); i1++) {
-            RoutePlanBean.PathMatchsBean pathMatchBean = pathMatchs.get(i1);
+        for (int i = 0; i < pathMatchs.size(); i++) {
+            RoutePlanBean.PathMatchsBean pathMatchBean = pathMatchs.get(i);
             boolean suggestCharge = isChargeSuggested(pathMatchBean.getSuggestCharge());
             if (suggestCharge && !GsonUtils.toJson(pathMatchBean).equals(GsonUtils.toJson(selectedBean))) {
                 lastBean = pathMatchBean;
             }
             if (GsonUtils.toJson(pathMatchBean).equals(GsonUtils.toJson(selectedBean))) {
-                for (int j = i1 + 1; j < pathMatchs.size(); j++) {
+                for (int j = i + 1; j < pathMatchs.size(); j++) {
                     RoutePlanBean.PathMatchsBean nextMatchBean = pathMatchs.get(j);
                     if (isChargeSuggested(nextMatchBean.getSuggestCharge())) {
                         nextBean = nextMatchBean;
@@ -799,20 +799,20 @@ public class PathPlanActivity extends BaseMvpActivity implements RoutePlanView, 
             }
         }
         routeMarkers.clear();
-        BitmapDescriptor startPointToRemove = BitmapDescriptorFactory.fromResource(R.drawable.vehicle_chargemap_route_start_point);
-        MarkerOptions startMarkerOptions = buildThroughMarkerOptions(startPointToRemove, startLatLng);
+        BitmapDescriptor startDotIcon = BitmapDescriptorFactory.fromResource(R.drawable.vehicle_chargemap_route_start_point);
+        MarkerOptions startMarkerOptions = buildThroughMarkerOptions(startDotIcon, startLatLng);
         startMarkerOptions.anchor(0.5f,0.5f);
-        Marker marker1 = aMap.addMarker(startMarkerOptions);
-        routeMarkers.add(marker1);
-        BitmapDescriptor startPoint = BitmapDescriptorFactory.fromResource(R.drawable.vehicle_chargemap_route_start_point);
-        MarkerOptions endMarkerOptions = buildThroughMarkerOptions(startPoint, endLatLng);
-        endMarkerOptions.anchor(0.5f,0.5f);
-        Marker marker2 = aMap.addMarker(endMarkerOptions);
-        routeMarkers.add(marker2);
-        BitmapDescriptor endPoint =BitmapDescriptorFactory.fromResource(R.drawable.vehicle_chargemap_route_end_marker);
-        MarkerOptions throughMarkerOptions = buildThroughMarkerOptions(endPoint, endLatLng);
-        Marker marker3 = aMap.addMarker(throughMarkerOptions);
-        routeMarkers.add(marker3);
+        Marker startMarker = aMap.addMarker(startMarkerOptions);
+        routeMarkers.add(startMarker);
+        BitmapDescriptor endDotIcon = BitmapDescriptorFactory.fromResource(R.drawable.vehicle_chargemap_route_start_point);
+        MarkerOptions endDotOptions = buildThroughMarkerOptions(endDotIcon, endLatLng);
+        endDotOptions.anchor(0.5f,0.5f);
+        Marker endDotMarker = aMap.addMarker(endDotOptions);
+        routeMarkers.add(endDotMarker);
+        BitmapDescriptor endPinIcon =BitmapDescriptorFactory.fromResource(R.drawable.vehicle_chargemap_route_end_marker);
+        MarkerOptions endPinOptions = buildThroughMarkerOptions(endPinIcon, endLatLng);
+        Marker endPinMarker = aMap.addMarker(endPinOptions);
+        routeMarkers.add(endPinMarker);
         for (int i = 0; i < throughPois.size(); i++) {
             PoiItem throughPoi = throughPois.get(i);
             LatLng point=new LatLng(throughPoi.getLatLonPoint().getLatitude(),throughPoi.getLatLonPoint().getLongitude());
@@ -824,8 +824,8 @@ public class PathPlanActivity extends BaseMvpActivity implements RoutePlanView, 
             textView.setTextColor(Color.parseColor("#1878FF"));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
             textView.setBackground(ContextCompat.getDrawable(this,R.drawable.vehicle_chargemap_route_through_bg));
-            BitmapDescriptor start = BitmapDescriptorFactory.fromView(textView);
-            MarkerOptions options = buildThroughMarkerOptions(start, point);
+            BitmapDescriptor throughIcon = BitmapDescriptorFactory.fromView(textView);
+            MarkerOptions options = buildThroughMarkerOptions(throughIcon, point);
             Marker marker =  aMap.addMarker(options);
             routeMarkers.add(marker);
         }
@@ -850,9 +850,9 @@ public class PathPlanActivity extends BaseMvpActivity implements RoutePlanView, 
             // The last step skips the between-steps branch because there is no steps[i + 1] to
             // read.
             if (i >= steps.size() - 1) {// 最后一段道路，添加到终点的polyline
-                LatLonPoint lla2 = driveStep.getPolyline().get(driveStep.getPolyline().size() - 1);
-                LatLng latLng1 = new LatLng(lla2.getLatitude(), lla2.getLongitude());
-                PolylineOptions options = new PolylineOptions().add(latLng1, endLatLng)
+                LatLonPoint lastPoint = driveStep.getPolyline().get(driveStep.getPolyline().size() - 1);
+                LatLng lastLatLng = new LatLng(lastPoint.getLatitude(), lastPoint.getLongitude());
+                PolylineOptions options = new PolylineOptions().add(lastLatLng, endLatLng)
                         .color(Color.parseColor("#3BD785")).width(routeLineWidth());
                 Polyline polyline = aMap.addPolyline(options);
                 routePolylines.add(polyline);
@@ -865,14 +865,14 @@ public class PathPlanActivity extends BaseMvpActivity implements RoutePlanView, 
                     routePolylines.add(polyline);
                 }
                 // 普通道路，添加line1.getPolyline()最后一个点到line2.getPolyline()第一个点之间的polyline
-                LatLonPoint lla2 = driveStep.getPolyline().get(driveStep.getPolyline().size() - 1);
-                LatLng latLng2 = new LatLng(lla2.getLatitude(), lla2.getLongitude());
-                DriveStep driveStep2 = steps.get(i + 1);
-                LatLonPoint nextLatLonPoint = driveStep2.getPolyline().get(0);
+                LatLonPoint lastPoint = driveStep.getPolyline().get(driveStep.getPolyline().size() - 1);
+                LatLng lastLatLng = new LatLng(lastPoint.getLatitude(), lastPoint.getLongitude());
+                DriveStep nextStep = steps.get(i + 1);
+                LatLonPoint nextLatLonPoint = nextStep.getPolyline().get(0);
                 LatLng nextLatLng = new LatLng(nextLatLonPoint.getLatitude(), nextLatLonPoint.getLongitude());
                 // A connector is added only when consecutive steps do not already share a point.
-                if (!latLng2.equals(nextLatLng)) {
-                    PolylineOptions options = new PolylineOptions().add(latLng2, nextLatLng)
+                if (!lastLatLng.equals(nextLatLng)) {
+                    PolylineOptions options = new PolylineOptions().add(lastLatLng, nextLatLng)
                             .color(Color.parseColor("#3BD785")).width(routeLineWidth());
                     Polyline polyline = aMap.addPolyline(options);
                     routePolylines.add(polyline);

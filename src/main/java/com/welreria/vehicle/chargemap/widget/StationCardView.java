@@ -570,16 +570,16 @@ public class StationCardView extends ConstraintLayout implements View.OnClickLis
                 }
 
                 double unitPrice = stationDetail.getUnitPrice();
-                String unit1 = String.format(context.getString(R.string.vehicle_chargemap_charge_unit_price), unitPrice);
-                String desc = String.format(context.getString(R.string.vehicle_chargemap_card_charge_price), park, unit1);
+                String unitPriceText = String.format(context.getString(R.string.vehicle_chargemap_charge_unit_price), unitPrice);
+                String desc = String.format(context.getString(R.string.vehicle_chargemap_card_charge_price), park, unitPriceText);
 
                 SpannableString spannableString = new SpannableString(desc);
 
 
                 // The spans cover the first occurrence of the unit-price text inside the combined
                 // description.
-                int start = desc.indexOf(unit1);
-                int end = start + unit1.length();
+                int start = desc.indexOf(unitPriceText);
+                int end = start + unitPriceText.length();
 
                 spannableString.setSpan(new ForegroundColorSpan( ContextCompat.getColor(context,android.R.color.black)), start,end,
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE);

@@ -146,11 +146,11 @@ public class SuspensionHomeView extends RelativeLayout implements View.OnClickLi
     /**
      * 是否显示快捷卡片
      */
-    public void showOrderCard(ConstraintLayout parentLayout1) {
+    public void showOrderCard(ConstraintLayout layout) {
         // The rights request runs on its own, so the icon may update before or after the order
         // card.
         requestRightsAuth();
-        parentLayout = parentLayout1;
+        parentLayout = layout;
         //恢复状态
         ConstraintLayout.MarginLayoutParams marginLayoutParams = (ConstraintLayout.MarginLayoutParams) parentLayout.getLayoutParams();
         marginLayoutParams.topMargin = DimensionUtils.dp2px(context, 5.0F);
