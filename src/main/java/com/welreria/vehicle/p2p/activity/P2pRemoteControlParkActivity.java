@@ -1437,10 +1437,10 @@ public class P2pRemoteControlParkActivity extends BaseActivity2 {
      * Sets the held direction and enables only the pads whose flags are true. touching starts as
      * false and is set by onTouchChanged that follows.
      */
-    static void applyTouchDirection(P2pRemoteControlParkActivity activity, int i, boolean z, boolean z2, boolean z3, boolean z4) {
-        activity.touchDirection = i;
+    static void applyTouchDirection(P2pRemoteControlParkActivity activity, int direction, boolean leftEnabled, boolean topEnabled, boolean rightEnabled, boolean bottomEnabled) {
+        activity.touchDirection = direction;
         activity.touching = false;
-        activity.updateControlState(z, z2, z3, z4);
+        activity.updateControlState(leftEnabled, topEnabled, rightEnabled, bottomEnabled);
         if (activity.warningIcon.getVisibility() != View.VISIBLE) {
             activity.hintSecondText.setText(activity.getString(R.string.vehicle_p2p_hint_please_keep_touch));
         }
@@ -1450,8 +1450,8 @@ public class P2pRemoteControlParkActivity extends BaseActivity2 {
      * Only the first touch after a control-state change starts the loop. Later touches only update
      * the flag that the running loop reads.
      */
-    static void setTouching(P2pRemoteControlParkActivity activity, boolean z) {
-        activity.touching = z;
+    static void setTouching(P2pRemoteControlParkActivity activity, boolean touched) {
+        activity.touching = touched;
         if (activity.touching && activity.stateRequestPending) {
             activity.stateRequestPending = false;
             activity.handler.sendEmptyMessage(6);
@@ -1462,8 +1462,8 @@ public class P2pRemoteControlParkActivity extends BaseActivity2 {
      * Called with -1 when a pad is released. All pads are enabled again and, while resumed,
      * TURN_CANCEL is sent. onPause sends its own cancel, so none is sent here while paused.
      */
-    static void resetTouchDirection(P2pRemoteControlParkActivity activity, int i) {
-        activity.touchDirection = i;
+    static void resetTouchDirection(P2pRemoteControlParkActivity activity, int direction) {
+        activity.touchDirection = direction;
         activity.touching = false;
         activity.updateControlState(true, true, true, true);
         if (activity.resumed) {
@@ -1478,8 +1478,8 @@ public class P2pRemoteControlParkActivity extends BaseActivity2 {
     /**
      * The flags are left, top, right, bottom. controlEnabled is true only when all four are set.
      */
-    private void updateControlState(boolean z, boolean z2, boolean z3, boolean z4) {
-        if (z && z2 && z3 && z4) {
+    private void updateControlState(boolean leftEnabled, boolean topEnabled, boolean rightEnabled, boolean bottomEnabled) {
+        if (leftEnabled && topEnabled && rightEnabled && bottomEnabled) {
             controlEnabled = true;
         } else {
             hintSecondText.setVisibility(View.VISIBLE);
@@ -1490,16 +1490,16 @@ public class P2pRemoteControlParkActivity extends BaseActivity2 {
         // system-check, online or state message. The next touch restarts the loop.
         stateRequestPending = true;
         handler.removeCallbacksAndMessages(null);
-        leftTouchView.setTouchEnabled(z);
-        topTouchView.setTouchEnabled(z2);
-        rightTouchView.setTouchEnabled(z3);
-        bottomTouchView.setTouchEnabled(z4);
-        touchLeftIcon.setColorFilter(z ? Color.BLACK : Color.GRAY);
-        leftLabel.setTextColor(z ? Color.BLACK : Color.GRAY);
-        topArrow.setColorFilter(z2 ? Color.BLACK : Color.GRAY);
-        touchRightIcon.setColorFilter(z3 ? Color.BLACK : Color.GRAY);
-        rightLabel.setTextColor(z3 ? Color.BLACK : Color.GRAY);
-        bottomArrow.setColorFilter(z4 ? Color.BLACK : Color.GRAY);
+        leftTouchView.setTouchEnabled(leftEnabled);
+        topTouchView.setTouchEnabled(topEnabled);
+        rightTouchView.setTouchEnabled(rightEnabled);
+        bottomTouchView.setTouchEnabled(bottomEnabled);
+        touchLeftIcon.setColorFilter(leftEnabled ? Color.BLACK : Color.GRAY);
+        leftLabel.setTextColor(leftEnabled ? Color.BLACK : Color.GRAY);
+        topArrow.setColorFilter(topEnabled ? Color.BLACK : Color.GRAY);
+        touchRightIcon.setColorFilter(rightEnabled ? Color.BLACK : Color.GRAY);
+        rightLabel.setTextColor(rightEnabled ? Color.BLACK : Color.GRAY);
+        bottomArrow.setColorFilter(bottomEnabled ? Color.BLACK : Color.GRAY);
 
     }
 
