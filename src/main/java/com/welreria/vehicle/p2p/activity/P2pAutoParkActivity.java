@@ -232,11 +232,10 @@ public class P2pAutoParkActivity extends BaseActivity2 implements View.OnClickLi
     private void setUpRouteToolbar() {
 
         setToolbarStyle(false);
-        String str = routeSign;
-        if (str != null) {
-            if (str.equals("ROUTE_1")) {
+        if (routeSign != null) {
+            if (routeSign.equals("ROUTE_1")) {
                 mToolBarTitle.setText(getResources().getString(R.string.vehicle_p2p_title_auto_park1));
-            } else if (str.equals("ROUTE_2")) {
+            } else if (routeSign.equals("ROUTE_2")) {
                 mToolBarTitle.setText(getResources().getString(R.string.vehicle_p2p_title_auto_park2));
             } else {
                 mToolBarTitle.setText(getResources().getString(R.string.vehicle_p2p_title_p2p_parking));
