@@ -7,9 +7,9 @@ import com.welreria.vehicle.library.util.identifier.IdentifierHelper;
 
 public class SystemUtils {
     public static String getIMEI(Context context) {
-        String str = IdentifierHelper.getInstance().getDeviceId();
+        String deviceId = IdentifierHelper.getInstance().getDeviceId();
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(str);
+        stringBuilder.append(deviceId);
         stringBuilder.append(context.getPackageName());
         return EncryptionUtil.encodePassword(stringBuilder.reverse().toString());
     }
