@@ -387,11 +387,11 @@ public class AddOrUpdateEventActivity extends VehicleBaseActivity implements Eve
     @Override
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        int i = v.getId();
-        if (i == R.id.btn_cancel) {
+        int id = v.getId();
+        if (id == R.id.btn_cancel) {
             onBackPressed();
         }
-        if (i == R.id.btn_done) {
+        if (id == R.id.btn_done) {
             long time = System.currentTimeMillis();
             if (lastConfirmTime > 0 && time - lastConfirmTime < 2000) {
                 return;
@@ -453,11 +453,11 @@ public class AddOrUpdateEventActivity extends VehicleBaseActivity implements Eve
                     break;
             }
         }
-        if (i == R.id.rootView) {
+        if (id == R.id.rootView) {
             KeyboardUtils2.hideKeyboard(contentEditText);
             contentEditText.clearFocus();
         }
-        if (i == R.id.view_change_remind_type) {
+        if (id == R.id.view_change_remind_type) {
             if (eventBean != null && "3".equals(eventBean.getEventType())) {
                 showToast(getString(R.string.vehicle_moment_no_support_change));
                 return;
@@ -466,21 +466,20 @@ public class AddOrUpdateEventActivity extends VehicleBaseActivity implements Eve
             dialog.show();
             VdsAgent.showDialog(dialog);
         }
-        if (i == R.id.view_change_scenes) {
+        if (id == R.id.view_change_scenes) {
             Intent intent = new Intent(this, ScenesSelectActivity.class);
             intent.putExtra("key_selected_scene_name", selectedScene == null ? "" : selectedScene.getSceneName());
             startActivityForResult(intent, 1);
         }
-        if (i == R.id.view_change_datetime) {
+        if (id == R.id.view_change_datetime) {
             KeyboardUtils2.hideKeyboard(contentEditText);
             contentEditText.clearFocus();
             showDatePicker();
         }
-        if (i == R.id.view_time_change_repeat) {
+        if (id == R.id.view_time_change_repeat) {
             KeyboardUtils2.hideKeyboard(contentEditText);
             contentEditText.clearFocus();
-            String currentRepeatType = KeyboardUtils2.getRepeatText(this, timeRepeatType, repeatDays);
-            String type = currentRepeatType;
+            String type = KeyboardUtils2.getRepeatText(this, timeRepeatType, repeatDays);
             if (getString(R.string.vehicle_moment_repeat_type_everyday).equals(type)) {
                 type = "";
             }
@@ -488,7 +487,7 @@ public class AddOrUpdateEventActivity extends VehicleBaseActivity implements Eve
             dialog.show();
             VdsAgent.showDialog(dialog);
         }
-        if (i == R.id.view_change_position) {
+        if (id == R.id.view_change_position) {
             startActivityForResult(new Intent(this, PoiSearchActivity.class), 0);
         }
     }
@@ -502,8 +501,8 @@ public class AddOrUpdateEventActivity extends VehicleBaseActivity implements Eve
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (count > 0) {
-            String str = s.toString();
-            String result = str.replaceAll("", "");
+            String text = s.toString();
+            String result = text.replaceAll("", "");
             int l = result.length();
             if (l != s.length()) {
                 contentEditText.setText(result);
