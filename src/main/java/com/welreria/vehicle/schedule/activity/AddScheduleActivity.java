@@ -251,12 +251,12 @@ public class AddScheduleActivity extends VehicleBaseActivity implements Schedule
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Only insertions are filtered; deletions pass through unchanged.
                 if (count > 0) {
-                    String str = s.toString();
+                    String text = s.toString();
                     // Keeps only ASCII letters, digits and CJK ideographs U+4E00 to U+9FA5. Spaces
                     // and punctuation are stripped and the result is trimmed.
                     String regex = "[^a-zA-Z0-9\\u4E00-\\u9FA5]";
                     Pattern pattern = Pattern.compile(regex);
-                    Matcher matcher = pattern.matcher(str);
+                    Matcher matcher = pattern.matcher(text);
                     String result = matcher.replaceAll("").trim();
 
                     int l = result.length();//获取经过正则处理之后字符串长度
