@@ -127,13 +127,13 @@ public class VoiceListView extends LinearLayout {
 
             holder.nameEdit.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // The play button shows only while the name field is empty.
-                    int playVisibility = paramCharSequence.length() > 0 ? View.INVISIBLE : View.VISIBLE;
+                    int playVisibility = s.length() > 0 ? View.INVISIBLE : View.VISIBLE;
                     holder.playLayout.setVisibility(playVisibility);
                     String name = holder.nameEdit.getText().toString();
                     // 去掉斜杠和反斜杠
