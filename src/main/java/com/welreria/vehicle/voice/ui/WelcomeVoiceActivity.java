@@ -188,7 +188,7 @@ public class WelcomeVoiceActivity extends VehicleBaseActivity implements ViewPag
         // tickCount is reset to -1 on each press and the first tick fires as the timer starts, so
         // ticks at about 0, 1, 2, 3 and 4 seconds count 0 to 4 and the tick at about 5 seconds
         // takes the auto-stop branch. The 7000 ms length only has to outlast that tick.
-        recordTimer = new CountDownTimer(7000, 1000) {
+        recordTimer = new CountDownTimer(TIMER_LENGTH_TIME, ONE_SECOND) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // The fifth second ends the recording automatically
