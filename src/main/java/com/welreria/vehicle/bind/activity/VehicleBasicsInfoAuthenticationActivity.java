@@ -180,9 +180,9 @@ public class VehicleBasicsInfoAuthenticationActivity extends VehicleBaseActivity
      * A failure shows only a toast. On success any open dialog is dismissed first, so at most one
      * is shown at a time.
      */
-    public void showResultDialog( String s1,boolean isFinish,boolean success) {
+    public void showResultDialog( String message,boolean isFinish,boolean success) {
         if(!success){
-            showToast(s1);
+            showToast(message);
             return;
         }
         if (dialog != null) {
@@ -190,7 +190,7 @@ public class VehicleBasicsInfoAuthenticationActivity extends VehicleBaseActivity
         }
         dialog = new BindTipDialog(this, R.style.vehicle_bind_bindCarDialog);
         dialog.setTitle(getString(R.string.vehicle_bind_hint_tips));
-        dialog.setMessage(s1);
+        dialog.setMessage(message);
         dialog.setPositiveButton(getString(R.string.vehicle_bind_hint_iknow), () -> dismissAndFinish(isFinish));
         dialog.show();
         VdsAgent.showDialog(dialog);
