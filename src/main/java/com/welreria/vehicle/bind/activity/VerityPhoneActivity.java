@@ -38,19 +38,19 @@ public class VerityPhoneActivity extends VehicleBaseActivity implements VerityPh
         super.setUpData();
         presenter = new VerityPhonePresenter(this);
         final String vin = getIntent().getStringExtra("car_number");
-        VerityCodeFragment fragment1 = new VerityCodeFragment();
+        VerityCodeFragment fragment = new VerityCodeFragment();
 
         Bundle bundle = new Bundle();
         bundle.putString("KEE_PHONE_VERITY_TITLE", getString(R.string.vehicle_bind_title_unbind_verity_phone));
         bundle.putString("vin", vin);
-        fragment1.setArguments(bundle);
+        fragment.setArguments(bundle);
 
-        fragment1.setOnVerifyListener((mobile,code)->showVerifyDialog(vin,mobile,code));
+        fragment.setOnVerifyListener((mobile,code)->showVerifyDialog(vin,mobile,code));
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         int containerId = R.id.fl_content;
         // transaction.replace runs first, as an argument, so the replace happens exactly once and
         // the agent only observes it.
-        VdsAgent.onFragmentTransactionReplace(transaction, containerId, fragment1, transaction.replace(containerId, fragment1));
+        VdsAgent.onFragmentTransactionReplace(transaction, containerId, fragment, transaction.replace(containerId, fragment));
         // Commits even after state has been saved, so no exception is thrown, but the change can
         // be lost if the activity is recreated.
         transaction.commitAllowingStateLoss();
