@@ -475,7 +475,7 @@ public class CardAuthenticationActivity extends BindBaseActivity implements View
 
         // 1001 is the camera result and 1002 is the gallery result. Both end in the same compress
         // step with CompressListener.
-        if (requestCode == 1001) {
+        if (requestCode == PhotoSourceCallback.REQUEST_CAMERA) {
             try {
                 showHud();
                 String localPath = localPhotoPath;
@@ -490,7 +490,7 @@ public class CardAuthenticationActivity extends BindBaseActivity implements View
                 hideHud();
                 showToast(UIUtils.getString(R.string.vehicle_bind_get_file_failed));
             }
-        } else if (requestCode == 1002) {
+        } else if (requestCode == PhotoSourceCallback.REQUEST_GALLERY) {
             if (data != null && data.getData() != null) {
                 showHud();
                 // Resolving the gallery path runs on the io scheduler. The subscription is dropped

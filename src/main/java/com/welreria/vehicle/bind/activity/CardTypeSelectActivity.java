@@ -149,7 +149,7 @@ public class CardTypeSelectActivity extends BindBaseActivity implements View.OnC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 146 && data != null) {
+            if (requestCode == CommProviderObserver.REQUEST_GOTELL && data != null) {
                 String certifyId = data.getStringExtra("orderNo");
                 if (TextUtils.isEmpty(certifyId)) {
                     showToast(getString(R.string.vehicle_bind_real_person_no_pass));

@@ -141,7 +141,7 @@ public class ResetExistPinActivity extends VehicleBaseToolbarActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request/result pair closes this page as well. Any other result leaves it open.
-        if (requestCode == 33 && resultCode == 132) {
+        if (requestCode == RandomCodeSubscriber.REQUEST_NEW_PIN && resultCode == UpdatePinCodeSubscriber.RESULT_PIN_CHANGED) {
             finish();
         }
     }
