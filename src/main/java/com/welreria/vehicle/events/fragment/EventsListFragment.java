@@ -48,7 +48,7 @@ public abstract class EventsListFragment extends VehicleBaseFragment {
     }
 
     /** Request code of the add screen started by the host. */
-    static final int REQUEST_ADD = 10010;
+    public static final int REQUEST_ADD = 10010;
 
     /** Request code of the change screen started from a row. */
     static final int REQUEST_UPDATE = 10011;

@@ -235,8 +235,8 @@ public class EventsListActivity extends VehicleBaseActivity implements EventsLis
     private void onAddEventClick(Unit unit) {
         Intent intent = new Intent(this, AddOrUpdateEventActivity.class);
         intent.putExtra("mode", AddOrUpdateEventActivity.EditMode.ADD);
-        // 10010 identifies this request when the result comes back through onActivityResult.
-        startActivityForResult(intent, 10010);
+        // REQUEST_ADD identifies this request when the result comes back through onActivityResult.
+        startActivityForResult(intent, EventsListFragment.REQUEST_ADD);
     }
 
     /**
