@@ -203,7 +203,7 @@ public abstract class WebViewManager {
                 if (mProgressBar != null) {
                     mProgressBar.setProgress(0);
                     mProgressBar.setVisibility(View.GONE);
-                    VdsAgent.onSetViewVisibility((View) mProgressBar, View.GONE);
+                    VdsAgent.onSetViewVisibility(mProgressBar, View.GONE);
                 }
                 isAnimStart = false;
             }
@@ -389,7 +389,7 @@ public abstract class WebViewManager {
                     return true;
                 } else {
                     view.loadUrl(url);
-                    VdsAgent.loadUrl((View) view, url);
+                    VdsAgent.loadUrl(view, url);
                     return true;
                 }
             }
@@ -416,13 +416,13 @@ public abstract class WebViewManager {
                                 headers.put("Referer", url.getQueryParameter("redirect_url"));
                             }
                             view.loadUrl(urlStr, headers);
-                            VdsAgent.loadUrl((View) view, urlStr, headers);
+                            VdsAgent.loadUrl(view, urlStr, headers);
                             return true;
                         }
                     } else {
                         if (!TextUtils.isEmpty(headers.get("Referer"))) {
                             view.loadUrl(urlStr, headers);
-                            VdsAgent.loadUrl((View) view, urlStr, headers);
+                            VdsAgent.loadUrl(view, urlStr, headers);
                             return true;
                         }
                     }
@@ -438,7 +438,7 @@ public abstract class WebViewManager {
                 if (isShowProgress) {
                     if (mProgressBar != null) {
                         mProgressBar.setVisibility(View.VISIBLE);
-                        VdsAgent.onSetViewVisibility((View) mProgressBar, View.VISIBLE);
+                        VdsAgent.onSetViewVisibility(mProgressBar, View.VISIBLE);
                         mProgressBar.setAlpha(1.0f);
                     }
                 }
@@ -452,7 +452,7 @@ public abstract class WebViewManager {
                 super.onPageFinished(view, url);
                 if (!mLoadError) {
                     mWebview.setVisibility(View.VISIBLE);
-                    VdsAgent.onSetViewVisibility((View) mWebview, View.VISIBLE);
+                    VdsAgent.onSetViewVisibility(mWebview, View.VISIBLE);
                 }
                 if (mListener != null) {
                     if (url != null && url.contains("amap.com")) {
@@ -599,14 +599,14 @@ public abstract class WebViewManager {
             if (isRestarting) {
                 if (mLoadError) {
                     mWebview.setVisibility(View.INVISIBLE);
-                    VdsAgent.onSetViewVisibility((View) mWebview, View.INVISIBLE);
+                    VdsAgent.onSetViewVisibility(mWebview, View.INVISIBLE);
                 } else {
                     mWebview.setVisibility(View.VISIBLE);
-                    VdsAgent.onSetViewVisibility((View) mWebview, View.VISIBLE);
+                    VdsAgent.onSetViewVisibility(mWebview, View.VISIBLE);
                 }
             } else {
                 mWebview.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility((View) mWebview, View.VISIBLE);
+                VdsAgent.onSetViewVisibility(mWebview, View.VISIBLE);
             }
         }
         mLoadError = loadError;
@@ -618,7 +618,7 @@ public abstract class WebViewManager {
     private void showCustomView(Activity activity, View view, WebChromeClient.CustomViewCallback customViewCallback) {
         isFullScreen = true;
         mWebview.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility((View) mWebview, View.GONE);
+        VdsAgent.onSetViewVisibility(mWebview, View.GONE);
         if (customView != null) {
             customViewCallback.onCustomViewHidden();
             return;
@@ -640,7 +640,7 @@ public abstract class WebViewManager {
     private void hideCustomView(Activity activity) {
         isFullScreen = false;
         mWebview.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility((View) mWebview, View.VISIBLE);
+        VdsAgent.onSetViewVisibility(mWebview, View.VISIBLE);
         if (customView == null) {
             return;
         }
