@@ -86,7 +86,7 @@ public class TTSEditNameActivity extends BaseActivity2 implements EditNameView {
         hintView = (TextView) findViewById(R.id.input_hint);
         View titleName = findViewById(R.id.title_name);
         titleName.setVisibility(View.INVISIBLE);
-        VdsAgent.onSetViewVisibility((View) titleName, View.INVISIBLE);
+        VdsAgent.onSetViewVisibility(titleName, View.INVISIBLE);
         // The current name is shown as a hint rather than as prefilled text, so a new name must be
         // typed before submitting.
         inputEditText.setHint(getIntent().getStringExtra("extra_key_task_name"));

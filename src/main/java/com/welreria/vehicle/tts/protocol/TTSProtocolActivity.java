@@ -43,7 +43,7 @@ public class TTSProtocolActivity extends BaseActivity2 {
         titleName.setText(R.string.vehicle_tts_protocol_title);
         titleRight.setVisibility(View.INVISIBLE);
         // The same visibility change is also reported to VdsAgent, mirroring the plain call above.
-        VdsAgent.onSetViewVisibility((View) titleRight, View.INVISIBLE);
+        VdsAgent.onSetViewVisibility(titleRight, View.INVISIBLE);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class TTSProtocolActivity extends BaseActivity2 {
         String url = getIntent().getStringExtra("extra_key_url");
         webView.loadUrl(url);
         // VdsAgent is given the same URL that the WebView was asked to load.
-        VdsAgent.loadUrl((View) webView, url);
+        VdsAgent.loadUrl(webView, url);
     }
 
     @Override

@@ -213,7 +213,7 @@ public class TTSRecordActivity extends BaseActivity2 implements RecordView {
                 .setPositiveText(getString(R.string.vehicle_tts_noise_check_error_retry))
                 ;
         dialog.show();
-        VdsAgent.showDialog((Dialog) dialog);
+        VdsAgent.showDialog(dialog);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class TTSRecordActivity extends BaseActivity2 implements RecordView {
                 .cancelable(true)
                 .setPositiveText(getString(R.string.vehicle_tts_dialog_tip_known));
         dialog.show();
-        VdsAgent.showDialog((Dialog) dialog);
+        VdsAgent.showDialog(dialog);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class TTSRecordActivity extends BaseActivity2 implements RecordView {
                 .setNegativeText(getString(R.string.vehicle_tts_tip_cancel))
                 .setPositiveText(getString(R.string.vehicle_tts_voice_status_retry_submit));
         dialog.show();
-        VdsAgent.showDialog((Dialog) dialog);
+        VdsAgent.showDialog(dialog);
     }
 
     @Override
@@ -320,7 +320,7 @@ public class TTSRecordActivity extends BaseActivity2 implements RecordView {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                     Dialog dialog = new MicrophoneErrorDialog(this);
                     dialog.show();
-                    VdsAgent.showDialog((Dialog) dialog);
+                    VdsAgent.showDialog(dialog);
                 }
             }
         }
@@ -350,7 +350,7 @@ public class TTSRecordActivity extends BaseActivity2 implements RecordView {
             hintText.setText(R.string.vehicle_tts_hint_finish_record);
             readIcon.setImageResource(R.drawable.vehicle_tts_icon_pause_square);
             errorHintView.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility((View) errorHintView, View.GONE);
+            VdsAgent.onSetViewVisibility(errorHintView, View.GONE);
 
             if (countDownTimer == null) {
                 // A 500 ms tick over 60000 ms lines up with readProgress's max of 60000.
@@ -397,7 +397,7 @@ public class TTSRecordActivity extends BaseActivity2 implements RecordView {
         if (recordInterrupted) {
             recordInterrupted = false;
             hintText.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility((View) hintText, View.VISIBLE);
+            VdsAgent.onSetViewVisibility(hintText, View.VISIBLE);
             hintText.setText(R.string.vehicle_tts_hint_record_3);
             readIcon.setImageResource(R.drawable.vehicle_tts_icon_microphone);
             readIcon.setSelected(true);
@@ -406,7 +406,7 @@ public class TTSRecordActivity extends BaseActivity2 implements RecordView {
             // A take that finished normally is submitted for the current sentence, along with
             // recordIndex.
             hintText.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility((View) hintText, View.GONE);
+            VdsAgent.onSetViewVisibility(hintText, View.GONE);
             readIcon.setImageDrawable(null);
             readIcon.setSelected(false);
             ((RecordPresenter) getPresenter()).submitSentence(voiceBean.voiceId, voiceBean.sentences.get(getSentenceIndex()).sentenceId, recordFile, recordIndex);
@@ -441,7 +441,7 @@ public class TTSRecordActivity extends BaseActivity2 implements RecordView {
                 .setPositiveText(getString(R.string.vehicle_tts_exit_record_confirm))
                 ;
         dialog.show();
-        VdsAgent.showDialog((Dialog) dialog);
+        VdsAgent.showDialog(dialog);
     }
 
     private void onPinyinCheckClick(View view) {
@@ -545,7 +545,7 @@ public class TTSRecordActivity extends BaseActivity2 implements RecordView {
         progressText.setText(getString(R.string.vehicle_tts_progress_template, recordIndex, 20));
         recordProgressBar.setProgress(recordIndex);
         hintText.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility((View) hintText, View.VISIBLE);
+        VdsAgent.onSetViewVisibility(hintText, View.VISIBLE);
         // Only the first of the 20 sentences gets the introductory hint.
         if (recordIndex == 1) {
             hintText.setText(R.string.vehicle_tts_hint_record_1);
@@ -591,14 +591,14 @@ public class TTSRecordActivity extends BaseActivity2 implements RecordView {
     @Override
     public void showRecordError(String pinyin, String feedBack) {
         hintText.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility((View) hintText, View.VISIBLE);
+        VdsAgent.onSetViewVisibility(hintText, View.VISIBLE);
         hintText.setText(R.string.vehicle_tts_hint_record_3);
         readIcon.setImageResource(R.drawable.vehicle_tts_icon_microphone);
         readIcon.setSelected(true);
 
         errorHintView.setText(feedBack);
         errorHintView.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility((View) errorHintView, View.VISIBLE);
+        VdsAgent.onSetViewVisibility(errorHintView, View.VISIBLE);
 
         // An empty recognition text keeps the current rendering. A non-empty one stays until
         // nextSentence or the next recording start clears it.
