@@ -414,7 +414,7 @@ public class AddScheduleActivity extends VehicleBaseActivity implements Schedule
             dialog.setTitle(R.string.vehicle_schedule_exit_update_schedule_title);
         }
         dialog.show();
-        VdsAgent.showDialog((Dialog) dialog);
+        VdsAgent.showDialog(dialog);
     }
 
     public void showProgressDialog(String text) {
@@ -424,7 +424,7 @@ public class AddScheduleActivity extends VehicleBaseActivity implements Schedule
         }
         progressDialog.setMessage(text);
         progressDialog.show();
-        VdsAgent.showDialog((Dialog) progressDialog);
+        VdsAgent.showDialog(progressDialog);
     }
 
     @Override

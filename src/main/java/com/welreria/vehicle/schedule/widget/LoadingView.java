@@ -93,12 +93,12 @@ public class LoadingView extends LinearLayout {
             messageView.setVisibility(GONE);
             // VdsAgent is told about every visibility change so that its tracking matches the
             // view.
-            VdsAgent.onSetViewVisibility((View) messageView, GONE);
+            VdsAgent.onSetViewVisibility(messageView, GONE);
             messageView.setText(null);
         } else {
             messageView.setText(message);
             messageView.setVisibility(VISIBLE);
-            VdsAgent.onSetViewVisibility((View) messageView, VISIBLE);
+            VdsAgent.onSetViewVisibility(messageView, VISIBLE);
         }
     }
 
