@@ -212,7 +212,7 @@ public class ConfirmOrderActivity extends VehicleBaseActivity implements View.On
         int originalPriceVisibility = isShowOriginalPriceFlag ? View.VISIBLE : View.GONE;
         tvOriginalPrice.setVisibility(originalPriceVisibility);
         // Visibility changes are reported to GrowingIO alongside the real setVisibility call.
-        VdsAgent.onSetViewVisibility((View) tvOriginalPrice, originalPriceVisibility);
+        VdsAgent.onSetViewVisibility(tvOriginalPrice, originalPriceVisibility);
 
         //图标加载
         if (goodsName.contains(getString(R.string.vehicle_dataflow_music_entertainment)) || musicLag) {
