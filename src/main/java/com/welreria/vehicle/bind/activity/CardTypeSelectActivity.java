@@ -1,7 +1,6 @@
 package com.welreria.vehicle.bind.activity;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -403,6 +402,6 @@ public class CardTypeSelectActivity extends BindBaseActivity implements View.OnC
         // true.
         tipDialog.setConfirmButton(getString(R.string.vehicle_bind_hint_iknow), () -> dismissTipAndFinish(needFinish));
         tipDialog.show();
-        VdsAgent.showDialog((Dialog) tipDialog);
+        VdsAgent.showDialog(tipDialog);
     }
 }
