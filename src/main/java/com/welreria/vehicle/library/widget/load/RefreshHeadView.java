@@ -66,8 +66,7 @@ public class RefreshHeadView extends FrameLayout implements PtrUIHandler {
     private String getLastTime() {
         // Minute precision, in the device's default time zone.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm");
-        String format = dateFormat.format(new Date(System.currentTimeMillis()));
-        return format;
+        return dateFormat.format(new Date(System.currentTimeMillis()));
     }
 
     private void initAnim() {
