@@ -867,8 +867,7 @@ public class CarBluetoothService implements BluetoothAdapter.LeScanCallback {
      */
     private String getNxpResult(String key, String content, int action) {
         // The result is written to characteristicAuthReponse as the challenge answer.
-        String string = NxpStringUtils.resultFromNxp(key, content, action);
-        return string;
+        return NxpStringUtils.resultFromNxp(key, content, action);
     }
 
     /**
