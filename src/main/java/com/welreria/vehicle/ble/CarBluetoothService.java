@@ -815,8 +815,8 @@ public class CarBluetoothService implements BluetoothAdapter.LeScanCallback {
         DebugLogger.d(TAG, "onLeScan：发现蓝牙设备通过mac地址匹配中device.getAddress()=" + device.getAddress());
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // macAddress is stored without colons, while device addresses use the colon form.
-            String macAddress1 = formatMacAddress(macAddress);
-            if (device.getAddress().equalsIgnoreCase(macAddress1)) {
+            String colonMacAddress = formatMacAddress(macAddress);
+            if (device.getAddress().equalsIgnoreCase(colonMacAddress)) {
                 if (isMacAddressMatched.compareAndSet(false, true)) {
                     DebugLogger.e(TAG, "onLeScan：mac地址匹配成功，开始连接");
                     scanLeDevice(false);
@@ -825,8 +825,8 @@ public class CarBluetoothService implements BluetoothAdapter.LeScanCallback {
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 扫描已按服务UUID过滤，再比对mac地址
-            String macAddress1 = formatMacAddress(macAddress);
-            if (device.getAddress().equalsIgnoreCase(macAddress1)) {
+            String colonMacAddress = formatMacAddress(macAddress);
+            if (device.getAddress().equalsIgnoreCase(colonMacAddress)) {
                 if (isMacAddressMatched.compareAndSet(false, true)) {
                     DebugLogger.e(TAG, "onLeScan：mac地址匹配成功，开始连接");
                     scanLeDevice(false);
