@@ -566,7 +566,7 @@ public class CarBluetoothService implements BluetoothAdapter.LeScanCallback {
             return;
         }
         // tbox_mac and vin must be non-null. A tbox_mac shorter than 10 characters makes
-        // reverseMac and reverseMac2 return "", and formatMacAddress then throws
+        // reverseMac and reverseMacByteOrder return "", and formatMacAddress then throws
         // StringIndexOutOfBoundsException.
         if (mBluetoothBean == null || mBluetoothBean.getTbox_mac() == null || mBluetoothBean.getVin() == null) {
             //key为空
@@ -580,7 +580,7 @@ public class CarBluetoothService implements BluetoothAdapter.LeScanCallback {
         // Worked example: tbox_mac "A1B2C3D4E5F6" gives formatMac "B2A1D4C3F6E5", macAddress
         // "E5F6C3D4A1B2" and realMacAddress "E5:F6:C3:D4:A1:B2".
         String formatMac = reverseMac(tboxMac);
-        macAddress = reverseMac2(formatMac);
+        macAddress = reverseMacByteOrder(formatMac);
         //构造BOOKING_ID
         BOOKING_ID = formatBookingId(keyReference);
         try {
@@ -1011,7 +1011,7 @@ public class CarBluetoothService implements BluetoothAdapter.LeScanCallback {
      * 格式化低功耗蓝牙地址
      * 按字节倒序排列
      */
-    private String reverseMac2(String address) {
+    private String reverseMacByteOrder(String address) {
         // Reverses the byte order: "B2A1D4C3F6E5" gives "E5F6C3D4A1B2". Input under 10 characters
         // returns "".
         StringBuilder sb = new StringBuilder("");
