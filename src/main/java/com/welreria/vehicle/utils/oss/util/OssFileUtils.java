@@ -117,8 +117,7 @@ public class OssFileUtils {
                         try {
                             // On IOException the uncompressed path is used, so a path is always
                             // emitted.
-                            String path = Luban.with(context).load(file1).get(file1.getPath()).getPath();
-                            return path;
+                            return Luban.with(context).load(file1).get(file1.getPath()).getPath();
                         } catch (IOException e) {
                             e.printStackTrace();
                             return file1.getPath();
@@ -136,8 +135,7 @@ public class OssFileUtils {
                     if (file.getName().toLowerCase().contains(".gif")) return file.getPath();
                     if (!compress) return file.getPath();
                     try {
-                        String path = Luban.with(context).load(file).get(file.getPath()).getPath();
-                        return path;
+                        return Luban.with(context).load(file).get(file.getPath()).getPath();
                     } catch (IOException e) {
                         e.printStackTrace();
                         return file.getPath();
