@@ -103,8 +103,7 @@ public class IdentitySupplierForCustom extends AbstractIdentitySupplier {
     private boolean creatUDIDFile(String udid) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, SAVE_FILE_NAME);
-        String saveRelationPath = RELATIVE_PATH;
-        values.put(MediaStore.Images.Media.RELATIVE_PATH, saveRelationPath);
+        values.put(MediaStore.Images.Media.RELATIVE_PATH, RELATIVE_PATH);
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
         String volumeName = MediaStore.VOLUME_EXTERNAL_PRIMARY;
         // The entry stays pending while it is written, so other readers don't see a half-written

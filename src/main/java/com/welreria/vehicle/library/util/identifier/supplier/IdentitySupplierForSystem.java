@@ -43,8 +43,7 @@ public class IdentitySupplierForSystem extends AbstractIdentitySupplier {
                     // Any exception, including one from slot 1, leaves deviceId as "".
                     String imei0 = manager.getImei(0);
                     String imei1 = manager.getImei(1);
-                    String miniImei = getMinOne(imei0, imei1);
-                    deviceId = miniImei;
+                    deviceId = getMinOne(imei0, imei1);
                 } catch (Exception e) {
                 }
             } else {
