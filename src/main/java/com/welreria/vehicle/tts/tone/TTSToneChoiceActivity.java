@@ -167,8 +167,7 @@ public class TTSToneChoiceActivity extends BaseActivity2 implements ToneChoiceVi
         // Both fields are null until selectTone has run once, so this catches a tap before any
         // tone is picked.
         if (gender == null || audioTextType == null) {
-            int resId = R.string.vehicle_tts_warn_tone_not_choice;
-            ToastUtil.show(this, getResources().getString(resId));
+            ToastUtil.show(this, getResources().getString(R.string.vehicle_tts_warn_tone_not_choice));
             return;
         }
         ((ToneChoicePresenter) getPresenter()).startRecord(CloneConstants.CLONE_TYPE, gender, audioTextType, usedNames);
