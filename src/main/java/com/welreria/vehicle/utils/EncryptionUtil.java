@@ -26,20 +26,20 @@ public class EncryptionUtil {
         return bytes2Hex(encodedPassword);
     }
 
-    public static String encodePassword2(String vin, String PinCode1, String PinCode2) {
-        String pinTemp = PinCode1 + PinCode2 + encodePassword(vin);
+    public static String encodePassword2(String pin, String userId, String vin) {
+        String pinTemp = userId + vin + encodePassword(pin);
         pinTemp = encodePassword(pinTemp);
 
         return pinTemp;
     }
 
     /**
-     * 多轮 SHA-1：先对 vin 哈希，再依次拼接 stringq、stringt、PinCode1、PinCode2 哈希
+     * 多轮 SHA-1：先对 pin 哈希，再依次拼接 ravCode、deviceId、userId、vin 哈希
      */
-    public static String encryption2String2(String vin, String PinCode1, String PinCode2, String stringq, String stringt) {
-        String pinTemp = encodePassword(stringq + stringt + encodePassword(vin));
-        pinTemp = encodePassword(pinTemp + PinCode1);
-        pinTemp = encodePassword(pinTemp + PinCode2);
+    public static String encryption2String2(String pin, String userId, String vin, String ravCode, String deviceId) {
+        String pinTemp = encodePassword(ravCode + deviceId + encodePassword(pin));
+        pinTemp = encodePassword(pinTemp + userId);
+        pinTemp = encodePassword(pinTemp + vin);
 
         return pinTemp;
     }
