@@ -373,8 +373,8 @@ public class VehicleWebViewManager extends WebViewManager {
     private WebViewListener.OnWebviewLoadListener loadListener;
     private final WebViewListener.OnWebviewLoadListener forwardingLoadListener = new WebViewListener.OnWebviewLoadListener() {
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String s) {
-            return loadListener != null && loadListener.shouldOverrideUrlLoading(view, s);
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            return loadListener != null && loadListener.shouldOverrideUrlLoading(view, url);
 
         }
 
