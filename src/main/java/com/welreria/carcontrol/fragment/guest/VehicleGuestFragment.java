@@ -134,12 +134,12 @@ public class VehicleGuestFragment extends BaseWebViewFragment {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 return false;
             }
 
             @Override
-            public void showToolbar(boolean b) {
+            public void showToolbar(boolean isShow) {
 
             }
         });
