@@ -237,13 +237,13 @@ public class BottomDialog extends Dialog {
                 }
                 //set listener
                 if (!mP.notClickMenu.contains(i)) {
-                    textView.setOnClickListener(v1 -> {
-                        VdsAgent.lambdaOnClick(v1);
+                    textView.setOnClickListener(clickedView -> {
+                        VdsAgent.lambdaOnClick(clickedView);
                         // The listener is read at click time, so one set on the Builder after
                         // create() still works. Without a listener, a tap neither reports nor
                         // dismisses.
                         if (mP.menuListener != null) {
-                            mP.menuListener.OnMenuClick(v1, position);
+                            mP.menuListener.OnMenuClick(clickedView, position);
                             dialog.dismiss();
                         }
                     });
