@@ -107,20 +107,20 @@ public class OssFileUtils {
      */
     public static Observable<String> zipImage(Context context, File file, boolean compress) {
         return Observable.just(file)
-                .map(file1 -> {
+                .map(imageFile -> {
                     // Any name containing ".gif", in any case, skips compression because it is a
                     // substring check.
-                    if (file1.getName().toLowerCase().contains(".gif")) return file1.getPath();
+                    if (imageFile.getName().toLowerCase().contains(".gif")) return imageFile.getPath();
                     if (!compress) {
-                        return file1.getPath();
+                        return imageFile.getPath();
                     } else {
                         try {
                             // On IOException the uncompressed path is used, so a path is always
                             // emitted.
-                            return Luban.with(context).load(file1).get(file1.getPath()).getPath();
+                            return Luban.with(context).load(imageFile).get(imageFile.getPath()).getPath();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            return file1.getPath();
+                            return imageFile.getPath();
                         }
                     }
                 });
