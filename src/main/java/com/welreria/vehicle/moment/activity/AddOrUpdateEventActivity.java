@@ -158,9 +158,9 @@ public class AddOrUpdateEventActivity extends VehicleBaseActivity implements Eve
             RepeatTypeDialog dialog = new RepeatTypeDialog(AddOrUpdateEventActivity.this);
             dialog.setOnRepeatTypeSelectedListener(repeatType -> {
                 if (getString(R.string.vehicle_moment_repeat_type_custom).equals(repeatType)) {
-                    AppCompatDialog dialog1 = weekdayDialogHolder.get();
-                    dialog1.show();
-                    VdsAgent.showDialog(dialog1);
+                    AppCompatDialog weekdayDialog = weekdayDialogHolder.get();
+                    weekdayDialog.show();
+                    VdsAgent.showDialog(weekdayDialog);
                 } else {
                     dialog.cancel();
                     repeatDays.clear();
