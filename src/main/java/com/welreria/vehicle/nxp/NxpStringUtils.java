@@ -7,12 +7,12 @@ public class NxpStringUtils {
         System.loadLibrary("nxp-lib");
     }
 
-    public static native String stringFromJNI(String msg1, String msg2, int n);
+    public static native String stringFromJNI(String key, String content, int action);
 
     /**
      * Forwards the arguments to the native method unchanged.
      */
-    public static String resultFromNxp(String msg1, String msg2, int n) {
-        return stringFromJNI(msg1, msg2, n);
+    public static String resultFromNxp(String key, String content, int action) {
+        return stringFromJNI(key, content, action);
     }
 }
