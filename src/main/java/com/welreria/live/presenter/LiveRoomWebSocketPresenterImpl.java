@@ -118,7 +118,7 @@ public class LiveRoomWebSocketPresenterImpl implements LiveRoomWebSocketContract
         if (!(gson instanceof Gson)) {
             sendMessage = gson.toJson(pushMsgResponse);
         } else {
-            sendMessage = NBSGsonInstrumentation.toJson((Gson) gson, pushMsgResponse);
+            sendMessage = NBSGsonInstrumentation.toJson(gson, pushMsgResponse);
         }
         if (webSocketClient != null && webSocketClient.isOpen()) {
             LogUtils.d("LiveRoomWebSocketPresenterImpl", "发送消息：" + sendMessage);
