@@ -36,6 +36,7 @@ import com.welreria.social.model.vo.RwSocialRecommendUserTagData;
 import com.welreria.social.model.vo.RwSocialRecommendViewCacheData;
 import com.welreria.social.util.api.RwSocialService;
 import com.welreria.social.util.cache.RwSocialRecommendViewHistoryDiskLruUtils;
+import com.welreria.social.util.constants.RwSocialRecommendCommunityConstants.BusinessType;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -400,7 +401,7 @@ public class RwSocialRecommendRepository {
                 // Business types outside the six cases are skipped. If none match, the method
                 // returns null.
                 switch (contentData.getBusinessType()) {
-                    case 999:
+                    case BusinessType.RECOMMEND_INDEX_H5:
                         RwSocialRecommendH5ItemData h5SlideShowItemData = new RwSocialRecommendH5ItemData();
                         h5SlideShowItemData.setLinkUrl(contentData.getLinkUrl());
                         h5SlideShowItemData.setShowNavBar(contentData.isShowNavBar());
@@ -408,7 +409,7 @@ public class RwSocialRecommendRepository {
                         setCommonData(h5SlideShowItemData, contentData, null, 2);
                         contentList.add(h5SlideShowItemData);
                         break;
-                    case 1007: {
+                    case BusinessType.ARTICLE: {
                         RwSocialRecommendForumItemData forundSlideShowItemData = new RwSocialRecommendForumItemData();
                         setCommonData(forundSlideShowItemData, contentData, null, 2);
                         if (contentData.getWidgetShowDto() != null && contentData.getWidgetShowDto().getTopicLabelList() != null && !contentData.getWidgetShowDto().getTopicLabelList().isEmpty()) {
@@ -427,7 +428,7 @@ public class RwSocialRecommendRepository {
                         contentList.add(forundSlideShowItemData);
                         break;
                     }
-                    case 1003:
+                    case BusinessType.ACTIVITY:
                         // 活动类型为 "1006" 时按帖子处理
                         if (!"1006".equals(contentData.getActivityType())) {
                             RwSocialRecommendActivityItemData activityData = new RwSocialRecommendActivityItemData();
@@ -452,12 +453,12 @@ public class RwSocialRecommendRepository {
                             contentList.add(forundSlideShowItemData);
                         }
                         break;
-                    case 1014:
+                    case BusinessType.ARTICAL_LABEL:
                         RwSocialRecommendTopicItemData topicSlideShowItemData = new RwSocialRecommendTopicItemData();
                         setCommonData(topicSlideShowItemData, contentData, null, 2);
                         contentList.add(topicSlideShowItemData);
                         break;
-                    case 1011:
+                    case BusinessType.TOPIC_BATTLE:
                         RwSocialRecommendTopicBattleItemData topicBattleSlideShowItemData = new RwSocialRecommendTopicBattleItemData();
                         setCommonData(topicBattleSlideShowItemData, contentData, null, 2);
                         if (contentData.getWidgetShowDto() != null) {
@@ -466,7 +467,7 @@ public class RwSocialRecommendRepository {
                         }
                         contentList.add(topicBattleSlideShowItemData);
                         break;
-                    case 1004:
+                    case BusinessType.NEWS:
                         RwSocialRecommendNewsItemData newsSlideShowItemData = new RwSocialRecommendNewsItemData();
                         newsSlideShowItemData.setContentType(contentData.getContentType());
                         setCommonData(newsSlideShowItemData, contentData, null, 2);
@@ -525,7 +526,7 @@ public class RwSocialRecommendRepository {
                 continue;
             RwSocialRecommendContentRequest contentData = temp.getContent();
             switch (contentData.getBusinessType()) {
-                case 999:
+                case BusinessType.RECOMMEND_INDEX_H5:
                     RwSocialRecommendH5ItemData h5SlideShowItemData = new RwSocialRecommendH5ItemData();
                     h5SlideShowItemData.setLinkUrl(contentData.getLinkUrl());
                     h5SlideShowItemData.setShowNavBar(contentData.isShowNavBar());
@@ -541,7 +542,7 @@ public class RwSocialRecommendRepository {
                         h5SlideShowItemData.setUiStyle(4);
                     contentList.add(h5SlideShowItemData);
                     break;
-                case 1007:
+                case BusinessType.ARTICLE:
                     RwSocialRecommendForumItemData forundSlideShowItemData = new RwSocialRecommendForumItemData();
                     setCommonData(forundSlideShowItemData, contentData, null, 2);
 
@@ -568,7 +569,7 @@ public class RwSocialRecommendRepository {
                     }
                     contentList.add(forundSlideShowItemData);
                     break;
-                case 1003:
+                case BusinessType.ACTIVITY:
                     RwSocialRecommendActivityItemData activityData = new RwSocialRecommendActivityItemData();
                     setCommonData(activityData, contentData, null, 2);
                     if ("CONTENT_BIG".equals(temp.getAreaType()))
@@ -579,7 +580,7 @@ public class RwSocialRecommendRepository {
                         activityData.setActivityStatus(contentData.getWidgetShowDto().getActivityStatus());
                     contentList.add(activityData);
                     break;
-                case 1014:
+                case BusinessType.ARTICAL_LABEL:
                     RwSocialRecommendTopicItemData topicSlideShowItemData = new RwSocialRecommendTopicItemData();
                     setCommonData(topicSlideShowItemData, contentData, null, 2);
                     if ("CONTENT_BIG".equals(temp.getAreaType()))
@@ -588,7 +589,7 @@ public class RwSocialRecommendRepository {
                         topicSlideShowItemData.setUiStyle(4);
                     contentList.add(topicSlideShowItemData);
                     break;
-                case 1011:
+                case BusinessType.TOPIC_BATTLE:
                     RwSocialRecommendTopicBattleItemData topicBattleSlideShowItemData = new RwSocialRecommendTopicBattleItemData();
                     setCommonData(topicBattleSlideShowItemData, contentData, null, 2);
                     if ("CONTENT_BIG".equals(temp.getAreaType()))
@@ -603,7 +604,7 @@ public class RwSocialRecommendRepository {
                     }
                     contentList.add(topicBattleSlideShowItemData);
                     break;
-                case 1004:
+                case BusinessType.NEWS:
                     RwSocialRecommendNewsItemData newsSlideShowItemData = new RwSocialRecommendNewsItemData();
                     newsSlideShowItemData.setContentType(contentData.getContentType());
                     setCommonData(newsSlideShowItemData, contentData, null, 2);
@@ -662,7 +663,7 @@ public class RwSocialRecommendRepository {
             RwSocialRecommendWidgetShowRequest widgetShowDto = temp.getWidgetShowDto();
 
             switch (contentData.getBusinessType()) {
-                case 999:
+                case BusinessType.RECOMMEND_INDEX_H5:
                     RwSocialRecommendH5ItemData h5SlideShowItemData = new RwSocialRecommendH5ItemData();
                     if (contentData != null) {
                         h5SlideShowItemData.setLinkUrl(contentData.getLinkUrl());
@@ -675,7 +676,7 @@ public class RwSocialRecommendRepository {
                     contentList.add(h5SlideShowItemData);
 
                     break;
-                case 1007:
+                case BusinessType.ARTICLE:
                     RwSocialRecommendForumItemData forundSlideShowItemData = new RwSocialRecommendForumItemData();
                     setCommonData(forundSlideShowItemData, contentData, null, 24);
                     if (widgetShowDto != null) {
@@ -693,19 +694,19 @@ public class RwSocialRecommendRepository {
                     }
                     contentList.add(forundSlideShowItemData);
                     break;
-                case 1003:
+                case BusinessType.ACTIVITY:
                     RwSocialRecommendActivityItemData activityData = new RwSocialRecommendActivityItemData();
                     setCommonData(activityData, contentData, null, 24);
                     if (widgetShowDto != null)
                         activityData.setActivityStatus(widgetShowDto.getActivityStatus());
                     contentList.add(activityData);
                     break;
-                case 1014:
+                case BusinessType.ARTICAL_LABEL:
                     RwSocialRecommendTopicItemData topicSlideShowItemData = new RwSocialRecommendTopicItemData();
                     setCommonData(topicSlideShowItemData, contentData, null, 24);
                     contentList.add(topicSlideShowItemData);
                     break;
-                case 1011:
+                case BusinessType.TOPIC_BATTLE:
                     RwSocialRecommendTopicBattleItemData topicBattleSlideShowItemData = new RwSocialRecommendTopicBattleItemData();
                     setCommonData(topicBattleSlideShowItemData, contentData, null, 24);
 
@@ -715,7 +716,7 @@ public class RwSocialRecommendRepository {
                     }
                     contentList.add(topicBattleSlideShowItemData);
                     break;
-                case 1004:
+                case BusinessType.NEWS:
                     RwSocialRecommendNewsItemData newsSlideShowItemData = new RwSocialRecommendNewsItemData();
                     newsSlideShowItemData.setContentType(contentData.getContentType());
                     setCommonData(newsSlideShowItemData, contentData, null, 24);
@@ -760,7 +761,7 @@ public class RwSocialRecommendRepository {
 
             RwSocialRecommendContentRequest contentData = dataList.get(i);
             switch (contentData.getBusinessType()) {
-                case 999:
+                case BusinessType.RECOMMEND_INDEX_H5:
                     RwSocialRecommendH5ItemData h5SlideShowItemData = new RwSocialRecommendH5ItemData();
                     h5SlideShowItemData.setLinkUrl(contentData.getLinkUrl());
                     h5SlideShowItemData.setShowNavBar(contentData.isShowNavBar());
@@ -768,7 +769,7 @@ public class RwSocialRecommendRepository {
                     setCommonData(h5SlideShowItemData, contentData, null, 32);
                     contentList.add(h5SlideShowItemData);
                     break;
-                case 1007: {
+                case BusinessType.ARTICLE: {
                     RwSocialRecommendForumItemData forundSlideShowItemData = new RwSocialRecommendForumItemData();
                     setCommonData(forundSlideShowItemData, contentData, null, 32);
                     if (contentData.getWidgetShowDto() != null && contentData.getWidgetShowDto().getTopicLabelList() != null && !contentData.getWidgetShowDto().getTopicLabelList().isEmpty()) {
@@ -785,7 +786,7 @@ public class RwSocialRecommendRepository {
                     contentList.add(forundSlideShowItemData);
                     break;
                 }
-                case 1003:
+                case BusinessType.ACTIVITY:
                     if (!"1006".equals(contentData.getActivityType())) {
                         RwSocialRecommendActivityItemData activityData = new RwSocialRecommendActivityItemData();
                         setCommonData(activityData, contentData, null, 32);
@@ -809,12 +810,12 @@ public class RwSocialRecommendRepository {
                         contentList.add(forundSlideShowItemData);
                     }
                     break;
-                case 1014:
+                case BusinessType.ARTICAL_LABEL:
                     RwSocialRecommendTopicItemData topicSlideShowItemData = new RwSocialRecommendTopicItemData();
                     setCommonData(topicSlideShowItemData, contentData, null, 32);
                     contentList.add(topicSlideShowItemData);
                     break;
-                case 1011:
+                case BusinessType.TOPIC_BATTLE:
                     RwSocialRecommendTopicBattleItemData topicBattleSlideShowItemData = new RwSocialRecommendTopicBattleItemData();
                     setCommonData(topicBattleSlideShowItemData, contentData, null, 32);
                     if (contentData.getWidgetShowDto() != null) {
@@ -823,7 +824,7 @@ public class RwSocialRecommendRepository {
                     }
                     contentList.add(topicBattleSlideShowItemData);
                     break;
-                case 1004:
+                case BusinessType.NEWS:
                     RwSocialRecommendNewsItemData newsSlideShowItemData = new RwSocialRecommendNewsItemData();
                     newsSlideShowItemData.setContentType(contentData.getContentType());
                     setCommonData(newsSlideShowItemData, contentData, null, 32);
@@ -867,7 +868,7 @@ public class RwSocialRecommendRepository {
 
         RwSocialRecommendContentRequest contentData = data;
         switch (contentData.getBusinessType()) {
-            case 999:
+            case BusinessType.RECOMMEND_INDEX_H5:
                 RwSocialRecommendH5ItemData h5SlideShowItemData = new RwSocialRecommendH5ItemData();
                 h5SlideShowItemData.setLinkUrl(contentData.getLinkUrl());
                 h5SlideShowItemData.setShowNavBar(contentData.isShowNavBar());
@@ -880,7 +881,7 @@ public class RwSocialRecommendRepository {
                 setCommonData(h5SlideShowItemData, contentData, null, uiStyle);
                 contentList.add(h5SlideShowItemData);
                 break;
-            case 1007:
+            case BusinessType.ARTICLE:
                 RwSocialRecommendForumItemData forundSlideShowItemData = new RwSocialRecommendForumItemData();
                 int uiStyle2 = 12;
                 if (isBig)
@@ -899,7 +900,7 @@ public class RwSocialRecommendRepository {
                 }
                 contentList.add(forundSlideShowItemData);
                 break;
-            case 1003:
+            case BusinessType.ACTIVITY:
                 if (!"1006".equals(contentData.getActivityType())) {
                     RwSocialRecommendActivityItemData activityData = new RwSocialRecommendActivityItemData();
                     int uiStyle4 = 12;
@@ -929,7 +930,7 @@ public class RwSocialRecommendRepository {
                     contentList.add(forundSlideShowItemData4);
                 }
                 break;
-            case 1014:
+            case BusinessType.ARTICAL_LABEL:
                 RwSocialRecommendTopicItemData topicSlideShowItemData = new RwSocialRecommendTopicItemData();
                 int uiStyle6 = 12;
                 if (isBig)
@@ -937,7 +938,7 @@ public class RwSocialRecommendRepository {
                 setCommonData(topicSlideShowItemData, contentData, null, uiStyle6);
                 contentList.add(topicSlideShowItemData);
                 break;
-            case 1011:
+            case BusinessType.TOPIC_BATTLE:
                 RwSocialRecommendTopicBattleItemData topicBattleSlideShowItemData = new RwSocialRecommendTopicBattleItemData();
                 int uiStyle7 = 12;
                 if (isBig)
@@ -950,7 +951,7 @@ public class RwSocialRecommendRepository {
                 }
                 contentList.add(topicBattleSlideShowItemData);
                 break;
-            case 1004:
+            case BusinessType.NEWS:
                 RwSocialRecommendNewsItemData newsSlideShowItemData = new RwSocialRecommendNewsItemData();
                 newsSlideShowItemData.setContentType(contentData.getContentType());
                 int uiStyle8 = 12;
@@ -1037,27 +1038,27 @@ public class RwSocialRecommendRepository {
         if (id != 0) {
             String type = null;
             switch (businessType) {
-                case 1003:
+                case BusinessType.ACTIVITY:
                     type = "activity";
                     break;
 
-                case 1007:
+                case BusinessType.ARTICLE:
                     type = "forum";
                     break;
 
-                case 999:
+                case BusinessType.RECOMMEND_INDEX_H5:
                     type = "H5";
                     break;
 
-                case 1004:
+                case BusinessType.NEWS:
                     type = "news";
                     break;
 
-                case 1014:
+                case BusinessType.ARTICAL_LABEL:
                     type = "topic";
                     break;
 
-                case 1011:
+                case BusinessType.TOPIC_BATTLE:
                     type = "topicBattle";
                     break;
             }

@@ -11,6 +11,7 @@ import com.welreria.social.model.vo.RwSocialRecommendBaseComponentData;
 import com.welreria.social.model.vo.RwSocialRecommendData;
 import com.welreria.social.model.vo.RwSocialRecommendNoticeItemData;
 import com.welreria.social.util.RwSocialRecommendNavigator;
+import com.welreria.social.util.constants.RwSocialRecommendCommunityConstants.BusinessType;
 import com.welreria.social.util.tracker.RwSocialRecommendGioTrackUtils;
 
 import java.util.HashMap;
@@ -53,27 +54,27 @@ public class RwSocialRecommendNoticeComponent extends RwSocialRecommendBaseItemD
 
                 // Business types not listed here do nothing after tracking.
                 switch (data.getBusinessType()) {
-                    case 1004:
+                    case BusinessType.NEWS:
                         if (id != 0) {
                             RwSocialRecommendNavigator.navToInfoDetail(v.getContext(), id, data.getContentType(), false);
                         }
                         break;
-                    case 1014:
+                    case BusinessType.ARTICAL_LABEL:
                         if (id != 0) {
                             RwSocialRecommendNavigator.navToTopicDetail(v.getContext(), id);
                         }
                         break;
-                    case 1011:
+                    case BusinessType.TOPIC_BATTLE:
                         if (id != 0) {
                             RwSocialRecommendNavigator.navToTopicBattle(v.getContext(), data.getTopicBattleUrl(), String.valueOf(id), data.isDisableComment());
                         }
                         break;
-                    case 1007:
+                    case BusinessType.ARTICLE:
                         if (id != 0) {
                             RwSocialRecommendNavigator.navToForumDetail(v.getContext(), id, false);
                         }
                         break;
-                    case 999:
+                    case BusinessType.RECOMMEND_INDEX_H5:
                         // Only type 999 navigates by link instead of by id; returning here ends
                         // the click handler.
                         if (TextUtils.isEmpty(data.getLinkUrl())) {
@@ -87,7 +88,7 @@ public class RwSocialRecommendNoticeComponent extends RwSocialRecommendBaseItemD
                             RwSocialRecommendNavigator.navToWebContainer(v.getContext(), data.getLinkUrl(), data.isShowNavBar());
                         }
                         break;
-                    case 1003:
+                    case BusinessType.ACTIVITY:
                         if (id != 0) {
                             RwSocialRecommendNavigator.navToActiveDetail(v.getContext(), id);
                         }

@@ -19,6 +19,7 @@ import com.welreria.social.model.vo.RwSocialRecommendBaseComponentData;
 import com.welreria.social.model.vo.RwSocialRecommendData;
 import com.welreria.social.model.vo.RwSocialRecommendGroupItemData;
 import com.welreria.social.util.RwSocialRecommendNavigator;
+import com.welreria.social.util.constants.RwSocialRecommendCommunityConstants.BusinessType;
 import com.welreria.social.util.tracker.RwSocialRecommendGioTrackUtils;
 import com.welreria.social.view.rwapp.ui.recommend.adapter.RwSocialRecommendDividerItemDecoration;
 
@@ -167,7 +168,7 @@ public class RwSocialRecommendVerticalAreaComponent extends RwSocialRecommendBas
         }
 
         if (groupView != null) {
-            if (itemData.getBusinessType() != 999) {
+            if (itemData.getBusinessType() != BusinessType.RECOMMEND_INDEX_H5) {
                 // An empty id or "0" uses INVISIBLE, not GONE, so the view keeps its layout space.
                 int visibility = (TextUtils.isEmpty(itemData.getId()) || "0".equals(itemData.getId()))
                         ? View.INVISIBLE : View.VISIBLE;
@@ -206,19 +207,19 @@ public class RwSocialRecommendVerticalAreaComponent extends RwSocialRecommendBas
 
                     // Business types not listed here are still tracked but do not navigate.
                     switch (itemData.getBusinessType()) {
-                        case 1004:
+                        case BusinessType.NEWS:
                             RwSocialRecommendNavigator.navToInfoDetail(itemView.getContext(), businessId, itemData.getContentType(), false);
                             break;
-                        case 1003:
+                        case BusinessType.ACTIVITY:
                             RwSocialRecommendNavigator.navToActiveDetail(itemView.getContext(), businessId);
                             break;
-                        case 1014:
+                        case BusinessType.ARTICAL_LABEL:
                             RwSocialRecommendNavigator.navToTopicDetail(itemView.getContext(), businessId);
                             break;
-                        case 1007:
+                        case BusinessType.ARTICLE:
                             RwSocialRecommendNavigator.navToForumDetail(itemView.getContext(), businessId, false);
                             break;
-                        case 999:
+                        case BusinessType.RECOMMEND_INDEX_H5:
                             RwSocialRecommendNavigator.navToVideoLiveDsBridgeWebView(itemView.getContext(), itemData.getLinkUrl(), true, "");
                             break;
                     }
