@@ -42,8 +42,7 @@ public class SocialLoginUtils {
         if (service != null) {
             // The service value is returned unchanged, so the empty-string default applies only
             // when the service itself is absent.
-            String result = service.getUserId();
-            return result;
+            return service.getUserId();
         }
         return "";
     }
@@ -52,8 +51,7 @@ public class SocialLoginUtils {
         ILoginService service = RouterManager.getInstance()
             .getService(ILoginService.class);
         if (service != null) {
-            String result = service.getUserToken();
-            return result;
+            return service.getUserToken();
         }
         return "";
     }
@@ -65,8 +63,7 @@ public class SocialLoginUtils {
         ILoginService service = RouterManager.getInstance()
             .getService(ILoginService.class);
         if (service != null) {
-            String result = service.getPhoneNum();
-            return result;
+            return service.getPhoneNum();
         }
         return "";
     }
@@ -75,8 +72,7 @@ public class SocialLoginUtils {
         ILoginService service = RouterManager.getInstance()
             .getService(ILoginService.class);
         if (service != null) {
-            String result = service.getPhotoUrl();
-            return result;
+            return service.getPhotoUrl();
         }
         return "";
     }
@@ -85,8 +81,7 @@ public class SocialLoginUtils {
         ILoginService service = RouterManager.getInstance()
             .getService(ILoginService.class);
         if (service != null) {
-            String result = service.getNickName();
-            return result;
+            return service.getNickName();
         }
         return "";
     }
