@@ -40,7 +40,7 @@ public class LiveWebSocketClient extends WebSocketClient {
     }
 
     @Override
-    public void onClose(int i, String s, boolean b) {
+    public void onClose(int code, String reason, boolean remote) {
         if (this == null) {
             SMinePresenterGuard.access$0();
         }
