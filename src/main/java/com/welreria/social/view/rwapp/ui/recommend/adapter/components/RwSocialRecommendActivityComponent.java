@@ -246,19 +246,19 @@ public class RwSocialRecommendActivityComponent extends RwSocialRecommendBaseIte
     private static String getActivityStatus(int status) {
         String tip = "";
         switch (status) {
-            case 1:
+            case RwSocialRecommendActivityItemData.STATUS_ACTIVITY_SIGN_CLOSED:
                 tip = "报名结束";
                 break;
-            case 2:
+            case RwSocialRecommendActivityItemData.STATUS_ACTIVITY_OPEN:
                 tip = "活动开启";
                 break;
-            case 3:
+            case RwSocialRecommendActivityItemData.STATUS_ACTIVITY_CLOSED:
                 tip = "活动结束";
                 break;
-            case 4:
+            case RwSocialRecommendActivityItemData.STATUS_ACTIVITY_OPENING_SOON:
                 tip = "即将开启";
                 break;
-            case 5:
+            case RwSocialRecommendActivityItemData.STATUS_ACTIVITY_RESERVED:
                 tip = "火速预约";
                 break;
         }
