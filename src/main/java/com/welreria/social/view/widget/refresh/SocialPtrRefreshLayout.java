@@ -82,7 +82,7 @@ public class SocialPtrRefreshLayout extends PtrFrameLayout {
      */
     public void beginRefresh() {
         if (null != handler) {
-            handler.sendEmptyMessage(1);
+            handler.sendEmptyMessage(InnerHandler.BEGIN_REFRESH);
         }
     }
 
@@ -91,7 +91,7 @@ public class SocialPtrRefreshLayout extends PtrFrameLayout {
      */
     public void completeRefresh() {
         if (null != handler) {
-            handler.sendEmptyMessage(2);
+            handler.sendEmptyMessage(InnerHandler.END_REFRESH);
         }
     }
 
