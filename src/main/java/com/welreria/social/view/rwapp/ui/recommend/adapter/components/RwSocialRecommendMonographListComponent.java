@@ -235,21 +235,21 @@ public class RwSocialRecommendMonographListComponent extends RwSocialRecommendBa
      */
     @Override
     protected RwSocialRecommendGroupItemData convert(Object item) {
-        RwSocialRecommendGroupItemData GroupData = null;
+        RwSocialRecommendGroupItemData groupData = null;
         if (item instanceof RwSocialRecommendData) {
             if ("GROUP".equals(((RwSocialRecommendData) item).getItemType())
                     && ((RwSocialRecommendData) item).getCompnentDatas() != null
                     && ((RwSocialRecommendData) item).getCompnentDatas().size() > 0) {
-                RwSocialRecommendBaseComponentData RwSocialRecommendBaseComponentData = ((RwSocialRecommendData) item).getCompnentDatas().get(0);
-                if (RwSocialRecommendBaseComponentData.getComponentType() == 11) {
-                    if (((RwSocialRecommendGroupItemData)RwSocialRecommendBaseComponentData).getGroupType() == 3) {
-                        GroupData = (RwSocialRecommendGroupItemData) RwSocialRecommendBaseComponentData;
+                RwSocialRecommendBaseComponentData componentData = ((RwSocialRecommendData) item).getCompnentDatas().get(0);
+                if (componentData.getComponentType() == 11) {
+                    if (((RwSocialRecommendGroupItemData)componentData).getGroupType() == 3) {
+                        groupData = (RwSocialRecommendGroupItemData) componentData;
                     }
                 }
             }
         } else if (item instanceof RwSocialRecommendGroupItemData) {
-            GroupData = (RwSocialRecommendGroupItemData) item;
+            groupData = (RwSocialRecommendGroupItemData) item;
         }
-        return GroupData;
+        return groupData;
     }
 }

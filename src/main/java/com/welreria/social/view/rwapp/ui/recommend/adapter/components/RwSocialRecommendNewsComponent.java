@@ -210,10 +210,10 @@ public class RwSocialRecommendNewsComponent extends RwSocialRecommendBaseItemDel
             if ("SINGLE".equals(((RwSocialRecommendData) item).getItemType())
                     && ((RwSocialRecommendData) item).getCompnentDatas() != null
                     && ((RwSocialRecommendData) item).getCompnentDatas().size() > 0) {
-                RwSocialRecommendBaseComponentData RwSocialRecommendBaseComponentData = ((RwSocialRecommendData) item).getCompnentDatas().get(0);
-                if (RwSocialRecommendBaseComponentData.getComponentType() == 1
-                        && getUiType() == RwSocialRecommendBaseComponentData.getUiStyle()) {
-                    news = (RwSocialRecommendNewsItemData) RwSocialRecommendBaseComponentData;
+                RwSocialRecommendBaseComponentData componentData = ((RwSocialRecommendData) item).getCompnentDatas().get(0);
+                if (componentData.getComponentType() == 1
+                        && getUiType() == componentData.getUiStyle()) {
+                    news = (RwSocialRecommendNewsItemData) componentData;
                 }
             }
         } else if (item instanceof RwSocialRecommendNewsItemData && getUiType() == ((RwSocialRecommendNewsItemData) item).getUiStyle()) {
