@@ -120,7 +120,7 @@ public class RwSocialRecommendFragment extends BaseAppFragment implements RwSoci
         statusView = new RwSocialRecommendBaseEmptyView(mContext);
         // Type 3 is the same state that showRwLoading sets. The other types are 1 empty, 4 network
         // error, 2 failed and 0 hidden.
-        statusView.setEmptyType(3);
+        statusView.setEmptyType(RwSocialRecommendBaseEmptyView.LAYOUT_LOAD);
         rwContentView.addView(statusView);
         View errorView = statusView.findViewById(R.id.tv_retry_btn);
         if (errorView != null) {
@@ -376,31 +376,31 @@ public class RwSocialRecommendFragment extends BaseAppFragment implements RwSoci
 
     public void showRwLoading() {
         if (statusView != null) {
-            statusView.setEmptyType(3);
+            statusView.setEmptyType(RwSocialRecommendBaseEmptyView.LAYOUT_LOAD);
         }
     }
 
     public void showRwEmpty() {
         if (statusView != null) {
-            statusView.setEmptyType(1);
+            statusView.setEmptyType(RwSocialRecommendBaseEmptyView.LAYOUT_EMPTY);
         }
     }
 
     public void showRwNetWorkError() {
         if (statusView != null) {
-            statusView.setEmptyType(4);
+            statusView.setEmptyType(RwSocialRecommendBaseEmptyView.LAYOUT_NET_ERROR);
         }
     }
 
     public void showRwFailed() {
         if (statusView != null) {
-            statusView.setEmptyType(2);
+            statusView.setEmptyType(RwSocialRecommendBaseEmptyView.LAYOUT_FAILED);
         }
     }
 
     public void hideStatusRwView() {
         if (statusView != null) {
-            statusView.setEmptyType(0);
+            statusView.setEmptyType(RwSocialRecommendBaseEmptyView.LAYOUT_HIDE);
         }
     }
 
