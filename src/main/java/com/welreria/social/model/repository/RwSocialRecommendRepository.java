@@ -492,7 +492,7 @@ public class RwSocialRecommendRepository {
             RwSocialRecommendGroupItemData rwSocialRecommendGroupItemData = new RwSocialRecommendGroupItemData();
             // Group type 1 is shared by the slideshow and banner wrappers. The vertical card uses
             // 2 and the horizontal row uses 3.
-            rwSocialRecommendGroupItemData.setGroupType(1);
+            rwSocialRecommendGroupItemData.setGroupType(RwSocialRecommendGroupItemData.GROUP_TYPE_SLIDE);
             rwSocialRecommendGroupItemData.setComponentDatas(contentList);
             // Children are numbered 0 to n-1 in the order they were kept, so skipped entries leave
             // no gaps.
@@ -627,7 +627,7 @@ public class RwSocialRecommendRepository {
         }
 
         RwSocialRecommendGroupItemData rwSocialRecommendGroupItemData = new RwSocialRecommendGroupItemData();
-        rwSocialRecommendGroupItemData.setGroupType(2);
+        rwSocialRecommendGroupItemData.setGroupType(RwSocialRecommendGroupItemData.GROUP_TYPE_VERTICAL);
         // Title, icon, link, business type, content type and id here describe the whole card, not
         // any single child.
         rwSocialRecommendGroupItemData.setTitle(data.getSubjectTitle());
@@ -737,7 +737,7 @@ public class RwSocialRecommendRepository {
         RwSocialRecommendGroupItemData rwSocialRecommendGroupItemData = new RwSocialRecommendGroupItemData();
         // Group type 3 takes its title from getTitle. The vertical card uses getSubjectTitle
         // instead.
-        rwSocialRecommendGroupItemData.setGroupType(3);
+        rwSocialRecommendGroupItemData.setGroupType(RwSocialRecommendGroupItemData.GROUP_TYPE_HORIZONTAL);
         rwSocialRecommendGroupItemData.setComponentDatas(contentList);
         rwSocialRecommendGroupItemData.setTitle(data.getTitle());
         rwSocialRecommendGroupItemData.setTitleIcon(data.getTitleIcon());
@@ -846,7 +846,7 @@ public class RwSocialRecommendRepository {
 
 
         RwSocialRecommendGroupItemData rwSocialRecommendGroupItemData = new RwSocialRecommendGroupItemData();
-        rwSocialRecommendGroupItemData.setGroupType(1);
+        rwSocialRecommendGroupItemData.setGroupType(RwSocialRecommendGroupItemData.GROUP_TYPE_SLIDE);
         rwSocialRecommendGroupItemData.setComponentDatas(contentList);
         for (int i = 0; i < contentList.size(); i++) {
             contentList.get(i).setListViewPosition(i);

@@ -242,7 +242,7 @@ public class RwSocialRecommendMonographListComponent extends RwSocialRecommendBa
                     && ((RwSocialRecommendData) item).getCompnentDatas().size() > 0) {
                 RwSocialRecommendBaseComponentData componentData = ((RwSocialRecommendData) item).getCompnentDatas().get(0);
                 if (componentData.getComponentType() == 11) {
-                    if (((RwSocialRecommendGroupItemData)componentData).getGroupType() == 3) {
+                    if (((RwSocialRecommendGroupItemData)componentData).getGroupType() == RwSocialRecommendGroupItemData.GROUP_TYPE_HORIZONTAL) {
                         groupData = (RwSocialRecommendGroupItemData) componentData;
                     }
                 }

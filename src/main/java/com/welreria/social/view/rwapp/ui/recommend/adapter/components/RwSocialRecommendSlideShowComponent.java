@@ -150,7 +150,7 @@ public class RwSocialRecommendSlideShowComponent extends RwSocialRecommendBaseIt
                 RwSocialRecommendBaseComponentData componentData = (RwSocialRecommendBaseComponentData) itemData.getCompnentDatas().get(0);
                 if (componentData.getComponentType() == 11) {
                     RwSocialRecommendGroupItemData group_data = (RwSocialRecommendGroupItemData) componentData;
-                    return group_data.getGroupType() == 1 ? group_data : null;
+                    return group_data.getGroupType() == RwSocialRecommendGroupItemData.GROUP_TYPE_SLIDE ? group_data : null;
                 } else {
                     return null;
                 }

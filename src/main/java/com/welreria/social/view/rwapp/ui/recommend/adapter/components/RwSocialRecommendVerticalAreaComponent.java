@@ -382,7 +382,7 @@ public class RwSocialRecommendVerticalAreaComponent extends RwSocialRecommendBas
                     RwSocialRecommendBaseComponentData componentData = (RwSocialRecommendBaseComponentData) pageItemData.getCompnentDatas().get(0);
                     if (componentData.getComponentType() == 11) {
                         RwSocialRecommendGroupItemData groupData = (RwSocialRecommendGroupItemData) componentData;
-                        if (groupData.getGroupType() == 2) {
+                        if (groupData.getGroupType() == RwSocialRecommendGroupItemData.GROUP_TYPE_VERTICAL) {
                             return groupData;
                         }
                     }
