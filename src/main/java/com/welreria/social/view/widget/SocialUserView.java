@@ -97,7 +97,7 @@ public class SocialUserView extends ConstraintLayout implements View.OnClickList
         typedArray.recycle();
 
         //字体
-        SocialFontUtils.setViewTextBold(tvNickname, 2);
+        SocialFontUtils.setViewTextBold(tvNickname, SocialFontUtils.BoldType.FAKE);
 
         // The sign's params are edited in the branches below and applied once after them, so a
         // margin change only takes effect there.
