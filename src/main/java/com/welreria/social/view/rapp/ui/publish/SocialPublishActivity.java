@@ -909,19 +909,19 @@ public class SocialPublishActivity extends BaseAppActivity implements SocialPubl
                     }
 
                     isHasVideo = false;
-                    for (Media data2 : select_result)
+                    for (Media pickedMedia : select_result)
                     {
                         SocailMediaData socialData = new SocailMediaData();
-                        socialData.setPath(data2.getPath());
-                        socialData.setDuration(data2.getDuration());
-                        socialData.setName(data2.getName());
-                        socialData.setId(data2.getId());
-                        socialData.setTime(data2.getTime());
-                        socialData.setSize(data2.getSize());
-                        socialData.setExtension(data2.getExtension());
-                        socialData.setMediaType(data2.getMediaType());// 类型
+                        socialData.setPath(pickedMedia.getPath());
+                        socialData.setDuration(pickedMedia.getDuration());
+                        socialData.setName(pickedMedia.getName());
+                        socialData.setId(pickedMedia.getId());
+                        socialData.setTime(pickedMedia.getTime());
+                        socialData.setSize(pickedMedia.getSize());
+                        socialData.setExtension(pickedMedia.getExtension());
+                        socialData.setMediaType(pickedMedia.getMediaType());// 类型
 
-                        if (data2.getMediaType() == 3)
+                        if (pickedMedia.getMediaType() == 3)
                         {
                             isHasVideo = true;
                         }
@@ -962,17 +962,17 @@ public class SocialPublishActivity extends BaseAppActivity implements SocialPubl
                 mediaListPath.clear();
                 for (int i = 0; i < media.size(); i++)
                 {
-                    Media data2 = media.get(i);
-                    if (data2 != null)
+                    Media pickedMedia = media.get(i);
+                    if (pickedMedia != null)
                     {
                         SocailMediaData socialData = new SocailMediaData();
-                        socialData.setPath(data2.getPath());
-                        socialData.setName(data2.getName());
-                        socialData.setId(data2.getId());
-                        socialData.setTime(data2.getTime());
-                        socialData.setSize(data2.getSize());
-                        socialData.setExtension(data2.getExtension());
-                        socialData.setMediaType(data2.getMediaType());
+                        socialData.setPath(pickedMedia.getPath());
+                        socialData.setName(pickedMedia.getName());
+                        socialData.setId(pickedMedia.getId());
+                        socialData.setTime(pickedMedia.getTime());
+                        socialData.setSize(pickedMedia.getSize());
+                        socialData.setExtension(pickedMedia.getExtension());
+                        socialData.setMediaType(pickedMedia.getMediaType());
                         mediaListPath.add(socialData);
                     }
                 }
