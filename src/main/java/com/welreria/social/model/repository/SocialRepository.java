@@ -267,36 +267,36 @@ public class SocialRepository {
                 }
                 List<MultiItemEntity> mList = new ArrayList<>();
 
-                SocialActivityDetailHeadViewData data1 = new SocialActivityDetailHeadViewData();
+                SocialActivityDetailHeadViewData headViewData = new SocialActivityDetailHeadViewData();
 
-                data1.setActivityId(response.getId());
-                data1.setActivityTitle(response.getActivityTitle());
-                data1.setActivityDetailPic(response.getDetailsPic());
-                data1.setActivityStatus(response.getActivityStatus());
-                data1.setIssuePerson(response.getName());
-                data1.setIssueHeadPic(response.getPhotoUrl());
-                data1.setIssueTime(response.getPublishTimeForMobile());
-                data1.setActivityAddress(response.getActivityAddress());
-                data1.setActivityStartTime(response.getActivityStartTime());
-                data1.setActivityEndTime(response.getActivityEndTime());
-                data1.setSignStatus(response.getSignStatus());
-                data1.setActivityLat(response.getActivityLat());
-                data1.setActivityLng(response.getActivityLng());
-                data1.setIdentity(response.getIdentity());
-                data1.setIntegral(response.getIntegral());
-                data1.setSaicUseriId(response.getSaicUseriId());
-                data1.setSignNum(response.getSignNum());
-                data1.setSignStartTime(response.getSignStartTime());
-                data1.setSignEndTime(response.getSignEndTime());
-                data1.setCurrentTime(response.getCurrentTime());
-                data1.setUserCarOwnerLabelsViewData(transformUserCarOwnerLabels(response.getUserCarOwnerLabels()));
-                data1.setWatchStatus(response.getWatchStatus());
-                data1.setUserType(response.getUserType());
-                data1.setIdentityRole(response.getIdentityRole());
-                data1.setCompanion(response.isCompanion());
-                data1.setUserMessage(response.getUserMessage());
-                data1.setMaxCompanion(response.getMaxCompanion());
-                mList.add(data1);
+                headViewData.setActivityId(response.getId());
+                headViewData.setActivityTitle(response.getActivityTitle());
+                headViewData.setActivityDetailPic(response.getDetailsPic());
+                headViewData.setActivityStatus(response.getActivityStatus());
+                headViewData.setIssuePerson(response.getName());
+                headViewData.setIssueHeadPic(response.getPhotoUrl());
+                headViewData.setIssueTime(response.getPublishTimeForMobile());
+                headViewData.setActivityAddress(response.getActivityAddress());
+                headViewData.setActivityStartTime(response.getActivityStartTime());
+                headViewData.setActivityEndTime(response.getActivityEndTime());
+                headViewData.setSignStatus(response.getSignStatus());
+                headViewData.setActivityLat(response.getActivityLat());
+                headViewData.setActivityLng(response.getActivityLng());
+                headViewData.setIdentity(response.getIdentity());
+                headViewData.setIntegral(response.getIntegral());
+                headViewData.setSaicUseriId(response.getSaicUseriId());
+                headViewData.setSignNum(response.getSignNum());
+                headViewData.setSignStartTime(response.getSignStartTime());
+                headViewData.setSignEndTime(response.getSignEndTime());
+                headViewData.setCurrentTime(response.getCurrentTime());
+                headViewData.setUserCarOwnerLabelsViewData(transformUserCarOwnerLabels(response.getUserCarOwnerLabels()));
+                headViewData.setWatchStatus(response.getWatchStatus());
+                headViewData.setUserType(response.getUserType());
+                headViewData.setIdentityRole(response.getIdentityRole());
+                headViewData.setCompanion(response.isCompanion());
+                headViewData.setUserMessage(response.getUserMessage());
+                headViewData.setMaxCompanion(response.getMaxCompanion());
+                mList.add(headViewData);
 
                 // The avatar row is added only when at least one user has signed up, so an empty
                 // or null list leaves just the head and comment rows.
@@ -311,24 +311,24 @@ public class SocialRepository {
                     mList.add(data);
                 }
 
-                SocialActivityDetailCommentViewData data2 = new SocialActivityDetailCommentViewData();
-                data2.setCommentNumber(response.getCommentNumber());
+                SocialActivityDetailCommentViewData commentViewData = new SocialActivityDetailCommentViewData();
+                commentViewData.setCommentNumber(response.getCommentNumber());
                 // With no comments the row switches to the first-comment item type; otherwise only
                 // the first comment is copied, and the total count comes from getCommentNumber.
                 if (response.getCommentListDtos() == null || response.getCommentListDtos().size() <= 0) {
-                    data2.setItemType(R.id.social_item_activity_detail_first_comment_id);
+                    commentViewData.setItemType(R.id.social_item_activity_detail_first_comment_id);
                 } else {
-                    data2.setUserId(response.getCommentListDtos().get(0).getUserId());
-                    data2.setUserName(response.getCommentListDtos().get(0).getUserName());
-                    data2.setCommentContent(response.getCommentListDtos().get(0).getCommentContent());
-                    data2.setUserPhotoUrl(response.getCommentListDtos().get(0).getUserPhotoUrl());
-                    data2.setPublishTimeForMobile(response.getCommentListDtos().get(0).getPublishTimeForMobile());
-                    data2.setUserType(response.getCommentListDtos().get(0).getUserType());
-                    data2.setUserCarOwnerLabelsViewData(transformUserCarOwnerLabels(response.getCommentListDtos().get(0).getUserCarOwnerLabels()));
-                    data2.setIdentityRole(response.getCommentListDtos().get(0).getIdentityRole());
-                    data2.setItemType(R.id.social_item_activity_detail_comment_id);
+                    commentViewData.setUserId(response.getCommentListDtos().get(0).getUserId());
+                    commentViewData.setUserName(response.getCommentListDtos().get(0).getUserName());
+                    commentViewData.setCommentContent(response.getCommentListDtos().get(0).getCommentContent());
+                    commentViewData.setUserPhotoUrl(response.getCommentListDtos().get(0).getUserPhotoUrl());
+                    commentViewData.setPublishTimeForMobile(response.getCommentListDtos().get(0).getPublishTimeForMobile());
+                    commentViewData.setUserType(response.getCommentListDtos().get(0).getUserType());
+                    commentViewData.setUserCarOwnerLabelsViewData(transformUserCarOwnerLabels(response.getCommentListDtos().get(0).getUserCarOwnerLabels()));
+                    commentViewData.setIdentityRole(response.getCommentListDtos().get(0).getIdentityRole());
+                    commentViewData.setItemType(R.id.social_item_activity_detail_comment_id);
                 }
-                mList.add(data2);
+                mList.add(commentViewData);
 
                 return mList;
             }
