@@ -949,38 +949,38 @@ public class SocialRepository {
                     socialSquaredCommentData.setUserCarOwnerLabelsViewData(transformUserCarOwnerLabels(data.getUserCarOwnerLabels()));
                     //更新用户身份标识-官方号
                     socialSquaredCommentData.setIdentityRole(data.getIdentityRole());
-                    List<SocailFriendArticleCommentResponse> temp1 = data.getLevel2List();
+                    List<SocailFriendArticleCommentResponse> replyResponses = data.getLevel2List();
                     // Always created, even when empty, so setLevel2List never receives null.
                     List<SocialCommentViewData> socialFriendCommentLeve2Datas = new ArrayList<>();
-                    if (temp1 != null && temp1.size() > 0) {
-                        for (int i = 0; i < temp1.size(); i++) {
-                            SocailFriendArticleCommentResponse temp2 = temp1.get(i);
+                    if (replyResponses != null && replyResponses.size() > 0) {
+                        for (int i = 0; i < replyResponses.size(); i++) {
+                            SocailFriendArticleCommentResponse replyResponse = replyResponses.get(i);
                             SocialCommentViewData socialSquaredCommentLeve2News = new SocialCommentViewData();
-                            socialSquaredCommentLeve2News.setCommentContent(temp2.getCommentContent());
-                            socialSquaredCommentLeve2News.setCreateTime(temp2.getCreateTime());
-                            socialSquaredCommentLeve2News.setBusinessId(temp2.getBusinessId());
-                            socialSquaredCommentLeve2News.setCommenterName(temp2.getCommenterName());
-                            socialSquaredCommentLeve2News.setCommenterPhoto(temp2.getCommenterPhoto());
-                            socialSquaredCommentLeve2News.setComment2UserId(String.valueOf(temp2.getComment2UserId()));
-                            socialSquaredCommentLeve2News.setCommenterToName(temp2.getCommenterToName());//回复对象名称
-                            socialSquaredCommentLeve2News.setCallList(temp2.getCallList());//艾特的用户
-                            socialSquaredCommentLeve2News.setCommenterBigVType(temp2.getCommenterBigVType());
-                            socialSquaredCommentLeve2News.setUserType(temp2.getUserType());//用户类型
-                            socialSquaredCommentLeve2News.setUserId(temp2.getUserId());
-                            socialSquaredCommentLeve2News.setCommentSize(temp2.getCommentSize());
-                            socialSquaredCommentLeve2News.setBusinessType(temp2.getBusinessType());
-                            socialSquaredCommentLeve2News.setCommentId(temp2.getCommentId());
-                            socialSquaredCommentLeve2News.setCommentSize(temp2.getCommentSize());//二级评论数量
-                            socialSquaredCommentLeve2News.setLastCommentId(temp2.getLastCommentId());
-                            socialSquaredCommentLeve2News.setIsPraised(temp2.getIsPraised());//是否点赞
-                            socialSquaredCommentLeve2News.setCommentToCommentId(temp2.getCommentToCommentId());//目标评论id
-                            socialSquaredCommentLeve2News.setPublishTimeForMobile(temp2.getPublishTimeForMobile());//发布时间Mobile格式
-                            socialSquaredCommentLeve2News.setIsSelf(temp2.getIsSelf());//是否自己发布的动态
+                            socialSquaredCommentLeve2News.setCommentContent(replyResponse.getCommentContent());
+                            socialSquaredCommentLeve2News.setCreateTime(replyResponse.getCreateTime());
+                            socialSquaredCommentLeve2News.setBusinessId(replyResponse.getBusinessId());
+                            socialSquaredCommentLeve2News.setCommenterName(replyResponse.getCommenterName());
+                            socialSquaredCommentLeve2News.setCommenterPhoto(replyResponse.getCommenterPhoto());
+                            socialSquaredCommentLeve2News.setComment2UserId(String.valueOf(replyResponse.getComment2UserId()));
+                            socialSquaredCommentLeve2News.setCommenterToName(replyResponse.getCommenterToName());//回复对象名称
+                            socialSquaredCommentLeve2News.setCallList(replyResponse.getCallList());//艾特的用户
+                            socialSquaredCommentLeve2News.setCommenterBigVType(replyResponse.getCommenterBigVType());
+                            socialSquaredCommentLeve2News.setUserType(replyResponse.getUserType());//用户类型
+                            socialSquaredCommentLeve2News.setUserId(replyResponse.getUserId());
+                            socialSquaredCommentLeve2News.setCommentSize(replyResponse.getCommentSize());
+                            socialSquaredCommentLeve2News.setBusinessType(replyResponse.getBusinessType());
+                            socialSquaredCommentLeve2News.setCommentId(replyResponse.getCommentId());
+                            socialSquaredCommentLeve2News.setCommentSize(replyResponse.getCommentSize());//二级评论数量
+                            socialSquaredCommentLeve2News.setLastCommentId(replyResponse.getLastCommentId());
+                            socialSquaredCommentLeve2News.setIsPraised(replyResponse.getIsPraised());//是否点赞
+                            socialSquaredCommentLeve2News.setCommentToCommentId(replyResponse.getCommentToCommentId());//目标评论id
+                            socialSquaredCommentLeve2News.setPublishTimeForMobile(replyResponse.getPublishTimeForMobile());//发布时间Mobile格式
+                            socialSquaredCommentLeve2News.setIsSelf(replyResponse.getIsSelf());//是否自己发布的动态
                             socialSquaredCommentLeve2News.setItemType(R.id.social_friend_detail_item_comment);
-                            socialSquaredCommentLeve2News.setPraiseCount(temp2.getPraiseCount());
-                            socialSquaredCommentLeve2News.setUserId(temp2.getUserId());
-                            socialSquaredCommentLeve2News.setBusinessType(temp2.getBusinessType());
-                            socialSquaredCommentLeve2News.setIdentityRole(temp2.getIdentityRole());
+                            socialSquaredCommentLeve2News.setPraiseCount(replyResponse.getPraiseCount());
+                            socialSquaredCommentLeve2News.setUserId(replyResponse.getUserId());
+                            socialSquaredCommentLeve2News.setBusinessType(replyResponse.getBusinessType());
+                            socialSquaredCommentLeve2News.setIdentityRole(replyResponse.getIdentityRole());
 
                             socialFriendCommentLeve2Datas.add(socialSquaredCommentLeve2News);
                         }
@@ -1062,41 +1062,41 @@ public class SocialRepository {
                 socialSquaredCommentData.setUserCarOwnerLabelsViewData(transformUserCarOwnerLabels(data.getUserCarOwnerLabels()));
                 socialSquaredCommentData.setIdentityRole(data.getIdentityRole());
 
-                List<SocailFriendArticleCommentResponse> temp1 = data.getLevel2List();
+                List<SocailFriendArticleCommentResponse> replyResponses = data.getLevel2List();
                 // Always non-null, and empty when the response has no replies.
                 List<SocialCommentViewData> socialFriendCommentLeve2Datas = new ArrayList<>();
-                if (temp1 != null && temp1.size() > 0) {
-                    for (int i = 0; i < temp1.size(); i++) {
-                        SocailFriendArticleCommentResponse temp2 = temp1.get(i);
+                if (replyResponses != null && replyResponses.size() > 0) {
+                    for (int i = 0; i < replyResponses.size(); i++) {
+                        SocailFriendArticleCommentResponse replyResponse = replyResponses.get(i);
 
                         SocialCommentViewData socialSquaredCommentLeve2News = new SocialCommentViewData();
-                        socialSquaredCommentLeve2News.setCommentContent(temp2.getCommentContent());
-                        socialSquaredCommentLeve2News.setCreateTime(temp2.getCreateTime());
-                        socialSquaredCommentLeve2News.setBusinessId(temp2.getBusinessId());
-                        socialSquaredCommentLeve2News.setCommenterName(temp2.getCommenterName());
-                        socialSquaredCommentLeve2News.setCommenterPhoto(temp2.getCommenterPhoto());
-                        socialSquaredCommentLeve2News.setComment2UserId(String.valueOf(temp2.getComment2UserId()));
+                        socialSquaredCommentLeve2News.setCommentContent(replyResponse.getCommentContent());
+                        socialSquaredCommentLeve2News.setCreateTime(replyResponse.getCreateTime());
+                        socialSquaredCommentLeve2News.setBusinessId(replyResponse.getBusinessId());
+                        socialSquaredCommentLeve2News.setCommenterName(replyResponse.getCommenterName());
+                        socialSquaredCommentLeve2News.setCommenterPhoto(replyResponse.getCommenterPhoto());
+                        socialSquaredCommentLeve2News.setComment2UserId(String.valueOf(replyResponse.getComment2UserId()));
 
-                        socialSquaredCommentLeve2News.setCommenterToName(temp2.getCommenterToName());//回复对象名称
-                        socialSquaredCommentLeve2News.setCallList(temp2.getCallList());//艾特的用户
-                        socialSquaredCommentLeve2News.setCommenterBigVType(temp2.getCommenterBigVType());
-                        socialSquaredCommentLeve2News.setUserType(temp2.getUserType());//用户类型
-                        socialSquaredCommentLeve2News.setUserId(temp2.getUserId());
-                        socialSquaredCommentLeve2News.setCommentSize(temp2.getCommentSize());
-                        socialSquaredCommentLeve2News.setBusinessType(temp2.getBusinessType());
-                        socialSquaredCommentLeve2News.setCommentId(temp2.getCommentId());
-                        socialSquaredCommentLeve2News.setCommentSize(temp2.getCommentSize());//二级评论数量
-                        socialSquaredCommentLeve2News.setLastCommentId(temp2.getLastCommentId());
-                        socialSquaredCommentLeve2News.setIsPraised(temp2.getIsPraised());//是否点赞
-                        socialSquaredCommentLeve2News.setCommentToCommentId(temp2.getCommentToCommentId());//目标评论id
-                        socialSquaredCommentLeve2News.setPublishTimeForMobile(temp2.getPublishTimeForMobile());//发布时间Mobile格式
-                        socialSquaredCommentLeve2News.setIsSelf(temp2.getIsSelf());//是否自己发布的动态
+                        socialSquaredCommentLeve2News.setCommenterToName(replyResponse.getCommenterToName());//回复对象名称
+                        socialSquaredCommentLeve2News.setCallList(replyResponse.getCallList());//艾特的用户
+                        socialSquaredCommentLeve2News.setCommenterBigVType(replyResponse.getCommenterBigVType());
+                        socialSquaredCommentLeve2News.setUserType(replyResponse.getUserType());//用户类型
+                        socialSquaredCommentLeve2News.setUserId(replyResponse.getUserId());
+                        socialSquaredCommentLeve2News.setCommentSize(replyResponse.getCommentSize());
+                        socialSquaredCommentLeve2News.setBusinessType(replyResponse.getBusinessType());
+                        socialSquaredCommentLeve2News.setCommentId(replyResponse.getCommentId());
+                        socialSquaredCommentLeve2News.setCommentSize(replyResponse.getCommentSize());//二级评论数量
+                        socialSquaredCommentLeve2News.setLastCommentId(replyResponse.getLastCommentId());
+                        socialSquaredCommentLeve2News.setIsPraised(replyResponse.getIsPraised());//是否点赞
+                        socialSquaredCommentLeve2News.setCommentToCommentId(replyResponse.getCommentToCommentId());//目标评论id
+                        socialSquaredCommentLeve2News.setPublishTimeForMobile(replyResponse.getPublishTimeForMobile());//发布时间Mobile格式
+                        socialSquaredCommentLeve2News.setIsSelf(replyResponse.getIsSelf());//是否自己发布的动态
                         socialSquaredCommentLeve2News.setItemType(R.id.social_friend_detail_item_comment);
-                        socialSquaredCommentLeve2News.setPraiseCount(temp2.getPraiseCount());
-                        socialSquaredCommentLeve2News.setUserCarOwnerLabelsViewData(transformUserCarOwnerLabels(temp2.getUserCarOwnerLabels()));
-                        socialSquaredCommentLeve2News.setUserId(temp2.getUserId());
-                        socialSquaredCommentLeve2News.setBusinessType(temp2.getBusinessType());
-                        socialSquaredCommentLeve2News.setIdentityRole(temp2.getIdentityRole());
+                        socialSquaredCommentLeve2News.setPraiseCount(replyResponse.getPraiseCount());
+                        socialSquaredCommentLeve2News.setUserCarOwnerLabelsViewData(transformUserCarOwnerLabels(replyResponse.getUserCarOwnerLabels()));
+                        socialSquaredCommentLeve2News.setUserId(replyResponse.getUserId());
+                        socialSquaredCommentLeve2News.setBusinessType(replyResponse.getBusinessType());
+                        socialSquaredCommentLeve2News.setIdentityRole(replyResponse.getIdentityRole());
 
 
                         socialFriendCommentLeve2Datas.add(socialSquaredCommentLeve2News);
