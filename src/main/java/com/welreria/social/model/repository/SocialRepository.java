@@ -1284,8 +1284,8 @@ public class SocialRepository {
                                 if (i + 1 < response.size()) {
                                     SocialRecommendListResponse dividedData = response.get(i + 1);
                                     if (dividedData != null && TextUtils.equals(dividedData.getAreaType(), "CONTENT_BIG")) {
-                                        String content2 = dividedData.getContent();
-                                        if (!TextUtils.isEmpty(content2)) {
+                                        String nextContent = dividedData.getContent();
+                                        if (!TextUtils.isEmpty(nextContent)) {
                                             SocialDividedData data2 = new SocialDividedData();
                                             socialRecommendList.add(data2);
                                         }
