@@ -1286,8 +1286,7 @@ public class SocialRepository {
                                     if (dividedData != null && TextUtils.equals(dividedData.getAreaType(), "CONTENT_BIG")) {
                                         String nextContent = dividedData.getContent();
                                         if (!TextUtils.isEmpty(nextContent)) {
-                                            SocialDividedData data2 = new SocialDividedData();
-                                            socialRecommendList.add(data2);
+                                            socialRecommendList.add(new SocialDividedData());
                                         }
                                     }
                                 }
