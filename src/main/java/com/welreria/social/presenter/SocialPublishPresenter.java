@@ -261,7 +261,7 @@ public class SocialPublishPresenter implements SocialPublishContract.PublishActi
      */
     @Override
     public void uploadPicture(Context context, final String filePath, boolean iscompression) {
-        File f1 = new File(filePath);
+        File uploadFile = new File(filePath);
         OssClient.upload(Request.newUploadBuilder(context, repository.providerSocailOssConfigResponse())
                                 .transformat(r -> {
                                         OssParameter or = new OssParameter();
@@ -278,7 +278,7 @@ public class SocialPublishPresenter implements SocialPublishContract.PublishActi
                                         return or;
                                 })
                                 .cookieName("socialOssToken")
-                                .file(f1)
+                                .file(uploadFile)
                                 .zip(!iscompression)
                                 .build())
                 .subscribeOn(Schedulers.io())
