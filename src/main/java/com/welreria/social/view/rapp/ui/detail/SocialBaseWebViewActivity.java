@@ -81,9 +81,9 @@ public class SocialBaseWebViewActivity extends BaseWebViewActivity {
                     // both the page and the timer report "loaded".
                     if (count == 0) {
                         if (data == null) {
-                            SocialSendMsgCallBackViewData data1 = new SocialSendMsgCallBackViewData();
-                            data1.setOperationType("loaded");
-                            newsLoadingFinish(data1);
+                            SocialSendMsgCallBackViewData loadedData = new SocialSendMsgCallBackViewData();
+                            loadedData.setOperationType("loaded");
+                            newsLoadingFinish(loadedData);
                         } else {
                             newsLoadingFinish(data);
                         }
