@@ -245,12 +245,12 @@ public class SocialSearchFriendActivity extends BaseAppActivity
      * Recent friends always use page 1 with limit 5 and leave page and isRefresh untouched.
      */
     private void setHistoryData() {
-        SocialInitFriendListRequest mRequest1 = new SocialInitFriendListRequest();
-        mRequest1.setBrandCode("4");
-        mRequest1.setPage(1);
-        mRequest1.setUserid(SocialLoginUtils.getUserId());
-        mRequest1.setLimit("5");
-        this.presenter.friendInit(mRequest1);
+        SocialInitFriendListRequest request = new SocialInitFriendListRequest();
+        request.setBrandCode("4");
+        request.setPage(1);
+        request.setUserid(SocialLoginUtils.getUserId());
+        request.setLimit("5");
+        this.presenter.friendInit(request);
     }
 
     private void getSearchDataList(String content) {
