@@ -193,9 +193,9 @@ public class SocialModifyPersonInfoActivity extends SocialBaseActivity implement
                 if (etUserDesc != null) {
                     etUserDesc.clearFocus();
                 }
-                SaicSimpleDialog popup1 = new SaicSimpleDialog(SocialModifyPersonInfoActivity.this, R.layout.social_dialog_bottom_layout);
-                TextView male = popup1.getView().findViewById(R.id.iv_boy);
-                TextView female = popup1.getView().findViewById(R.id.iv_girl);
+                SaicSimpleDialog sexPopup = new SaicSimpleDialog(SocialModifyPersonInfoActivity.this, R.layout.social_dialog_bottom_layout);
+                TextView male = sexPopup.getView().findViewById(R.id.iv_boy);
+                TextView female = sexPopup.getView().findViewById(R.id.iv_girl);
 
                 // Highlights the current choice by comparing the label to the literal texts. Any
                 // other label, including an empty one, leaves both options in their layout colors.
@@ -212,23 +212,23 @@ public class SocialModifyPersonInfoActivity extends SocialBaseActivity implement
                             break;
                     }
                 }
-                popup1.setCanceledOnTouchOutside(true);
-                popup1.setCancelable(true);
+                sexPopup.setCanceledOnTouchOutside(true);
+                sexPopup.setCancelable(true);
 
-                popup1.addClickListener(R.id.rl_item_select_0, (dialog, view) -> {
+                sexPopup.addClickListener(R.id.rl_item_select_0, (dialog, view) -> {
                     //男
                     setSex("0");
                     dialog.dismiss();
 
                 });
-                popup1.addClickListener(R.id.rl_item_select_1, (dialog, view) -> {
+                sexPopup.addClickListener(R.id.rl_item_select_1, (dialog, view) -> {
                     //女
                     setSex("1");
                     dialog.dismiss();
                 });
-                popup1.addClickListener(R.id.bottom_dialog_cancel, (dialog, view) -> dialog.dismiss());
-                popup1.show();
-                VdsAgent.showDialog((Dialog) popup1);
+                sexPopup.addClickListener(R.id.bottom_dialog_cancel, (dialog, view) -> dialog.dismiss());
+                sexPopup.show();
+                VdsAgent.showDialog((Dialog) sexPopup);
             });
         }
 
