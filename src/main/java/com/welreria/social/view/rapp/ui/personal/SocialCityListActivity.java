@@ -195,10 +195,10 @@ public class SocialCityListActivity extends SocialBaseActivity implements Social
 
                     // 通过本地广播通知刷新所选城市
                     LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(SocialCityListActivity.this);
-                    Intent intent1 = new Intent("BROADCAST_R_REFRESH_CITY_ACTION");
-                    intent1.putExtra("BROADCAST_CITY_NAME", cityName);
-                    intent1.putExtra("BROADCAST_CITY_ID", SocialCityListActivity.this.cityId);
-                    localBroadcastManager.sendBroadcast(intent1);
+                    Intent intent = new Intent("BROADCAST_R_REFRESH_CITY_ACTION");
+                    intent.putExtra("BROADCAST_CITY_NAME", cityName);
+                    intent.putExtra("BROADCAST_CITY_ID", SocialCityListActivity.this.cityId);
+                    localBroadcastManager.sendBroadcast(intent);
                     // Closes every instance of this class in the stack, including the province
                     // page underneath.
                     ActivityUtils.finishActivity(SocialCityListActivity.class, true);
