@@ -387,8 +387,8 @@ public  abstract class SocialFriendArticleDetailActivity extends BaseAppActivity
         if (TextUtils.isEmpty(desc)) desc = "分享了一个朋友圈";
         // Text over 140 characters is cut to its first 140 and wrapped in a resource template. A
         // 200-character text yields the first 140 inside that template.
-        if (desc.length() > 140) {
-            desc = desc.substring(0, 140);
+        if (desc.length() > SocialCommonConstants.SHARE_CONTENT_SIZE) {
+            desc = desc.substring(0, SocialCommonConstants.SHARE_CONTENT_SIZE);
             desc = String.format(getString(R.string.social_wibo_share_trend_size), desc);
         }
         // Without a title, the text moves into the title and the description is sent empty.
