@@ -301,7 +301,7 @@ public class SocialActivityCommentListActivity extends SocialBaseActivity implem
         SocialFriendPraiseRequest friendPraiseRequest = new SocialFriendPraiseRequest();
         friendPraiseRequest.setBrandCode("4");
         friendPraiseRequest.setBusinessId(commentId);
-        friendPraiseRequest.setBusinessType(100301);
+        friendPraiseRequest.setBusinessType(SocialCommonConstants.SOCIAL_ACTIVITY_PRAISE_BUSINESS_TYPE_ONW);
         presenter.addPraise(friendPraiseRequest);
     }
 
@@ -344,7 +344,7 @@ public class SocialActivityCommentListActivity extends SocialBaseActivity implem
         SocialFriendPraiseRequest friendPraiseRequest = new SocialFriendPraiseRequest();
         friendPraiseRequest.setBrandCode("4");
         friendPraiseRequest.setBusinessId(commentId);
-        friendPraiseRequest.setBusinessType(100301);
+        friendPraiseRequest.setBusinessType(SocialCommonConstants.SOCIAL_ACTIVITY_PRAISE_BUSINESS_TYPE_ONW);
         presenter.canclePraise(friendPraiseRequest);
     }
 
