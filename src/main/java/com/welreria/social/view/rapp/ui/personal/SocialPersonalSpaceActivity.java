@@ -1241,8 +1241,8 @@ public class SocialPersonalSpaceActivity extends SocialBaseActivity implements S
             shareDesc = SocialTextUtils.getAtString(mTrendsData.getTrendsContent());
             // Content longer than 140 characters is cut to 140 and then wrapped in the trend-size
             // format string, so the final text can run past 140.
-            if (shareDesc.length() > 140) {
-                shareDesc = shareDesc.substring(0, 140);
+            if (shareDesc.length() > SocialCommonConstants.SHARE_CONTENT_SIZE) {
+                shareDesc = shareDesc.substring(0, SocialCommonConstants.SHARE_CONTENT_SIZE);
                 shareDesc = String.format(getString(R.string.social_wibo_share_trend_size), shareDesc);
             }
             if (TextUtils.isEmpty(shareTitle)) {

@@ -632,8 +632,8 @@ public class SocialPersonalSpacePublishFragment extends BaseAppFragment implemen
             shareUrl = SocialStringUtils.getFriendDetailShareUrl(mTrendsData.getBusinessId(), String.valueOf(mTrendsData.getBussinessType()));
             // Long content is cut to its first 140 characters and then wrapped by the truncation
             // format string.
-            if (shareText.length() > 140) {
-                String content = shareText.substring(0, 140);
+            if (shareText.length() > SocialCommonConstants.SHARE_CONTENT_SIZE) {
+                String content = shareText.substring(0, SocialCommonConstants.SHARE_CONTENT_SIZE);
                 content = String.format(getString(R.string.social_wibo_share_trend_size), content);
                 shareText = content;
             }

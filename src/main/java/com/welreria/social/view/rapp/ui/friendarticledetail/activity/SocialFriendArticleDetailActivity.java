@@ -554,8 +554,8 @@ public  abstract class SocialFriendArticleDetailActivity extends BaseAppActivity
         String shareUrl = SocialStringUtils.isNull(SocialStringUtils.getFriendDetailShareUrl(businessId, businessType));
         String desc = SocialTextUtils.getAtString(mDetailsViewData.getContent());
         if (TextUtils.isEmpty(desc)) desc = "分享了一个朋友圈";
-        if (desc.length() > 140) {
-            desc = desc.substring(0, 140);
+        if (desc.length() > SocialCommonConstants.SHARE_CONTENT_SIZE) {
+            desc = desc.substring(0, SocialCommonConstants.SHARE_CONTENT_SIZE);
             desc = String.format(getString(R.string.social_wibo_share_trend_size), desc);
         }
         if (TextUtils.isEmpty(title)) {

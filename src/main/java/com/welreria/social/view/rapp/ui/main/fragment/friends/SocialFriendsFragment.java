@@ -625,8 +625,8 @@ public class SocialFriendsFragment extends SocialBaseFragment
             shareContentUrl = SocialStringUtils.getFriendDetailShareUrl(socialFriendsData.getBusinessId(), String.valueOf(socialFriendsData.getBusinessType()));
             // Moment text longer than 140 characters is cut to its first 140 and wrapped in the
             // trend-size format. For example, 200 characters become the first 140.
-            if (shareText.length() > 140) {
-                String subStr = shareText.substring(0, 140);
+            if (shareText.length() > SocialCommonConstants.SHARE_CONTENT_SIZE) {
+                String subStr = shareText.substring(0, SocialCommonConstants.SHARE_CONTENT_SIZE);
                 shareText = String.format(getString(R.string.social_wibo_share_trend_size), subStr);
             }
             if (TextUtils.isEmpty(shareTitle)) {
