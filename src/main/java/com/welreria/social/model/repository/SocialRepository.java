@@ -157,6 +157,7 @@ import com.welreria.social.util.SocialVideoUtils;
 import com.welreria.social.util.api.CommonService;
 import com.welreria.social.util.api.SocialService;
 import com.welreria.social.util.init.BusinessProvider;
+import com.welreria.social.util.constants.SocialCommonConstants.TrendsType;
 import com.welreria.social.view.rapp.ui.main.fragment.activity.ISocialActivityHomeStrategy;
 import com.welreria.social.view.rapp.ui.main.fragment.activity.ISocialActivityStrategy;
 import io.reactivex.Observable;
@@ -3198,9 +3199,9 @@ public class SocialRepository {
                     // uiStyle is decided in layers, and later checks override earlier ones. First
                     // comes the base style from the type and images, then the vote style (4), then
                     // the video style (5 or 6).
-                    if (bean.getType() == 2001 || bean.getType() == 2002) {
+                    if (bean.getType() == TrendsType.PAGE_TYPE_PRAISE || bean.getType() == TrendsType.PAGE_TYPE_COMMENT) {
                         viewData.setUiStyle(3);
-                    } else if (bean.getType() == 1004) {
+                    } else if (bean.getType() == TrendsType.PAGE_TYPE_NEWS) {
                         if (!TextUtils.isEmpty(bean.getNewsImg())) {
                             ArrayList<String> newsIv = new ArrayList<>();
                             newsIv.add(bean.getNewsImg());

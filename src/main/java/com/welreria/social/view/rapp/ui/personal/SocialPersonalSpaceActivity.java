@@ -95,6 +95,7 @@ import com.welreria.social.util.SocialStringUtils;
 import com.welreria.social.util.SocialTextUtils;
 import com.welreria.social.util.SocialThreadUtil;
 import com.welreria.social.util.constants.SocialCommonConstants;
+import com.welreria.social.util.constants.SocialCommonConstants.TrendsType;
 import com.welreria.social.util.constants.SocialUrlConstants;
 import com.welreria.social.util.init.BusinessProvider;
 import com.welreria.social.view.base.SocialBaseActivity;
@@ -1103,16 +1104,16 @@ public class SocialPersonalSpaceActivity extends SocialBaseActivity implements S
             return;
         }
         //按类型跳转到资讯详情、朋友圈详情或回复详情
-        if ((data.getType() == 2001 && data.getBussinessType() == 1004) || data.getType() == 1004) {
+        if ((data.getType() == TrendsType.PAGE_TYPE_PRAISE && data.getBussinessType() == 1004) || data.getType() == TrendsType.PAGE_TYPE_NEWS) {
             //跳转到资讯详情
             SocialMainRouterNavigator.navToInformationDetail(data.getBusinessId());
-        } else if ((data.getType() == 2001 && data.getBussinessType() == 1007) || data.getType() == 1007) {
+        } else if ((data.getType() == TrendsType.PAGE_TYPE_PRAISE && data.getBussinessType() == 1007) || data.getType() == TrendsType.PAGE_TYPE_TRENDS) {
             SocialMainRouterNavigator.navToFriendDetail(data.getBusinessId(), String.valueOf(data.getBussinessType()));
-        } else if (data.getType() == 2002 && data.getBussinessType() == 1004 && data.getLevel() == 1) {
+        } else if (data.getType() == TrendsType.PAGE_TYPE_COMMENT && data.getBussinessType() == 1004 && data.getLevel() == 1) {
             SocialMainRouterNavigator.navToInformationDetail(data.getBusinessId());
-        } else if (data.getType() == 2002 && data.getBussinessType() == 1007 && data.getLevel() == 1) {
+        } else if (data.getType() == TrendsType.PAGE_TYPE_COMMENT && data.getBussinessType() == 1007 && data.getLevel() == 1) {
             SocialMainRouterNavigator.navToFriendDetail(data.getBusinessId(), String.valueOf(data.getBussinessType()));
-        } else if (data.getType() == 2002 && data.getLevel() == 2) {
+        } else if (data.getType() == TrendsType.PAGE_TYPE_COMMENT && data.getLevel() == 2) {
             Intent intent = new Intent(this, SocialReplyDetailActivity.class);
             intent.putExtra(SocialCommonConstants.KEY_BUSINESS_TYPE, data.getBussinessType());
             intent.putExtra(SocialCommonConstants.KEY_COMMENT_ID, data.getCommentId());

@@ -45,6 +45,7 @@ import com.welreria.social.util.SocialShareContentUtils;
 import com.welreria.social.util.SocialStringUtils;
 import com.welreria.social.util.SocialTextUtils;
 import com.welreria.social.util.constants.SocialCommonConstants;
+import com.welreria.social.util.constants.SocialCommonConstants.TrendsType;
 import com.welreria.social.util.constants.SocialUrlConstants;
 import com.welreria.social.util.init.BusinessProvider;
 import com.welreria.social.view.rapp.di.component.DaggerSocialActivityPageComponent;
@@ -572,15 +573,15 @@ public class SocialPersonalSpacePublishFragment extends BaseAppFragment implemen
         }
         // && binds tighter than ||, so this reads (type 2001 and business 1004) or type 1004. A
         // row of type 1004 matches whatever its business type is.
-        if (item.getType() == 2001 && item.getBussinessType() == 1004 || item.getType() == 1004) {//资讯
+        if (item.getType() == TrendsType.PAGE_TYPE_PRAISE && item.getBussinessType() == 1004 || item.getType() == TrendsType.PAGE_TYPE_NEWS) {//资讯
             SocialMainRouterNavigator.navToInformationDetail(item.getBusinessId());
-        } else if (item.getType() == 2001 && item.getBussinessType() == 1007 || item.getType() == 1007) {//车友圈 话题详情
+        } else if (item.getType() == TrendsType.PAGE_TYPE_PRAISE && item.getBussinessType() == 1007 || item.getType() == TrendsType.PAGE_TYPE_TRENDS) {//车友圈 话题详情
             SocialMainRouterNavigator.navToFriendDetail(item.getBusinessId(), String.valueOf(item.getBussinessType()));
-        } else if (item.getType() == 2002 && item.getBussinessType() == 1004 && item.getLevel() == 1) {//内容评论详情
+        } else if (item.getType() == TrendsType.PAGE_TYPE_COMMENT && item.getBussinessType() == 1004 && item.getLevel() == 1) {//内容评论详情
             SocialMainRouterNavigator.navToInformationDetail(item.getBusinessId());
-        } else if (item.getType() == 2002 && item.getBussinessType() == 1007 && item.getLevel() == 1) {//内容评论详情
+        } else if (item.getType() == TrendsType.PAGE_TYPE_COMMENT && item.getBussinessType() == 1007 && item.getLevel() == 1) {//内容评论详情
             SocialMainRouterNavigator.navToFriendDetail(item.getBusinessId(), String.valueOf(item.getBussinessType()));
-        } else if (item.getType() == 2002 && item.getLevel() == 2) {//评论回复详情页
+        } else if (item.getType() == TrendsType.PAGE_TYPE_COMMENT && item.getLevel() == 2) {//评论回复详情页
             Intent intent = new Intent(mContext, SocialReplyDetailActivity.class);
             intent.putExtra(SocialCommonConstants.KEY_BUSINESS_TYPE, item.getBussinessType());
             intent.putExtra(SocialCommonConstants.KEY_COMMENT_ID, item.getCommentId());
