@@ -75,13 +75,13 @@ public class SocialDateUtils {
         }
         String startDate = parseDate(startTime, FORMAT_YEAR_MOTH_DAY);
         String endDate = parseDate(endTime, FORMAT_YEAR_MOTH_DAY);
-        String startTime2 = parseDate(startTime, FORMAT_HOUR_MINUTE);
-        String endTime2 = parseDate(endTime, FORMAT_HOUR_MINUTE);
+        String startClock = parseDate(startTime, FORMAT_HOUR_MINUTE);
+        String endClock = parseDate(endTime, FORMAT_HOUR_MINUTE);
         StringBuilder stringBuilder = new StringBuilder();
         if (TextUtils.equals(startDate, endDate)) {
-            stringBuilder.append(startDate).append(" ").append(startTime2).append("-").append(endTime2);
+            stringBuilder.append(startDate).append(" ").append(startClock).append("-").append(endClock);
         }else{
-            stringBuilder.append(startDate).append(" ").append(startTime2).append("-").append(endDate).append(" ").append(endTime2);
+            stringBuilder.append(startDate).append(" ").append(startClock).append("-").append(endDate).append(" ").append(endClock);
         }
         return stringBuilder.toString();
     }
@@ -89,17 +89,17 @@ public class SocialDateUtils {
     public static String formatActivityDetailsDate(long startTime, long endTime) {
         String startDate = parseDate(startTime, FORMAT_MOTH_DAY);
         String endDate = parseDate(endTime, FORMAT_MOTH_DAY);
-        String text0;
-        String text1;
+        String startText;
+        String endText;
         // When month and day match: "MM.dd HH:mm - HH:mm". Otherwise the end also shows its date.
         if (TextUtils.equals(startDate, endDate)) {
-            text0 = parseDate(startTime, FORMAT_MOTH_DAY_HOUR_MINUTE);
-            text1 = parseDate(endTime, FORMAT_HOUR_MINUTE);
+            startText = parseDate(startTime, FORMAT_MOTH_DAY_HOUR_MINUTE);
+            endText = parseDate(endTime, FORMAT_HOUR_MINUTE);
         } else {
-            text0 = parseDate(startTime, FORMAT_MOTH_DAY_HOUR_MINUTE);
-            text1 = parseDate(endTime, FORMAT_MOTH_DAY_HOUR_MINUTE);
+            startText = parseDate(startTime, FORMAT_MOTH_DAY_HOUR_MINUTE);
+            endText = parseDate(endTime, FORMAT_MOTH_DAY_HOUR_MINUTE);
         }
-        return text0 + " - " + text1;
+        return startText + " - " + endText;
     }
 
     //详情 整合
