@@ -63,11 +63,11 @@ public class RwSocialFriendsWayPopupWindow extends PopupWindow {
         setAnimationStyle(R.style.rw_popmenu_animation);
         vp_viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
