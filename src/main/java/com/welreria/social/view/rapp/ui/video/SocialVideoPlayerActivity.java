@@ -181,11 +181,11 @@ public class SocialVideoPlayerActivity extends GSYBaseActivityDetail<StandardGSY
      * 性能监控埋点
      */
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Key events are reported to monitoring before normal handling; the return value is
         // unchanged.
-        NBSActionInstrumentation.onKeyDownAction(i,this.getClass().getName());
-        return super.onKeyDown(i, keyEvent);
+        NBSActionInstrumentation.onKeyDownAction(keyCode,this.getClass().getName());
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
