@@ -107,7 +107,7 @@ public class RwSocialRecommendNoticeComponent extends RwSocialRecommendBaseItemD
             if ("SINGLE".equals(itemData.getItemType())
                     && itemData.getCompnentDatas() != null
                     && itemData.getCompnentDatas().size() > 0) {
-                RwSocialRecommendBaseComponentData component = (RwSocialRecommendBaseComponentData) itemData.getCompnentDatas().get(0);
+                RwSocialRecommendBaseComponentData component = itemData.getCompnentDatas().get(0);
                 if (component.getComponentType() == 10) {
                     return (RwSocialRecommendNoticeItemData) component;
                 } else {

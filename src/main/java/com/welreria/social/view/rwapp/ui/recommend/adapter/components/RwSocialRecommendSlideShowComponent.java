@@ -92,7 +92,7 @@ public class RwSocialRecommendSlideShowComponent extends RwSocialRecommendBaseIt
             if (data.getComponentDatas() != null && data.getComponentDatas().size() > 0) {
                 // The first card's uiStyle decides for the whole pager. With bit 0x20 set, the
                 // indicator sits 11 dp above the bottom; otherwise it sits 110 dp above.
-                if ((((RwSocialRecommendBaseComponentData) data.getComponentDatas().get(0)).getUiStyle() & 0x20) != 0) {
+                if ((data.getComponentDatas().get(0).getUiStyle() & 0x20) != 0) {
                     ((ViewGroup.MarginLayoutParams) indicatorView.getLayoutParams()).bottomMargin = UIUtils.dp2px(indicatorView.getContext(), 11.0F);
                 } else {
                     ((ViewGroup.MarginLayoutParams) indicatorView.getLayoutParams()).bottomMargin = UIUtils.dp2px(indicatorView.getContext(), 110.0F);
@@ -147,7 +147,7 @@ public class RwSocialRecommendSlideShowComponent extends RwSocialRecommendBaseIt
             if ("GROUP".equals(itemData.getItemType())
                     && itemData.getCompnentDatas() != null
                     && itemData.getCompnentDatas().size() > 0) {
-                RwSocialRecommendBaseComponentData componentData = (RwSocialRecommendBaseComponentData) itemData.getCompnentDatas().get(0);
+                RwSocialRecommendBaseComponentData componentData = itemData.getCompnentDatas().get(0);
                 if (componentData.getComponentType() == 11) {
                     RwSocialRecommendGroupItemData group_data = (RwSocialRecommendGroupItemData) componentData;
                     return group_data.getGroupType() == RwSocialRecommendGroupItemData.GROUP_TYPE_SLIDE ? group_data : null;

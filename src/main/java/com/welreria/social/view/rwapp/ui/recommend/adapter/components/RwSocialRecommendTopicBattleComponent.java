@@ -230,7 +230,7 @@ public class RwSocialRecommendTopicBattleComponent extends RwSocialRecommendBase
                 if(data.getCompnentDatas() != null && data.getCompnentDatas().size() > 0){
                     // These casts assume the first component is base component data and, for type
                     // 4, a topic-battle item. Any other class throws ClassCastException.
-                    RwSocialRecommendBaseComponentData componentData = (RwSocialRecommendBaseComponentData) data.getCompnentDatas().get(0);
+                    RwSocialRecommendBaseComponentData componentData = data.getCompnentDatas().get(0);
                     if(componentData.getComponentType() == 4 && getUiType() == componentData.getUiStyle()){
                         return (RwSocialRecommendTopicBattleItemData) componentData;
                     }else{

@@ -253,7 +253,7 @@ public class RwSocialRecommendTopicComponent extends RwSocialRecommendBaseItemDe
                 if(data.getCompnentDatas() != null && data.getCompnentDatas().size() > 0){
                     // These casts assume the first component is base component data and, for type
                     // 3, a topic item. Any other class throws ClassCastException.
-                    RwSocialRecommendBaseComponentData componentData = (RwSocialRecommendBaseComponentData) data.getCompnentDatas().get(0);
+                    RwSocialRecommendBaseComponentData componentData = data.getCompnentDatas().get(0);
                     if(componentData.getComponentType() == 3 && getUiType() == componentData.getUiStyle()){
                         return (RwSocialRecommendTopicItemData) componentData;
                     }else{

@@ -379,7 +379,7 @@ public class RwSocialRecommendVerticalAreaComponent extends RwSocialRecommendBas
                     // Only a GROUP whose first component has type 11 and group type 2 is accepted.
                     // Any other non-empty GROUP returns null here and is not handled by this
                     // component.
-                    RwSocialRecommendBaseComponentData componentData = (RwSocialRecommendBaseComponentData) pageItemData.getCompnentDatas().get(0);
+                    RwSocialRecommendBaseComponentData componentData = pageItemData.getCompnentDatas().get(0);
                     if (componentData.getComponentType() == 11) {
                         RwSocialRecommendGroupItemData groupData = (RwSocialRecommendGroupItemData) componentData;
                         if (groupData.getGroupType() == RwSocialRecommendGroupItemData.GROUP_TYPE_VERTICAL) {
