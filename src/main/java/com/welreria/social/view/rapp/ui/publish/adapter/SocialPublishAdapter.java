@@ -49,12 +49,12 @@ public class SocialPublishAdapter extends BaseItemDraggableAdapter<SocailMediaDa
 
         // The placeholder is recognised only in the last position with a matching path, and
         // item.path must be non-null here.
-        if (helper.getAdapterPosition() == mData.size() - 1 && ((SocailMediaData) item).path.equals(lastDefaultImg)) {
+        if (helper.getAdapterPosition() == mData.size() - 1 && item.path.equals(lastDefaultImg)) {
             imgPublishDelete.setVisibility(View.GONE);
             imgPublishVideoPlay.setVisibility(View.GONE);
             tv_uploadState.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(tv_uploadState, View.GONE);
-            int source = Integer.valueOf(((SocailMediaData) item).path);
+            int source = Integer.valueOf(item.path);
             GlideManager.get(context).load(source).into(imgPublish);
         } else {
             imgPublishDelete.setVisibility(View.VISIBLE);
