@@ -343,7 +343,7 @@ public class SocialMainRouterNavigator {
         intent.putExtra("activityAddressCityName", activityAddressCityName);
         // Request code 18 delivers the result to this fragment's onActivityResult, not to the host
         // activity's.
-        fragment.startActivityForResult(intent, 18);
+        fragment.startActivityForResult(intent, SocialActivityAddressActivity.ADDRESS_REQUESTCODE);
     }
 
     /**
@@ -354,7 +354,7 @@ public class SocialMainRouterNavigator {
         intent.putExtra("activityAddressCityName", activityAddressCityName);
         // Uses the same request code 18 as the fragment variant, so a result handler can serve
         // both.
-        activity.startActivityForResult(intent, 18);
+        activity.startActivityForResult(intent, SocialActivityAddressActivity.ADDRESS_REQUESTCODE);
     }
 
     /**

@@ -213,7 +213,7 @@ abstract class SocialBaseActivityListActivity extends BaseAppActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 18: request code of the activity address picker
-        if (resultCode == RESULT_OK && requestCode == 18) {
+        if (resultCode == RESULT_OK && requestCode == SocialActivityAddressActivity.ADDRESS_REQUESTCODE) {
             if (data != null) {
                 address = (SocialActivityAddressData) data.getSerializableExtra("activityAddress");
                 // Paging restarts at 1 so the list for the new address replaces the old one.

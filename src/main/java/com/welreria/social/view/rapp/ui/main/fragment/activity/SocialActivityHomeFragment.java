@@ -25,6 +25,7 @@ import com.welreria.social.util.SocialGioUtils;
 import com.welreria.social.util.constants.SocialCommonConstants;
 import com.welreria.social.util.init.BusinessProvider;
 import com.welreria.social.view.rapp.di.component.DaggerSocialHomeComponent;
+import com.welreria.social.view.rapp.ui.activity.SocialActivityAddressActivity;
 import com.welreria.social.view.rapp.ui.main.adapter.SocialLoadMoreAdapter;
 import com.welreria.social.view.rapp.ui.main.adapter.decoration.SocialRecommendItemDecoration;
 import com.welreria.social.view.rapp.ui.main.adapter.event.SocialActivityHomeClickListenerImpl;
@@ -305,7 +306,7 @@ public class SocialActivityHomeFragment extends SocialBaseFragment implements So
         // is still passed to the presenter and the list reloads; only the click event needs a
         // non-null address.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 18) {
+            if (requestCode == SocialActivityAddressActivity.ADDRESS_REQUESTCODE) {
                 if (data != null) {
                     SocialActivityAddressData socialActivityAddressData = (SocialActivityAddressData) data.getSerializableExtra("activityAddress");
                     if (presenter != null) {
