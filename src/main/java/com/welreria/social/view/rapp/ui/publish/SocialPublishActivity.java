@@ -356,7 +356,7 @@ public class SocialPublishActivity extends BaseAppActivity implements SocialPubl
 
         RxUtils.clicks(llTopic, 1000, o -> {
             Intent intent = new Intent(SocialPublishActivity.this, SocialPublishTopicActivity.class);
-            startActivityForResult(intent, 10000);
+            startActivityForResult(intent, SocialCommonConstants.R_SOCIAL_PUBLISH_TO_TOPIC_CODE);
             SocialGioUtils.friendTopicGio(etTitle.getText()
                                                  .toString()
                                                  .trim());
@@ -844,7 +844,7 @@ public class SocialPublishActivity extends BaseAppActivity implements SocialPubl
 
         setSharePreferenceHelperDraft("3");
         showShortToast("发布成功");
-        setResult(10001);
+        setResult(SocialCommonConstants.R_SOCIAL_PUBLISH_DETAIL_TO_PUBLISH_RESULT_CODE);
         finish();
     }
 
@@ -1005,7 +1005,7 @@ public class SocialPublishActivity extends BaseAppActivity implements SocialPubl
                 publishAdapter.notifyDataSetChanged();
             }
         }
-        else if (requestCode == 10000)
+        else if (requestCode == SocialCommonConstants.R_SOCIAL_PUBLISH_TO_TOPIC_CODE)
         {
             //话题返回
             if (data == null)
