@@ -3,6 +3,7 @@ package com.welreria.social.view.rapp.ui.personal;
 import android.content.Intent;
 
 import com.rm.kit.lib_carchat_media.camera.activity.ChatCamera2Activity;
+import com.rm.kit.lib_carchat_media.constant.LibMediaKeyCodeConstants;
 import com.rm.kit.requestpermission.PermissionListener;
 
 class CameraPermissionListener implements PermissionListener {
@@ -21,7 +22,7 @@ class CameraPermissionListener implements PermissionListener {
         Intent intent = new Intent(activity, ChatCamera2Activity.class);
         intent.putExtra("FROM_KEY", 1024);
         intent.putExtra("CAMERA_TAKE_MODEL", 1);
-        activity.startActivityForResult(intent, 106);
+        activity.startActivityForResult(intent, LibMediaKeyCodeConstants.REQUEST_CAMERA);
     }
 
     @Override

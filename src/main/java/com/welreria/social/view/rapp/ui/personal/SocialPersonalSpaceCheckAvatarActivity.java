@@ -23,6 +23,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.rm.kit.imageloader.GlideManager;
 import com.rm.kit.lib_carchat_media.camera.activity.ChatCamera2Activity;
+import com.rm.kit.lib_carchat_media.constant.LibMediaKeyCodeConstants;
 import com.rm.kit.lib_carchat_media.picker.PickerActivity;
 import com.rm.kit.lib_carchat_media.picker.crop.ChatCropImageActivity;
 import com.rm.kit.lib_carchat_media.picker.entity.Media;
@@ -191,7 +192,7 @@ public class SocialPersonalSpaceCheckAvatarActivity extends SocialBaseActivity i
         mIntent.putExtra("CAMERA_TAKE_MODEL", 1);
         // Request code 106 is matched with result 110 in onActivityResult. Picker code 100 pairs
         // with 103, and crop code 107 pairs with 108. Change both sides together.
-        startActivityForResult(mIntent, 106);
+        startActivityForResult(mIntent, LibMediaKeyCodeConstants.REQUEST_CAMERA);
     }
 
     /**
@@ -204,7 +205,7 @@ public class SocialPersonalSpaceCheckAvatarActivity extends SocialBaseActivity i
         mIntent.putExtra("select_mode", 100);
         // 设置当前页最多可显示
         mIntent.putExtra("FROM_KEY_PICK_MAX", 1);
-        startActivityForResult(mIntent, 100);
+        startActivityForResult(mIntent, LibMediaKeyCodeConstants.PICKER_IMAGE);
     }
 
     @Override
@@ -217,7 +218,7 @@ public class SocialPersonalSpaceCheckAvatarActivity extends SocialBaseActivity i
 
         // isRealPic is remembered here because the crop result does not carry it. It is read again
         // when the cropped image is uploaded.
-        if (requestCode == 100 && resultCode == 103) {
+        if (requestCode == LibMediaKeyCodeConstants.PICKER_IMAGE && resultCode == LibMediaKeyCodeConstants.RESULT_PICKER_IMAGE) {
             // 选择照片之后的返回
             //当前发送的图片是否为原图
             isRealPic = data.getBooleanExtra("mIsOriginal", false);
@@ -228,12 +229,12 @@ public class SocialPersonalSpaceCheckAvatarActivity extends SocialBaseActivity i
             }
             Media media = listExtra.get(0);
             startCropActivity(media.path);
-        } else if (requestCode == 106 && resultCode == 110) {
+        } else if (requestCode == LibMediaKeyCodeConstants.REQUEST_CAMERA && resultCode == 110) {
             // A camera shot is always treated as the original image.
             isRealPic = true;
             final String photo = data.getStringExtra("photo");
             startCropActivity(photo);
-        } else if (requestCode == 107 && resultCode == 108) {
+        } else if (requestCode == LibMediaKeyCodeConstants.REQUEST_CROP && resultCode == LibMediaKeyCodeConstants.RESULT_CROP) {
             //裁剪照片之后的返回
             showSocialLoadingDialog();
             mUserInfoPresenter.updateAvatar(this, data.getStringExtra("CROP_IMAGE_PATH_COMPLETION"), isRealPic, true);
@@ -257,7 +258,7 @@ public class SocialPersonalSpaceCheckAvatarActivity extends SocialBaseActivity i
         //图片展示尺寸
         intent.putExtra("CROP_IMAGE_FOCUS_WIDTH", 720);
         intent.putExtra("CROP_IMAGE_FOCUS_HEIGHT", 720);
-        startActivityForResult(intent, 107);
+        startActivityForResult(intent, LibMediaKeyCodeConstants.REQUEST_CROP);
     }
 
     @Override
