@@ -41,6 +41,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.rm.kit.http.GlobalParameter;
 import com.rm.kit.disklrucache.DiskLruCacheHelper;
+import com.rm.kit.lib_carchat_media.constant.LibMediaKeyCodeConstants;
 import com.rm.kit.lib_carchat_media.picker.PickerActivity;
 import com.rm.kit.lib_carchat_media.picker.entity.Media;
 import com.rm.kit.lib_carchat_media.picker.preview.video.ChatVideoPreviewActivity;
@@ -946,7 +947,7 @@ public class SocialPublishActivity extends BaseAppActivity implements SocialPubl
         }
         else if (requestCode == SocialCommonConstants.REQUEST_CODE_PREVIEW_1002)
         {
-            if (resultCode == 0X6D && data != null)
+            if (resultCode == LibMediaKeyCodeConstants.RESULT_PREVIEW_PHOTO && data != null)
             {
                 if (mediaListPath == null)
                 {
