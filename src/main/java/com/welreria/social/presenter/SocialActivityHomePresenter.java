@@ -72,7 +72,7 @@ public class SocialActivityHomePresenter implements SocialActivityHomeContract.S
     SocialActivityData itemData = null;
     // Only topic rows are searched. The label lets the first matching slide item end both loops at
     // once.
-    label:
+    topicRows:
     for (ISocialSocialData item : activityDatas) {
 
       if (item.getViewHolderType() == R.id.social_item_activity_topic) {
@@ -83,7 +83,7 @@ public class SocialActivityHomePresenter implements SocialActivityHomeContract.S
           if (TextUtils.equals(slideData.getId(), activityId)) {
             slideData.setSignState(signState);
             itemData = slideData;
-            break label;
+            break topicRows;
           }
         }
       }
