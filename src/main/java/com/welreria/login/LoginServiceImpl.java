@@ -99,8 +99,8 @@ public class LoginServiceImpl implements ILoginService {
     public String getWatchManToken() {
         return watchman.getToken("watchManSocialApi", new RequestCallback() {
             @Override
-            public void onResult(int code, String s) {
-                Log.d(WatchManSdk.TAG, "getToken-->onResult-->code:" + code + ",msg:" + s);
+            public void onResult(int code, String msg) {
+                Log.d(WatchManSdk.TAG, "getToken-->onResult-->code:" + code + ",msg:" + msg);
             }
         });
     }
@@ -314,21 +314,21 @@ public class LoginServiceImpl implements ILoginService {
                 }
                 repository.getTotalPoint("").subscribe(new ResultObserver<Integer>() {
                     @Override
-                    public void onLoading(Integer integer) {
+                    public void onLoading(Integer totalPoint) {
 
                     }
 
                     @Override
-                    public void onSuccess(Integer integer) {
-                        if (integer != null) {
-                            emitter.onNext(String.valueOf(integer));
+                    public void onSuccess(Integer totalPoint) {
+                        if (totalPoint != null) {
+                            emitter.onNext(String.valueOf(totalPoint));
                         } else {
                             emitter.onNext("0");
                         }
                     }
 
                     @Override
-                    public void onFailed(Integer integer, Throwable throwable) {
+                    public void onFailed(Integer totalPoint, Throwable throwable) {
                         // The warning reads throwable.getMessage(), so this path expects the
                         // throwable passed in to be non-null.
                         LogUtils.wTag(TAG, throwable.getMessage());

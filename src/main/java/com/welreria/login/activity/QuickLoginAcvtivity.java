@@ -336,12 +336,12 @@ public class QuickLoginAcvtivity extends BaseAppActivity implements QuickLoginCo
         addLayoutListener(mLlMain);
         etPhoneNumber.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -358,12 +358,12 @@ public class QuickLoginAcvtivity extends BaseAppActivity implements QuickLoginCo
         });
         etCode.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -725,14 +725,14 @@ public class QuickLoginAcvtivity extends BaseAppActivity implements QuickLoginCo
                  * eg：如果键盘已经弹出，获取可见区域高度=箭头指向的原始坐标值-键盘高度-状态栏高度StatusBar
                  */
                 if (keyboardHeight > SizeUtils.dp2px(150)) {
-                    int[] var = new int[2];
+                    int[] buttonLocation = new int[2];
                     if (mLocs[1] - keyboardHeight - r.top <= 0) {
-                        tvQuickLogin.getLocationInWindow(var);
+                        tvQuickLogin.getLocationInWindow(buttonLocation);
                         // The scroll moves the login button's bottom to 5 dp above the visible
                         // frame. Example: button top 1500, height 150, r.bottom 1440, 5 dp = 15,
-                        // so a = 1500 + 150 − 1440 + 15 = 225 px.
-                        int a = var[1] + tvQuickLogin.getHeight() - r.bottom + SizeUtils.dp2px(5);
-                        viewById.scrollBy(0, a);
+                        // so scrollDistance = 1500 + 150 − 1440 + 15 = 225 px.
+                        int scrollDistance = buttonLocation[1] + tvQuickLogin.getHeight() - r.bottom + SizeUtils.dp2px(5);
+                        viewById.scrollBy(0, scrollDistance);
                         quickLayout.setBackgroundResource(R.color.black_60);
                     }
                 } else {
