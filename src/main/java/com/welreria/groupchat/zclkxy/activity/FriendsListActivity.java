@@ -270,7 +270,7 @@ public class FriendsListActivity extends BaseActivity {
                 return;
             }
 
-            int str = R.string.em_main_title_me;
+            int titleRes = R.string.em_main_title_me;
         });
         viewModel.homeUnReadObservable().observe(this, unreadStr -> {
             if(TextUtils.isEmpty(unreadStr)){

@@ -144,11 +144,11 @@ public class JoinGroupActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        LogUtils.e(i+" status:"+s);
+                    public void onError(int code, String error) {
+                        LogUtils.e(code+" status:"+error);
                         // Error 601 is handled as already being a member. It opens the same chat
                         // page as a successful join instead of rejecting the code.
-                        if(i!=601){
+                        if(code!=601){
                             com.welreria.groupchat.zclkxy.easeim.common.utils.ToastUtils.showToast("当前二维码已失效，请扫描有效的二维码加入");
                             finish();
                         }else{
@@ -162,8 +162,8 @@ public class JoinGroupActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onProgress(int i, String s) {
-                        LogUtils.e(i+" status:"+s);
+                    public void onProgress(int progress, String status) {
+                        LogUtils.e(progress+" status:"+status);
                     }
                 });
             }else{

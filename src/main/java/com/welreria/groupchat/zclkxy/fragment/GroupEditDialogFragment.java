@@ -238,8 +238,8 @@ public class GroupEditDialogFragment extends BaseDialogFragment {
                     showLoading();
                     if (getSelectedMembers().size() == 0) return;
                     final GroupMemberAuthorityViewModel gmanageviewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(Utils.getApp())).get(GroupMemberAuthorityViewModel.class);
-                    for (String str : getSelectedMembers()) {
-                        gmanageviewModel.removeUserFromGroup(groupId, str);
+                    for (String member : getSelectedMembers()) {
+                        gmanageviewModel.removeUserFromGroup(groupId, member);
                     }
                     // Completion fires as soon as the removal requests are issued, not when they
                     // finish.
