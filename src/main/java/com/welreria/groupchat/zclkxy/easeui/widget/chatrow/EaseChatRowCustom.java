@@ -40,8 +40,8 @@ import retrofit2.Response;
  */
 public class EaseChatRowCustom extends EaseChatRow {
     private EaseImageView   userhead;
-    FrameLayout             hbbg;
-    private LinearLayout    layout_2;
+    FrameLayout             redPacketItem;
+    private LinearLayout    cardLayout;
     private TextView        tvDescription;
     TextView                tvType;
 
@@ -64,8 +64,8 @@ public class EaseChatRowCustom extends EaseChatRow {
     @Override
     protected void onFindViewById() {
         userhead = (EaseImageView) findViewById(R.id.iv_userhead);
-        hbbg = findViewById(R.id.fl_red_packet_item);
-        layout_2 = findViewById(R.id.layout);
+        redPacketItem = findViewById(R.id.fl_red_packet_item);
+        cardLayout = findViewById(R.id.layout);
         tvDescription = findViewById(R.id.tv_bonus_description);
         tvType = findViewById(R.id.tv_bonus_type);
     }
@@ -83,10 +83,10 @@ public class EaseChatRowCustom extends EaseChatRow {
         // Non-custom or missing bodies hide the whole card instead of showing stale content from a
         // reused row.
         if (body == null) {
-            layout_2.setVisibility(GONE);
+            cardLayout.setVisibility(GONE);
             return;
         }
-        layout_2.setVisibility(VISIBLE);
+        cardLayout.setVisibility(VISIBLE);
         final String bonusDescription = body.getParams().get("bonusDescription");
         final String bonusId = body.getParams().get("bonusId");
         final String nickname = body.getParams().get("nickname");
@@ -99,32 +99,32 @@ public class EaseChatRowCustom extends EaseChatRow {
         switch (DemoHelper.getHBT(bonusId)){
             case 0:
             default:
-                hbbg.setAlpha(1.0f);
+                redPacketItem.setAlpha(1.0f);
                 tvType.setVisibility(GONE);
                 break;
             case 80000:
-                hbbg.setAlpha(0.3f);
+                redPacketItem.setAlpha(0.3f);
                 tvType.setText("红包不存在");
                 tvType.setVisibility(VISIBLE);
                 break;
             case 80003:
-                hbbg.setAlpha(0.3f);
+                redPacketItem.setAlpha(0.3f);
                 tvType.setText("已领取");
                 tvType.setVisibility(VISIBLE);
                 break;
             case 80001:
-                hbbg.setAlpha(0.3f);
+                redPacketItem.setAlpha(0.3f);
                 tvType.setText("已领完");
                 tvType.setVisibility(VISIBLE);
                 break;
             case 80002:
-                hbbg.setAlpha(0.3f);
+                redPacketItem.setAlpha(0.3f);
                 tvType.setText("已超时");
                 tvType.setVisibility(VISIBLE);
                 break;
         }
         // The listener is set again on every bind. It captures this bind's bonusId and nickname.
-        hbbg.setOnClickListener(v -> {
+        redPacketItem.setOnClickListener(v -> {
             // In a one-to-one chat the sender's own card never offers grabbing. It always opens
             // the detail screen with send_type 0.
             if (message.getChatType() == EMMessage.ChatType.Chat && DemoHelper.getInstance().getCurrentUser().equals(message.getFrom())) {
@@ -217,7 +217,7 @@ public class EaseChatRowCustom extends EaseChatRow {
                                             // shows this message, so the card dims without waiting
                                             // for a rebind.
                                             if (message == bonusMessage) {
-                                                hbbg.setAlpha(0.3f);
+                                                redPacketItem.setAlpha(0.3f);
                                                 tvType.setText("已领取");
                                                 tvType.setVisibility(VISIBLE);
                                             }
@@ -242,7 +242,7 @@ public class EaseChatRowCustom extends EaseChatRow {
                                             redPacketPop.getContentView().findViewById(R.id.bt_hb).setVisibility(GONE);
 
                                             if (message == bonusMessage) {
-                                                hbbg.setAlpha(0.3f);
+                                                redPacketItem.setAlpha(0.3f);
                                                 tvType.setText("红包不存在");
                                                 tvType.setVisibility(VISIBLE);
                                             }
@@ -255,7 +255,7 @@ public class EaseChatRowCustom extends EaseChatRow {
                                             tvMsg2.setText("赠送的积分超出24小时未领取。如已领取，可在”我的积分”中查看");
 
                                             if (message == bonusMessage) {
-                                                hbbg.setAlpha(0.3f);
+                                                redPacketItem.setAlpha(0.3f);
                                                 tvType.setText("红包已超时");
                                                 tvType.setVisibility(VISIBLE);
                                             }
@@ -269,7 +269,7 @@ public class EaseChatRowCustom extends EaseChatRow {
                                             tvMsg.setText("手慢了，积分已被领完");
 
                                             if (message == bonusMessage) {
-                                                hbbg.setAlpha(0.3f);
+                                                redPacketItem.setAlpha(0.3f);
                                                 tvType.setText("红包已领完");
                                                 tvType.setVisibility(VISIBLE);
                                             }
@@ -293,7 +293,7 @@ public class EaseChatRowCustom extends EaseChatRow {
                                             });
 
                                             if (message == bonusMessage) {
-                                                hbbg.setAlpha(0.3f);
+                                                redPacketItem.setAlpha(0.3f);
                                                 tvType.setText("红包已领过");
                                                 tvType.setVisibility(VISIBLE);
                                             }
