@@ -644,7 +644,7 @@ public class AudioCallActivity extends BaseActivity implements EMConferenceListe
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
             }
         });
         //发送消息

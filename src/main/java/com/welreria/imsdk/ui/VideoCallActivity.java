@@ -692,15 +692,15 @@ public class VideoCallActivity extends BaseActivity implements EMConferenceListe
         // Needs conference to be set, so it is only called after create-and-join succeeded. The
         // invite carries the conference id, password and command 8.
         final EMMessage cmdMsg = EMMessage.createTxtSendMessage("对方邀请通话 ", toUser);
-        Map<String, String> map2 = new HashMap<>();
-        map2.put("RMIM_MSG_EXTENSION_TYPE", "1");
-        map2.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_ID", conference.getConferenceId());
-        map2.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_PASS", conference.getPassword());
-        map2.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_COMMAND", "8");
-        map2.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_COMMANDER_ID", EMClient.getInstance().getCurrentUser());
+        Map<String, String> extension = new HashMap<>();
+        extension.put("RMIM_MSG_EXTENSION_TYPE", "1");
+        extension.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_ID", conference.getConferenceId());
+        extension.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_PASS", conference.getPassword());
+        extension.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_COMMAND", "8");
+        extension.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_COMMANDER_ID", EMClient.getInstance().getCurrentUser());
         // The caller's entries are added last and win on any key clash.
-        map2.putAll(map);
-        setMessageAttribute(map2, cmdMsg);
+        extension.putAll(map);
+        setMessageAttribute(extension, cmdMsg);
 
         cmdMsg.setTo(toUser);
         cmdMsg.setMessageStatusCallback(new EMCallBack() {
@@ -732,12 +732,12 @@ public class VideoCallActivity extends BaseActivity implements EMConferenceListe
         // Addressed to the inviter, with command 2. The inviter id attribute is the inviter, not
         // the current user.
         EMMessage rejectMessage = EMMessage.createTxtSendMessage("已拒绝", inviter);
-        Map<String, String> map2 = new HashMap<String, String>();
-        map2.put("RMIM_MSG_EXTENSION_TYPE", "1");
-        map2.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_TYPE", "1");
-        map2.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_COMMAND", "2");
-        map2.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_INVITER_ID", inviter);
-        setMessageAttribute(map2, rejectMessage);
+        Map<String, String> extension = new HashMap<String, String>();
+        extension.put("RMIM_MSG_EXTENSION_TYPE", "1");
+        extension.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_TYPE", "1");
+        extension.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_COMMAND", "2");
+        extension.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_INVITER_ID", inviter);
+        setMessageAttribute(extension, rejectMessage);
         rejectMessage.setMessageStatusCallback(new EMCallBack() {
             @Override
             public void onSuccess() {
@@ -827,12 +827,12 @@ public class VideoCallActivity extends BaseActivity implements EMConferenceListe
     /** 主叫主动取消 */
     public void sendCancleMessage() {
         EMMessage cancleMessage = EMMessage.createTxtSendMessage("对方已取消", groupId);
-        Map<String, String> map2 = new HashMap<String, String>();
-        map2.put("RMIM_MSG_EXTENSION_TYPE", "1");
-        map2.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_TYPE", "1");
-        map2.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_COMMAND", "1");
-        map2.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_INVITER_ID", EMClient.getInstance().getCurrentUser());
-        setMessageAttribute(map2, cancleMessage);
+        Map<String, String> extension = new HashMap<String, String>();
+        extension.put("RMIM_MSG_EXTENSION_TYPE", "1");
+        extension.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_TYPE", "1");
+        extension.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_COMMAND", "1");
+        extension.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_INVITER_ID", EMClient.getInstance().getCurrentUser());
+        setMessageAttribute(extension, cancleMessage);
         cancleMessage.setMessageStatusCallback(new EMCallBack() {
             @Override
             public void onSuccess() {
@@ -855,12 +855,12 @@ public class VideoCallActivity extends BaseActivity implements EMConferenceListe
     /** 未接听 */
     public void sendUnConnectMessage() {
         EMMessage unConnectMessage = EMMessage.createTxtSendMessage("超时未接听", groupId);
-        Map<String, String> map2 = new HashMap<String, String>();
-        map2.put("RMIM_MSG_EXTENSION_TYPE", "1");
-        map2.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_TYPE", "1");
-        map2.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_COMMAND", "3");
-        map2.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_INVITER_ID", EMClient.getInstance().getCurrentUser());
-        setMessageAttribute(map2, unConnectMessage);
+        Map<String, String> extension = new HashMap<String, String>();
+        extension.put("RMIM_MSG_EXTENSION_TYPE", "1");
+        extension.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_TYPE", "1");
+        extension.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_COMMAND", "3");
+        extension.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_INVITER_ID", EMClient.getInstance().getCurrentUser());
+        setMessageAttribute(extension, unConnectMessage);
         unConnectMessage.setMessageStatusCallback(new EMCallBack() {
             @Override
             public void onSuccess() {
@@ -898,12 +898,12 @@ public class VideoCallActivity extends BaseActivity implements EMConferenceListe
             }
 
             @Override
-            public void onError(int i, String s) {
-                EMLog.e(TAG, "sendJoinMessage error " + i + ", " + s);
+            public void onError(int code, String error) {
+                EMLog.e(TAG, "sendJoinMessage error " + code + ", " + error);
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
             }
         });
         EMClient.getInstance().chatManager().sendMessage(message);
@@ -916,27 +916,27 @@ public class VideoCallActivity extends BaseActivity implements EMConferenceListe
         map.put("brand_var", EaseConstant.getBrandVar());
         map.put("application_var", "安卓");
         EMMessage message;
-        Map<String, String> map2 = new HashMap<>();
+        Map<String, String> extension = new HashMap<>();
         // The caller addresses groupId with its own conference; the callee addresses the inviter
         // with the received confId. talkingTime is the last value written by updateConferenceTime.
         if (isCreator) {
             message = EMMessage.createTxtSendMessage("通话时长：" + talkingTime, groupId);
-            map2.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_INVITER_ID", EMClient.getInstance().getCurrentUser());
-            map2.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_ID", conference.getConferenceId());
+            extension.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_INVITER_ID", EMClient.getInstance().getCurrentUser());
+            extension.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_ID", conference.getConferenceId());
             map.put("meetingID_var", conference.getConferenceId());
             map.put("adviser_var", groupId);
         } else {
             message = EMMessage.createTxtSendMessage("通话时长：" + talkingTime, inviter);
-            map2.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_INVITER_ID", inviter);
-            map2.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_ID", confId);
+            extension.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_INVITER_ID", inviter);
+            extension.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_ID", confId);
             map.put("meetingID_var", confId);
             map.put("adviser_var", inviter);
         }
-        map2.put("RMIM_MSG_EXTENSION_TYPE", "1");
-        map2.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_TYPE", "1");
-        map2.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_COMMAND", "7");
-        map2.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_DURATION", talkingTime);
-        setMessageAttribute(map2, message);
+        extension.put("RMIM_MSG_EXTENSION_TYPE", "1");
+        extension.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_TYPE", "1");
+        extension.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_COMMAND", "7");
+        extension.put("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_DURATION", talkingTime);
+        setMessageAttribute(extension, message);
         message.setMessageStatusCallback(new EMCallBack() {
             @Override
             public void onSuccess() {
@@ -1315,19 +1315,19 @@ public class VideoCallActivity extends BaseActivity implements EMConferenceListe
     }
 
     @Override
-    public void onPassiveLeave(int i, String s) {
+    public void onPassiveLeave(int error, String message) {
 
     }
 
     @Override
-    public void onStreamSetup(String s) {
+    public void onStreamSetup(String streamId) {
         // The conference has added a stream and created a corresponding conference view.
         // This callback is invoked when the local stream is successfully published.
         // 为数据流创建会议视图后，触发此回调；主动发送数据流，成功后也会接收到此回调。
     }
 
     @Override
-    public void onReceiveInvite(String s, String s1, String s2) {
+    public void onReceiveInvite(String confId, String password, String extension) {
 
         // Receives a conference invitation.
         // 接收会议邀请。

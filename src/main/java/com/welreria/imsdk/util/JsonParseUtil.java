@@ -72,11 +72,11 @@ public class JsonParseUtil {
         List<EaseUser> list = new ArrayList<>();
         if (jsonArray != null) {
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject obj = jsonArray.getJSONObject(i);
-                openId = obj.optString("openId");
-                nickname = obj.optString("nickname");
-                avatarUrl = obj.optString("avatarUrl");
-                classfication = obj.optString("classfication");
+                JSONObject friend = jsonArray.getJSONObject(i);
+                openId = friend.optString("openId");
+                nickname = friend.optString("nickname");
+                avatarUrl = friend.optString("avatarUrl");
+                classfication = friend.optString("classfication");
                 // openId becomes the user id; a missing key gives an empty id, and duplicate
                 // entries are kept in array order.
                 EaseUser easeUser = new EaseUser(openId);
