@@ -192,7 +192,7 @@ public class EaseCustomPopWindow
         int visibility = isShow ? View.GONE : View.VISIBLE;
         if (view.getVisibility() != visibility) {
             view.setVisibility(visibility);
-            VdsAgent.onSetViewVisibility((View) view, visibility);
+            VdsAgent.onSetViewVisibility(view, visibility);
         }
     }
 
