@@ -187,18 +187,18 @@ public class MyUnifiedOrderActivity extends BaseActivity {
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                NBSActionInstrumentation.onPageSelectedEnter(i, this);
+            public void onPageSelected(int position) {
+                NBSActionInstrumentation.onPageSelectedEnter(position, this);
                 // Keeps the tab header in step when the user swipes, not only when a tab is
                 // tapped.
-                mTabView.handleTitle(i);
+                mTabView.handleTitle(position);
                 if (mOrderPageAdapter != null) {
                     // Every page selection reloads that page's list.
-                    RefreshOrderListListener mRefreshOrderListListener = (RefreshOrderListListener) mOrderPageAdapter.getItem(i);
+                    RefreshOrderListListener mRefreshOrderListListener = (RefreshOrderListListener) mOrderPageAdapter.getItem(position);
                     if (mRefreshOrderListListener != null) {
                         mRefreshOrderListListener.refreshOrderList();
                     }
@@ -207,7 +207,7 @@ public class MyUnifiedOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

@@ -71,10 +71,10 @@ public class SendEmailActivity extends BaseAppActivity implements SendEmailContr
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence charSequence) throws Exception {
-                        String str = charSequence.toString();
+                        String emailAddress = charSequence.toString();
                         String check = "^[a-zA-Z0-9_.-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z0-9]{2,6}$";
                         Pattern regex = Pattern.compile(check);
-                        Matcher matcher = regex.matcher(str);
+                        Matcher matcher = regex.matcher(emailAddress);
                         boolean isMatched = matcher.matches();
                         if (isMatched) {
                             mBtnSend.setTextColor(0xFFEDD8AD);
@@ -86,7 +86,7 @@ public class SendEmailActivity extends BaseAppActivity implements SendEmailContr
 
                         // The clear icon follows emptiness only, whether or not the address is
                         // valid.
-                        if (str.length() > 0) {
+                        if (emailAddress.length() > 0) {
                             mIvDelText.setVisibility(View.VISIBLE);
                         } else {
                             mIvDelText.setVisibility(View.GONE);

@@ -932,8 +932,8 @@ public class OrderRepository {
             }
 
             @Override
-            protected String dataTransform(String s) {
-                return s;
+            protected String dataTransform(String response) {
+                return response;
             }
         }.asObservable();
         return asObservable;
@@ -966,8 +966,8 @@ public class OrderRepository {
             }
 
             @Override
-            protected AccessTokenResponse dataTransform(AccessTokenResponse s) {
-                return s;
+            protected AccessTokenResponse dataTransform(AccessTokenResponse response) {
+                return response;
             }
         }.asObservable();
         return asObservable;
