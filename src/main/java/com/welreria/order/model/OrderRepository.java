@@ -89,7 +89,7 @@ public class OrderRepository {
         // The first generic type is the result type and the second is the reply data type.
         // createCall supplies a BaseResponse of the second type, and dataTransform maps that data
         // to the first.
-        Observable<Resource<List<OrderListViewData>>> asObservable = new NetworkBoundResource<List<OrderListViewData>, OrderListResponseBean.DataBean>() {
+        return new NetworkBoundResource<List<OrderListViewData>, OrderListResponseBean.DataBean>() {
 
             @Override
             protected List<OrderListViewData> dataTransform(OrderListResponseBean.DataBean responseBean) {
@@ -158,7 +158,6 @@ public class OrderRepository {
                         .flatMap(new BaseOrderResponseConvert<>());
             }
         }.asObservable();
-        return asObservable;
     }
 
     /**
@@ -166,7 +165,7 @@ public class OrderRepository {
      */
     public Observable<Resource<List<RefundListViewData>>> getRefundOrderList(PageInfo pageInfo) {
         RefundOrderRequestBean refundOrderRequestBean = new RefundOrderRequestBean(pageInfo);
-        Observable<Resource<List<RefundListViewData>>> asObservable = new NetworkBoundResource<List<RefundListViewData>, List<RefundOrderResponseBean.DataBean>>() {
+        return new NetworkBoundResource<List<RefundListViewData>, List<RefundOrderResponseBean.DataBean>>() {
 
             @Override
             protected List<RefundListViewData> dataTransform(List<RefundOrderResponseBean.DataBean> responseBean) {
@@ -204,7 +203,6 @@ public class OrderRepository {
                         .flatMap(new BaseOrderResponseConvert<>());
             }
         }.asObservable();
-        return asObservable;
     }
 
     /**
@@ -213,7 +211,7 @@ public class OrderRepository {
     public Observable<Resource<PayResultResponseBean.DataBean>> getPayRedirectUrl(String orderId) {
         // The second argument is a fixed value sent with every pay request; only orderId varies.
         PayRequestBean payRequestBean = new PayRequestBean(orderId, "11102");
-        Observable<Resource<PayResultResponseBean.DataBean>> asObservable = new NetworkBoundResource<PayResultResponseBean.DataBean, PayResultResponseBean.DataBean>() {
+        return new NetworkBoundResource<PayResultResponseBean.DataBean, PayResultResponseBean.DataBean>() {
 
             @Override
             protected PayResultResponseBean.DataBean dataTransform(PayResultResponseBean.DataBean responseBean) {
@@ -244,7 +242,6 @@ public class OrderRepository {
                         });
             }
         }.asObservable();
-        return asObservable;
     }
 
     /**
@@ -252,7 +249,7 @@ public class OrderRepository {
      */
     public Observable<Resource<VehicleMallResponseBean.DataBean>> gotoVehicleUrl(String uoId, String businessOrderId) {
         VehicleOrderDetailRequestBean vehicleOrderDetailRequestBean = new VehicleOrderDetailRequestBean(uoId, businessOrderId);
-        Observable<Resource<VehicleMallResponseBean.DataBean>> asObservable = new NetworkBoundResource<VehicleMallResponseBean.DataBean, VehicleMallResponseBean.DataBean>() {
+        return new NetworkBoundResource<VehicleMallResponseBean.DataBean, VehicleMallResponseBean.DataBean>() {
 
             @Override
             protected VehicleMallResponseBean.DataBean dataTransform(VehicleMallResponseBean.DataBean responseBean) {
@@ -279,7 +276,6 @@ public class OrderRepository {
                         });
             }
         }.asObservable();
-        return asObservable;
     }
 
     /**
@@ -287,7 +283,7 @@ public class OrderRepository {
      */
     public Observable<Resource<com.welreria.order.bean.bo.PoserServiceDetailResponseBean.DataBean>> gotoPoserServiceDetail(String uoId, String businessOrderId) {
         PowerServiceOrderRequestBean powerServiceOrderRequestBean = new PowerServiceOrderRequestBean(uoId, businessOrderId);
-        Observable<Resource<com.welreria.order.bean.bo.PoserServiceDetailResponseBean.DataBean>> asObservable = new NetworkBoundResource<com.welreria.order.bean.bo.PoserServiceDetailResponseBean.DataBean, com.welreria.order.bean.bo.PoserServiceDetailResponseBean.DataBean>() {
+        return new NetworkBoundResource<com.welreria.order.bean.bo.PoserServiceDetailResponseBean.DataBean, com.welreria.order.bean.bo.PoserServiceDetailResponseBean.DataBean>() {
             @Override
             protected Observable<BaseResponse<com.welreria.order.bean.bo.PoserServiceDetailResponseBean.DataBean>> createCall() {
                 return mOrderMainApi.gotoPoserServiceDetail(GsonUtils.toJson(powerServiceOrderRequestBean))
@@ -313,7 +309,6 @@ public class OrderRepository {
                 return responseBean;
             }
         }.asObservable();
-        return asObservable;
     }
 
     /**
@@ -331,7 +326,7 @@ public class OrderRepository {
         insOrderQueryRequestBean.setOrderNo("");
         insOrderQueryRequestBean.setUoId(uoId);
         insOrderQueryRequestBean.setOrderId("");
-        Observable<Resource<CarInsuranceViewData>> asObservable = new NetworkBoundResource<CarInsuranceViewData, CarInsuranceViewData>() {
+        return new NetworkBoundResource<CarInsuranceViewData, CarInsuranceViewData>() {
 
             @Override
             protected CarInsuranceViewData dataTransform(CarInsuranceViewData responseBean) {
@@ -398,7 +393,6 @@ public class OrderRepository {
                         });
             }
         }.asObservable();
-        return asObservable;
     }
 
     /**
@@ -412,7 +406,7 @@ public class OrderRepository {
         // This endpoint takes a map whose single "data" entry holds the request JSON. The other
         // endpoints here take the JSON string directly.
         params.put("data", GsonUtils.toJson(tasteOrderRequestBean));
-        Observable<Resource<TasteOrderResponseBean.DataBean>> asObservable = new NetworkBoundResource<TasteOrderResponseBean.DataBean, TasteOrderResponseBean.DataBean>() {
+        return new NetworkBoundResource<TasteOrderResponseBean.DataBean, TasteOrderResponseBean.DataBean>() {
 
             @Override
             protected TasteOrderResponseBean.DataBean dataTransform(TasteOrderResponseBean.DataBean responseBean) {
@@ -438,7 +432,6 @@ public class OrderRepository {
                         });
             }
         }.asObservable();
-        return asObservable;
     }
 
     /**
@@ -449,7 +442,7 @@ public class OrderRepository {
         Map<String, String> params = new HashMap<>();
         // Like getTasteOrderUrl, the request JSON is sent under the single "data" key.
         params.put("data", GsonUtils.toJson(tasteRefundOrderRequestBean));
-        Observable<Resource<TasteOrderResponseBean.DataBean>> asObservable = new NetworkBoundResource<TasteOrderResponseBean.DataBean, TasteOrderResponseBean.DataBean>() {
+        return new NetworkBoundResource<TasteOrderResponseBean.DataBean, TasteOrderResponseBean.DataBean>() {
 
             @Override
             protected TasteOrderResponseBean.DataBean dataTransform(TasteOrderResponseBean.DataBean responseBean) {
@@ -475,14 +468,13 @@ public class OrderRepository {
                         });
             }
         }.asObservable();
-        return asObservable;
     }
 
     /**
      * 配件商城跳转配件商城订单详情页
      */
     public Observable<Resource<AccessoriesMallResponeBean>> jumpAccessoriesMallOrderDetial(String businessOrderId, String method) {
-        Observable<Resource<AccessoriesMallResponeBean>> asObservable = new NetworkBoundResource<AccessoriesMallResponeBean, AccessoriesMallResponeBean>() {
+        return new NetworkBoundResource<AccessoriesMallResponeBean, AccessoriesMallResponeBean>() {
 
             @Override
             protected AccessoriesMallResponeBean dataTransform(AccessoriesMallResponeBean responseBean) {
@@ -517,7 +509,6 @@ public class OrderRepository {
                         });
             }
         }.asObservable();
-        return asObservable;
     }
 
     /**
@@ -525,7 +516,7 @@ public class OrderRepository {
      */
     public Observable<Resource<ConfirmReceiptAccessoriesMallResponseBean>> goToConfirmReceipt(String businessOrderId,
                                                                                                String method) {
-        Observable<Resource<ConfirmReceiptAccessoriesMallResponseBean>> asObservable = new NetworkBoundResource<ConfirmReceiptAccessoriesMallResponseBean, ConfirmReceiptAccessoriesMallResponseBean>() {
+        return new NetworkBoundResource<ConfirmReceiptAccessoriesMallResponseBean, ConfirmReceiptAccessoriesMallResponseBean>() {
 
             @Override
             protected ConfirmReceiptAccessoriesMallResponseBean dataTransform(ConfirmReceiptAccessoriesMallResponseBean responseBean) {
@@ -555,7 +546,6 @@ public class OrderRepository {
                         });
             }
         }.asObservable();
-        return asObservable;
     }
 
     /**
@@ -563,7 +553,7 @@ public class OrderRepository {
      */
     public Observable<Resource<WashCarResponseBean.DataBean>> getWashCarUrl(String businessOrderId) {
         EpOrderInfoRequestBean epOrderInfoRequestBean = new EpOrderInfoRequestBean(businessOrderId);
-        Observable<Resource<WashCarResponseBean.DataBean>> asObservable = new NetworkBoundResource<WashCarResponseBean.DataBean, WashCarResponseBean.DataBean>() {
+        return new NetworkBoundResource<WashCarResponseBean.DataBean, WashCarResponseBean.DataBean>() {
 
             @Override
             protected WashCarResponseBean.DataBean dataTransform(WashCarResponseBean.DataBean responseBean) {
@@ -602,7 +592,6 @@ public class OrderRepository {
                         });
             }
         }.asObservable();
-        return asObservable;
     }
 
     /**
@@ -614,7 +603,7 @@ public class OrderRepository {
         // alone.
         PrivateRepairRequestion privateRepairRequestion = !TextUtils.isEmpty(uoId) ? new PrivateRepairRequestion(businessOrderId, uoId) :
                 new PrivateRepairRequestion(businessOrderId);
-        Observable<Resource<PrivatePileResponseBean.DataBean>> asObservable = new NetworkBoundResource<PrivatePileResponseBean.DataBean, PrivatePileResponseBean.DataBean>() {
+        return new NetworkBoundResource<PrivatePileResponseBean.DataBean, PrivatePileResponseBean.DataBean>() {
 
             @Override
             protected PrivatePileResponseBean.DataBean dataTransform(PrivatePileResponseBean.DataBean responseBean) {
@@ -643,7 +632,6 @@ public class OrderRepository {
                 );
             }
         }.asObservable();
-        return asObservable;
     }
 
     /**
@@ -651,7 +639,7 @@ public class OrderRepository {
      */
     public Observable<Resource<String>> getCarefreePowerUpOrderDetail(String orderId) {
         CarefreePowerUpRequestBean carefreePowerUpRequestBean = new CarefreePowerUpRequestBean(orderId);
-        Observable<Resource<String>> asObservable = new NetworkBoundResource<String, String>() {
+        return new NetworkBoundResource<String, String>() {
 
             @Override
             protected String dataTransform(String responseBean) {
@@ -680,7 +668,6 @@ public class OrderRepository {
                 );
             }
         }.asObservable();
-        return asObservable;
     }
 
     /**
@@ -688,7 +675,7 @@ public class OrderRepository {
      */
     public Observable<Resource<DidiDriverDetailResponseBean.DataBean>> gotoDidiDriverDetailUrl(String businessOrderId) {
         DidiDriverOrderRequestBean didiDriverOrderRequestBean = new DidiDriverOrderRequestBean(businessOrderId);
-        Observable<Resource<DidiDriverDetailResponseBean.DataBean>> asObservable = new NetworkBoundResource<DidiDriverDetailResponseBean.DataBean, DidiDriverDetailResponseBean.DataBean>() {
+        return new NetworkBoundResource<DidiDriverDetailResponseBean.DataBean, DidiDriverDetailResponseBean.DataBean>() {
 
             @Override
             protected DidiDriverDetailResponseBean.DataBean dataTransform(DidiDriverDetailResponseBean.DataBean responseBean) {
@@ -715,7 +702,6 @@ public class OrderRepository {
                         });
             }
         }.asObservable();
-        return asObservable;
     }
 
     /**
@@ -728,7 +714,7 @@ public class OrderRepository {
         // outside the anonymous class, because the lambdas below can only capture effectively
         // final locals such as orderCatId and businessOrderId.
         EpOrderInfoRequestBean epOrderInfoRequestBean = new EpOrderInfoRequestBean(businessOrderId, orderCatId, dealType);
-        Observable<Resource<EpOrderInfoResponseBean.DataBean>> asObservable = new NetworkBoundResource<EpOrderInfoResponseBean.DataBean, EpOrderInfoResponseBean.DataBean>() {
+        return new NetworkBoundResource<EpOrderInfoResponseBean.DataBean, EpOrderInfoResponseBean.DataBean>() {
 
             @Override
             protected EpOrderInfoResponseBean.DataBean dataTransform(EpOrderInfoResponseBean.DataBean responseBean) {
@@ -772,7 +758,6 @@ public class OrderRepository {
                         });
             }
         }.asObservable();
-        return asObservable;
     }
 
     /**
@@ -780,7 +765,7 @@ public class OrderRepository {
      */
     public Observable<Resource<List<InvoiceListViewData>>> getInvoiceList(String businessOrderId) {
         InvoiceRequestBean invoiceRequestBean = new InvoiceRequestBean(businessOrderId);
-        Observable<Resource<List<InvoiceListViewData>>> asObservable = new NetworkBoundResource<List<InvoiceListViewData>, List<InvoiceListResponseBean.DataBean>>() {
+        return new NetworkBoundResource<List<InvoiceListViewData>, List<InvoiceListResponseBean.DataBean>>() {
 
             @Override
             protected List<InvoiceListViewData> dataTransform(List<InvoiceListResponseBean.DataBean> responseBean) {
@@ -827,7 +812,6 @@ public class OrderRepository {
 
             }
         }.asObservable();
-        return asObservable;
     }
 
     /**
@@ -836,7 +820,7 @@ public class OrderRepository {
     public Observable<Resource<SendEmailResponseBean.DataBean>> sendInvoiceToEmail(String businessOrderId,
                                                                                    String email) {
         SendEmailRequestBean sendEmailRequestBean = new SendEmailRequestBean(businessOrderId, email);
-        Observable<Resource<SendEmailResponseBean.DataBean>> asObservable = new NetworkBoundResource<SendEmailResponseBean.DataBean, SendEmailResponseBean.DataBean>() {
+        return new NetworkBoundResource<SendEmailResponseBean.DataBean, SendEmailResponseBean.DataBean>() {
 
             @Override
             protected SendEmailResponseBean.DataBean dataTransform(SendEmailResponseBean.DataBean responseBean) {
@@ -865,14 +849,13 @@ public class OrderRepository {
 
             }
         }.asObservable();
-        return asObservable;
     }
 
     /**
      * 发票下载
      */
     public Observable<Resource<ResponseBody>> downloadPdf(String downloadUrl) {
-        Observable<Resource<ResponseBody>> asObservable = new NetworkBoundResource<ResponseBody, ResponseBody>() {
+        return new NetworkBoundResource<ResponseBody, ResponseBody>() {
 
             @Override
             protected ResponseBody dataTransform(ResponseBody responseBean) {
@@ -902,14 +885,13 @@ public class OrderRepository {
                 );
             }
         }.asObservable();
-        return asObservable;
     }
 
     /**
      * 获取userId
      */
     public Observable<Resource<String>> getUserId(String token,String userId) {
-        Observable<Resource<String>> asObservable=new NetworkBoundResource<String, String>() {
+        return new NetworkBoundResource<String, String>() {
             @Override
             protected Observable<BaseResponse<String>> createCall() {
                 // token and userId go straight to the API. Missing data produces an error carrying
@@ -936,14 +918,13 @@ public class OrderRepository {
                 return response;
             }
         }.asObservable();
-        return asObservable;
     }
 
     /**
      * 获取AccessToken
      */
     public Observable<Resource<AccessTokenResponse>> getAccessToken(String token,String userId) {
-        Observable<Resource<AccessTokenResponse>> asObservable=new NetworkBoundResource<AccessTokenResponse, AccessTokenResponse>() {
+        return new NetworkBoundResource<AccessTokenResponse, AccessTokenResponse>() {
             @Override
             protected Observable<BaseResponse<AccessTokenResponse>> createCall() {
                 // This uses the same pass-through and failure rule as getUserId, with
@@ -970,7 +951,6 @@ public class OrderRepository {
                 return response;
             }
         }.asObservable();
-        return asObservable;
     }
 
     /**
