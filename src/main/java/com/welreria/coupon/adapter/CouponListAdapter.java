@@ -73,8 +73,8 @@ public class CouponListAdapter extends BaseQuickAdapter<MyCouponListItemViewData
         helper.addOnClickListener(R.id.coupon_item_layout);
         RxUtils.clicks(helper.getView(R.id.tv_goto_use), 2000L, obj -> handleButtonClick(item));
         RxUtils.clicks(helper.getView(R.id.coupon_item_layout), 2000L, obj -> handleItemClick(item));
-        BigDecimal obj;
-        String coupon_abd;
+        BigDecimal faceValue;
+        String faceValueText;
         SpannableString mSpannString;
         String coupon_type = item.getCouponType();
         // Each type picks its own accent background. DECREASE, CASH, EXCHANGE and DISCOUNT turn
@@ -89,17 +89,17 @@ public class CouponListAdapter extends BaseQuickAdapter<MyCouponListItemViewData
                 }
                 // The BigDecimal constructor throws NumberFormatException for a non-numeric
                 // faceValue and NullPointerException for null.
-                obj = new BigDecimal(item.getFaceValue());
-                coupon_abd = "";
+                faceValue = new BigDecimal(item.getFaceValue());
+                faceValueText = "";
                 // compareTo ignores scale, so "0", "0.0" and "0.00" all print as "0".
-                if (obj.compareTo(new BigDecimal(0)) == 0) {
-                    coupon_abd = "0";
+                if (faceValue.compareTo(new BigDecimal(0)) == 0) {
+                    faceValueText = "0";
                 } else {
                     // Trailing zeros are dropped and toPlainString avoids exponent form: "12.50"
                     // gives "12.5", and "100.00" gives "100" rather than "1E+2".
-                    coupon_abd = obj.stripTrailingZeros().toPlainString();
+                    faceValueText = faceValue.stripTrailingZeros().toPlainString();
                 }
-                mSpannString = new SpannableString("¥" + coupon_abd);
+                mSpannString = new SpannableString("¥" + faceValueText);
                 // The ranges assume the "¥" is one char. Index 0..1 is drawn at 14dp and the
                 // amount after it at 22dp; true means dip units.
                 mSpannString.setSpan(new AbsoluteSizeSpan(14, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -113,14 +113,14 @@ public class CouponListAdapter extends BaseQuickAdapter<MyCouponListItemViewData
                 } else {
                     helper.setBackgroundRes(R.id.rl_coupon_color, R.drawable.coupon_gray_icon_left);
                 }
-                obj = new BigDecimal(item.getFaceValue());
-                coupon_abd = "";
-                if (obj.compareTo(new BigDecimal(0)) == 0) {
-                    coupon_abd = "0";
+                faceValue = new BigDecimal(item.getFaceValue());
+                faceValueText = "";
+                if (faceValue.compareTo(new BigDecimal(0)) == 0) {
+                    faceValueText = "0";
                 } else {
-                    coupon_abd = obj.stripTrailingZeros().toPlainString();
+                    faceValueText = faceValue.stripTrailingZeros().toPlainString();
                 }
-                mSpannString = new SpannableString("¥" + coupon_abd);
+                mSpannString = new SpannableString("¥" + faceValueText);
                 mSpannString.setSpan(new AbsoluteSizeSpan(14, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mSpannString.setSpan(new AbsoluteSizeSpan(22, true), 1, mSpannString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 helper.setText(R.id.tv_coupon_price, mSpannString);

@@ -16,8 +16,8 @@ import com.welreria.coupon.R;
  */
 public class CustomImageView extends View {
 
-    private Paint p1;
-    private Paint p2;
+    private Paint mArcPaint;
+    private Paint mDotPaint;
     private int mArcColor;
     private float mArcRadius;
     private int mDotColor;
@@ -49,27 +49,27 @@ public class CustomImageView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        p1.setColor(mArcColor);
+        mArcPaint.setColor(mArcColor);
         // Circles centred on the top and bottom edges show only half inside the view, cutting the
         // arc notches.
-        canvas.drawCircle(getWidth()/2, 0, mArcRadius, p1);
-        canvas.drawCircle(getWidth()/2, getHeight(), mArcRadius, p1);
-        p2.setColor(mDotColor);
+        canvas.drawCircle(getWidth()/2, 0, mArcRadius, mArcPaint);
+        canvas.drawCircle(getWidth()/2, getHeight(), mArcRadius, mArcPaint);
+        mDotPaint.setColor(mDotColor);
         float realHeight = getHeight() - SizeUtils.dp2px(10);
         // Example: height 110px, 5dp = 5px, 7 dots: realHeight 100, divide 12.5, so the dots sit
         // at 17.5 to 92.5.
         float divide = (float) realHeight / (mDotCount + 1);
         for(int i=1; i<=mDotCount; i++) {
             float centerY = divide * i;
-            canvas.drawCircle(getWidth()/2, centerY + SizeUtils.dp2px(5), mDotRadius, p2);
+            canvas.drawCircle(getWidth()/2, centerY + SizeUtils.dp2px(5), mDotRadius, mDotPaint);
         }
     }
 
     private void init() {
         setBackgroundColor(Color.TRANSPARENT);
         //上下两个圆画出圆弧缺口，点画出虚线
-        p1 = new Paint();
-        p2 = new Paint();
+        mArcPaint = new Paint();
+        mDotPaint = new Paint();
     }
 
 
