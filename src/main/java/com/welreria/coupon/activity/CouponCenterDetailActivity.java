@@ -220,7 +220,7 @@ public class CouponCenterDetailActivity extends BaseAppActivity implements Coupo
         }
 
         mWebviewNoticeForUse.loadDataWithBaseURL(null, couponCenterDetailViewData.getDescription(), "text/html", "UTF-8", null);
-        VdsAgent.loadDataWithBaseURL((View) mWebviewNoticeForUse, null, couponCenterDetailViewData.getDescription(), "text/html", "UTF-8", null);
+        VdsAgent.loadDataWithBaseURL(mWebviewNoticeForUse, null, couponCenterDetailViewData.getDescription(), "text/html", "UTF-8", null);
 
         GlideManager.get(mContext).setScaleType(ImageView.ScaleType.CENTER_CROP).load(couponCenterDetailViewData.getCouponPhoto()).into(mIvCouponDetailHeaderImg);
 
@@ -276,7 +276,7 @@ public class CouponCenterDetailActivity extends BaseAppActivity implements Coupo
                 // Only THIRD forces the label visible and always uses the ¥ prefix. The other
                 // branches keep the visibility set by the layout.
                 mTvCouponPrice.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility((View) mTvCouponPrice, View.VISIBLE);
+                VdsAgent.onSetViewVisibility(mTvCouponPrice, View.VISIBLE);
                 mTvCouponPrice.setText("¥" + sellingPriceText);
                 break;
 

@@ -321,14 +321,14 @@ public class CouponListAdapter extends BaseQuickAdapter<MyCouponListItemViewData
                 && "1".equals(status)) {
             //保养 实体券
             if (CouponMainUtils.isRBrand()) {
-                ((ServiceVipRService) ARouter.getInstance().navigation(ServiceVipRService.class)).goMaintenanceService((Activity) mContext);
+                ARouter.getInstance().navigation(ServiceVipRService.class).goMaintenanceService((Activity) mContext);
             } else {
-                ((ServiceVipRService) ARouter.getInstance().navigation(ServiceVipRService.class)).goMaintenanceService((Activity) mContext);
+                ARouter.getInstance().navigation(ServiceVipRService.class).goMaintenanceService((Activity) mContext);
             }
         } else if ("302400".equals(businessType)
                 && "1".equals(status)) {
             //维修保养 实体券
-            ((ServiceVipRService) ARouter.getInstance().navigation(ServiceVipRService.class)).goRepairService((Activity) mContext);
+            ARouter.getInstance().navigation(ServiceVipRService.class).goRepairService((Activity) mContext);
         } else if ("301900".equals(businessType)
                 && "1".equals(status)) {
             //车充

@@ -58,7 +58,7 @@ public class CustomImageView extends View {
         float realHeight = getHeight() - SizeUtils.dp2px(10);
         // Example: height 110px, 5dp = 5px, 7 dots: realHeight 100, divide 12.5, so the dots sit
         // at 17.5 to 92.5.
-        float divide = (float) realHeight / (mDotCount + 1);
+        float divide = realHeight / (mDotCount + 1);
         for(int i=1; i<=mDotCount; i++) {
             float centerY = divide * i;
             canvas.drawCircle(getWidth()/2, centerY + SizeUtils.dp2px(5), mDotRadius, mDotPaint);
