@@ -28,14 +28,14 @@ public class PlaceHolderFragment extends BaseFragment implements DispatchTabSele
     }
 
     /**
-     * param1 becomes the route path and param2 the child fragment tag. Both are needed before the
+     * routePath is the route path and pageTag the child fragment tag. Both are needed before the
      * child can be created or reached.
      */
-    public static PlaceHolderFragment newInstance(String param1, String param2) {
+    public static PlaceHolderFragment newInstance(String routePath, String pageTag) {
         PlaceHolderFragment fragment = new PlaceHolderFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_ROUTE_PATH, param1);
-        args.putString(ARG_PAGE_TAG, param2);
+        args.putString(ARG_ROUTE_PATH, routePath);
+        args.putString(ARG_PAGE_TAG, pageTag);
         fragment.setArguments(args);
         return fragment;
     }
