@@ -75,7 +75,7 @@ public class TestFragment extends Fragment implements DispatchTabSelect {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((TextView) view.<TextView>findViewById(R.id.tv_name)).setText(mParam1);
+        view.<TextView>findViewById(R.id.tv_name).setText(mParam1);
         // Inside the listener, "this" is the OnClickListener, not the fragment, and "view" is the
         // clicked view.
         view.findViewById(R.id.tv_name).setOnClickListener(new View.OnClickListener() {
