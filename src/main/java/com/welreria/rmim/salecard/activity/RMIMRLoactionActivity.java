@@ -540,19 +540,19 @@ public class RMIMRLoactionActivity extends AppCompatActivity {
         // setUpView, so it runs on the main looper whatever thread the callback uses.
         RMIMClient.getInstance().bindExclusiveSale(bindMap, new OnNetResponse() {
             @Override
-            public void onResponse(String s) {
-                LogUtils.eTag(TAG, "绑定销售顾问：" + s);
+            public void onResponse(String response) {
+                LogUtils.eTag(TAG, "绑定销售顾问：" + response);
                 // An empty body or a destroyed activity skips parsing and falls through to the
                 // failure toast below.
-                if (!TextUtils.isEmpty(s) && !RMIMActivityLifeUtil.isDestroy(RMIMRLoactionActivity.this)) {
+                if (!TextUtils.isEmpty(response) && !RMIMActivityLifeUtil.isDestroy(RMIMRLoactionActivity.this)) {
                     Gson gson = new Gson();
                     RMIMCardSaleBindBean bindResponse = null;
                     // A parse exception leaves bindResponse null and is reported as a failed
                     // assignment.
                     try {
-                        bindResponse = gson.fromJson(s, RMIMCardSaleBindBean.class);
+                        bindResponse = gson.fromJson(response, RMIMCardSaleBindBean.class);
                     } catch (Exception e) {
-                        LogUtils.eTag(TAG, "json解析异常", s);
+                        LogUtils.eTag(TAG, "json解析异常", response);
                     }
 
                     if (null == bindResponse) {
@@ -602,7 +602,7 @@ public class RMIMRLoactionActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

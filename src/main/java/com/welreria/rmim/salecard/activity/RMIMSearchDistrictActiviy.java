@@ -108,15 +108,15 @@ public class RMIMSearchDistrictActiviy extends BaseActivity implements View.OnCl
             @Override
             public void afterTextChanged(Editable s) {
 
-                String str = editText.getText().toString();
-                if (TextUtils.isEmpty(str)){
+                String input = editText.getText().toString();
+                if (TextUtils.isEmpty(input)){
                     ivClearInput.setVisibility(View.INVISIBLE);
                     // Empty input drops all results at once, without a search.
                     districtItems.clear();
                     adapter.setNewData(districtItems);
                 }else {
                     ivClearInput.setVisibility(View.VISIBLE);
-                    keyword = str;
+                    keyword = input;
                     // Each non-empty edit starts its own asynchronous search against the current
                     // keyword.
                     districtItems.clear();

@@ -35,17 +35,17 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.RLocat
     }
 
     @Override
-    public RLocationVH onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RLocationVH onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rmim_layout_item_location, viewGroup, false);
         return new RLocationVH(view);
     }
 
     @Override
-    public void onBindViewHolder(RLocationVH rLocationVH, int i) {
+    public void onBindViewHolder(RLocationVH rLocationVH, int position) {
 
-        RMIMCardSaleDistrict district = list.get(i);
+        RMIMCardSaleDistrict district = list.get(position);
         rLocationVH.setTvLabel(district.getLetter());
-        rLocationVH.showLabel(isHeadOfCurrentLetterSection(i,district));
+        rLocationVH.showLabel(isHeadOfCurrentLetterSection(position,district));
         rLocationVH.setDir(district.getName());
         // The name matches case-insensitively.
         if (district.getName().equalsIgnoreCase(curDistirt)){
