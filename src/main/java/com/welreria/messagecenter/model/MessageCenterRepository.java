@@ -160,10 +160,10 @@ public class MessageCenterRepository {
                 //parameter字段解析
                 for(int i=0;i<items.size();i++){
                     QueryMessageByUserResponseBean bean = items.get(i);
-                    String str = bean.getParameter();
+                    String parameter = bean.getParameter();
                     ParameterBean paramBean = GsonUtils.fromJson(bean.getParameter(),ParameterBean.class);
                     int modelType = paramBean.getMsgTempId();
-                    if(str.contains("msgTempId")) {
+                    if(parameter.contains("msgTempId")) {
                         if (modelType > 0) {
                             bean.setCurrentModeltype(modelType);
                         } else {
