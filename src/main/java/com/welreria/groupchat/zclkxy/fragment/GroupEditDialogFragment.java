@@ -194,7 +194,7 @@ public class GroupEditDialogFragment extends BaseDialogFragment {
                         viewModel.getAddMembersObservable().observe(this, response -> {
                             parseResource(response, new OnResourceParseCallback<Boolean>() {
                                 @Override
-                                public void onSuccess(Boolean data1) {
+                                public void onSuccess(Boolean added) {
                                     if (completeListener != null) {
                                         completeListener.OnComplete();
                                     }
@@ -206,10 +206,10 @@ public class GroupEditDialogFragment extends BaseDialogFragment {
                         // the group.
                         viewModel.addGroupMembers(GroupHelper.isOwner(EMClient.getInstance().groupManager().getGroup(groupId)), groupId, members);
                     } else {
-                        List<String> mEmData1 = getSelectedMembers();
+                        List<String> openIds = getSelectedMembers();
                         addUsersToGroupReq req = new addUsersToGroupReq();
                         req.setGroupId(groupId);
-                        req.setOpenIds(mEmData1);
+                        req.setOpenIds(openIds);
                         Zhttp.createApi().addUsersToGroup(req).enqueue(new Callback<addUsersToGroupResponse>() {
                             @Override
                             public void onResponse(Call<addUsersToGroupResponse> call, Response<addUsersToGroupResponse> response) {
@@ -250,10 +250,10 @@ public class GroupEditDialogFragment extends BaseDialogFragment {
                     break;
                 case 3:
                     if (getSelectedMembers().size() == 0) return;
-                    final GroupMemberAuthorityViewModel gmanageviewModel1 = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(Utils.getApp())).get(GroupMemberAuthorityViewModel.class);
+                    final GroupMemberAuthorityViewModel changeOwnerViewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(Utils.getApp())).get(GroupMemberAuthorityViewModel.class);
                     // Only the first selected member is used; the adapter keeps a single selection
                     // when type is 3.
-                    gmanageviewModel1.changeOwner(groupId, getSelectedMembers().get(0));
+                    changeOwnerViewModel.changeOwner(groupId, getSelectedMembers().get(0));
                     if (completeListener != null) {
                         completeListener.OnComplete();
                     }
@@ -401,7 +401,7 @@ public class GroupEditDialogFragment extends BaseDialogFragment {
                 gmanageviewModel.getMemberObservable().observe(this, response -> {
                     parseResource(response, new OnResourceParseCallback<List<EaseUser>>() {
                         @Override
-                        public void onSuccess(List<EaseUser> data1) {
+                        public void onSuccess(List<EaseUser> members) {
                             // Offer only friends who are not already group members
                             Zhttp.createApi().getFriendList(new ApplicationListReq()).enqueue(new Callback<FriendListResponse>() {
                                 @Override
@@ -415,8 +415,8 @@ public class GroupEditDialogFragment extends BaseDialogFragment {
                                             // member.
                                             for (int i = 0; i < response.body().data.size(); i++) {
                                                 boolean ischeck = false;
-                                                for (int j = 0; j < data1.size(); j++) {
-                                                    if (response.body().data.get(i).openId.equals(data1.get(j).getUsername())) {
+                                                for (int j = 0; j < members.size(); j++) {
+                                                    if (response.body().data.get(i).openId.equals(members.get(j).getUsername())) {
                                                         ischeck = true;
                                                     }
                                                 }
@@ -465,8 +465,8 @@ public class GroupEditDialogFragment extends BaseDialogFragment {
                 final GroupMemberAuthorityViewModel gmanageviewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(Utils.getApp())).get(GroupMemberAuthorityViewModel.class);
                 gmanageviewModel.getMemberObservable().observe(this, response -> parseResource(response, new OnResourceParseCallback<List<EaseUser>>() {
                     @Override
-                    public void onSuccess(List<EaseUser> data1) {
-                        for (EaseUser emGroupMember : data1) {
+                    public void onSuccess(List<EaseUser> members) {
+                        for (EaseUser emGroupMember : members) {
                             EaseUser easeUser = new EaseUser();
                             // Nickname and avatar are looked up by username through DemoHelper
                             // rather than copied from the member object.

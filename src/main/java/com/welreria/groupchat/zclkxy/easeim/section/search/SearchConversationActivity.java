@@ -95,11 +95,11 @@ public class SearchConversationActivity extends SearchActivity {
             // never appear in results.
             for (Object conversation : mData) {
                 if (conversation instanceof EMConversation) {
-                    EMConversation conversation1 = (EMConversation) conversation;
-                    String username = conversation1.conversationId();
+                    EMConversation emConversation = (EMConversation) conversation;
+                    String username = emConversation.conversationId();
                     // A group matches on its name when the group is known locally, and on the
                     // conversation id otherwise.
-                    if (conversation1.getType() == EMConversation.EMConversationType.GroupChat) {
+                    if (emConversation.getType() == EMConversation.EMConversationType.GroupChat) {
                         EMGroup group = DemoHelper.getInstance().getGroupManager().getGroup(username);
                         if (group != null) {
                             // contains is a case-sensitive substring match, and an empty query
@@ -110,7 +110,7 @@ public class SearchConversationActivity extends SearchActivity {
                             if (username.contains(content))
                                 result.add(conversation);
                         }
-                    } else if (conversation1.getType() == EMConversation.EMConversationType.ChatRoom) {
+                    } else if (emConversation.getType() == EMConversation.EMConversationType.ChatRoom) {
                         EMChatRoom room = DemoHelper.getInstance().getChatroomManager().getChatRoom(username);
                         if (room != null) {
                             if (room.getName().contains(content)) result.add(conversation);

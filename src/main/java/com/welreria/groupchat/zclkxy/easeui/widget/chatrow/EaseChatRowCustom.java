@@ -225,17 +225,17 @@ public class EaseChatRowCustom extends EaseChatRow {
                                             // the grab in its attributes. In a one-to-one chat it
                                             // goes back to the packet's sender; otherwise it goes
                                             // to the conversation the packet was sent to.
-                                            EMMessage message1 = EMMessage.createSendMessage(EMMessage.Type.TXT);
+                                            EMMessage grabNoticeMessage = EMMessage.createSendMessage(EMMessage.Type.TXT);
                                             EMTextMessageBody txtBody = new EMTextMessageBody("");
-                                            message1.setAttribute("em_bonus_sender", bonusMessage.getFrom());
-                                            message1.setAttribute("em_bonus_receiver", DemoHelper.getInstance().getCurrentUser());
-                                            message1.setAttribute("em_group_name", DemoHelper.getGUN(bonusMessage.getTo(), DemoHelper.getInstance().getCurrentUser()));
-                                            message1.setAttribute("em_bonus_msg", "YES");
-                                            message1.setTo(bonusMessage.getChatType() == EMMessage.ChatType.Chat ? bonusMessage.getFrom() : bonusMessage.getTo());
-                                            message1.addBody(txtBody);
-                                            message1.setAcked(true);
-                                            message1.setChatType(bonusMessage.getChatType());
-                                            EMClient.getInstance().chatManager().sendMessage(message1);
+                                            grabNoticeMessage.setAttribute("em_bonus_sender", bonusMessage.getFrom());
+                                            grabNoticeMessage.setAttribute("em_bonus_receiver", DemoHelper.getInstance().getCurrentUser());
+                                            grabNoticeMessage.setAttribute("em_group_name", DemoHelper.getGUN(bonusMessage.getTo(), DemoHelper.getInstance().getCurrentUser()));
+                                            grabNoticeMessage.setAttribute("em_bonus_msg", "YES");
+                                            grabNoticeMessage.setTo(bonusMessage.getChatType() == EMMessage.ChatType.Chat ? bonusMessage.getFrom() : bonusMessage.getTo());
+                                            grabNoticeMessage.addBody(txtBody);
+                                            grabNoticeMessage.setAcked(true);
+                                            grabNoticeMessage.setChatType(bonusMessage.getChatType());
+                                            EMClient.getInstance().chatManager().sendMessage(grabNoticeMessage);
                                             break;
                                         case 80000:
                                             ToastUtils.showToast("积分不存在");

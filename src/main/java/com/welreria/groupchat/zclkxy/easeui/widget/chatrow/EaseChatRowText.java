@@ -100,11 +100,11 @@ public class EaseChatRowText extends EaseChatRow{
                 tvHb.setText(Html.fromHtml("你领取了" + name + "的" + "<font color=\"#FF6F00\"> 积分</font>"));
             } else if(!TextUtils.isEmpty(extMsg) && !"null".equals(extMsg)){
                 tvHb.setVisibility(VISIBLE);
-                LinearLayout.LayoutParams tvtime1 = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams timestampParams = new LinearLayout.LayoutParams(
                         android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
                         android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-                tvtime1.gravity = Gravity.CENTER;
-                timestamp.setLayoutParams(tvtime1);
+                timestampParams.gravity = Gravity.CENTER;
+                timestamp.setLayoutParams(timestampParams);
                 // Only this notice case shows a timestamp, set from the message.
                 setTimestamp(message);
                 tvHb.setText(extMsg);
@@ -118,19 +118,19 @@ public class EaseChatRowText extends EaseChatRow{
             timestamp.setVisibility(GONE);
             tvHb.setVisibility(VISIBLE);
             tvHb.setText(((EMTextMessageBody)message.getBody()).getMessage());
-            LinearLayout.LayoutParams tvtime1 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams timestampParams = new LinearLayout.LayoutParams(
                     android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
                     android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-            tvtime1.gravity = Gravity.CENTER;
-            timestamp.setLayoutParams(tvtime1);
+            timestampParams.gravity = Gravity.CENTER;
+            timestamp.setLayoutParams(timestampParams);
         }else{
             rlMsg.setVisibility(VISIBLE);
             timestamp.setVisibility(VISIBLE);
-            LinearLayout.LayoutParams tvtime1 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams timestampParams = new LinearLayout.LayoutParams(
                     android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
                     android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-            tvtime1.gravity = Gravity.CENTER;
-            timestamp.setLayoutParams(tvtime1);
+            timestampParams.gravity = Gravity.CENTER;
+            timestamp.setLayoutParams(timestampParams);
             tvHb.setVisibility(GONE);
             Spannable span = EaseSmileUtils.getSmiledText(context, (txtBody.getMessage()));
             // 设置内容
