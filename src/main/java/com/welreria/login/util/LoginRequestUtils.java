@@ -28,7 +28,7 @@ public class LoginRequestUtils {
                                                                  String firmware_version,
                                                                  String rom_version,
                                                                  String os_version,
-                                                                String brandCode2) {
+                                                                String brandCode) {
         LoginRequest loginRequest = new LoginRequest();
         loginRequest.setPhone(loginParamsPhone);
         loginRequest.setVcode(loginParamsVcode);
@@ -40,7 +40,7 @@ public class LoginRequestUtils {
         loginRequest.setPhoneName(rom_version);
         loginRequest.setOs_version(os_version);
         String appType="";
-        if (brandCode2.equalsIgnoreCase("4")){
+        if (brandCode.equalsIgnoreCase("4")){
             appType= Constants.R_APP_TYPE;
         }else{
             appType="mp4roeweapp";
@@ -71,7 +71,7 @@ public class LoginRequestUtils {
                                                                          String sid,
                                                                          String uuid,
                                                                String create_by,
-                                                               String brandCode2) {
+                                                               String brandCode) {
         HashMap<String ,String > hashMap = new HashMap<>();
         hashMap.put("timestamp", String.valueOf(System.currentTimeMillis()));
         MainSerivce mainSerivce = RouterManager.getInstance()
@@ -83,7 +83,7 @@ public class LoginRequestUtils {
         LogUtils.dTag(TAG, "Register deviceId: ", deviceId);
         hashMap.put("device_id",deviceId);
         String appType="";
-        if ("4".equalsIgnoreCase(brandCode2)){
+        if ("4".equalsIgnoreCase(brandCode)){
             appType= Constants.R_APP_TYPE;
         }else{
             appType="mp4roeweapp";
@@ -101,7 +101,7 @@ public class LoginRequestUtils {
         hashMap.put("app_version", firmware_version);
         hashMap.put("phoneName", "");
         hashMap.put("create_by", create_by);
-        hashMap.put("brandCode", brandCode2);
+        hashMap.put("brandCode", brandCode);
 
         return hashMap;
     }
