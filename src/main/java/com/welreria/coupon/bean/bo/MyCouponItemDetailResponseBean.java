@@ -395,7 +395,7 @@ public class MyCouponItemDetailResponseBean extends CouponBaseResponseBean<MyCou
          * the same position in both.
          */
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             // writeValue rather than writeDouble because the rate may be null; it records a type
             // tag that readValue relies on.
             parcel.writeValue(this.discountRate);
