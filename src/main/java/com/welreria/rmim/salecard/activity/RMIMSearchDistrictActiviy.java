@@ -189,7 +189,7 @@ public class RMIMSearchDistrictActiviy extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+            public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
             }
         });
