@@ -138,8 +138,8 @@ public class SearchPublicPresenterImpl implements ISearchContract.ISearchPublicP
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        LogUtils.dTag(TAG, "addHistorySearch", aBoolean);
+                    public void onNext(Boolean saved) {
+                        LogUtils.dTag(TAG, "addHistorySearch", saved);
                     }
 
                     @Override
