@@ -495,9 +495,9 @@ public class RSwitcherStageActivity extends BaseAppActivity implements
 
     private Observer<Boolean> messageCenterObserve = new Observer<Boolean>() {
         @Override
-        public void onChanged(Boolean aBoolean) {
+        public void onChanged(Boolean hasUnread) {
             // A null value is treated as false and hides the dot.
-            if (aBoolean != null && aBoolean) {
+            if (hasUnread != null && hasUnread) {
                 floatMsgRedPoint.setVisibility(View.VISIBLE);
             } else {
                 floatMsgRedPoint.setVisibility(View.GONE);
