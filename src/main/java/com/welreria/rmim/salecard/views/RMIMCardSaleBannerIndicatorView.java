@@ -36,8 +36,8 @@ public class RMIMCardSaleBannerIndicatorView extends LinearLayout {
 
     private void init() {
         setOrientation(HORIZONTAL);
-        // The 12dp spacing is used only by drawIndicator; drawIndicator2 places the bars with no
-        // gaps.
+        // The 12dp spacing is used only by drawIndicator; drawGaplessIndicator places the bars
+        // with no gaps.
         spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
         indicatorHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
         innerRunnable = new InnerRunnable();
@@ -92,12 +92,12 @@ public class RMIMCardSaleBannerIndicatorView extends LinearLayout {
         @Override
         public void run() {
             removeAllViews();
-            drawIndicator2();
+            drawGaplessIndicator();
             viewPager.removeOnPageChangeListener(pageChangeListener);
             viewPager.addOnPageChangeListener(pageChangeListener);
         }
 
-        private void drawIndicator2() {
+        private void drawGaplessIndicator() {
             // With fewer than two pages, no bars are drawn, and removeAllViews has already cleared
             // the old ones.
             if (viewPager == null || viewPager.getAdapter() == null || viewPager.getAdapter().getCount() < 2) {
