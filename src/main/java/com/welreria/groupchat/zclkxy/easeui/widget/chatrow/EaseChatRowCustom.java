@@ -178,8 +178,8 @@ public class EaseChatRowCustom extends EaseChatRow {
                         redPacketPop.getContentView().findViewById(R.id.bt_hb).setVisibility(GONE);
                         redPacketPop.getContentView().findViewById(R.id.tvck).setVisibility(GONE);
                         redPacketPop.getContentView().findViewById(R.id.tv_msg).setVisibility(VISIBLE);
-                        TextView tvMsg2 = redPacketPop.getContentView().findViewById(R.id.tv_msg);
-                        tvMsg2.setText("赠送的积分超出24小时未领取。如已领取，可在”我的积分”中查看");
+                        TextView tvExpiredMsg = redPacketPop.getContentView().findViewById(R.id.tv_msg);
+                        tvExpiredMsg.setText("赠送的积分超出24小时未领取。如已领取，可在”我的积分”中查看");
                         break;
                     case 0:
                         DemoHelper.getInstance().setImage(getContext(), DemoHelper.getUDA(message.getFrom()), (QMUIRadiusImageView) redPacketPop.getContentView().findViewById(R.id.qriv_head));
@@ -251,8 +251,8 @@ public class EaseChatRowCustom extends EaseChatRow {
                                             redPacketPop.getContentView().findViewById(R.id.bt_hb).setVisibility(GONE);
                                             redPacketPop.getContentView().findViewById(R.id.tvck).setVisibility(GONE);
                                             redPacketPop.getContentView().findViewById(R.id.tv_msg).setVisibility(VISIBLE);
-                                            TextView tvMsg2 = redPacketPop.getContentView().findViewById(R.id.tv_msg);
-                                            tvMsg2.setText("赠送的积分超出24小时未领取。如已领取，可在”我的积分”中查看");
+                                            TextView tvExpiredMsg = redPacketPop.getContentView().findViewById(R.id.tv_msg);
+                                            tvExpiredMsg.setText("赠送的积分超出24小时未领取。如已领取，可在”我的积分”中查看");
 
                                             if (message == bonusMessage) {
                                                 redPacketItem.setAlpha(0.3f);
@@ -279,8 +279,8 @@ public class EaseChatRowCustom extends EaseChatRow {
                                             redPacketPop.getContentView().findViewById(R.id.tvck).setVisibility(VISIBLE);
                                             redPacketPop.getContentView().findViewById(R.id.tv_msg).setVisibility(VISIBLE);
                                             redPacketPop.getContentView().findViewById(R.id.ll_yljf).setVisibility(GONE);
-                                            TextView tvMsg3 = redPacketPop.getContentView().findViewById(R.id.tv_msg);
-                                            tvMsg3.setText("红包已领过");
+                                            TextView tvAlreadyGrabbedMsg = redPacketPop.getContentView().findViewById(R.id.tv_msg);
+                                            tvAlreadyGrabbedMsg.setText("红包已领过");
                                             // This listener replaces the one set after the outer
                                             // switch, because the callback runs after that code.
                                             redPacketPop.getContentView().findViewById(R.id.tvck).setOnClickListener(v2 -> {
