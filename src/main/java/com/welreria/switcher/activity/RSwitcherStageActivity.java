@@ -121,9 +121,9 @@ public class RSwitcherStageActivity extends BaseAppActivity implements
         dragFloatView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.switcher_view_drag_float, findViewById(R.id.rl_content), false);
         floatMsgRedPoint = dragFloatView.findViewById(R.id.iv_float_red_point);
         dragFloatView.setClickable(true);
-        int w = (int) (SizeUtils.dp2px(57));
-        int h = (int) (SizeUtils.dp2px(112));
-        int margin = (int) SizeUtils.dp2px(4);
+        int w = SizeUtils.dp2px(57);
+        int h = SizeUtils.dp2px(112);
+        int margin = SizeUtils.dp2px(4);
         int screenSize = ScreenUtils.getAppScreenWidth();
         int screenHeight = ScreenUtils.getAppScreenHeight();
         int y = screenHeight / 2;
