@@ -60,7 +60,7 @@ public class TabView extends LinearLayout {
             layoutParams.gravity = Gravity.CENTER;
             this.addView(item, layoutParams);
             views[i] = item;
-            ((TextView) views[i].findViewById(R.id.tv_title)).setTextColor((int) Color.parseColor("#7E7E7E"));
+            ((TextView) views[i].findViewById(R.id.tv_title)).setTextColor(Color.parseColor("#7E7E7E"));
             ((TextView) views[i].findViewById(R.id.tv_title)).setCompoundDrawables(null, null, null, null);
             // The tag holds the tab index, which the click handler reads back as an int.
             views[i].setTag(i);
