@@ -2,6 +2,8 @@ package com.welreria.pickupcar.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 
 import com.amap.api.services.core.PoiItem;
 import com.blankj.utilcode.util.ActivityUtils;
+import com.rm.kit.requestpermission.PermissionListener;
 import com.rm.kit.requestpermission.PermissionsUtil;
 import com.rm.kit.util.RxUtils;
 import com.rm.kit.widget.MGToast;
@@ -129,7 +132,7 @@ public class PickUpCarApplyActivityViewUtils {
             }
             if (selectCouponBottomDialog == null) {
                 selectCouponBottomDialog = new PickUpCarSelectCouponDialog(ActivityUtils.getTopActivity());
-                selectCouponBottomDialog.setOnCallBackListener(new PickUpCarApplyActivityViewUtils$2(this));
+                selectCouponBottomDialog.setOnCallBackListener(new CouponSelectListener(this));
             }
             if (selectCouponBottomDialog != null) {
                 // With no list yet, the dialog shows loading and the activity is asked to fetch.
@@ -161,7 +164,7 @@ public class PickUpCarApplyActivityViewUtils {
                 addressPickDialog.setSend(isSend);
                 // The listener, selected item and history are reset on each open, so the dialog
                 // always shows the current poiItem and history list.
-                addressPickDialog.setOnCallbackListener(new PickUpCarApplyActivityViewUtils$3(this));
+                addressPickDialog.setOnCallbackListener(new HistoryAddressDeleteListener(this));
                 addressPickDialog.setSelectedItem(poiItem);
                 addressPickDialog.setPoiItems(historyAddress);
                 addressPickDialog.showDialog();
@@ -220,7 +223,7 @@ public class PickUpCarApplyActivityViewUtils {
             }
 
             PermissionsUtil.requestPermission(ActivityUtils.getTopActivity(),
-                    new PickUpCarApplyActivityViewUtils$5(this), Manifest.permission.CALL_PHONE);
+                    new DialPermissionListener(this), Manifest.permission.CALL_PHONE);
         });
     }
 
@@ -401,5 +404,78 @@ public class PickUpCarApplyActivityViewUtils {
         void needToRefreshCoupons();
 
         void needToRefreshHistoryAddress();
+    }
+
+    static class CouponSelectListener implements PickUpCarSelectCouponDialog.OnCallBackListener {
+        final PickUpCarApplyActivityViewUtils viewUtils;
+
+        CouponSelectListener(
+        PickUpCarApplyActivityViewUtils viewUtils) {
+            this.viewUtils = viewUtils;
+        }
+
+        /**
+         * A null bean means the selection was cleared, so the count hint comes back. A non-null bean
+         * shows its name. Either way the id is stored for the next open.
+         */
+        public void onCallBackCoupon(String id, PickupCarCouponResponseBean.FindCouponItemCanUseBean couponBean) {
+            viewUtils.selectedCoupon = couponBean;
+            viewUtils.mSelectedId = id;
+            if (viewUtils.selectedCoupon != null) {
+                viewUtils.tvChooseCoupon.setText(viewUtils.selectedCoupon.getCouponName());
+            } else {
+                viewUtils.showExistsCoupon(viewUtils.couponCount);
+            }
+            if (viewUtils.pickupCarPriceRulePopDialog != null) {//将选中的优惠券同步到底部价格弹窗
+                viewUtils.pickupCarPriceRulePopDialog.setFindCouponItemCanUseBean(viewUtils.selectedCoupon);
+            }
+        }
+    }
+
+    static class HistoryAddressDeleteListener implements PickUpCarSelectDialog.OnCallbackListener {
+        final PickUpCarApplyActivityViewUtils viewUtils;
+
+        HistoryAddressDeleteListener(
+        PickUpCarApplyActivityViewUtils viewUtils) {
+            this.viewUtils = viewUtils;
+        }
+
+        /**
+         * Refills the shared history list in place so the reference given to setHistoryAddress sees
+         * the deletion. While that list is null, nothing is kept locally.
+         */
+        public void deleteHistoryAddress(String addressDelete, List<PoiItem> addressList) {
+            if (viewUtils.historyAddress != null) {
+                if (viewUtils.historyAddress.size() > 0) {
+                    viewUtils.historyAddress.clear();
+                }
+                viewUtils.historyAddress.addAll(addressList);
+            }
+            //删除对应地址
+            if (viewUtils.onCallBackListener != null) {
+                viewUtils.onCallBackListener.deleteHistoryAddress(addressDelete);
+            }
+        }
+    }
+
+    static class DialPermissionListener implements PermissionListener {
+        final PickUpCarApplyActivityViewUtils viewUtils;
+
+        DialPermissionListener(
+                PickUpCarApplyActivityViewUtils viewUtils) {
+            this.viewUtils = viewUtils;
+        }
+
+        /**
+         * Reads the phone text when permission is granted. ACTION_DIAL only opens the dialer with the
+         * number filled in. A denial does nothing.
+         */
+        public void permissionGranted(String[] permissions) {
+            ActivityUtils.getTopActivity().startActivity(new Intent(Intent.ACTION_DIAL,
+                    Uri.parse("tel:" + viewUtils.tvStorePhone.getText().toString())));
+        }
+
+        public void permissionDenied(String[] permissions) {
+        }
     }
 }
