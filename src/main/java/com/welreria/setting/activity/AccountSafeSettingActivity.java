@@ -78,7 +78,7 @@ public class AccountSafeSettingActivity extends BaseAppActivity {
                 // The Runnable passed next calls hideLoading when the reset-PIN flow calls back,
                 // closing this dialog.
                 showLoading();
-                carService.processGoResetPinPage(this, new AccountSafeSettingActivity$1(this));
+                carService.processGoResetPinPage(this, new HideLoadingCallback(this));
             }
         });
         RxUtils.clicks(rlCancellation, (o) -> {
@@ -185,5 +185,22 @@ public class AccountSafeSettingActivity extends BaseAppActivity {
     protected void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
+    }
+
+    /**
+     * Completion callback for processGoResetPinPage. It holds the activity only to close the loading
+     * dialog opened before that call.
+     */
+    static class HideLoadingCallback implements Runnable {
+        final AccountSafeSettingActivity activity;
+
+        HideLoadingCallback(AccountSafeSettingActivity accountSafeSettingActivity) {
+            this.activity = accountSafeSettingActivity;
+        }
+
+        @Override
+        public void run() {
+            this.activity.hideLoading();
+        }
     }
 }
