@@ -161,10 +161,10 @@ public class MaintainDealerActivity extends BaseToolbarActivity implements Maint
             if (NetworkUtils.isConnected()) {
                 int visibility = mCity.isSelected() ? View.GONE : View.VISIBLE;
                 mTvSaveDealer.setVisibility(visibility);
-                VdsAgent.onSetViewVisibility((View) mTvSaveDealer, visibility);
+                VdsAgent.onSetViewVisibility(mTvSaveDealer, visibility);
             } else {
                 mTvSaveDealer.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility((View) mTvSaveDealer, View.GONE);
+                VdsAgent.onSetViewVisibility(mTvSaveDealer, View.GONE);
             }
         });
 
@@ -197,16 +197,16 @@ public class MaintainDealerActivity extends BaseToolbarActivity implements Maint
             if (null != list && !list.isEmpty()) {
                 mAdapter.setNewData(list);
                 mTvDealerNum.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility((View) mTvDealerNum, View.VISIBLE);
+                VdsAgent.onSetViewVisibility(mTvDealerNum, View.VISIBLE);
                 mTvDealerNum.setText(getResources().getString(R.string.maintain_toatal_dealer_num, list.get(0).getTotalCount()));
                 mTvSaveDealer.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility((View) mTvSaveDealer, View.VISIBLE);
+                VdsAgent.onSetViewVisibility(mTvSaveDealer, View.VISIBLE);
             } else {
                 // An empty first page turns off loading more and shows the empty state.
                 mAdapter.setEnableLoadMore(false);
                 showEmpty();
                 mTvDealerNum.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility((View) mTvDealerNum, View.GONE);
+                VdsAgent.onSetViewVisibility(mTvDealerNum, View.GONE);
             }
         } else {
             // Later pages are appended only while more remain. Otherwise the footer shows the end.
@@ -228,10 +228,10 @@ public class MaintainDealerActivity extends BaseToolbarActivity implements Maint
             mPtrFrameLayout.refreshComplete();
         }
         mTvSaveDealer.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility((View) mTvSaveDealer, View.GONE);
+        VdsAgent.onSetViewVisibility(mTvSaveDealer, View.GONE);
         // On error the count reads "0" and saving is hidden until a retry.
         mTvDealerNum.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility((View) mTvDealerNum, View.VISIBLE);
+        VdsAgent.onSetViewVisibility(mTvDealerNum, View.VISIBLE);
         mTvDealerNum.setText(getResources().getString(R.string.maintain_toatal_dealer_num, "0"));
         showRetry();
     }

@@ -311,7 +311,7 @@ public class MaintainOrderConfirmActivity extends MaintainOrderConfirmViewActivi
         // submit check stop the order.
         selectedBean = null;
         tvStoreAddress.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility((View) tvStoreAddress, View.GONE);
+        VdsAgent.onSetViewVisibility(tvStoreAddress, View.GONE);
         tvStoreName.setText(R.string.maintain_pl_select_shop);
         tvStoreAddress.setText("");
         MGToast.showShortToast(MaintainOrderConfirmActivity.this, message);
