@@ -192,7 +192,7 @@ public class DotListExpandCateAdapter extends BaseExpandableListAdapter {
             // column without it.
             childViewHolder.city_grid.setNumColumns(3);
             childViewHolder.textview.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility((View) childViewHolder.textview, View.VISIBLE);
+            VdsAgent.onSetViewVisibility(childViewHolder.textview, View.VISIBLE);
             // A new grid adapter is made on every bind, even when convertView is reused.
             childHistoriAdapter = new DotListHistoricaAdapter(mContext, historyLists);
             childViewHolder.city_grid.setAdapter(childHistoriAdapter);
@@ -211,7 +211,7 @@ public class DotListExpandCateAdapter extends BaseExpandableListAdapter {
         } else if (groupPosition == 1) {
             childViewHolder.city_grid.setNumColumns(3);
             childViewHolder.textview.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility((View) childViewHolder.textview, View.VISIBLE);
+            VdsAgent.onSetViewVisibility(childViewHolder.textview, View.VISIBLE);
             DotListHotAdapter dotListHotAdapter = new DotListHotAdapter(mContext, hotDataBean);
             childViewHolder.city_grid.setAdapter(dotListHotAdapter);
             dotListHotAdapter.notifyDataSetChanged();
@@ -228,7 +228,7 @@ public class DotListExpandCateAdapter extends BaseExpandableListAdapter {
         } else {
             childViewHolder.city_grid.setNumColumns(1);
             childViewHolder.textview.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility((View) childViewHolder.textview, View.GONE);
+            VdsAgent.onSetViewVisibility(childViewHolder.textview, View.GONE);
             DotListExpandChildAdapter dotListExpandChildAdapter =
                     new DotListExpandChildAdapter(mContext, this.cityBeansChil.get(groupPosition));
             childViewHolder.city_grid.setAdapter(dotListExpandChildAdapter);

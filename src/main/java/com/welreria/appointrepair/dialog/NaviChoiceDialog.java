@@ -96,10 +96,10 @@ public class NaviChoiceDialog extends Dialog implements View.OnClickListener {
         if (list.size() != 2) {
             if (list.get(0).equals("百度地图")) {
                 rl_dialog_gaode.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility((View) rl_dialog_gaode, View.GONE);
+                VdsAgent.onSetViewVisibility(rl_dialog_gaode, View.GONE);
             } else {
                 rl_dialog_baidu.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility((View) rl_dialog_baidu, View.GONE);
+                VdsAgent.onSetViewVisibility(rl_dialog_baidu, View.GONE);
             }
         }
     }
@@ -116,10 +116,10 @@ public class NaviChoiceDialog extends Dialog implements View.OnClickListener {
         if (list.size() != 2) {
             if (list.get(0).equals("百度地图")) {
                 rl_dialog_gaode.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility((View) rl_dialog_gaode, View.GONE);
+                VdsAgent.onSetViewVisibility(rl_dialog_gaode, View.GONE);
             } else {
                 rl_dialog_baidu.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility((View) rl_dialog_baidu, View.GONE);
+                VdsAgent.onSetViewVisibility(rl_dialog_baidu, View.GONE);
             }
         }
     }
@@ -134,10 +134,10 @@ public class NaviChoiceDialog extends Dialog implements View.OnClickListener {
         if (list.size() != 2) {
             if (list.get(0).equals("百度地图")) {
                 rl_dialog_gaode.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility((View) rl_dialog_gaode, View.GONE);
+                VdsAgent.onSetViewVisibility(rl_dialog_gaode, View.GONE);
             } else {
                 rl_dialog_baidu.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility((View) rl_dialog_baidu, View.GONE);
+                VdsAgent.onSetViewVisibility(rl_dialog_baidu, View.GONE);
             }
         }
     }
@@ -156,11 +156,11 @@ public class NaviChoiceDialog extends Dialog implements View.OnClickListener {
      */
     public void setBaiduVisible(int visble) {
         rl_dialog_baidu.setVisibility(visble);
-        VdsAgent.onSetViewVisibility((View) rl_dialog_baidu, visble);
+        VdsAgent.onSetViewVisibility(rl_dialog_baidu, visble);
     }
     public void setGaodeVisible(int visble) {
         rl_dialog_gaode.setVisibility(visble);
-        VdsAgent.onSetViewVisibility((View) rl_dialog_gaode, visble);
+        VdsAgent.onSetViewVisibility(rl_dialog_gaode, visble);
     }
     @Override
     public void onClick(@NonNull View v) {

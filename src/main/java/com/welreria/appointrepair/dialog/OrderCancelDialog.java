@@ -162,10 +162,10 @@ public class OrderCancelDialog extends AbstractBottomDialog implements BaseQuick
         setItemChecked(position);
         if (position == mList.size() - 1) {
             rlSupplement.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility((View) rlSupplement, View.VISIBLE);
+            VdsAgent.onSetViewVisibility(rlSupplement, View.VISIBLE);
         } else {
             rlSupplement.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility((View) rlSupplement, View.GONE);
+            VdsAgent.onSetViewVisibility(rlSupplement, View.GONE);
         }
         // Once any reason is picked, confirm stays enabled; nothing in this class disables it
         // again.
