@@ -11,7 +11,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -197,7 +196,7 @@ public class PickUpCarOrderDetailActivity extends PickupCarBaseActivity implemen
             int xOffset = -UIUtils.dp2px(this,140);
             int yOffset = -UIUtils.dp2px(this,10);
             helpPopwindow.showAsDropDown(rightPress, xOffset, yOffset, Gravity.RIGHT);
-            VdsAgent.showAsDropDown((PopupWindow) helpPopwindow, rightPress, xOffset, yOffset, Gravity.RIGHT);
+            VdsAgent.showAsDropDown(helpPopwindow, rightPress, xOffset, yOffset, Gravity.RIGHT);
         });
     }
 

@@ -14,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -167,7 +166,7 @@ public class PickUpCarRefundApplyActivity extends PickupCarBaseActivity implemen
             helpPopwindow.showAsDropDown(rightPress, -UIUtils.dp2px(this, 140f), -UIUtils.dp2px(this, 10f), Gravity.RIGHT);
             // Reports the popup show to the GrowingIO analytics agent, with the same anchor and
             // offsets as the call above.
-            VdsAgent.showAsDropDown((PopupWindow) helpPopwindow, rightPress, -UIUtils.dp2px(this, 140f), -UIUtils.dp2px(this, 10f), Gravity.RIGHT);
+            VdsAgent.showAsDropDown(helpPopwindow, rightPress, -UIUtils.dp2px(this, 140f), -UIUtils.dp2px(this, 10f), Gravity.RIGHT);
         });
     }
 

@@ -9,7 +9,6 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -174,7 +173,7 @@ public class PickUpCarRefundDetailActivity extends PickupCarBaseActivity impleme
             helpPopwindow.showAsDropDown(rightPress, xOffset, yOffset, Gravity.RIGHT);
             // Reports the same show to the GrowingIO agent. Its arguments must match the
             // showAsDropDown call above.
-            VdsAgent.showAsDropDown((PopupWindow) helpPopwindow, rightPress, xOffset, yOffset, Gravity.RIGHT);
+            VdsAgent.showAsDropDown(helpPopwindow, rightPress, xOffset, yOffset, Gravity.RIGHT);
         });
 
     }
@@ -216,37 +215,37 @@ public class PickUpCarRefundDetailActivity extends PickupCarBaseActivity impleme
         // visible only for 1 and the refund number only for 2. INVISIBLE keeps the description's
         // space, while GONE collapses the number row. Any other value hides the status text.
         mViewStatus.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility((View) mViewStatus, View.VISIBLE);
+        VdsAgent.onSetViewVisibility(mViewStatus, View.VISIBLE);
         switch (refundDetailResponseBean.getDataX().getRefundStatus()) {
             case 0:
                 mViewStatus.setText("申请退款");
                 mViewRefundDescription.setVisibility(View.INVISIBLE);
                 // Each visibility change is mirrored to VdsAgent with the same view and value.
-                VdsAgent.onSetViewVisibility((View) mViewRefundDescription, View.INVISIBLE);
+                VdsAgent.onSetViewVisibility(mViewRefundDescription, View.INVISIBLE);
                 mViewNo.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility((View) mViewNo, View.GONE);
+                VdsAgent.onSetViewVisibility(mViewNo, View.GONE);
                 break;
             case 1:
                 mViewStatus.setText("退款中");
                 mViewRefundDescription.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility((View) mViewRefundDescription, View.VISIBLE);
+                VdsAgent.onSetViewVisibility(mViewRefundDescription, View.VISIBLE);
                 mViewNo.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility((View) mViewNo, View.GONE);
+                VdsAgent.onSetViewVisibility(mViewNo, View.GONE);
                 break;
             case 2:
                 mViewStatus.setText("已退款");
                 mViewRefundDescription.setVisibility(View.INVISIBLE);
-                VdsAgent.onSetViewVisibility((View) mViewRefundDescription, View.INVISIBLE);
+                VdsAgent.onSetViewVisibility(mViewRefundDescription, View.INVISIBLE);
                 mViewNo.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility((View) mViewNo, View.VISIBLE);
+                VdsAgent.onSetViewVisibility(mViewNo, View.VISIBLE);
                 break;
             default:
                 mViewStatus.setVisibility(View.INVISIBLE);
-                VdsAgent.onSetViewVisibility((View) mViewStatus, View.INVISIBLE);
+                VdsAgent.onSetViewVisibility(mViewStatus, View.INVISIBLE);
                 mViewRefundDescription.setVisibility(View.INVISIBLE);
-                VdsAgent.onSetViewVisibility((View) mViewRefundDescription, View.INVISIBLE);
+                VdsAgent.onSetViewVisibility(mViewRefundDescription, View.INVISIBLE);
                 mViewNo.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility((View) mViewNo, View.GONE);
+                VdsAgent.onSetViewVisibility(mViewNo, View.GONE);
             break;
         }
         // Every step's look depends on the status, so all three items must be rebound, not just
