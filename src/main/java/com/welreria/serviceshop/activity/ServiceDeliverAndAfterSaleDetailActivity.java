@@ -583,14 +583,14 @@ public class ServiceDeliverAndAfterSaleDetailActivity extends BaseAppActivity im
             });
 
             tvAdviser.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility((View) tvAdviser, View.VISIBLE);
+            VdsAgent.onSetViewVisibility(tvAdviser, View.VISIBLE);
             adviserRecyclerView.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility((View) adviserRecyclerView, View.VISIBLE);
+            VdsAgent.onSetViewVisibility(adviserRecyclerView, View.VISIBLE);
         }else {
             tvAdviser.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility((View) tvAdviser, View.GONE);
+            VdsAgent.onSetViewVisibility(tvAdviser, View.GONE);
             adviserRecyclerView.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility((View) adviserRecyclerView, View.GONE);
+            VdsAgent.onSetViewVisibility(adviserRecyclerView, View.GONE);
         }
 
 

@@ -190,10 +190,10 @@ public class ServiceShopDetailCommentAdapter extends BaseQuickAdapter<CommentLis
 
         if (TextUtils.isEmpty(comment)) {
             stv.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility((View) stv, View.GONE);
+            VdsAgent.onSetViewVisibility(stv, View.GONE);
         } else {
             stv.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility((View) stv, View.VISIBLE);
+            VdsAgent.onSetViewVisibility(stv, View.VISIBLE);
         }
         stv.setText(comment);
 
@@ -214,10 +214,10 @@ public class ServiceShopDetailCommentAdapter extends BaseQuickAdapter<CommentLis
         // A null or empty file list hides the grid entirely.
         if (bean.getFileDto() == null || bean.getFileDto().size() == 0) {
             rv_image.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility((View) rv_image, View.GONE);
+            VdsAgent.onSetViewVisibility(rv_image, View.GONE);
         } else {
             rv_image.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility((View) rv_image, View.VISIBLE);
+            VdsAgent.onSetViewVisibility(rv_image, View.VISIBLE);
             // Four columns; ServiceShopDetailCommentPicAdapter drops the right margin of every
             // fourth cell to match.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
@@ -235,7 +235,7 @@ public class ServiceShopDetailCommentAdapter extends BaseQuickAdapter<CommentLis
 
         if (bean.getCommentReply() == null || bean.getCommentReply().size() == 0) {
             ll_reply.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility((View) ll_reply, View.GONE);
+            VdsAgent.onSetViewVisibility(ll_reply, View.GONE);
         } else {
             // replyType 7 goes to the dealer list and every other value to the service list. Each
             // list keeps the original reply order.
@@ -252,14 +252,14 @@ public class ServiceShopDetailCommentAdapter extends BaseQuickAdapter<CommentLis
             // Shown whenever at least one reply exists. Each list below is hidden separately when
             // it is empty.
             ll_reply.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility((View) ll_reply, View.VISIBLE);
+            VdsAgent.onSetViewVisibility(ll_reply, View.VISIBLE);
 
             if (listServer.isEmpty()) {//无客服内容，则gone对应布局
                 reclReply.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility((View) reclReply, View.GONE);
+                VdsAgent.onSetViewVisibility(reclReply, View.GONE);
             } else {
                 reclReply.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility((View) reclReply, View.VISIBLE);
+                VdsAgent.onSetViewVisibility(reclReply, View.VISIBLE);
                 ServiceShopDetailCommentReplyAdapter replyAdapter;
 
                 // A one-column grid acts as a vertical list.
@@ -274,10 +274,10 @@ public class ServiceShopDetailCommentAdapter extends BaseQuickAdapter<CommentLis
 
             if (listDealer.isEmpty()) {//无经销商内容，则gone对应布局
                 reclDealerReply.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility((View) reclDealerReply, View.GONE);
+                VdsAgent.onSetViewVisibility(reclDealerReply, View.GONE);
             } else {
                 reclDealerReply.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility((View) reclDealerReply, View.VISIBLE);
+                VdsAgent.onSetViewVisibility(reclDealerReply, View.VISIBLE);
                 ServiceShopDetailCommentReplyAdapter replyDealerAdapter;
 
                 GridLayoutManager manager = new GridLayoutManager(mContext, 1);
@@ -355,7 +355,7 @@ public class ServiceShopDetailCommentAdapter extends BaseQuickAdapter<CommentLis
         if (lineCount > MAX_LINE_COUNT) {
             tv.setMaxLines(MAX_LINE_COUNT);
             tv_full.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility((View) tv_full, View.VISIBLE);
+            VdsAgent.onSetViewVisibility(tv_full, View.VISIBLE);
             iv.setVisibility(View.VISIBLE);
             tv_full.setText("全文");
             iv.setImageResource(R.drawable.serviceshop_icon_filter_arrow_down);
@@ -363,7 +363,7 @@ public class ServiceShopDetailCommentAdapter extends BaseQuickAdapter<CommentLis
         } else {
             //文本显示不足行数的
             tv_full.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility((View) tv_full, View.GONE);
+            VdsAgent.onSetViewVisibility(tv_full, View.GONE);
             iv.setVisibility(View.GONE);
             mTextStateList.put(position, STATE_NOT_OVERFLOW);
         }
@@ -376,13 +376,13 @@ public class ServiceShopDetailCommentAdapter extends BaseQuickAdapter<CommentLis
         switch (state) {
             case STATE_NOT_OVERFLOW:  //无溢出
                 tv_full.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility((View) tv_full, View.GONE);
+                VdsAgent.onSetViewVisibility(tv_full, View.GONE);
                 iv.setVisibility(View.GONE);
                 break;
             case STATE_COLLAPSED:   //收起
                 tv.setMaxLines(MAX_LINE_COUNT);
                 tv_full.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility((View) tv_full, View.VISIBLE);
+                VdsAgent.onSetViewVisibility(tv_full, View.VISIBLE);
                 iv.setVisibility(View.VISIBLE);
                 tv_full.setText("全文");
                 iv.setImageResource(R.drawable.serviceshop_icon_filter_arrow_down);
@@ -390,7 +390,7 @@ public class ServiceShopDetailCommentAdapter extends BaseQuickAdapter<CommentLis
             case STATE_EXPANDED:    //展开
                 tv.setMaxLines(Integer.MAX_VALUE);
                 tv_full.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility((View) tv_full, View.VISIBLE);
+                VdsAgent.onSetViewVisibility(tv_full, View.VISIBLE);
                 iv.setVisibility(View.VISIBLE);
                 tv_full.setText("收起");
                 iv.setImageResource(R.drawable.serviceshop_icon_filter_arrow_up);

@@ -51,10 +51,10 @@ public class ServiceShopDetailCommentReplyAdapter extends BaseQuickAdapter<Comme
         // Null or empty content hides the whole row instead of showing a bare prefix.
         if (TextUtils.isEmpty(bean.getCommentContent())) {
             ll_reply.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility((View) ll_reply, View.GONE);
+            VdsAgent.onSetViewVisibility(ll_reply, View.GONE);
         } else {
             ll_reply.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility((View) ll_reply, View.VISIBLE);
+            VdsAgent.onSetViewVisibility(ll_reply, View.VISIBLE);
             // Text is set only when replyType agrees with mType (7 for dealer). The caller's split
             // ensures this for the lists it builds.
             if (Type.SERVICE_REPLY == mType) {//客服回复

@@ -207,7 +207,7 @@ public class ServiceShopSearchPresenter implements ServiceShopSearchContract.Ser
         // one of the two buttons.
         builder.setCancelable(false);
         AlertDialog alertDialog = builder.show();
-        VdsAgent.showAlertDialogBuilder((AlertDialog.Builder) builder, alertDialog);
+        VdsAgent.showAlertDialogBuilder(builder, alertDialog);
     }
 
     /**
