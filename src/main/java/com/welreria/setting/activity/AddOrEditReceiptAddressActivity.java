@@ -163,7 +163,7 @@ public class AddOrEditReceiptAddressActivity extends BaseAppActivity implements 
         ivDelDetailedAddress.setVisibility(View.VISIBLE);
         rbDefault.setChecked(receiptAddress.isIsDefault());
         llDelAddress.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility((View) llDelAddress, View.VISIBLE);
+        VdsAgent.onSetViewVisibility(llDelAddress, View.VISIBLE);
     }
 
     private void setUpListener() {

@@ -355,14 +355,14 @@ public class AppSettingActivity extends BaseAppActivity implements SettingContra
         // Address management and the logout button are shown only to logged-in users.
         if (isLogin) {
             rlAddressSetting.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility((View) rlAddressSetting, View.VISIBLE);
+            VdsAgent.onSetViewVisibility(rlAddressSetting, View.VISIBLE);
             tvLogout.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility((View) tvLogout, View.VISIBLE);
+            VdsAgent.onSetViewVisibility(tvLogout, View.VISIBLE);
         } else {
             rlAddressSetting.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility((View) rlAddressSetting, View.GONE);
+            VdsAgent.onSetViewVisibility(rlAddressSetting, View.GONE);
             tvLogout.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility((View) tvLogout, View.GONE);
+            VdsAgent.onSetViewVisibility(tvLogout, View.GONE);
         }
     }
 
@@ -381,7 +381,7 @@ public class AppSettingActivity extends BaseAppActivity implements SettingContra
         if (items == null || items.isEmpty()) {
             llConfigItems.removeAllViews();
             llConfigItems.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility((View) llConfigItems, View.GONE);
+            VdsAgent.onSetViewVisibility(llConfigItems, View.GONE);
             return;
         }
         // Each entry adds one row: the key is the label and the value is the route path opened on
@@ -398,7 +398,7 @@ public class AppSettingActivity extends BaseAppActivity implements SettingContra
             llConfigItems.addView(config);
         }
         llConfigItems.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility((View) llConfigItems, View.VISIBLE);
+        VdsAgent.onSetViewVisibility(llConfigItems, View.VISIBLE);
     }
 
     /**

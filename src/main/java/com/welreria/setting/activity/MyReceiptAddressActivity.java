@@ -143,7 +143,7 @@ public class MyReceiptAddressActivity extends BaseAppActivity implements Receipt
         if (addresses!=null && addresses.size()>0){
             llEmptyLayout.setVisibility(View.GONE);
             // Each visibility change is paired with this VdsAgent call; change both together.
-            VdsAgent.onSetViewVisibility((View) llEmptyLayout, View.GONE);
+            VdsAgent.onSetViewVisibility(llEmptyLayout, View.GONE);
             data.clear();
             data.addAll(addresses);
             addressAdapter.notifyDataSetChanged();
@@ -151,7 +151,7 @@ public class MyReceiptAddressActivity extends BaseAppActivity implements Receipt
             data.clear();
             addressAdapter.notifyDataSetChanged();
             llEmptyLayout.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility((View) llEmptyLayout, View.VISIBLE);
+            VdsAgent.onSetViewVisibility(llEmptyLayout, View.VISIBLE);
         }
     }
 
