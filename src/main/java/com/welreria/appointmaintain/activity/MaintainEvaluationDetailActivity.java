@@ -30,6 +30,7 @@ import com.welreria.appointmaintain.adapter.MaintainDetailPhotoAdapter;
 import com.welreria.appointmaintain.base.BaseToolbarActivity;
 import com.welreria.appointmaintain.bean.entity.MediaItem;
 import com.welreria.appointmaintain.bean.vo.MaintianEvaluteDetailViewData;
+import com.welreria.appointmaintain.constant.Constant;
 import com.welreria.appointmaintain.di.MaintainBusinessProvider;
 import com.welreria.appointmaintain.di.component.DaggerMaintainComponent;
 import com.welreria.appointmaintain.mvp.contract.MaintainEvaluationDetailContract;
@@ -314,7 +315,7 @@ public class MaintainEvaluationDetailActivity extends BaseToolbarActivity implem
                 .putParcelableArrayListExtra("allPhotos", medias)
                 .putExtra("selectedMedias", GsonUtils.toJson(medias))
                 .putExtra("path", medias.get(position).remoteUrl)
-                .putExtra("From", 4), 6);
+                .putExtra("From", 4), Constant.REQUEST_CODE_PREVIEW);
     }
 
     /**

@@ -34,6 +34,7 @@ import com.welreria.appointmaintain.bean.vo.BindDtosViewData;
 import com.welreria.appointmaintain.bean.vo.MaintainAfterSaleViewData;
 import com.welreria.appointmaintain.bean.vo.MaintainLevel1ViewData;
 import com.welreria.appointmaintain.bean.vo.PartsViewData;
+import com.welreria.appointmaintain.constant.Constant;
 import com.welreria.appointmaintain.di.MaintainBusinessProvider;
 import com.welreria.appointmaintain.di.component.DaggerMaintainComponent;
 import com.welreria.appointmaintain.mvp.contract.MaintainMainContract;
@@ -192,7 +193,7 @@ public class MaintainMainActivity extends BaseToolbarActivity implements Maintai
             if (Objects.nonNull(mData) && mData.size() > 1) {
                 // Request code 103 must match the branch in onActivityResult that reloads the car
                 // list.
-                ARouter.getInstance().build("/RMaintainModule/showMaintainSwitchvehiclePage").withParcelableArrayList("key_car_model", mData).navigation(MaintainMainActivity.this, 103);
+                ARouter.getInstance().build("/RMaintainModule/showMaintainSwitchvehiclePage").withParcelableArrayList("key_car_model", mData).navigation(MaintainMainActivity.this, Constant.REQ_SWITCH_VEHICLE);
             }
         });
 
@@ -210,12 +211,12 @@ public class MaintainMainActivity extends BaseToolbarActivity implements Maintai
                 Intent intent = new Intent(MaintainMainActivity.this, MaintainPartsSelectActivity.class);
                 intent.putExtra("key_service_parts", bindDtoBloc);
                 // Request code 105 must match the parts branch in onActivityResult.
-                startActivityForResult(intent, 105);
+                startActivityForResult(intent, Constant.REQ_PARTS_SELECT);
             }
             if (view.getId() == R.id.tv_parts_sel) {
                 Intent intent = new Intent(MaintainMainActivity.this, MaintainPartsSelectActivity.class);
                 intent.putExtra("key_service_parts", bindDtoBloc);
-                startActivityForResult(intent, 105);
+                startActivityForResult(intent, Constant.REQ_PARTS_SELECT);
             }
             if (view.getId() == R.id.tv_new_energy_detail) {
                 RouterManager.getInstance().navigation("/RMaintainModule/showMaintaincommondesccPage");
@@ -265,11 +266,11 @@ public class MaintainMainActivity extends BaseToolbarActivity implements Maintai
         // Cancelled results and results without data are ignored, keeping the current car and
         // parts.
         if (Objects.nonNull(data) && resultCode == RESULT_OK) {
-            if (requestCode == 103) { // 选择了车
+            if (requestCode == Constant.REQ_SWITCH_VEHICLE) { // 选择了车
                 // The first car of the returned list becomes the selected one in initCarModelView.
                 mData = data.getParcelableArrayListExtra("key_car_model");
                 initCarModelView(mData);
-            } else if (requestCode == 105) { // 选择了配件，返回刷新数据
+            } else if (requestCode == Constant.REQ_PARTS_SELECT) { // 选择了配件，返回刷新数据
                 MaintainLevel1ViewData bindDto = data.getParcelableExtra("key_service_parts");
                 if (Utils.nonEmptyList(mServiceList)) {
                     // Uses the row saved by the last child click; currSelected starts at 1 if no

@@ -19,6 +19,7 @@ import com.welreria.appointmaintain.activity.base.BaseMaintainOrderEvaluteViewAc
 import com.welreria.appointmaintain.adapter.MaintainAddCommentLabelAdapter;
 import com.welreria.appointmaintain.bean.bo.MaintainEvaluteLabelResponBean;
 import com.welreria.appointmaintain.bean.dto.MaintainOrderEvaRequestBean;
+import com.welreria.appointmaintain.constant.Constant;
 import com.welreria.appointmaintain.di.MaintainBusinessProvider;
 import com.welreria.appointmaintain.di.component.DaggerMaintainComponent;
 import com.welreria.appointmaintain.mvp.contract.MaintainOrderEvaluteContract;
@@ -221,7 +222,7 @@ public class MaintainOrderAddEvaluteActivity extends BaseMaintainOrderEvaluteVie
         // Opens the detail page marked as an added comment, then finishes so this screen is not
         // returned to.
         RouterManager.getInstance()
-                .navigationForResult(this, "/RMaintainModule/showMaintainevalutedetailPage", 104, bundle);
+                .navigationForResult(this, "/RMaintainModule/showMaintainevalutedetailPage", Constant.REQ_ORDER_EVALUTE, bundle);
 
         finish();
     }

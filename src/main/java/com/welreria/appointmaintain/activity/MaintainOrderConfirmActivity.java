@@ -33,6 +33,7 @@ import com.welreria.appointmaintain.bean.vo.CreateMaintainOrderViewData;
 import com.welreria.appointmaintain.bean.vo.MaintainCouponViewData;
 import com.welreria.appointmaintain.bean.vo.MaintainLabourCostViewData;
 import com.welreria.appointmaintain.bean.vo.MaintainPriceViewData;
+import com.welreria.appointmaintain.constant.Constant;
 import com.welreria.appointmaintain.di.MaintainBusinessProvider;
 import com.welreria.appointmaintain.di.component.DaggerMaintainComponent;
 import com.welreria.appointmaintain.mvp.contract.MaintainOrderComfirmContract;
@@ -101,7 +102,7 @@ public class MaintainOrderConfirmActivity extends MaintainOrderConfirmViewActivi
             bundle.putString("key_vehicle_model", serviceEntity.getVehicleCode());
             // Opened for result with request code 101; the chosen store comes back through that
             // request.
-            RouterManager.getInstance().navigationForResult(this, "/RMaintainModule/showMaintaineDealerPage", 101, bundle);
+            RouterManager.getInstance().navigationForResult(this, "/RMaintainModule/showMaintaineDealerPage", Constant.REQ_DEALER_LIST, bundle);
         });
 
         //优惠券

@@ -31,6 +31,7 @@ import com.welreria.appointmaintain.bean.vo.MaintainCouponItemViewData;
 import com.welreria.appointmaintain.bean.vo.MaintainLevel1ViewData;
 import com.welreria.appointmaintain.bean.vo.PartsViewData;
 import com.welreria.appointmaintain.bean.vo.PreferredBranchViewData;
+import com.welreria.appointmaintain.constant.Constant;
 import com.welreria.appointmaintain.util.Utils;
 import com.welreria.appointmaintain.widget.MaintainCouponDialog;
 
@@ -240,7 +241,7 @@ public class MaintainOrderConfirmViewActivity extends BaseToolbarActivity {
                         .build("/RMaintainModule/showMaintaineToShopTimePage")
                         .withString("key_selecte_date_time", GsonUtils.toJson(timeViewData))
                         .withString("key_dealer_code", selectedBean.getBranchCode())
-                        .navigation(this, 102);
+                        .navigation(this, Constant.REQ_TOSHOP_TIME);
             }else{
                 MGToast.showShortToast(this, R.string.maintain_pl_select_shop);
             }
@@ -324,7 +325,7 @@ public class MaintainOrderConfirmViewActivity extends BaseToolbarActivity {
             return;
         }
         // Request 101 returns the chosen store under key_dealer_info.
-        if(requestCode==101&&resultCode==RESULT_OK){
+        if(requestCode==Constant.REQ_DEALER_LIST&&resultCode==RESULT_OK){
             //选择门店
             selectedBean = data.getParcelableExtra("key_dealer_info");
             if (selectedBean != null) {
@@ -341,7 +342,7 @@ public class MaintainOrderConfirmViewActivity extends BaseToolbarActivity {
             // cleared. It is reset even when no store came back.
             timeViewData.date = "";
             timeViewData.time = "";
-        }else if(requestCode==102&&resultCode==RESULT_OK){
+        }else if(requestCode==Constant.REQ_TOSHOP_TIME&&resultCode==RESULT_OK){
             //选择到店时间
             String time_info = data.getStringExtra("key_toshop_time");
             timeViewData = GsonUtils.fromJson(time_info, MainArrivalTimeViewData.class);

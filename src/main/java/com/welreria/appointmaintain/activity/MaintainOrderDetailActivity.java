@@ -25,6 +25,7 @@ import com.rm.lib.basemodule.route.RouterManager;
 import com.rm.lib.res.r.provider.ILoginService;
 import com.rm.lib.res.r.provider.SaicPayService;
 import com.welreria.appointmaintain.R;
+import com.welreria.appointmaintain.constant.Constant;
 import com.welreria.pickupcar.bean.vo.MaintenanceOrderViewData;
 import com.welreria.appointmaintain.bean.vo.MaintainDetailViewData;
 import com.welreria.appointmaintain.bean.vo.MaintainRequestResultViewData;
@@ -339,7 +340,7 @@ public class MaintainOrderDetailActivity extends MaintainOrderDetailViewActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 104: returning from the evaluation page
-        if (requestCode == 104) {
+        if (requestCode == Constant.REQ_ORDER_EVALUTE) {
             mPresenter.getMaintainDetail(mOrderId);
         }
     }

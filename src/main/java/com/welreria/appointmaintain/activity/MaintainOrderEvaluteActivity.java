@@ -22,6 +22,7 @@ import com.welreria.appointmaintain.activity.base.BaseMaintainOrderEvaluteViewAc
 import com.welreria.appointmaintain.adapter.MaintainEvaluteLabelAdapter;
 import com.welreria.appointmaintain.bean.bo.MaintainEvaluteLabelResponBean;
 import com.welreria.appointmaintain.bean.dto.MaintainOrderEvaRequestBean;
+import com.welreria.appointmaintain.constant.Constant;
 import com.welreria.appointmaintain.di.MaintainBusinessProvider;
 import com.welreria.appointmaintain.di.component.DaggerMaintainComponent;
 import com.welreria.appointmaintain.mvp.contract.MaintainOrderEvaluteContract;
@@ -191,7 +192,7 @@ public class MaintainOrderEvaluteActivity extends BaseMaintainOrderEvaluteViewAc
         param.putString("book_order_id", mOrderId);
         param.putString("dealer_name", mDealerName);
         param.putString("key_is_addcomment", "1");
-        RouterManager.getInstance().navigationForResult(this, "/RMaintainModule/showMaintainevalutedetailPage", 104, param);
+        RouterManager.getInstance().navigationForResult(this, "/RMaintainModule/showMaintainevalutedetailPage", Constant.REQ_ORDER_EVALUTE, param);
         finish();
     }
 

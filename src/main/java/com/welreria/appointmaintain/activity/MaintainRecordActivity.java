@@ -26,6 +26,7 @@ import com.welreria.appointmaintain.base.BaseToolbarActivity;
 import com.welreria.appointmaintain.bean.entity.MaintainServiceEntity;
 import com.welreria.appointmaintain.bean.vo.MaintainRecordListViewData;
 import com.welreria.appointmaintain.bean.vo.MaintenanceSaicHistoryesViewData;
+import com.welreria.appointmaintain.constant.Constant;
 import com.welreria.appointmaintain.di.MaintainBusinessProvider;
 import com.welreria.appointmaintain.di.component.DaggerMaintainComponent;
 import com.welreria.appointmaintain.mvp.contract.MaintainRecordContract;
@@ -124,7 +125,7 @@ public class MaintainRecordActivity extends BaseToolbarActivity implements Maint
                 .build("/RMaintainModule/showMaintainRecordEditPage")
                 .withParcelable("key_service_entiy", serviceEntity)
                 .withString("record_id_key", "")
-                .navigation(this, 106));
+                .navigation(this, Constant.REQ_REFRESH_RECORD));
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The cast holds because setNewData is only given getMaintenanceSaicHistoryes().
             MaintenanceSaicHistoryesViewData data = (MaintenanceSaicHistoryesViewData) adapter.getData().get(position);
@@ -132,7 +133,7 @@ public class MaintainRecordActivity extends BaseToolbarActivity implements Maint
                     .build("/RMaintainModule/showMaintainRecordEditPage")
                     .withParcelable("key_service_entiy", serviceEntity)
                     .withString("record_id_key", data.getId())
-                    .navigation(this, 106);
+                    .navigation(this, Constant.REQ_REFRESH_RECORD);
         });
     }
 
@@ -177,7 +178,7 @@ public class MaintainRecordActivity extends BaseToolbarActivity implements Maint
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || requestCode == 106) {
+        if (resultCode != RESULT_OK || requestCode == Constant.REQ_REFRESH_RECORD) {
             mPresenter.getMaintainRecordList(serviceEntity.getVin(), serviceEntity.getMile());
         }
     }

@@ -105,7 +105,7 @@ public class MediaPickerView extends RelativeLayout {
                     pickerBundle.putBoolean("route_to_rw", true);
                     // The context must be an Activity, or this cast throws ClassCastException.
                     // Request code 5 marks the result of this picker.
-                    RouterManager.getInstance().navigationForResult((Activity) context, "/rm_widget_media/album/pick", 5, pickerBundle);
+                    RouterManager.getInstance().navigationForResult((Activity) context, "/rm_widget_media/album/pick", Constant.REQUEST_CODE_SELECT_PHOTO, pickerBundle);
 
                 }
 
@@ -148,7 +148,7 @@ public class MediaPickerView extends RelativeLayout {
                                 .withString("selectedMedias", GsonUtils.toJson(medias))
                                 .withString("path", mediaItems.get(position).localUri)
                                 .withInt("From", 3)
-                                .navigation((Activity) mContext, 6);
+                                .navigation((Activity) mContext, Constant.REQUEST_CODE_PREVIEW);
                     }
 
                 }

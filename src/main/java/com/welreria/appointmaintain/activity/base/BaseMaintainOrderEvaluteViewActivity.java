@@ -22,6 +22,7 @@ import com.welreria.appointmaintain.base.BaseToolbarActivity;
 import com.welreria.appointmaintain.bean.bo.MaintainEvaluteLabelResponBean;
 import com.welreria.appointmaintain.bean.dto.MaintainOrderEvaRequestBean;
 import com.welreria.appointmaintain.bean.entity.MediaItem;
+import com.welreria.appointmaintain.constant.Constant;
 import com.welreria.appointmaintain.widget.MediaPickerView;
 
 import java.util.ArrayList;
@@ -158,9 +159,9 @@ public abstract class BaseMaintainOrderEvaluteViewActivity extends BaseToolbarAc
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A null result is ignored. Code 5 feeds the selection path and code 6 the preview path.
         if (data == null) return;
-        if (requestCode == 5 && data != null) {
+        if (requestCode == Constant.REQUEST_CODE_SELECT_PHOTO && data != null) {
             mMediaPickerView.getSelectedMediaData(data);
-        } else if (requestCode == 6 && data != null) {
+        } else if (requestCode == Constant.REQUEST_CODE_PREVIEW && data != null) {
             mMediaPickerView.getPreviewMediaData(data);
         }
     }
