@@ -176,13 +176,13 @@ public class NaviChoiceDialog extends Dialog implements View.OnClickListener {
             double[] transfer = MapCorrelationUtils.gcj02_To_Bd09(Double.parseDouble(latitude), Double.parseDouble(longitude));
             String latlng = transfer[0] + "," + transfer[1];
             if (!isNavi){
-                Intent i1 = new Intent();
-                i1.setData(Uri.parse("baidumap://map/direction?destination=name:" + Uri.encode(shopName) + "|latlng:" + latlng + "&mode=driving"));
-                mContext.startActivity(i1);
+                Intent intent = new Intent();
+                intent.setData(Uri.parse("baidumap://map/direction?destination=name:" + Uri.encode(shopName) + "|latlng:" + latlng + "&mode=driving"));
+                mContext.startActivity(intent);
             }else {
-                Intent i1 = new Intent();
-                i1.setData(Uri.parse("baidumap://map/navi?location=" + latlng));
-                mContext.startActivity(i1);
+                Intent intent = new Intent();
+                intent.setData(Uri.parse("baidumap://map/navi?location=" + latlng));
+                mContext.startActivity(intent);
             }
 
         } else if (id == R.id.rl_dialog_gaode) {
@@ -191,19 +191,19 @@ public class NaviChoiceDialog extends Dialog implements View.OnClickListener {
                // Gaode receives the stored GCJ-02 values unconverted. setPackage restricts
                // resolution to that one package, so a missing handler raises
                // ActivityNotFoundException.
-               Intent i3 = new Intent(Intent.ACTION_VIEW, Uri.parse("amapuri://route/plan/?sid=BGVIS1&did=BGVIS2&dlat=" + latitude + "&dlon=" + longitude + "&dname=" + Uri.encode(shopName) + "&dev=0&t=0"));
-                i3.setPackage("com.autonavi.minimap");
+               Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("amapuri://route/plan/?sid=BGVIS1&did=BGVIS2&dlat=" + latitude + "&dlon=" + longitude + "&dname=" + Uri.encode(shopName) + "&dev=0&t=0"));
+                intent.setPackage("com.autonavi.minimap");
                 try {
-                    mContext.startActivity(i3);
+                    mContext.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     startGaoDeMapError();
                 }
             }else {
-                Intent i3 = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://navi?sourceApplication="
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://navi?sourceApplication="
                         + mContext.getPackageName() + "&poiname=" + Uri.encode(shopName) + "&lat=" + latitude +
                         "&lon=" + longitude + "&dev=1&style=2"));
-                i3.setPackage("com.autonavi.minimap");
-                mContext.startActivity(i3);
+                intent.setPackage("com.autonavi.minimap");
+                mContext.startActivity(intent);
             }
 
         }
