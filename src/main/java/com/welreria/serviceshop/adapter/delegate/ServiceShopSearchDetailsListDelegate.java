@@ -63,24 +63,24 @@ public class ServiceShopSearchDetailsListDelegate extends ItemViewDelegate<ShopI
         }
 
         //搜索关键词替换
-        String srt1 = info.getPreAscFullname();
+        String ascFullName = info.getPreAscFullname();
         //华晨名称
         String rName=info.getR_name();
 
         // Name, address and distance are bound only when a search key is present.
         if (!TextUtils.isEmpty(info.getSearchKey())) {
-            if (!TextUtils.isEmpty(srt1)) {
-                if (srt1.contains(info.getSearchKey())) {
+            if (!TextUtils.isEmpty(ascFullName)) {
+                if (ascFullName.contains(info.getSearchKey())) {
                     // Every occurrence of the key is wrapped in a font tag, which Html.fromHtml
                     // renders below.
-                    srt1 = srt1.replace(info.getSearchKey(), "<font color='#000000'>" + info.getSearchKey() + "</font>");
+                    ascFullName = ascFullName.replace(info.getSearchKey(), "<font color='#000000'>" + info.getSearchKey() + "</font>");
                 }
                 TextView  tv_dot_name= holder.getView(R.id.tv_dot_name);
                 SwitcherService switcherService =
                         ARouter.getInstance().navigation(SwitcherService.class);
                 if (null!=switcherService) {
                     //只有当选择的是4品牌的时候并且有华晨名称的时候才展示华晨名称
-                    tv_dot_name.setText(Html.fromHtml("4".equals(switcherService.getBrandCode())&&!TextUtils.isEmpty(info.getR_name())?rName:srt1));
+                    tv_dot_name.setText(Html.fromHtml("4".equals(switcherService.getBrandCode())&&!TextUtils.isEmpty(info.getR_name())?rName:ascFullName));
                 }
             }
             holder.setText(R.id.tv_detail_address, TextUtils.isEmpty(info.getPreAddress()) ? "" : info.getPreAddress());
@@ -122,20 +122,20 @@ public class ServiceShopSearchDetailsListDelegate extends ItemViewDelegate<ShopI
     private float calculateScore(String newScore) {
 
 
-        float b = 0f;
+        float rounded = 0f;
         try {
-            float a = Float.parseFloat(newScore);
-            int c1 = (int) a;
-            float c = a % 1;
+            float score = Float.parseFloat(newScore);
+            int whole = (int) score;
+            float fraction = score % 1;
 
-            if (c >= 0f && c < 0.25) {
-                b = c1;
-            } else if (c >= 0.25d && c < 0.75){
-                b = c1 + 0.5f;
-            } else if (c >= 0.75){
-                b = c1 + 1f;
+            if (fraction >= 0f && fraction < 0.25) {
+                rounded = whole;
+            } else if (fraction >= 0.25d && fraction < 0.75){
+                rounded = whole + 0.5f;
+            } else if (fraction >= 0.75){
+                rounded = whole + 1f;
             }
-            return b;
+            return rounded;
         }catch (Exception e){
             return 0;
         }

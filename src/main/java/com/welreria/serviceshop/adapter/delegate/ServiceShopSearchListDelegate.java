@@ -24,16 +24,16 @@ public class ServiceShopSearchListDelegate extends ItemViewDelegate<ShopInfoView
     @Override
     public void recyclerConvert(BaseViewHolder holder, ShopInfoViewData info) {
         //搜索关键词替换
-        String srt1 = info.getPreAscFullname();
+        String ascFullName = info.getPreAscFullname();
         //华晨名称
         String rName=info.getR_name();
         // The name is set only when both the search key and the full name are non-empty.
         if (!TextUtils.isEmpty(info.getSearchKey())) {
-            if (!TextUtils.isEmpty(srt1)) {
+            if (!TextUtils.isEmpty(ascFullName)) {
 
 
-                if (srt1.contains(info.getSearchKey())) {
-                    srt1 = srt1.replace(info.getSearchKey(), "<font color='#000000'>" + info.getSearchKey() + "</font>");
+                if (ascFullName.contains(info.getSearchKey())) {
+                    ascFullName = ascFullName.replace(info.getSearchKey(), "<font color='#000000'>" + info.getSearchKey() + "</font>");
                 }
                 // The R name is highlighted too, since brand "4" shows it instead of the full
                 // name.
@@ -48,7 +48,7 @@ public class ServiceShopSearchListDelegate extends ItemViewDelegate<ShopInfoView
                 // Without the switcher service, the name is left unset.
                 if (null==switcherService)return;
                 //只有当选择的是4品牌的时候并且有华晨名称的时候才展示华晨名称
-                tv_name.setText(Html.fromHtml("4".equals(switcherService.getBrandCode())&&!TextUtils.isEmpty(info.getR_name())?rName:srt1));
+                tv_name.setText(Html.fromHtml("4".equals(switcherService.getBrandCode())&&!TextUtils.isEmpty(info.getR_name())?rName:ascFullName));
             }
         }
     }
