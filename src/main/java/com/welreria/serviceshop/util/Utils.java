@@ -172,18 +172,16 @@ public class Utils {
     }
 
     //格式化4.111111为4.1
-    public static String format(double str) {
+    public static String format(double value) {
         // Formatter() uses the default locale, so some locales print a comma as the decimal
         // separator. Example: 4.16 gives "4.2".
-        String string = new Formatter().format("%.1f", str).toString();
-        return string;
+        return new Formatter().format("%.1f", value).toString();
     }
 
     //格式化4.111111为4.11
-    public static String format2(double str) {
+    public static String format2(double value) {
         // Same locale rule as format. Example: 4.111111 gives "4.11".
-        String string = new Formatter().format("%.2f", str).toString();
-        return string;
+        return new Formatter().format("%.2f", value).toString();
     }
 
     /**
