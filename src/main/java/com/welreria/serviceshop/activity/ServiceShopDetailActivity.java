@@ -382,7 +382,7 @@ public class ServiceShopDetailActivity extends BaseAppActivity implements Servic
 
             mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
 

@@ -234,8 +234,8 @@ public class ServiceShopSearchActivity extends BaseAppActivity implements
     }
 
     @Override
-    public void onTextChanged(CharSequence sequence, int i, int i1, int i2) {
-      super.onTextChanged(sequence, i, i1, i2);
+    public void onTextChanged(CharSequence sequence, int start, int before, int count) {
+      super.onTextChanged(sequence, start, before, count);
       // The clear icon shows only while the field has focus and holds text. INVISIBLE keeps its
       // layout space so the field does not shift.
       if (etSearch.hasFocus() && sequence.length() > 0) {
