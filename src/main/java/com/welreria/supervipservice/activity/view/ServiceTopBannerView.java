@@ -111,7 +111,7 @@ public class ServiceTopBannerView implements LifecycleObserver {
         topBanner.getViewPager().setClipChildren(false);
         topBanner.getViewPager().setOffscreenPageLimit(3);
 
-        topBanner.update(Utils.transformToList(bannerViewData, data1 -> (String) data1.getUri()));
+        topBanner.update(Utils.transformToList(bannerViewData, data1 -> data1.getUri()));
 
         //设置轮播时间
         topBanner.setDelayTime(8000);
