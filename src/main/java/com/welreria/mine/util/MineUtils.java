@@ -92,8 +92,7 @@ public class MineUtils {
         perTemp.append(deviceId).append(Utils.getApp().getPackageName());
         perTemp.reverse();
 
-        String str = EncryptionUtil.encodePassword(perTemp.toString());
-        return str;
+        return EncryptionUtil.encodePassword(perTemp.toString());
     }
 
     /**
