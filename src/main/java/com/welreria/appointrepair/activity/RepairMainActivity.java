@@ -322,7 +322,7 @@ public class RepairMainActivity extends BaseAppActivity implements RepairMainCon
                                     .withInt("FROM_KEY_PICK_MAX", 10 - imageModelArrayList.size())
                                     .withInt("FROM_KEY",
                                             "1".equals(brandCode) ? 1025 : 1028
-                                    ).navigation(RepairMainActivity.this, inContainedVideo ? 5 : 4);
+                                    ).navigation(RepairMainActivity.this, inContainedVideo ? RepairConstants.REQUEST_CODE_SELECT_PHOTO : RepairConstants.REQUEST_CODE_SELECT_MEDIA);
                         }
 
                         @Override
@@ -385,7 +385,7 @@ public class RepairMainActivity extends BaseAppActivity implements RepairMainCon
                                 .withString("selectedMedias", GsonUtils.toJson(imageList))
                                 .withString("path", mImageList.get(position).localUri)
                                 .withInt("From", 3)
-                                .navigation(this, 6);
+                                .navigation(this, RepairConstants.REQUEST_CODE_PREVIEW);
                     } else if (itemModel.mediaType == 3) {
                         startActivity(new Intent(this, ChatVideoPreviewActivity.class).putExtra("data", itemModel.path));
                     }
@@ -558,7 +558,7 @@ public class RepairMainActivity extends BaseAppActivity implements RepairMainCon
             bundle.putString("from_activity", "APPOINTMENT_REPAIR_MAIN");
             bundle.putString("model", strModel);
             bundle.putString("vin", strVin);
-            RouterManager.getInstance().navigationForResult(this, "/RRepairModule/RepairdealerListPage", 3, bundle);
+            RouterManager.getInstance().navigationForResult(this, "/RRepairModule/RepairdealerListPage", RepairConstants.REQUEST_CODE_GET_DEALER, bundle);
         } else if (i == R.id.time_layout) {
             // 到店时间
             if (TextUtils.isEmpty(tvDealerLocation.getText())) {
@@ -582,7 +582,7 @@ public class RepairMainActivity extends BaseAppActivity implements RepairMainCon
                 }
                 bundle.putString("from_activity", "type_appointmentrepairmainactivity");
                 RouterManager.getInstance().navigationForResult(this, "/RMaintainModule/showMaintaineToShopTimePage",
-                        102, bundle);
+                        RepairConstants.REQ_TOSHOP, bundle);
 
             }
         } else if (i == R.id.ll_select_license_plate) {
@@ -947,7 +947,7 @@ public class RepairMainActivity extends BaseAppActivity implements RepairMainCon
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (3 == requestCode) {
+        if (RepairConstants.REQUEST_CODE_GET_DEALER == requestCode) {
             // 选择门店
             if (data != null) {
                 Serializable dealerSerializable = data.getSerializableExtra("dealer");
@@ -960,7 +960,7 @@ public class RepairMainActivity extends BaseAppActivity implements RepairMainCon
                 // the dealer code. checkForm then requires a time again.
                 tvRepairTime.setText("");
             }
-        } else if (5 == requestCode) {
+        } else if (RepairConstants.REQUEST_CODE_SELECT_PHOTO == requestCode) {
             // 已含视频时选择图片
             if (data != null) {
                 ArrayList<Media> arrayList = data.getParcelableArrayListExtra("select_result");
@@ -974,7 +974,7 @@ public class RepairMainActivity extends BaseAppActivity implements RepairMainCon
                 }
                 mImageListAdapter.notifyDataSetChanged();
             }
-        } else if (4 == requestCode) {
+        } else if (RepairConstants.REQUEST_CODE_SELECT_MEDIA == requestCode) {
             // 选择图片或视频
             if (data != null) {
                 ArrayList<Media> arrayList = data.getParcelableArrayListExtra("select_result");
@@ -990,7 +990,7 @@ public class RepairMainActivity extends BaseAppActivity implements RepairMainCon
             }
             // The list scrolls only after a pick made with request code 4, not with code 5.
             smoothScroll();
-        } else if (6 == requestCode) {
+        } else if (RepairConstants.REQUEST_CODE_PREVIEW == requestCode) {
             // 预览图片返回
             if (data != null) {
                 ArrayList<Media> arrayList = data.getParcelableArrayListExtra("allPhotos");
@@ -999,7 +999,7 @@ public class RepairMainActivity extends BaseAppActivity implements RepairMainCon
                 mPresenter.diffMedias(mImageList, arrayList);
                 mImageListAdapter.notifyDataSetChanged();
             }
-        } else if (requestCode == 102) {
+        } else if (requestCode == RepairConstants.REQ_TOSHOP) {
             // 到店时间
             if (data != null) {
                 String resultjson = data.getStringExtra("key_toshop_time");

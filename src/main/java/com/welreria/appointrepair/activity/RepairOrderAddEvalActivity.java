@@ -42,6 +42,7 @@ import com.welreria.appointrepair.bean.dto.CommentRequestBean;
 import com.welreria.appointrepair.bean.dto.RepairOrderEvaRequestBean;
 import com.welreria.appointrepair.bean.entity.EventMsg;
 import com.welreria.appointrepair.bean.entity.ImageModel;
+import com.welreria.appointrepair.constant.RepairConstants;
 import com.welreria.appointrepair.di.RepairProvider;
 import com.welreria.appointrepair.di.component.DaggerRepairMainComponent;
 import com.welreria.appointrepair.mvp.contract.RepairEvalContract;
@@ -256,7 +257,7 @@ public class RepairOrderAddEvalActivity extends BaseAppActivity implements Repai
                             .putExtra("FROM_KEY", ("1".equals(brandCode) ? 1025 : 1028))
                             .putExtra("selectedMedias", GsonUtils.toJson(mediaList))
                             .putExtra("path", mImageList.get(position).localUri)
-                            .putExtra("From", 3), 6);
+                            .putExtra("From", 3), RepairConstants.REQUEST_CODE_PREVIEW);
                 }
             }
         });
@@ -384,7 +385,7 @@ public class RepairOrderAddEvalActivity extends BaseAppActivity implements Repai
             return;
         }
         // Request code 5 returns picked media under "select_result".
-        if (requestCode == 5) {// 图片选择框跳转
+        if (requestCode == RepairConstants.REQUEST_CODE_SELECT_PHOTO) {// 图片选择框跳转
             if (data != null) {
                 ArrayList<Media> strings = data.getParcelableArrayListExtra("select_result");
                 if (strings != null && !strings.isEmpty()) {
@@ -399,7 +400,7 @@ public class RepairOrderAddEvalActivity extends BaseAppActivity implements Repai
                 }
                 mImageListAdapter.notifyDataSetChanged();
             }
-        } else if (requestCode == 6) {// 图片预览
+        } else if (requestCode == RepairConstants.REQUEST_CODE_PREVIEW) {// 图片预览
             if (data != null) {
                 ArrayList<Media> strings = data.getParcelableArrayListExtra("allPhotos");
                 //更新LocalData

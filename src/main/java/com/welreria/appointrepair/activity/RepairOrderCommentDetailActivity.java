@@ -39,6 +39,7 @@ import com.welreria.appointrepair.adapter.AppointEvaluteDetailLabelAdapter;
 import com.welreria.appointmaintain.bean.vo.MaintianEvaluteDetailViewData;
 import com.welreria.appointrepair.bean.entity.EventMsg;
 import com.welreria.appointrepair.bean.entity.ImageModel;
+import com.welreria.appointrepair.constant.RepairConstants;
 import com.welreria.appointrepair.di.RepairProvider;
 import com.welreria.appointrepair.di.component.DaggerRepairMainComponent;
 import com.welreria.appointrepair.mvp.contract.RepairOrderCommentContract;
@@ -453,7 +454,7 @@ public class RepairOrderCommentDetailActivity extends BaseAppActivity
         intent.putExtra("From", 4);
 
         // Request code 6; this class does not override onActivityResult.
-        startActivityForResult(intent, 6);
+        startActivityForResult(intent, RepairConstants.REQUEST_CODE_PREVIEW);
     }
 
     /**

@@ -281,7 +281,7 @@ public class RepairOrderDetailActivity extends BaseAppActivity implements Repair
                                 new Intent(this, ChatPhotoPreviewActivity.class).putParcelableArrayListExtra("allPhotos", images)
                                         .putExtra("selectedMedias", GsonUtils.toJson(images))
                                         .putExtra("path", mImageList.get(position).remoteUrl)
-                                        .putExtra("From", 4), 6);
+                                        .putExtra("From", 4), RepairConstants.REQUEST_CODE_PREVIEW);
                     } else if (item.mediaType == 3) {
                         startActivity(new Intent(this, ChatVideoPreviewActivity.class)
                                 .putExtra("data", item.path));
@@ -502,9 +502,9 @@ public class RepairOrderDetailActivity extends BaseAppActivity implements Repair
         super.onActivityResult(requestCode, resultCode, data);
         // Code 6 comes from the photo preview and code 102 from the to-shop time page opened in
         // onClick.
-        if (requestCode == 6 && resultCode == RESULT_OK) {
+        if (requestCode == RepairConstants.REQUEST_CODE_PREVIEW && resultCode == RESULT_OK) {
             mPresenter.getOrderDetail(orderId);
-        } else if (requestCode == 102 && resultCode == RESULT_OK) {
+        } else if (requestCode == RepairConstants.REQ_TOSHOP && resultCode == RESULT_OK) {
             MainToShopTimeBean mainToShopTimeBean = GsonUtils.fromJson(data.getStringExtra("key_toshop_time"), MainToShopTimeBean.class);
             if (mainToShopTimeBean != null) {
                 this.toShopTimeEntity = mainToShopTimeBean;
@@ -629,7 +629,7 @@ public class RepairOrderDetailActivity extends BaseAppActivity implements Repair
             bundle.putString("key_selecte_date_time", GsonUtils.toJson(toShopTimeEntity));
             bundle.putString("key_dealer_code", orderDetailBean.getData().getAscCode()); // 经销商编码
             bundle.putString("from_activity", "type_appointmentrepairmainactivity");
-            RouterManager.getInstance().navigationForResult(this, "/RMaintainModule/showMaintaineToShopTimePage", 102, bundle);
+            RouterManager.getInstance().navigationForResult(this, "/RMaintainModule/showMaintaineToShopTimePage", RepairConstants.REQ_TOSHOP, bundle);
         } else if (i == R.id.tv_order_evalute) { // 去评价
             orderDetailBean.getData().setEvaluteUrl(evaluteUrl);
             mPresenter.goComment(orderDetailBean.getData(), getString(R.string.appointment_repair_order_detail_page_title));

@@ -42,6 +42,7 @@ import com.welreria.appointrepair.bean.dto.CommentRequestBean;
 import com.welreria.appointrepair.bean.dto.RepairOrderEvaRequestBean;
 import com.welreria.appointrepair.bean.entity.EventMsg;
 import com.welreria.appointrepair.bean.entity.ImageModel;
+import com.welreria.appointrepair.constant.RepairConstants;
 import com.welreria.appointrepair.di.RepairProvider;
 import com.welreria.appointrepair.di.component.DaggerRepairMainComponent;
 import com.welreria.appointrepair.mvp.contract.RepairEvalContract;
@@ -214,7 +215,7 @@ public class RepairOrderEvalActivity extends BaseAppActivity implements RepairEv
                                 .putExtra("FROM_KEY", 1028)
                                 .putExtra("selectedMedias", GsonUtils.toJson(photos))
                                 .putExtra("path",mImageList.get(position).localUri)
-                                .putExtra("From", 3), 6);
+                                .putExtra("From", 3), RepairConstants.REQUEST_CODE_PREVIEW);
                     }
                 }
             }
@@ -393,7 +394,7 @@ public class RepairOrderEvalActivity extends BaseAppActivity implements RepairEv
         super.onActivityResult(requestCode, resultCode, data);
         // A null result returns here, before calculateAdapterFooter runs.
         if (data == null) return;
-        if (requestCode == 5) {
+        if (requestCode == RepairConstants.REQUEST_CODE_SELECT_PHOTO) {
             if (data != null) {
                 ArrayList<Media> medias = data.getParcelableArrayListExtra("select_result");
                 // Picked media is appended as new models. Then every image still missing a
@@ -408,7 +409,7 @@ public class RepairOrderEvalActivity extends BaseAppActivity implements RepairEv
                 }
                 mImageListAdapter.notifyDataSetChanged();
             }
-        } else if (requestCode == 6) {
+        } else if (requestCode == RepairConstants.REQUEST_CODE_PREVIEW) {
             if (data != null) {
                 //预览界面已选图片
                 ArrayList<Media> selectMedias = data.getParcelableArrayListExtra("allPhotos");

@@ -217,7 +217,7 @@ public class RepairEvalPresenter implements RepairEvalContract.Presenter{
                         .withInt("select_mode", 100)
                         .withInt("FROM_KEY", 1028)
                         .withInt("FROM_KEY_PICK_MAX", selectedMaxCount - mList.size())
-                        .navigation((Activity) context, 5);
+                        .navigation((Activity) context, RepairConstants.REQUEST_CODE_SELECT_PHOTO);
             }
 
             @Override
