@@ -364,7 +364,7 @@ public class RepairEvalPresenter implements RepairEvalContract.Presenter{
         try {
             if (Utils.nonEmptyList(bean.getResult())) {
                 MaintianEvaluteDetailViewData.ResultBean result = bean.getResult().get(0);
-                String str = result.getCommentLabel();//已评价标签
+                String savedLabels = result.getCommentLabel();//已评价标签
                 // 星级打分相关
                 List<MaintianEvaluteDetailViewData.ResultBean.SatisfactionDtoBean> satisfactionDto = result.getSatisfactionDto();
                 // 初始化数据
@@ -388,8 +388,8 @@ public class RepairEvalPresenter implements RepairEvalContract.Presenter{
                     for (String goodLabel : goodLabelList) {
                         EvaluateLabelResponseBean.LabelListBean labelBean = new EvaluateLabelResponseBean.LabelListBean();
 
-                        if (!TextUtils.isEmpty(str)) {
-                            if (Utils.strToList(str).contains(goodLabel)) {
+                        if (!TextUtils.isEmpty(savedLabels)) {
+                            if (Utils.strToList(savedLabels).contains(goodLabel)) {
                                 labelBean.setBlS(true);
                             }
                         }
@@ -403,8 +403,8 @@ public class RepairEvalPresenter implements RepairEvalContract.Presenter{
                     for (String badLabel : badLabelList) {
                         EvaluateLabelResponseBean.LabelListBean labelBean = new EvaluateLabelResponseBean.LabelListBean();
 
-                        if (!TextUtils.isEmpty(str)) {
-                            if (Utils.strToList(str).contains(badLabel)) {
+                        if (!TextUtils.isEmpty(savedLabels)) {
+                            if (Utils.strToList(savedLabels).contains(badLabel)) {
                                 labelBean.setBlS(true);
                             }
                         }

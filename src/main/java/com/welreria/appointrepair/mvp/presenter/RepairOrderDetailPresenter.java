@@ -195,11 +195,11 @@ public class RepairOrderDetailPresenter implements RepairOrderDetailContract.Pre
                     }
 
                     @Override
-                    public void onSuccess(String obj) {
+                    public void onSuccess(String encryptedMobile) {
                         Loading.dismiss(mView.getAppActivity());
                         Map<String, Object> valueMap = new HashMap<>();
                         // encrypted phone number returned by the server
-                        valueMap.put("mobile", obj);
+                        valueMap.put("mobile", encryptedMobile);
                         valueMap.put("scene", "4");
                         valueMap.put("orderid", dataBean.getOrderNo());
                         if (TextUtils.isEmpty(dataBean.getCreateTime()) || !TextUtils.isDigitsOnly(dataBean.getCreateTime())) {
