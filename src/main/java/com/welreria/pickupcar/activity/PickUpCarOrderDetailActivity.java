@@ -35,6 +35,7 @@ import com.welreria.pickupcar.R;
 import com.welreria.pickupcar.base.PickupCarBaseActivity;
 import com.welreria.pickupcar.bean.bo.CancelOrderResponseBean;
 import com.welreria.pickupcar.bean.bo.OrderDetailResponseBean;
+import com.welreria.pickupcar.constant.Constant;
 import com.welreria.pickupcar.di.PickUpCarBusinessProvider;
 import com.welreria.pickupcar.di.component.DaggerPickUpCarComponent;
 import com.welreria.pickupcar.dialog.PickupCancelOrderDialog;
@@ -470,7 +471,7 @@ public class PickUpCarOrderDetailActivity extends PickupCarBaseActivity implemen
                 // Request code 8738 is checked in onActivityResult to reload the page after a
                 // refund request.
                 RouterManager.getInstance().navigationForResult(PickUpCarOrderDetailActivity.this,
-                        "/RServicePickupCar/showPickUpServiceRefundApplyPage", 8738, bundle);
+                        "/RServicePickupCar/showPickUpServiceRefundApplyPage", Constant.REQUEST_CODE_REFUND, bundle);
                 break;
             case "付款":
                 payOnline();
@@ -510,7 +511,7 @@ public class PickUpCarOrderDetailActivity extends PickupCarBaseActivity implemen
                 }
                 bundle.putString("book_order_id", eOrderId);
                 RouterManager.getInstance().navigationForResult(PickUpCarOrderDetailActivity.this,
-                        "/RServicePickupCar/showPickUpServiceEvaluationPage", 13107, bundle);
+                        "/RServicePickupCar/showPickUpServiceEvaluationPage", Constant.REQUEST_CODE_COMMENT, bundle);
                 break;
             case "查看评价":
                 bundle = new Bundle();
@@ -585,7 +586,7 @@ public class PickUpCarOrderDetailActivity extends PickupCarBaseActivity implemen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a refund request or an evaluation that returns RESULT_OK triggers a reload. Other
         // results are ignored.
-        if((requestCode == 8738 || requestCode == 13107) && resultCode == RESULT_OK){
+        if((requestCode == Constant.REQUEST_CODE_REFUND || requestCode == Constant.REQUEST_CODE_COMMENT) && resultCode == RESULT_OK){
             mPresenter.getOrderDetail(mOrderId);
         }
     }

@@ -33,6 +33,7 @@ import com.welreria.pickupcar.R;
 import com.welreria.pickupcar.base.PickupCarBaseActivity;
 import com.welreria.pickupcar.bean.bo.CancelOrderResponseBean;
 import com.welreria.pickupcar.bean.bo.GetCancelReasonListResponseBean;
+import com.welreria.pickupcar.constant.Constant;
 import com.welreria.pickupcar.di.PickUpCarBusinessProvider;
 import com.welreria.pickupcar.di.component.DaggerPickUpCarComponent;
 import com.welreria.pickupcar.dialog.AbstractBottomDialog;
@@ -223,7 +224,7 @@ public class PickUpCarRefundApplyActivity extends PickupCarBaseActivity implemen
         bundle.putString("REFUND_ID", bean.getDataX().getRefundId());
 
         // 8738 is the request code for the detail page.
-        RouterManager.getInstance().navigationForResult(this, "/RServicePickupCar/showPickUpServiceRefundDetailPage", 8738, bundle);
+        RouterManager.getInstance().navigationForResult(this, "/RServicePickupCar/showPickUpServiceRefundDetailPage", Constant.REQUEST_CODE_REFUND, bundle);
     }
 
     // endregion

@@ -470,7 +470,7 @@ public class PickUpCarSendApplyActivity extends PickupCarBaseActivity implements
             if (blSetPlate) {
                 Bundle bundle = new Bundle();
                 bundle.putString("key_plateno", tvPlate.getText().toString());
-                RouterManager.getInstance().navigationForResult(ActivityUtils.getTopActivity(), "/RServicePickupCar/showSetPlateNum", 0x4444, bundle);
+                RouterManager.getInstance().navigationForResult(ActivityUtils.getTopActivity(), "/RServicePickupCar/showSetPlateNum", Constant.SELECT_SET_PLATE_REQUEST_CODE, bundle);
             }
 
         });
@@ -958,7 +958,7 @@ public class PickUpCarSendApplyActivity extends PickupCarBaseActivity implements
         switch (requestCode) {
             // This case handles a picked address. A point with missing or zero coordinates is
             // rejected with a toast before it is saved to the address history.
-            case 13107:
+            case Constant.SELECT_PICKUP_ADDRES_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     pickupPoiItem = data.getParcelableExtra("ADDRESS");
                     if (pickupPoiItem != null) {
@@ -978,7 +978,7 @@ public class PickUpCarSendApplyActivity extends PickupCarBaseActivity implements
                 }
                 break;
             // Writes the new plate into the order as well, so the submitted order carries it.
-            case 0x4444:
+            case Constant.SELECT_SET_PLATE_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     String plateno =  data.getStringExtra("key_plateno");
                     tvPlate.setText(plateno);

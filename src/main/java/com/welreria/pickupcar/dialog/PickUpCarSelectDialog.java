@@ -15,6 +15,7 @@ import com.rm.kit.util.RxUtils;
 import com.rm.kit.widget.MGToast;
 import com.rm.lib.basemodule.route.RouterManager;
 import com.welreria.pickupcar.R;
+import com.welreria.pickupcar.constant.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +153,7 @@ public class PickUpCarSelectDialog extends BaseBottomDialog implements BaseQuick
         RxUtils.clicks(findViewById(R.id.view_add_address), 2000, (object) -> {
                 RouterManager.getInstance().navigationForResult(ActivityUtils.getTopActivity(),
                         "/RServicePickupCar/showAddressSearchPage",
-                        13107);
+                        Constant.SELECT_PICKUP_ADDRES_REQUEST_CODE);
         });
 
         // This runs after the check listener is registered, so a matching item also enables
