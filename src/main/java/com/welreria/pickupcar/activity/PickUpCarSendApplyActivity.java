@@ -317,12 +317,12 @@ public class PickUpCarSendApplyActivity extends PickupCarBaseActivity implements
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                String s1 = pickupCarApplyActivityViewUtils.getTvCustomerPhone().getText().toString();
-                String s2 = StringUtils.phoneFilter(s1);
-                if (!s1.equals(s2)) {
+                String input = pickupCarApplyActivityViewUtils.getTvCustomerPhone().getText().toString();
+                String filtered = StringUtils.phoneFilter(input);
+                if (!input.equals(filtered)) {
                     pickupCarApplyActivityViewUtils.getTvCustomerPhone().removeTextChangedListener(this);
-                    pickupCarApplyActivityViewUtils.getTvCustomerPhone().setText(s2);
-                    pickupCarApplyActivityViewUtils.getTvCustomerPhone().setSelection(s2.length());
+                    pickupCarApplyActivityViewUtils.getTvCustomerPhone().setText(filtered);
+                    pickupCarApplyActivityViewUtils.getTvCustomerPhone().setSelection(filtered.length());
                     pickupCarApplyActivityViewUtils.getTvCustomerPhone().addTextChangedListener(this);
                 }
 
@@ -358,12 +358,12 @@ public class PickUpCarSendApplyActivity extends PickupCarBaseActivity implements
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                String s1 = pickupCarApplyActivityViewUtils.getTvCustomerName().getText().toString();
-                String s2 = StringUtils.nameFilter(s1);
-                if (!s1.equals(s2)) {
+                String input = pickupCarApplyActivityViewUtils.getTvCustomerName().getText().toString();
+                String filtered = StringUtils.nameFilter(input);
+                if (!input.equals(filtered)) {
                     pickupCarApplyActivityViewUtils.getTvCustomerName().removeTextChangedListener(this);
-                    pickupCarApplyActivityViewUtils.getTvCustomerName().setText(s2);
-                    pickupCarApplyActivityViewUtils.getTvCustomerName().setSelection(s2.length());
+                    pickupCarApplyActivityViewUtils.getTvCustomerName().setText(filtered);
+                    pickupCarApplyActivityViewUtils.getTvCustomerName().setSelection(filtered.length());
                     pickupCarApplyActivityViewUtils.getTvCustomerName().addTextChangedListener(this);
                 }
 
