@@ -1075,11 +1075,11 @@ public class ServiceShopHomeListActivity extends BaseAppActivity implements Serv
         // empty.
         String extation = mCustomerInfo.getExtation();
         if (!TextUtils.isEmpty(extation)) {
-            JSONObject obj = null;
+            JSONObject extationJson = null;
             try {
-                obj = NBSJSONObjectInstrumentation.init(extation);
-                if (obj != null) {
-                    rName = obj.optString("rName");
+                extationJson = NBSJSONObjectInstrumentation.init(extation);
+                if (extationJson != null) {
+                    rName = extationJson.optString("rName");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1892,23 +1892,23 @@ public class ServiceShopHomeListActivity extends BaseAppActivity implements Serv
     }
 
     // 当前定位城市点击
-    private void handleDefaultCityClick(String str) {
+    private void handleDefaultCityClick(String cityName) {
         // Applies the same history handling as clickListener, before the filters are reset.
         if (historyLists != null) {
             for (int i=0; i<historyLists.size(); i++) {
-                if (historyLists.get(i).equals(str)) {
+                if (historyLists.get(i).equals(cityName)) {
                     historyLists.remove(i);
                 }
             }
         }
-        historyLists.add(0, str);
+        historyLists.add(0, cityName);
         setHistoryDataList(historyLists);
         getHistoryDataList();
         // A different city resets all filters, as in clickListener.
-        if(TextUtils.isEmpty(str) || !TextUtils.equals(Utils.setFilterTitle(str,4), tv_select_city_name.getText())) {
-            tv_select_city_name.setText(Utils.setFilterTitle(str,4));
+        if(TextUtils.isEmpty(cityName) || !TextUtils.equals(Utils.setFilterTitle(cityName,4), tv_select_city_name.getText())) {
+            tv_select_city_name.setText(Utils.setFilterTitle(cityName,4));
 
-            mCity=str;
+            mCity=cityName;
             mTvVehiclType.setText("车型");
             preVehicleModel = "";
             ascType = 0;
@@ -1926,7 +1926,7 @@ public class ServiceShopHomeListActivity extends BaseAppActivity implements Serv
         reSetFilterBarStatus();
         checkFilterCondition();
 
-        requeScreenCity(str);
+        requeScreenCity(cityName);
     }
 
     /**
