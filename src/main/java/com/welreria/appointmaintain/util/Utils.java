@@ -165,13 +165,12 @@ public class Utils {
 
     @SuppressLint("SimpleDateFormat")
     public static String dateToStrLong(long time) {
-        String string = "yyyy.MM.dd";
+        String pattern = "yyyy.MM.dd";
         try {
-            SimpleDateFormat format = new SimpleDateFormat(string);
-            String _string_date = format.format(new Date(time));
-            return _string_date;
+            SimpleDateFormat format = new SimpleDateFormat(pattern);
+            return format.format(new Date(time));
         } catch (Exception e) {
-            return string;
+            return pattern;
         }
     }
 
