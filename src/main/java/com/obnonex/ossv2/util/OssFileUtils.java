@@ -34,8 +34,8 @@ public class OssFileUtils {
         // The extension keeps its leading dot and starts at the last '.'. For example,
         // "photo.v2.jpg" gives ".jpg" and a name like "1700000000000-042315.jpg". A name without
         // a dot gets no extension.
-        String houZuiName = fileName.lastIndexOf(".") >= 0 ? fileName.substring(fileName.lastIndexOf(".")) : "";
-        sb.append(houZuiName);
+        String extension = fileName.lastIndexOf(".") >= 0 ? fileName.substring(fileName.lastIndexOf(".")) : "";
+        sb.append(extension);
         return sb.toString();
     }
 
