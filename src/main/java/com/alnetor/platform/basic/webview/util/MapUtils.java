@@ -161,15 +161,14 @@ public class MapUtils {
             return;
         }
 
-        // tmplng holds the latitude and tmplat the longitude, matching gcj02_To_Bd09(lat, lng).
-        double tmplng = toDouble(lat);
-        double tmplat = toDouble(lng);
+        double latitude = toDouble(lat);
+        double longitude = toDouble(lng);
 
         double[] gcj02_to_bd09 = new double[2];
         // If either value parses to 0, including unparsable text, no shift is applied and the
         // destination becomes "0.0,0.0".
-        if (tmplng != 0 && tmplat != 0) {
-            gcj02_to_bd09 = gcj02_To_Bd09(tmplng, tmplat);
+        if (latitude != 0 && longitude != 0) {
+            gcj02_to_bd09 = gcj02_To_Bd09(latitude, longitude);
         }
         // lat,lng order, e.g. "39.915,116.404".
         String descStr = gcj02_to_bd09[0] + "," + gcj02_to_bd09[1];
