@@ -51,7 +51,7 @@ public class WelcomeActivity extends AndroidPopupActivity {
         super.onCreate(savedInstanceState);
         if (!TextUtils.isEmpty(getIntent().getStringExtra("ali_push_extra_key"))) {
             String msg = getIntent().getStringExtra("ali_push_extra_key");
-            PushEventHandlerService pushEventHandler = (PushEventHandlerService) RouterManager.getInstance().getService(PushEventHandlerService.class);
+            PushEventHandlerService pushEventHandler = RouterManager.getInstance().getService(PushEventHandlerService.class);
             if (pushEventHandler != null) {
                 pushEventHandler.handleRwPushMessageToMainDispatch(msg);
             }
@@ -67,7 +67,7 @@ public class WelcomeActivity extends AndroidPopupActivity {
                 return;
             }
             if (deepLinkService == null) {
-                deepLinkService = (DeepLinkService) RouterManager.getInstance().getService(DeepLinkService.class);
+                deepLinkService = RouterManager.getInstance().getService(DeepLinkService.class);
             }
             if (deepLinkService != null) {
                 deepLinkService.navigationPage(deepLinkService.getDeeplinkInfo());
@@ -102,7 +102,7 @@ public class WelcomeActivity extends AndroidPopupActivity {
                 @Override
                 public void goToAgree() {
                     SplashUtils.getInstance().saveFirstApp(true);
-                    InitService initService = (InitService) RouterManager.getInstance().getService(InitService.class);
+                    InitService initService = RouterManager.getInstance().getService(InitService.class);
                     if (initService != null) {
                         initService.initAfterPrivacyAgreed(getApplicationContext());
                     }
@@ -118,7 +118,7 @@ public class WelcomeActivity extends AndroidPopupActivity {
                 @Override
                 public void goToUserProtocol() {
                     Bundle args = new Bundle();
-                    BrowserRouteProvider browserRouteProvider = (BrowserRouteProvider) RouterManager.getInstance().getService(BrowserRouteProvider.class);
+                    BrowserRouteProvider browserRouteProvider = RouterManager.getInstance().getService(BrowserRouteProvider.class);
                     if (browserRouteProvider != null) {
                         BrowserRouteProvider.BrowserExtra extra = browserRouteProvider.getBrowserExtra();
                         if (extra != null) {
@@ -138,7 +138,7 @@ public class WelcomeActivity extends AndroidPopupActivity {
                 @Override
                 public void goToPrivacyProtocol() {
                     Bundle args = new Bundle();
-                    BrowserRouteProvider browserRouteProvider = (BrowserRouteProvider) RouterManager.getInstance().getService(BrowserRouteProvider.class);
+                    BrowserRouteProvider browserRouteProvider = RouterManager.getInstance().getService(BrowserRouteProvider.class);
                     if (browserRouteProvider != null) {
                         BrowserRouteProvider.BrowserExtra extra = browserRouteProvider.getBrowserExtra();
                         if (extra != null) {
@@ -247,7 +247,7 @@ public class WelcomeActivity extends AndroidPopupActivity {
     protected void onSysNoticeOpened(String title, String summary, Map<String, String> extraMap) {
         Log.d("阿里推送", "OnMiPushSysNoticeOpened, title: " + title + ", content: " + summary
                 + ", extMap: " + extraMap);
-        PushEventHandlerService pushEventHandler = (PushEventHandlerService) RouterManager.getInstance().getService(PushEventHandlerService.class);
+        PushEventHandlerService pushEventHandler = RouterManager.getInstance().getService(PushEventHandlerService.class);
         if (pushEventHandler != null) {
             pushEventHandler.postPushEvent(title, summary, extraMap);
         }
@@ -266,7 +266,7 @@ public class WelcomeActivity extends AndroidPopupActivity {
                 dsParams.put("path", path);
                 dsParams.put("params", params);
                 if (deepLinkService == null) {
-                    deepLinkService = (DeepLinkService) RouterManager.getInstance().getService(DeepLinkService.class);
+                    deepLinkService = RouterManager.getInstance().getService(DeepLinkService.class);
                 }
                 if (deepLinkService != null) {
                     deepLinkService.navigationPage(dsParams);
@@ -289,7 +289,7 @@ public class WelcomeActivity extends AndroidPopupActivity {
                 dsParams.put("path", path);
                 dsParams.put("params", params);
                 if (deepLinkService == null) {
-                    deepLinkService = (DeepLinkService) RouterManager.getInstance().getService(DeepLinkService.class);
+                    deepLinkService = RouterManager.getInstance().getService(DeepLinkService.class);
                 }
                 if (deepLinkService != null) {
                     deepLinkService.linkNextEvent(dsParams);
