@@ -42,7 +42,7 @@ public class WelcomeActivity extends AndroidPopupActivity {
     private static final String TAG = "WelcomeActivity";
     public NBSTraceUnit _nbs_trace;
     private ImmersionBar immersionBar;
-    private UserPrivacyAgree UserPrivacyAgree;
+    private UserPrivacyAgree userPrivacyAgree;
     private DeepLinkService deepLinkService;
 
     @Override
@@ -95,10 +95,10 @@ public class WelcomeActivity extends AndroidPopupActivity {
         //判断是否已同意用户协议
         boolean firstApp = SplashUtils.getInstance().getFirstApp();
         if (!firstApp) {//尚未同意用户协议
-            if (UserPrivacyAgree == null) {
-                UserPrivacyAgree = new UserPrivacyAgree(this);
+            if (userPrivacyAgree == null) {
+                userPrivacyAgree = new UserPrivacyAgree(this);
             }
-            UserPrivacyAgree.setOnClickListener(new UserPrivacyAgree.OutClickListener() {
+            userPrivacyAgree.setOnClickListener(new UserPrivacyAgree.OutClickListener() {
                 @Override
                 public void goToAgree() {
                     SplashUtils.getInstance().saveFirstApp(true);
@@ -111,7 +111,7 @@ public class WelcomeActivity extends AndroidPopupActivity {
 
                 @Override
                 public void goToNoAgree() {
-                    safeDismissDialog(UserPrivacyAgree);
+                    safeDismissDialog(userPrivacyAgree);
                     finish();
                 }
 
@@ -156,8 +156,8 @@ public class WelcomeActivity extends AndroidPopupActivity {
                 }
             });
             //判断当前提示用户协议的窗口是否已展示，防止重复展示
-            if (!UserPrivacyAgree.isShowing()) {
-                UserPrivacyAgree.show();
+            if (!userPrivacyAgree.isShowing()) {
+                userPrivacyAgree.show();
             }
         } else {
             requestToPermission();
@@ -204,7 +204,7 @@ public class WelcomeActivity extends AndroidPopupActivity {
      * 校验广告配置信息
      */
     private void checkAdConfig() {
-        safeDismissDialog(UserPrivacyAgree);
+        safeDismissDialog(userPrivacyAgree);
         AdService adService = RouterManager.getInstance().getService(AdService.class);
         if (adService != null) {
             adService.checkAdConfig();
