@@ -284,10 +284,10 @@ public class SplashActivity extends BaseActivity {
     private void jumpToHome(Runnable cb) {
         SwitcherRouterConstantsProvider provider = RouterManager.getInstance().getService(SwitcherRouterConstantsProvider.class);
 
-        ActivityOptionsCompat mPhotoOptions = ActivityOptionsCompat.makeCustomAnimation(this, android.R.anim.fade_in, android.R.anim.fade_out);
+        ActivityOptionsCompat fadeOptions = ActivityOptionsCompat.makeCustomAnimation(this, android.R.anim.fade_in, android.R.anim.fade_out);
         Bundle bundle = new Bundle();
         bundle.putString(provider.getSwitcherExtra().getModeType(), "r");
-        RouterManager.getInstance().navigation(this, provider.getSwitcherModuleStagePath(), bundle, mPhotoOptions, new RouteNavigationCallback() {
+        RouterManager.getInstance().navigation(this, provider.getSwitcherModuleStagePath(), bundle, fadeOptions, new RouteNavigationCallback() {
 
             @Override
             protected boolean handleArrivalEvent(Postcard postcard) {
