@@ -94,7 +94,7 @@ public class DefaultAdFragment extends VideoAdFragment {
         animatorThread = new HandlerThread("animatorThread");
         animatorThread.start();
         animatorHandler = new Handler(animatorThread.getLooper());
-        Runnable rb = new Runnable() {
+        Runnable fadeStep = new Runnable() {
             @Override
             public void run() {
                 if (count < animatorDuration) {
@@ -113,7 +113,7 @@ public class DefaultAdFragment extends VideoAdFragment {
                 }
             }
         };
-        animatorHandler.postDelayed(rb, animatorDelay);
+        animatorHandler.postDelayed(fadeStep, animatorDelay);
     }
 
     @Override
