@@ -48,11 +48,8 @@ public class OssStatus {
     }
 
 
-    /**
-     * The first parameter is named onError but any Status may be passed.
-     */
-    public OssStatus(Status onError, float percent) {
-        this.status = onError;
+    public OssStatus(Status status, float percent) {
+        this.status = status;
         this.percent = percent;
     }
 
