@@ -136,15 +136,15 @@ public class IdentitySupplierForSystem extends AbstractIdentitySupplier {
     /**
      * 返回两个字符串中按字典序较小的非空者
      */
-    private static String getMinOne(String one, String tow) {
+    private static String getMinOne(String one, String two) {
         // With both values present, a tie returns one; with both empty the result is "".
-        boolean t1 = TextUtils.isEmpty(one);
-        boolean t2 = TextUtils.isEmpty(tow);
-        if (t1 && t2) return "";
-        if (!t1 && !t2) {
-            return one.compareTo(tow) <= 0 ? one : tow;
+        boolean oneEmpty = TextUtils.isEmpty(one);
+        boolean twoEmpty = TextUtils.isEmpty(two);
+        if (oneEmpty && twoEmpty) return "";
+        if (!oneEmpty && !twoEmpty) {
+            return one.compareTo(two) <= 0 ? one : two;
         } else {
-            return !t1 ? one : tow;
+            return !oneEmpty ? one : two;
         }
     }
 }
