@@ -151,18 +151,18 @@ public class MineVipLevelDetailActivity extends BaseActivity {
         //viewpager滑动事件
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                NBSActionInstrumentation.onPageSelectedEnter(i, this);
-                mTabView.handleTitle(i);
+            public void onPageSelected(int position) {
+                NBSActionInstrumentation.onPageSelectedEnter(position, this);
+                mTabView.handleTitle(position);
                 if (vipFragmentPageAdapter != null){
                     // Every fragment in the adapter has to implement RefreshVipListListener, or
                     // this cast throws.
-                    RefreshVipListListener item = (RefreshVipListListener) vipFragmentPageAdapter.getItem(i);
+                    RefreshVipListListener item = (RefreshVipListListener) vipFragmentPageAdapter.getItem(position);
                     if (item != null)
                         item.refreshOrderList();
                 }
@@ -171,7 +171,7 @@ public class MineVipLevelDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
