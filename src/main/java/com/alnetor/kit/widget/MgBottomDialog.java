@@ -379,13 +379,13 @@ public class MgBottomDialog extends Dialog {
                 if (!mParams.notClickMenu.contains(i)) {
                     // 添加点击事件
                     final int pos = i;
-                    txt_item.setOnClickListener(view1 -> {
-                        VdsAgent.lambdaOnClick(view1);
+                    txt_item.setOnClickListener(itemView -> {
+                        VdsAgent.lambdaOnClick(itemView);
                         // The dialog is dismissed only when a menu listener is set, so without
                         // one, taps on items do nothing. The position passed is the index in
                         // menuList and does not count the title or dividers.
                         if (mParams.menuListener != null) {
-                            mParams.menuListener.OnMenuClick(view1, pos);
+                            mParams.menuListener.OnMenuClick(itemView, pos);
                             dialog.dismiss();
                         }
                     });
