@@ -162,7 +162,7 @@ public class PushEventHandlerServiceImpl implements PushEventHandlerService {
                 // List order is the priority order. The first provider that returns true ends
                 // dispatch, and a provider that is not registered is skipped.
                 for (String path : businessProviderPath) {
-                    PushBusinessHandlerService businessHandlerService = (PushBusinessHandlerService) RouterManager.getInstance().getService(path);
+                    PushBusinessHandlerService businessHandlerService = RouterManager.getInstance().getService(path);
                     if (businessHandlerService != null) {
                         boolean hasJumpPath = businessHandlerService.handlePushJump(messageContent, isOnline);
                         if (hasJumpPath) {
