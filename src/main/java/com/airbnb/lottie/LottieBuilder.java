@@ -151,15 +151,15 @@ public class LottieBuilder {
             lottieAnimationView.useHardwareAcceleration(useHardwareLayer);
         }
 
-        boolean isAnimating;
+        boolean autoPlay;
         try {
             Field declaredField = animationViewClass.getDeclaredField("autoPlay");
             declaredField.setAccessible(true);
-            isAnimating = (Boolean) declaredField.get(lottieAnimationView);
+            autoPlay = (Boolean) declaredField.get(lottieAnimationView);
         } catch (Exception e) {
-            isAnimating = false;
+            autoPlay = false;
         }
-        if (!isAnimating) {
+        if (!autoPlay) {
             if (immediately) {
                 lottieAnimationView.playAnimation();
             }
