@@ -693,7 +693,7 @@ public class ShareImplements {
                 if (msg.obj != null) {
                     Pair<String, ShareData> decodeData = (Pair<String, ShareData>) msg.obj;
                     if (decodeData.second instanceof ShareData) {
-                        decodeBitmapOnMain(msg.what,decodeData.first, (ShareData) decodeData.second);
+                        decodeBitmapOnMain(msg.what,decodeData.first, decodeData.second);
                     }
                 }
             }
