@@ -699,8 +699,7 @@ public abstract class WebViewManager {
 
             @Override
             public Bitmap getDefaultVideoPoster() {
-                Bitmap bmp = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-                return bmp;
+                return Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
             }
 
         });
