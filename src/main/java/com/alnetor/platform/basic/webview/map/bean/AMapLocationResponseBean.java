@@ -91,8 +91,7 @@ public class AMapLocationResponseBean {
         }
 
         public AMapLocationResponseBean build() {
-            AMapLocationResponseBean aMapLocationResponseBean = new AMapLocationResponseBean(this);
-            return aMapLocationResponseBean;
+            return new AMapLocationResponseBean(this);
         }
     }
 }
