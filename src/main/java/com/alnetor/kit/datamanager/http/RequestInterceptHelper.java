@@ -25,8 +25,7 @@ public class RequestInterceptHelper implements Interceptor {
                 }
             }
         }
-        Response response = chain.proceed(builder.build());
-        return response;
+        return chain.proceed(builder.build());
     }
 
     /**
