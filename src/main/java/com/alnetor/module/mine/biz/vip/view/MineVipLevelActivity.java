@@ -317,8 +317,7 @@ public class MineVipLevelActivity extends BaseAppActivity implements RVipLevelCo
      * 初始化底部布局
      */
     private View initFooterView() {
-        View headView = LayoutInflater.from(this).inflate(R.layout.mine_layout_vip_level_footer, null);
-        return headView;
+        return LayoutInflater.from(this).inflate(R.layout.mine_layout_vip_level_footer, null);
     }
 
     /**
