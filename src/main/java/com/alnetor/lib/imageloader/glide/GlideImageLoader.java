@@ -81,8 +81,7 @@ public class GlideImageLoader<T> extends ImageLoaderWrapper<T> {
      * replaces it in loadImage.
      */
     private static RequestOptions getDefaultOptions() {
-        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-        return options;
+        return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     }
 
 
