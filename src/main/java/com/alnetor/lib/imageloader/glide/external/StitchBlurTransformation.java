@@ -106,8 +106,7 @@ public class StitchBlurTransformation extends BitmapTransformation {
     }
 
     private Bitmap cropBitmap(Bitmap orginbBitmap) {
-        Bitmap resultBitmap = Bitmap.createBitmap(orginbBitmap, 0, 0, orginbBitmap.getWidth(), (int) (orginbBitmap.getHeight() * 0.73f), null, false);
-        return resultBitmap;
+        return Bitmap.createBitmap(orginbBitmap, 0, 0, orginbBitmap.getWidth(), (int) (orginbBitmap.getHeight() * 0.73f), null, false);
     }
 
     @Override
