@@ -182,15 +182,15 @@ public abstract class WebViewManager {
     }
 
     private static boolean matchesWhiteBlock(String url, String block) {
-        String u = url.toLowerCase();
-        String b = block.toLowerCase();
-        if (b.isEmpty() || !u.startsWith(b)) {
+        String lowerUrl = url.toLowerCase();
+        String lowerBlock = block.toLowerCase();
+        if (lowerBlock.isEmpty() || !lowerUrl.startsWith(lowerBlock)) {
             return false;
         }
-        if (u.length() == b.length() || b.endsWith("/")) {
+        if (lowerUrl.length() == lowerBlock.length() || lowerBlock.endsWith("/")) {
             return true;
         }
-        char next = u.charAt(b.length());
+        char next = lowerUrl.charAt(lowerBlock.length());
         return next == '/' || next == '?' || next == '#';
     }
 
