@@ -131,10 +131,10 @@ public class ShareImplements {
         // The header is 21 characters, so the URL needs at least 27. For example,
         // "data:image/png;base64,ABCDEF" (28 chars) gives ",ABCDEF", comma included, because the
         // header has none: the key is everything after the header. Shorter or empty values give null.
-        int length = BASE64_IMAGE_HEADER.length();
-        int length1 = value.length();
-        if (length1 > (length + 5)) {
-            return value.substring(length);
+        int headerLength = BASE64_IMAGE_HEADER.length();
+        int valueLength = value.length();
+        if (valueLength > (headerLength + 5)) {
+            return value.substring(headerLength);
         }
         return null;
     }
