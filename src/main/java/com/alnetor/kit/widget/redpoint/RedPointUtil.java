@@ -50,11 +50,11 @@ public class RedPointUtil {
 
 
         TextView textView = new TextView(view.getContext());
-        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(
                 UIUtils.dp2px(view.getContext(), 18), UIUtils.dp2px(view.getContext(), 18), Gravity.END);
-        layoutParams1.setMargins(0, UIUtils.dp2px(view.getContext(), -3),
+        badgeParams.setMargins(0, UIUtils.dp2px(view.getContext(), -3),
                 UIUtils.dp2px(view.getContext(), -3), 0);
-        frameLayout.addView(textView, layoutParams1);
+        frameLayout.addView(textView, badgeParams);
         textView.setBackgroundResource(R.drawable.base_message_red_point);
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(11);
