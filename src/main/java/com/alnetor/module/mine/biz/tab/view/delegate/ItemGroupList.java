@@ -62,11 +62,11 @@ public class ItemGroupList extends ItemViewDelegate<TabMineListData> {
                 // keeps it for the life of that adapter.
                 delegate.setOnMineItemClickListener(onMineItemClickListener);
                 adapter.addItemType(delegate);
-                adapter.setOnItemClickListener((adapter1, view, position) -> {
+                adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
                     // A tap on the same view within 1000 ms of an accepted one is ignored. The
                     // position is checked against the data size before the item is read.
-                    if (DebouncingUtils.isValid(view, 1000) && adapter1.getData() != null && adapter1.getData().size() > position) {
-                        TabMineItemData item = (TabMineItemData) adapter1.getData().get(position);
+                    if (DebouncingUtils.isValid(view, 1000) && clickedAdapter.getData() != null && clickedAdapter.getData().size() > position) {
+                        TabMineItemData item = (TabMineItemData) clickedAdapter.getData().get(position);
                         if (onMineItemClickListener != null) {
                             onMineItemClickListener.onItemChildClick(item);
                         }
