@@ -326,15 +326,15 @@ public class MineTabRepository {
         // types are unique across all sections: 0 to 11 and 14 to 16 are used, and 12 and 13 are
         // not.
         TabMineListData listData0 = new TabMineListData();
-        listData0.setItemType(0);
+        listData0.setItemType(TabMineListData.SINGLE);
         TabMineListData listData1 = new TabMineListData();
-        listData1.setItemType(1);
+        listData1.setItemType(TabMineListData.GROUP);
         TabMineListData listData2 = new TabMineListData();
-        listData2.setItemType(1);
+        listData2.setItemType(TabMineListData.GROUP);
         TabMineListData listData3 = new TabMineListData();
-        listData3.setItemType(1);
+        listData3.setItemType(TabMineListData.GROUP);
         TabMineListData listData4 = new TabMineListData();
-        listData4.setItemType(2);
+        listData4.setItemType(TabMineListData.DIVIDER);
         List<TabMineListData> listDataList = new ArrayList<>();
         listDataList.add(listData0);
         listDataList.add(listData1);
@@ -344,7 +344,7 @@ public class MineTabRepository {
         List<TabMineItemData> item0 = new ArrayList<>();
         listData0.setItems(item0);
         TabMineItemData item0Data0 = new TabMineItemData();
-        item0Data0.setItemType(0);
+        item0Data0.setItemType(TabMineItemData.TYPE_CUSTOMER_SELLER_SERVICE);
         // The first section holds a single entry with the shadow background set and no name or
         // icon.
         item0Data0.setShadowBg(true);
@@ -352,19 +352,19 @@ public class MineTabRepository {
         List<TabMineItemData> item1 = new ArrayList<>();
         listData1.setItems(item1);
         TabMineItemData item1Data0 = new TabMineItemData();
-        item1Data0.setItemType(1);
+        item1Data0.setItemType(TabMineItemData.TYPE_ORDER);
         item1Data0.setName("我的订单");
         item1Data0.setLocalPicRes(R.drawable.mine_fragment_tab_list_ic_order);
         item1.add(item1Data0);
         TabMineItemData item1Data1 = new TabMineItemData();
-        item1Data1.setItemType(2);
+        item1Data1.setItemType(TabMineItemData.TYPE_TICKETS);
         item1Data1.setName("我的票券");
         item1Data1.setLocalPicRes(R.drawable.mine_fragment_tab_list_ic_coupon);
         item1.add(item1Data1);
 
         //自定义 开关
         TabMineItemData item1Data2 = new TabMineItemData();
-        item1Data2.setItemType(3);
+        item1Data2.setItemType(TabMineItemData.TYPE_TRIP);
         item1Data2.setName("我的行程");
         item1Data2.setLocalPicRes(R.drawable.mine_fragment_tab_list_ic_trip);
         // This entry starts hidden. The contract's onGetCustomData(type, show) passes an item type
@@ -373,39 +373,39 @@ public class MineTabRepository {
         item1.add(item1Data2);
 
         TabMineItemData item1Data3 = new TabMineItemData();
-        item1Data3.setItemType(4);
+        item1Data3.setItemType(TabMineItemData.TYPE_INTERESTS);
         item1Data3.setName("我的权益");
         item1Data3.setLocalPicRes(R.drawable.mine_fragment_tab_list_ic_terms);
         item1.add(item1Data3);
         TabMineItemData item1Data4 = new TabMineItemData();
-        item1Data4.setItemType(15);
+        item1Data4.setItemType(TabMineItemData.TYPE_POINT);
         item1Data4.setName("我的积分");
         item1Data4.setLocalPicRes(R.drawable.mine_fragment_tab_list_ic_point);
         item1.add(item1Data4);
         TabMineItemData item1Data5 = new TabMineItemData();
-        item1Data5.setItemType(16);
+        item1Data5.setItemType(TabMineItemData.TYPE_PRIZE);
         item1Data5.setName("我的奖品");
         item1Data5.setLocalPicRes(R.drawable.mine_fragment_tab_list_ic_prize);
         item1.add(item1Data5);
         TabMineItemData item1Data6 = new TabMineItemData();
-        item1Data6.setItemType(5);
+        item1Data6.setItemType(TabMineItemData.TYPE_PLAN_PARTNER);
         item1Data6.setName("我的合伙人计划");
         item1Data6.setLocalPicRes(R.drawable.mine_fragment_tab_list_ic_user);
         item1Data6.setTip("享积分");
         item1.add(item1Data6);
         TabMineItemData item1Data7 = new TabMineItemData();
-        item1Data7.setItemType(6);
+        item1Data7.setItemType(TabMineItemData.TYPE_TRY_DRIVE_CAR);
         item1Data7.setName("我的试乘试驾");
         item1Data7.setLocalPicRes(R.drawable.mine_fragment_tab_list_ic_car);
         item1.add(item1Data7);
 
         TabMineItemData item1Data8 = new TabMineItemData();
-        item1Data8.setItemType(7);
+        item1Data8.setItemType(TabMineItemData.TYPE_TRY_DRIVE_CAR_FRIEND);
         item1Data8.setName("邀请好友试驾");
         item1Data8.setLocalPicRes(R.drawable.mine_fragment_tab_list_ic_car_friend);
         item1.add(item1Data8);
         TabMineItemData item1Data9 = new TabMineItemData();
-        item1Data9.setItemType(8);
+        item1Data9.setItemType(TabMineItemData.TYPE_ACTIVITIES);
         item1Data9.setName("我的活动");
         item1Data9.setLocalPicRes(R.drawable.mine_fragment_tab_list_ic_activity);
         item1Data9.setShadowBg(false);
@@ -416,14 +416,14 @@ public class MineTabRepository {
         //自定义 开关
         listData2.setShow(false);
         TabMineItemData item2Data0 = new TabMineItemData();
-        item2Data0.setItemType(9);
+        item2Data0.setItemType(TabMineItemData.TYPE_SPLASH_CAPSULE);
         item2Data0.setName("闪念胶囊");
         item2Data0.setLocalPicRes(R.drawable.mine_fragment_tab_list_ic_splash_capsule);
         //自定义 开关
         item2Data0.setShow(false);
         item2.add(item2Data0);
         TabMineItemData item2Data1 = new TabMineItemData();
-        item2Data1.setItemType(10);
+        item2Data1.setItemType(TabMineItemData.TYPE_SAIC_CLOUD);
         item2Data1.setName("SAIC Cloud");
         item2Data1.setLocalPicRes(R.drawable.mine_fragment_tab_list_ic_saic_cloud);
         item2Data1.setShow(false);
@@ -432,12 +432,12 @@ public class MineTabRepository {
         List<TabMineItemData> item3 = new ArrayList<>();
         listData3.setItems(item3);
         TabMineItemData item3Data0 = new TabMineItemData();
-        item3Data0.setItemType(11);
+        item3Data0.setItemType(TabMineItemData.TYPE_CAR_BOOK);
         item3Data0.setName("车主手册");
         item3Data0.setLocalPicRes(R.drawable.mine_fragment_tab_list_ic_car_book);
         item3.add(item3Data0);
         TabMineItemData item3Data4 = new TabMineItemData();
-        item3Data4.setItemType(14);
+        item3Data4.setItemType(TabMineItemData.TYPE_SETTING);
         item3Data4.setName("设置");
         item3Data4.setLocalPicRes(R.drawable.mine_fragment_tab_list_ic_setting);
         item3.add(item3Data4);

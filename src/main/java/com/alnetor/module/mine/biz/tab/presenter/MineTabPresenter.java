@@ -285,7 +285,7 @@ public class MineTabPresenter extends MineTabContract.IMIneTabPresenter {
             // The status is reported under item type 10, the same type navToPage opens the cloud
             // entry for.
             service.getCloudStatus(view.getAppContext(), status -> {
-                view.onGetCustomData(10, status);
+                view.onGetCustomData(TabMineItemData.TYPE_SAIC_CLOUD, status);
             });
         }
 
@@ -306,7 +306,7 @@ public class MineTabPresenter extends MineTabContract.IMIneTabPresenter {
                         if (data == null) {
                             data = false;
                         }
-                        view.onGetCustomData(9, data);
+                        view.onGetCustomData(TabMineItemData.TYPE_SPLASH_CAPSULE, data);
                     }
 
                     @Override
@@ -327,7 +327,7 @@ public class MineTabPresenter extends MineTabContract.IMIneTabPresenter {
                     @Override
                     public void onSuccess(Boolean b) {
                         // Item type 3 is the same type navToPage handles as the trip entry.
-                        view.onGetCustomData(3, b);
+                        view.onGetCustomData(TabMineItemData.TYPE_TRIP, b);
                     }
 
                     @Override
@@ -495,7 +495,7 @@ public class MineTabPresenter extends MineTabContract.IMIneTabPresenter {
     public void navToPage(TabMineItemData itemData) {
         int itemType = itemData.getItemType();
         // settings (14) and help center (12) are reachable without login
-        if (!loginService.isLogin() && itemType != 14 && itemType != 12) {
+        if (!loginService.isLogin() && itemType != TabMineItemData.TYPE_SETTING && itemType != TabMineItemData.TYPE_HELP) {
             RouterManager.getInstance().navigation("/RLogin/quickLogin");
             return;
         }
@@ -504,23 +504,23 @@ public class MineTabPresenter extends MineTabContract.IMIneTabPresenter {
         Bundle bundle = new Bundle();
         VehicleCloudService service = ServiceManager.getInstance().getService(VehicleCloudService.class);
         switch (itemData.getItemType()) {
-            case 1:
+            case TabMineItemData.TYPE_ORDER:
                 // The debounce key is the item type under this presenter's TAG, so each list item
                 // has its own debounce entry.
-                addDebounceClick(String.valueOf(1), () -> {
+                addDebounceClick(String.valueOf(TabMineItemData.TYPE_ORDER), () -> {
                     bundle.putString("orderType", "0");
                     RouterManager.getInstance().navigation("/ROrderInfo/showOrderListPage", bundle);
                     MineGioUtils.onMineEventGio("R_Myorderbutton_Click", "【我的】我的订单按钮点击");
                 });
                 break;
-            case 2:
-                addDebounceClick(String.valueOf(2), () -> {
+            case TabMineItemData.TYPE_TICKETS:
+                addDebounceClick(String.valueOf(TabMineItemData.TYPE_TICKETS), () -> {
                     RouterManager.getInstance().navigation("/RCouponCenter/showCouponListPage");
                     MineGioUtils.onMineEventGio("R_Myticketbutton_Click", "【我的】我的票券按钮点击");
                 });
                 break;
-            case 3:
-                addDebounceClick(String.valueOf(3), () -> {
+            case TabMineItemData.TYPE_TRIP:
+                addDebounceClick(String.valueOf(TabMineItemData.TYPE_TRIP), () -> {
                     VehicleScheduleService vehicleScheduleService = ServiceManager.getInstance().getService(VehicleScheduleService.class);
                     if (vehicleScheduleService != null) {
                         vehicleScheduleService.start(view.getRxAppActivity());
@@ -528,8 +528,8 @@ public class MineTabPresenter extends MineTabContract.IMIneTabPresenter {
                     MineGioUtils.onMineEventGio("trip_Click", "【我的】我的行程按钮点击");
                 });
                 break;
-            case 4:
-                addDebounceClick(String.valueOf(4), () -> {
+            case TabMineItemData.TYPE_INTERESTS:
+                addDebounceClick(String.valueOf(TabMineItemData.TYPE_INTERESTS), () -> {
                     bundle.putString("NAVIGATIONBAR", "1");
                     bundle.putString("key_ds_navigation_bar", "1");
                     bundle.putString("key_ds_title", "我的权益");
@@ -538,8 +538,8 @@ public class MineTabPresenter extends MineTabContract.IMIneTabPresenter {
                     MineGioUtils.onMineEventGio("R_myrightsbutton_Click", "【我的】我的权益按钮点击");
                 });
                 break;
-            case 5:
-                addDebounceClick(String.valueOf(5), () -> {
+            case TabMineItemData.TYPE_PLAN_PARTNER:
+                addDebounceClick(String.valueOf(TabMineItemData.TYPE_PLAN_PARTNER), () -> {
                     bundle.putString("key_ds_navigation_bar", "0");
                     // Only the "qa" environment gets the QA partner page; every other environment
                     // type gets the production URL.
@@ -548,35 +548,35 @@ public class MineTabPresenter extends MineTabContract.IMIneTabPresenter {
                     MineGioUtils.onMineEventGio("R_mypartnerplanbutton_Click", "【我的】我的合伙人计划按钮点击");
                 });
                 break;
-            case 6:
-                addDebounceClick(String.valueOf(6), () -> {
+            case TabMineItemData.TYPE_TRY_DRIVE_CAR:
+                addDebounceClick(String.valueOf(TabMineItemData.TYPE_TRY_DRIVE_CAR), () -> {
                     bundle.putString("key_ds_url", UrlConstants.R_TEST_DRIVE_URL);
                     RouterManager.getInstance().navigation("/RWebView/showWebViewPage", bundle);
                     MineGioUtils.onMineEventGio("R_Mytestridetestdrivebutton_Click", "【我的】我的试乘试驾按钮点击");
                 });
                 break;
-            case 7:
-                addDebounceClick(String.valueOf(7), () -> {
+            case TabMineItemData.TYPE_TRY_DRIVE_CAR_FRIEND:
+                addDebounceClick(String.valueOf(TabMineItemData.TYPE_TRY_DRIVE_CAR_FRIEND), () -> {
                     bundle.putString("key_ds_navigation_bar", "0");
                     bundle.putString("key_ds_url", UrlConstants.R_INVITE_FRIEND_TEST_DRIVE_URL);
                     RouterManager.getInstance().navigation("/RWebView/showWebViewPage", bundle);
                     MineGioUtils.onMineEventGio("Invite_drive_click", "【我的】邀请好友试驾按钮点击");
                 });
                 break;
-            case 8:
-                addDebounceClick(String.valueOf(8), () -> {
+            case TabMineItemData.TYPE_ACTIVITIES:
+                addDebounceClick(String.valueOf(TabMineItemData.TYPE_ACTIVITIES), () -> {
                     RouterManager.getInstance().navigation("/RMineModule/showEditPersonalInfoPage");
                     MineGioUtils.onMineEventGio("R_MyWonderfulactivitybutton_Click", "【我的】我的活动按钮点击");
                 });
                 break;
-            case 9:
-                addDebounceClick(String.valueOf(9), () -> {
+            case TabMineItemData.TYPE_SPLASH_CAPSULE:
+                addDebounceClick(String.valueOf(TabMineItemData.TYPE_SPLASH_CAPSULE), () -> {
                     RouterManager.getInstance().navigation("/RWFlashAssistant/showFlashAssistantHomePage");
                     MineGioUtils.onMineEventGio("capsule_Click", "【我的】闪念胶囊按钮点击");
                 });
                 break;
-            case 10:
-                addDebounceClick(String.valueOf(10), () -> {
+            case TabMineItemData.TYPE_SAIC_CLOUD:
+                addDebounceClick(String.valueOf(TabMineItemData.TYPE_SAIC_CLOUD), () -> {
                     if (service != null) {
                         RxAppCompatActivity rxAppActivity = view.getRxAppActivity();
                         // Throws NullPointerException if the view has no activity, instead of
@@ -587,39 +587,39 @@ public class MineTabPresenter extends MineTabContract.IMIneTabPresenter {
                     MineGioUtils.onMineEventGio("SAIC_Cloud_Click", "【我的】SAIC Cloud按钮点击");
                 });
                 break;
-            case 11:
-                addDebounceClick(String.valueOf(11), () -> {
+            case TabMineItemData.TYPE_CAR_BOOK:
+                addDebounceClick(String.valueOf(TabMineItemData.TYPE_CAR_BOOK), () -> {
                     RouterManager.getInstance().navigation("/RWVehicleManualModule/showManualPage");
                     MineGioUtils.onMineEventGio("R_OwnersManualbutton_Click", "【我的】车主手册按钮点击");
                 });
                 break;
-            case 12:
-                addDebounceClick(String.valueOf(12), () -> {
+            case TabMineItemData.TYPE_HELP:
+                addDebounceClick(String.valueOf(TabMineItemData.TYPE_HELP), () -> {
                     bundle.putString("key_ds_navigation_bar", "0");
                     bundle.putString("key_ds_url", UrlConstants.R_HELP_CENTER_URL);
                     RouterManager.getInstance().navigation("/RWebView/showWebViewPage", bundle);
                 });
                 break;
-            case 13:
-                addDebounceClick(String.valueOf(13), () -> {
+            case TabMineItemData.TYPE_SUGGESTION:
+                addDebounceClick(String.valueOf(TabMineItemData.TYPE_SUGGESTION), () -> {
                     RouterManager.getInstance().navigation("/RFeedback/showFeedBackPage");
                 });
                 break;
-            case 14:
-                addDebounceClick(String.valueOf(14), () -> {
+            case TabMineItemData.TYPE_SETTING:
+                addDebounceClick(String.valueOf(TabMineItemData.TYPE_SETTING), () -> {
                     RouterManager.getInstance().navigation("/RUserSetting/appSetting");
                     MineGioUtils.onMineEventGio("R_Settings_Click", "【我的】设置点击");
                 });
                 break;
-            case 15:
-                addDebounceClick(String.valueOf(15), () -> {
+            case TabMineItemData.TYPE_POINT:
+                addDebounceClick(String.valueOf(TabMineItemData.TYPE_POINT), () -> {
                     RouterManager.getInstance().navigation("/RPoint/showMyCreditsPage");
                     MineGioUtils.onMineEventGio("R_myintegralbutton_Click", "【我的】我的积分按钮点击");
                 });
 
                 break;
-            case 16:
-                addDebounceClick(String.valueOf(16), () -> {
+            case TabMineItemData.TYPE_PRIZE:
+                addDebounceClick(String.valueOf(TabMineItemData.TYPE_PRIZE), () -> {
                     bundle.putString("NAVIGATIONBAR", "0");
                     bundle.putString("key_ds_navigation_bar", "0");
                     bundle.putString("key_ds_url", UrlConstants.R_MY_PRIZE);
@@ -640,7 +640,7 @@ public class MineTabPresenter extends MineTabContract.IMIneTabPresenter {
         // Type 8 opens the activity detail from its ext data and returns quietly when the ext or
         // its activity bean is missing. Type 0 binds the sale exclusive, and other types do
         // nothing.
-        if (item.getItemType() == 8) {
+        if (item.getItemType() == TabMineItemData.TYPE_ACTIVITIES) {
             if (item.getExt() == null || item.getExt().getActivityInfoBean() == null) {
                 return;
             }
@@ -649,7 +649,7 @@ public class MineTabPresenter extends MineTabContract.IMIneTabPresenter {
             bundle.putString("activityType", activityInfoBean.getActivityType());
             bundle.putString("id", activityInfoBean.getId());
             RouterManager.getInstance().navigation("/RCommunityActivity/showActivityDetailPage", bundle);
-        } else if (item.getItemType() == 0) {
+        } else if (item.getItemType() == TabMineItemData.TYPE_CUSTOMER_SELLER_SERVICE) {
             IServiceShopService serviceShopService = ServiceManager.getInstance().getService(IServiceShopService.class);
             if (serviceShopService != null) {
                 serviceShopService.bindSaleExclusive();

@@ -564,7 +564,7 @@ public class RMineHomeTabFragment extends BaseAppFragment implements MineTabCont
                 break;
             }
             for (TabMineItemData itemData : listData.getItems()) {
-                if (itemData.getItemType() == 8) {
+                if (itemData.getItemType() == TabMineItemData.TYPE_ACTIVITIES) {
                     // Shadow background is on while an activity exists. When the activity is null,
                     // the shadow is turned off but the previous ext is left in place.
                     itemData.setShadowBg(activityInfoBean != null);
@@ -593,7 +593,7 @@ public class RMineHomeTabFragment extends BaseAppFragment implements MineTabCont
             // Only the first item of type 0 in each group is updated. Its shadow rule is the
             // reverse of the activity item: shadow on when there is no exclusive data.
             for (TabMineItemData itemData : listData.getItems()) {
-                if (itemData.getItemType() == 0) {
+                if (itemData.getItemType() == TabMineItemData.TYPE_CUSTOMER_SELLER_SERVICE) {
                     if (exclusiveData == null) {
                         itemData.setShadowBg(true);
                         break;

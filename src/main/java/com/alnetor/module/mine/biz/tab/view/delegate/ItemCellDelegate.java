@@ -69,7 +69,7 @@ public class ItemCellDelegate extends ItemViewDelegate<TabMineItemData> {
             llActivity.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(llActivity, View.VISIBLE);
             setActivityDetail(baseViewHolder, item.getExt() != null ? item.getExt().getActivityInfoBean() : null);
-            if (item.getItemType() == 8) {
+            if (item.getItemType() == TabMineItemData.TYPE_ACTIVITIES) {
                 llActivity.setOnClickListener(view -> {
                     VdsAgent.lambdaOnClick(view);
                     if (onMineItemClickListener != null) {
@@ -143,22 +143,22 @@ public class ItemCellDelegate extends ItemViewDelegate<TabMineItemData> {
         if (item instanceof TabMineItemData) {
             TabMineItemData data = (TabMineItemData) item;
             switch (data.getItemType()) {
-                case 1:
-                case 2:
-                case 3:
-                case 4:
-                case 5:
-                case 6:
-                case 7:
-                case 8:
-                case 9:
-                case 10:
-                case 11:
-                case 12:
-                case 13:
-                case 14:
-                case 15:
-                case 16:
+                case TabMineItemData.TYPE_ORDER:
+                case TabMineItemData.TYPE_TICKETS:
+                case TabMineItemData.TYPE_TRIP:
+                case TabMineItemData.TYPE_INTERESTS:
+                case TabMineItemData.TYPE_PLAN_PARTNER:
+                case TabMineItemData.TYPE_TRY_DRIVE_CAR:
+                case TabMineItemData.TYPE_TRY_DRIVE_CAR_FRIEND:
+                case TabMineItemData.TYPE_ACTIVITIES:
+                case TabMineItemData.TYPE_SPLASH_CAPSULE:
+                case TabMineItemData.TYPE_SAIC_CLOUD:
+                case TabMineItemData.TYPE_CAR_BOOK:
+                case TabMineItemData.TYPE_HELP:
+                case TabMineItemData.TYPE_SUGGESTION:
+                case TabMineItemData.TYPE_SETTING:
+                case TabMineItemData.TYPE_POINT:
+                case TabMineItemData.TYPE_PRIZE:
                     return data;
                 default:
                     break;

@@ -34,7 +34,7 @@ public class ItemDivider extends ItemViewDelegate<TabMineListData> {
         if (item instanceof TabMineListData) {
             TabMineListData data = (TabMineListData) item;
             switch (data.getItemType()) {
-                case 2:
+                case TabMineListData.DIVIDER:
                     return data;
                 default:
                     break;

@@ -212,10 +212,10 @@ public class ItemExclusive extends ItemViewDelegate<TabMineListData> {
         if (item instanceof TabMineListData) {
             TabMineListData data = (TabMineListData) item;
             switch (data.getItemType()) {
-                case 0:
+                case TabMineListData.SINGLE:
                     if (CollectionUtils.isNotEmpty(data.getItems())) {
                         TabMineItemData itemData = (TabMineItemData) data.getItems().get(0);
-                        if (itemData.getItemType() == 0) {
+                        if (itemData.getItemType() == TabMineItemData.TYPE_CUSTOMER_SELLER_SERVICE) {
                             return data;
                         }
                     }

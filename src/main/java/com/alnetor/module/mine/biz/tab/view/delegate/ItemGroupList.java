@@ -111,7 +111,7 @@ public class ItemGroupList extends ItemViewDelegate<TabMineListData> {
         if (item instanceof TabMineListData) {
             TabMineListData data = (TabMineListData) item;
             switch (data.getItemType()) {
-                case 1:
+                case TabMineListData.GROUP:
                     return data;
                 default:
                     break;
