@@ -325,13 +325,13 @@ public class MineTabPresenter extends MineTabContract.IMIneTabPresenter {
                     }
 
                     @Override
-                    public void onSuccess(Boolean b) {
+                    public void onSuccess(Boolean data) {
                         // Item type 3 is the same type navToPage handles as the trip entry.
-                        view.onGetCustomData(TabMineItemData.TYPE_TRIP, b);
+                        view.onGetCustomData(TabMineItemData.TYPE_TRIP, data);
                     }
 
                     @Override
-                    public void onFailed(Boolean d, Throwable throwable) {
+                    public void onFailed(Boolean data, Throwable throwable) {
 
                     }
                 });
