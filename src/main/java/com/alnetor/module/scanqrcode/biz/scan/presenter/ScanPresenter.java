@@ -61,7 +61,7 @@ public class ScanPresenter implements ScanContract.IScanPresenter {
 
     @Override
     public void gotoHelpPage() {
-        Bundle b = new Bundle();
+        Bundle bundle = new Bundle();
         BrowserRouteProvider provider = RouterManager.getInstance().getService(BrowserRouteProvider.class);
         // Without a browser provider the help page is never opened.
         if (null != provider) {
@@ -83,8 +83,8 @@ public class ScanPresenter implements ScanContract.IScanPresenter {
                     url = "https://help-qa.example/rHelpCenter/#/ScanHelp";
                     break;
             }
-            b.putString(provider.getBrowserExtra().keyDSUrl(), url);
-            RouterManager.getInstance().navigation(provider.getBrowserPagePath(), b);
+            bundle.putString(provider.getBrowserExtra().keyDSUrl(), url);
+            RouterManager.getInstance().navigation(provider.getBrowserPagePath(), bundle);
         }
     }
 
@@ -159,9 +159,9 @@ public class ScanPresenter implements ScanContract.IScanPresenter {
                 VehicleScanEntrance.entryBYOD(view.getAppContext(), qrCode, startSuccess -> handleVehicleRoute(startSuccess, false));
                 break;
             default:
-                Bundle b = new Bundle();
-                b.putString("qrcode", qrCode);
-                RouterManager.getInstance().navigation(scene, b);
+                Bundle bundle = new Bundle();
+                bundle.putString("qrcode", qrCode);
+                RouterManager.getInstance().navigation(scene, bundle);
                 view.quitScan(true);
                 break;
         }
@@ -182,18 +182,18 @@ public class ScanPresenter implements ScanContract.IScanPresenter {
      * Menus are added in the order of infos, so a click position indexes infos directly.
      */
     private void showConflictDialog(List<SceneInfo> infos, String qrCode) {
-        MgBottomDialog.Builder b = new MgBottomDialog.Builder(view.getAppContext());
+        MgBottomDialog.Builder builder = new MgBottomDialog.Builder(view.getAppContext());
         for (SceneInfo info : infos) {
-            b.addMenu(info.getSceneName(), R.color.scan_color_0f294d);
+            builder.addMenu(info.getSceneName(), R.color.scan_color_0f294d);
         }
-        b.setTitle("请选择转跳至下面哪一项");
-        b.setCancelText("取消");
-        b.setOnMenuClickListener((menuView, position) -> {
+        builder.setTitle("请选择转跳至下面哪一项");
+        builder.setCancelText("取消");
+        builder.setOnMenuClickListener((menuView, position) -> {
             if (position >= 0 && position < infos.size()) {
                 routeToPage(infos.get(position).getValueReturn(), qrCode);
             }
         });
-        b.create(); // builds and shows the dialog
+        builder.create(); // builds and shows the dialog
     }
 
     /**
