@@ -209,15 +209,15 @@ public class FileChooserUtils {
         VdsAgent.showAlertDialogBuilder(builder, dialog);
 
         Window dialogWindow = dialog.getWindow();
-        Activity mActivity = webViewContainer.getAppActivity();
-        Display d = mActivity.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高
+        Activity activity = webViewContainer.getAppActivity();
+        Display display = activity.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高
 
-        WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
+        WindowManager.LayoutParams params = dialogWindow.getAttributes(); // 获取对话框当前的参数值
 
         // On a 1080-pixel-wide display the dialog becomes 1026 pixels wide (1080 × 0.95).
-        p.width = (int) (d.getWidth() * 0.95); // 宽度设置为屏幕的0.95
-        p.gravity = Gravity.CENTER;
-        dialogWindow.setAttributes(p);
+        params.width = (int) (display.getWidth() * 0.95); // 宽度设置为屏幕的0.95
+        params.gravity = Gravity.CENTER;
+        dialogWindow.setAttributes(params);
     }
 
     /**
