@@ -82,12 +82,12 @@ public class MGAlertDialog extends Dialog implements View.OnClickListener{
         final Window window = getWindow();
         window.setWindowAnimations(R.style.Base_Dialog_Animation_Up_Down);
         WindowManager.LayoutParams lp = window.getAttributes();
-        Display d = getWindow().getWindowManager().getDefaultDisplay();
+        Display display = getWindow().getWindowManager().getDefaultDisplay();
         getWindow().setAttributes(lp);
         // The window is stretched to the full display size here; only the setAttributes call below
         // applies this size, because the earlier one ran before height and width were set.
-        lp.height = d.getHeight();
-        lp.width = d.getWidth();
+        lp.height = display.getHeight();
+        lp.width = display.getWidth();
         window.setAttributes(lp);
     }
 
