@@ -125,8 +125,8 @@ public class FileChooserUtils {
      * 拍摄视频
      */
     private void openVideo(ISupportWebViewContainer webViewContainer) {
-        Activity mActivity = webViewContainer.getAppActivity();
-                PermissionsUtil.requestPermission(mActivity, new PermissionListener() {
+        Activity activity = webViewContainer.getAppActivity();
+                PermissionsUtil.requestPermission(activity, new PermissionListener() {
                     @Override
                     public void permissionGranted(String[] permission) {
                         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
