@@ -68,11 +68,11 @@ public class VipLevelDetailFragment extends BaseAppFragment
     }
 
     private void initBundle(){
-        Bundle mBundle = getArguments();
+        Bundle bundle = getArguments();
         // Checking containsKey first keeps the default of 0 when the argument is missing, rather
         // than relying on getInt's fallback.
-        if(mBundle != null && mBundle.containsKey("vipIndex")){
-            mVipIndex = mBundle.getInt("vipIndex");
+        if(bundle != null && bundle.containsKey("vipIndex")){
+            mVipIndex = bundle.getInt("vipIndex");
         }
     }
 
