@@ -69,9 +69,9 @@ public class MineUtils {
     public static String parseDateTime(long date) {
         // A new formatter per call because SimpleDateFormat is not thread-safe. The default time
         // zone applies, e.g. 0L gives "1970.01.01" under UTC.
-        SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy.MM.dd",
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd",
                 Locale.getDefault());
-        return parseDateTime(date, mSimpleDateFormat);
+        return parseDateTime(date, dateFormat);
     }
 
     /**
