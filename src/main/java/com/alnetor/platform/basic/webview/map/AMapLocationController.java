@@ -36,7 +36,7 @@ public class AMapLocationController {
             return;
         }
         // 声明定位回调监听器
-        AMapLocationListener mLocationListener = new AMapLocationListener() {
+        AMapLocationListener locationListener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
                 VdsAgent.onLocationChanged(this, amapLocation);
@@ -56,7 +56,7 @@ public class AMapLocationController {
             }
         };
         // Set before startLocation so the first result is not missed.
-        mLocationClient.setLocationListener(mLocationListener);
+        mLocationClient.setLocationListener(locationListener);
 
         // 定位设置
         AMapLocationClientOption option = new AMapLocationClientOption();
