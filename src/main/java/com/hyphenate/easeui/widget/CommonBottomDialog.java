@@ -153,14 +153,11 @@ public class CommonBottomDialog extends Dialog {
             // Clears the decor view's padding so the sheet can reach both screen edges.
             decorView.setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = mWindow.getAttributes();
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width window as tall as
-            // its content.
-            lp.width = -1;
-            lp.height = -2;
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
             mWindow.setAttributes(lp);
-            // 80 is Gravity.BOTTOM, which pins the sheet to the bottom of the screen.
-            mWindow.setGravity(80);
+            mWindow.setGravity(Gravity.BOTTOM);
 
             View contentView = LayoutInflater.from(this.p.context).inflate(R.layout.rmim_ease_common_dialog_bottom_menu, null);
             TextView cancelTextView = (TextView) contentView.findViewById(R.id.btn_cancel);
