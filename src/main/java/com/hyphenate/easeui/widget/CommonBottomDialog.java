@@ -147,17 +147,17 @@ public class CommonBottomDialog extends Dialog {
          */
         public CommonBottomDialog create() {
             final CommonBottomDialog dialog = new CommonBottomDialog(this.p.context, R.style.style_bottom_select_dialog);
-            Window mWindow = dialog.getWindow();
-            mWindow.setWindowAnimations(R.style.style_dialog_anim);
-            View decorView = mWindow.getDecorView();
+            Window window = dialog.getWindow();
+            window.setWindowAnimations(R.style.style_dialog_anim);
+            View decorView = window.getDecorView();
             // Clears the decor view's padding so the sheet can reach both screen edges.
             decorView.setPadding(0, 0, 0, 0);
-            WindowManager.LayoutParams lp = mWindow.getAttributes();
+            WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-            mWindow.setAttributes(lp);
-            mWindow.setGravity(Gravity.BOTTOM);
+            window.setAttributes(lp);
+            window.setGravity(Gravity.BOTTOM);
 
             View contentView = LayoutInflater.from(this.p.context).inflate(R.layout.rmim_ease_common_dialog_bottom_menu, null);
             TextView cancelTextView = (TextView) contentView.findViewById(R.id.btn_cancel);
