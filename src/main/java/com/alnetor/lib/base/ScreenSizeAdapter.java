@@ -2,6 +2,7 @@ package com.alnetor.lib.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -70,9 +71,8 @@ public class ScreenSizeAdapter {
         Context applicationContext = activity.getApplicationContext();
         int[] screenSize = getScreenSize(applicationContext);
 
-        // 1 is Configuration.ORIENTATION_PORTRAIT. In landscape the height is the shorter edge, so
-        // both branches take the portrait width.
-        boolean mIsVertical = applicationContext.getResources().getConfiguration().orientation ==1;
+        // In landscape the height is the shorter edge, so both branches take the portrait width.
+        boolean mIsVertical = applicationContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         if (mIsVertical) {
             //竖屏取宽
             mScreenWidth = screenSize[0];
