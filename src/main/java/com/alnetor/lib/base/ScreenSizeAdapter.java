@@ -72,8 +72,8 @@ public class ScreenSizeAdapter {
         int[] screenSize = getScreenSize(applicationContext);
 
         // In landscape the height is the shorter edge, so both branches take the portrait width.
-        boolean mIsVertical = applicationContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
-        if (mIsVertical) {
+        boolean isVertical = applicationContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+        if (isVertical) {
             //竖屏取宽
             mScreenWidth = screenSize[0];
         } else {
