@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
@@ -264,10 +265,10 @@ public abstract class ImageLoaderWrapper<T> {
             // 测量Viewwidth
             conditionWidth = 0;
             if (target != null) {
-                // MATCH_PARENT (-1), WRAP_CONTENT (-2) and 0 carry no fixed pixel size, so the
-                // measured width is used instead.
+                // MATCH_PARENT, WRAP_CONTENT and 0 carry no fixed pixel size, so the measured width
+                // is used instead.
                 if (target.getLayoutParams() != null &&
-                        (target.getLayoutParams().width == -1 || target.getLayoutParams().width == -2 || target.getLayoutParams().width == 0)) {
+                        (target.getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT || target.getLayoutParams().width == ViewGroup.LayoutParams.WRAP_CONTENT || target.getLayoutParams().width == 0)) {
                     conditionWidth = 0;
                 } else {
                     conditionWidth = this.target.getLayoutParams() == null ? 0 : target.getLayoutParams().width;
