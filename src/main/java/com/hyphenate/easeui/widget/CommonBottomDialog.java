@@ -162,9 +162,9 @@ public class CommonBottomDialog extends Dialog {
             View contentView = LayoutInflater.from(this.p.context).inflate(R.layout.rmim_ease_common_dialog_bottom_menu, null);
             TextView cancelTextView = (TextView) contentView.findViewById(R.id.btn_cancel);
             ViewGroup menuGroup = (ViewGroup) contentView.findViewById(R.id.lay_container);
-            ViewGroup.LayoutParams layoutParamsFullW = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams layoutParamsFullW = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Full-width divider exactly 1 pixel high, whatever the density.
-            ViewGroup.LayoutParams lineParams = new ViewGroup.LayoutParams(-1, 1);
+            ViewGroup.LayoutParams lineParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
             // Pixels per dp, rounded: density 2.75 gives 3, and density 1.5 gives 2.
             int dp = (int) (p.context.getResources().getDisplayMetrics().density * 1.0F + 0.5F);
             // This holds true when a title is present, and the branches below read it that way.
