@@ -209,22 +209,22 @@ public class SocialPublishTopicDetailActivity extends ListVideoAutoPlayActivity 
     protected RecyclerView.Adapter<?> createAdapter() {
         mAdapter = new RecyclerHolderAdapter<>();
         mAdapter.appendClass2HolderMap(
-                0,
+                TopicListNormalViewHolder.S_VIEW_TYPE,
                 TopicListNormalViewHolder.class);
         mAdapter.appendClass2HolderMap(
-                1,
+                TopicListImgOneViewHolder.S_VIEW_TYPE,
                 TopicListImgOneViewHolder.class);
         mAdapter.appendClass2HolderMap(
-                2,
+                TopicListImgTwoViewHolder.S_VIEW_TYPE,
                 TopicListImgTwoViewHolder.class);
         mAdapter.appendClass2HolderMap(
-                3,
+                TopicListImgThreeAndMoreViewHolder.S_VIEW_TYPE,
                 TopicListImgThreeAndMoreViewHolder.class);
         mAdapter.appendClass2HolderMap(
-                4,
+                TopicListUgcViewHolder.S_VIEW_TYPE,
                 TopicListUgcViewHolder.class);
         mAdapter.appendClass2HolderMap(
-                5,
+                TopicListPgcViewHolder.S_VIEW_TYPE,
                 TopicListPgcViewHolder.class);
         mAdapter.setClickListener(this);
         return mAdapter;
