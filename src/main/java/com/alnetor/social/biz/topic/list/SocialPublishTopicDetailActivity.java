@@ -163,28 +163,18 @@ public class SocialPublishTopicDetailActivity extends ListVideoAutoPlayActivity 
     @Override
     protected void lazyLoadingInitView(View view) {
         super.lazyLoadingInitView(view);
-        final ImageView mHeaderBgIv = view.findViewById(R.id.iv_topic_detail_header_bac);
-        this.mHeaderBgIv = mHeaderBgIv;
-        final ImageView mHeaderAuthorIv = view.findViewById(R.id.iv_topic_detail_author);
-        this.mHeaderAuthorIv = mHeaderAuthorIv;
-        final TextView mHeaderTitleTv = view.findViewById(R.id.tv_topic_detail_title);
-        this.mHeaderTitleTv = mHeaderTitleTv;
-        final TextView mHeaderIntroduceTv = view.findViewById(R.id.tv_topic_detail_introduce);
-        this.mHeaderIntroduceTv = mHeaderIntroduceTv;
+        mHeaderBgIv = view.findViewById(R.id.iv_topic_detail_header_bac);
+        mHeaderAuthorIv = view.findViewById(R.id.iv_topic_detail_author);
+        mHeaderTitleTv = view.findViewById(R.id.tv_topic_detail_title);
+        mHeaderIntroduceTv = view.findViewById(R.id.tv_topic_detail_introduce);
 
-        final TextView mHeaderPublishTimeTv = view.findViewById(R.id.tv_topic_detail_publishTime);
-        this.mHeaderPublishTimeTv = mHeaderPublishTimeTv;
+        mHeaderPublishTimeTv = view.findViewById(R.id.tv_topic_detail_publishTime);
 
-        final AppBarLayout mAppBar = view.findViewById(R.id.ab_title_bar);
-        this.mAppBar = mAppBar;
-        final LinearLayout mTitleBarLl = view.findViewById(R.id.ll_title_bar);
-        this.mTitleBarLl = mTitleBarLl;
-        final ImageView mTitleAvatarIv = view.findViewById(R.id.iv_top_title_avatar);
-        this.mTitleAvatarIv = mTitleAvatarIv;
-        final TextView mTitleTv = view.findViewById(R.id.tv_top_title);
-        this.mTitleTv = mTitleTv;
-        final Button mJumpButton = view.findViewById(R.id.btn_topic_detail_jump);
-        this.mJumpButton = mJumpButton;
+        mAppBar = view.findViewById(R.id.ab_title_bar);
+        mTitleBarLl = view.findViewById(R.id.ll_title_bar);
+        mTitleAvatarIv = view.findViewById(R.id.iv_top_title_avatar);
+        mTitleTv = view.findViewById(R.id.tv_top_title);
+        mJumpButton = view.findViewById(R.id.btn_topic_detail_jump);
         mJumpButton.setOnClickListener(v -> {
             VdsAgent.lambdaOnClick(v);
             jump();
