@@ -238,13 +238,13 @@ public class SocialPublishTopicDetailActivity extends ListVideoAutoPlayActivity 
     }
 
     @Override
-    public void getTopicDetailSuccess(SocialPublishTopicDetailData mData) {
+    public void getTopicDetailSuccess(SocialPublishTopicDetailData data) {
         lazyLoadingFinish();
         if (mListProxy.getRefreshLayout().isRefreshing()) {
             mListProxy.getRefreshLayout().finishRefresh();
         }
 
-        mDetailData = mData;
+        mDetailData = data;
         // For example, "Cars" becomes "#Cars#". A null title still yields a non-empty string
         // ("#null#"), so jump() is not blocked by it.
         mTopicTitle = "#" + mDetailData.getTitle() + "#";
@@ -271,7 +271,7 @@ public class SocialPublishTopicDetailActivity extends ListVideoAutoPlayActivity 
 
         this.mHeaderTitleTv.setText(mTopicTitle);
         this.mTitleTv.setText(mTopicTitle);
-        this.mHeaderIntroduceTv.setText(mData.getIntroTopic());
+        this.mHeaderIntroduceTv.setText(data.getIntroTopic());
         this.mHeaderPublishTimeTv.setText(String.format(getResources().getString(R.string.social_str_topic_publish_time), SocialDateUtils.parseYerTime(mDetailData.getPublishTime(), "yyyy-MM-dd HH:mm:ss")));
         mAppBar.setVisibility(View.VISIBLE);
         mJumpButton.setVisibility(View.VISIBLE);
