@@ -182,9 +182,9 @@ public class RMIMBottomDialog extends Dialog {
             win.setAttributes(lp);
             win.setGravity(Gravity.BOTTOM);
 
-            View mDialogView = LayoutInflater.from(p.context).inflate(R.layout.rmim_layout_dialog_bottom_menu, null);
-            TextView btnCancel = (TextView) mDialogView.findViewById(R.id.btn_cancel);
-            ViewGroup mLayContainer = (ViewGroup) mDialogView.findViewById(R.id.lay_container);
+            View dialogView = LayoutInflater.from(p.context).inflate(R.layout.rmim_layout_dialog_bottom_menu, null);
+            TextView btnCancel = (TextView) dialogView.findViewById(R.id.btn_cancel);
+            ViewGroup layContainer = (ViewGroup) dialogView.findViewById(R.id.lay_container);
             ViewGroup.LayoutParams viewParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Dividers are 1 pixel high, not 1 dp.
             ViewGroup.LayoutParams viewLineParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
@@ -201,12 +201,12 @@ public class RMIMBottomDialog extends Dialog {
                 menuTitle.setTextSize(13);
                 menuTitle.setPadding(12 * density, 15 * density, 12 * density, 15 * density);
                 menuTitle.setBackgroundResource(R.drawable.rmim_item_dialog_selector_top);
-                mLayContainer.addView(menuTitle);
+                layContainer.addView(menuTitle);
 
                 View v = new View(p.context);
                 v.setLayoutParams(viewLineParams);
                 v.setBackgroundColor(Color.parseColor("#99000000"));
-                mLayContainer.addView(v);
+                layContainer.addView(v);
             }
 
             TextView funView;
@@ -252,14 +252,14 @@ public class RMIMBottomDialog extends Dialog {
                 // fails the lookup.
                 funView.setTextColor(menu.textColor == 0 ? 0xFF007AFF : p.context.getResources().getColor(menu.textColor));
                 funView.setTextSize(textSizeInt);
-                mLayContainer.addView(funView);
+                layContainer.addView(funView);
 
                 // Dividers go only between items, never after the last one.
                 if (i != p.menuList.size() - 1) {
                     viewLine = new View(p.context);
                     viewLine.setLayoutParams(viewLineParams);
                     viewLine.setBackgroundColor(Color.parseColor("#99000000"));
-                    mLayContainer.addView(viewLine);
+                    layContainer.addView(viewLine);
                 }
 
                 // The final copy of i lets each listener report its own position.
@@ -311,7 +311,7 @@ public class RMIMBottomDialog extends Dialog {
                 });
             }
 
-            dialog.setContentView(mDialogView);
+            dialog.setContentView(dialogView);
             // canCancel governs both outside touches and the back key.
             dialog.setCanceledOnTouchOutside(canCancel);
             dialog.setCancelable(canCancel);
