@@ -43,14 +43,14 @@ public class RMIMCardSaleCustomDialog extends Dialog implements View.OnClickList
      */
     public void init() {
 
-        View mDialogView = LayoutInflater.from(getContext()).inflate(R.layout.rmim_layout_card_sale_custom_dialog, null);
-        setContentView(mDialogView);
+        View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.rmim_layout_card_sale_custom_dialog, null);
+        setContentView(dialogView);
 
-        TextView tvCardDialogContent = (TextView) mDialogView.findViewById(R.id.tv_card_dialog_content);
+        TextView tvCardDialogContent = (TextView) dialogView.findViewById(R.id.tv_card_dialog_content);
         // A null name is formatted as the text "null".
         tvCardDialogContent.setText(String.format("你好，我是你的专属顾问%1$s，如有需要可到车信页面联系我。",name));
 
-        View confirmView = mDialogView.findViewById(R.id.tv_card_dialog_confirm);
+        View confirmView = dialogView.findViewById(R.id.tv_card_dialog_confirm);
         confirmView.setOnClickListener(this);
 
         Window dialogWindow = getWindow();
