@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class ParseMessageUtil {
 
-    public static String parseConfenceMessage(Context mContext, EMMessage message) {
+    public static String parseConfenceMessage(Context context, EMMessage message) {
         // The body must be a text body, because the cast throws for any other body type.
         EMTextMessageBody body = (EMTextMessageBody) message.getBody();
         String msgContent = body.getMessage();
@@ -28,8 +28,8 @@ public class ParseMessageUtil {
                     // The two leading spaces are part of the displayed text; generateNotifyContent
                     // strips them again.
                     msgContent = message.direct() == EMMessage.Direct.SEND
-                            ? "  " + mContext.getResources().getString(R.string.invite_sender)
-                            : "  " + mContext.getResources().getString(R.string.invite_reveiver);
+                            ? "  " + context.getResources().getString(R.string.invite_sender)
+                            : "  " + context.getResources().getString(R.string.invite_reveiver);
                 }
                 break;
                 case "7": {
@@ -46,26 +46,26 @@ public class ParseMessageUtil {
                     // the sender string, the reverse of "1", "3" and "8". parseDrawable and
                     // isConferenceMsgRecieve reverse the same two commands.
                     msgContent = message.direct() == EMMessage.Direct.SEND
-                            ? "  " + mContext.getResources().getString(R.string.busy_reveiver)
-                            : "  " + mContext.getResources().getString(R.string.busy_sender);
+                            ? "  " + context.getResources().getString(R.string.busy_reveiver)
+                            : "  " + context.getResources().getString(R.string.busy_sender);
                 }
                 break;
                 case "3": {
                     msgContent = message.direct() == EMMessage.Direct.SEND
-                            ? "  " + mContext.getResources().getString(R.string.timeout_sender)
-                            : "  " + mContext.getResources().getString(R.string.timeout_reveiver);
+                            ? "  " + context.getResources().getString(R.string.timeout_sender)
+                            : "  " + context.getResources().getString(R.string.timeout_reveiver);
                 }
                 break;
                 case "2": {
                     msgContent = message.direct() == EMMessage.Direct.SEND
-                            ? "  " + mContext.getResources().getString(R.string.refues_reveiver)
-                            : "  " + mContext.getResources().getString(R.string.refues_sender);
+                            ? "  " + context.getResources().getString(R.string.refues_reveiver)
+                            : "  " + context.getResources().getString(R.string.refues_sender);
                 }
                 break;
                 case "1": {
                     msgContent = message.direct() == EMMessage.Direct.SEND
-                            ? "  " + mContext.getResources().getString(R.string.cancel_sender)
-                            : "  " + mContext.getResources().getString(R.string.cancel_reveiver);
+                            ? "  " + context.getResources().getString(R.string.cancel_sender)
+                            : "  " + context.getResources().getString(R.string.cancel_reveiver);
                 }
                 break;
             }
@@ -77,25 +77,25 @@ public class ParseMessageUtil {
      * Returns -1 for non-conference messages, unknown commands, or a conference type other than
      * "0" or "1". Callers must check for -1 before using the value as a resource id.
      */
-    public static int parseDrawable(Context mContext, EMMessage mEMMessage) {
-        String isConfence = mEMMessage.getStringAttribute("RMIM_MSG_EXTENSION_TYPE", "");
-        String voipMode = mEMMessage.getStringAttribute("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_TYPE", "");
+    public static int parseDrawable(Context context, EMMessage message) {
+        String isConfence = message.getStringAttribute("RMIM_MSG_EXTENSION_TYPE", "");
+        String voipMode = message.getStringAttribute("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_TYPE", "");
         if ("1".equals(isConfence)) {
-            String command = mEMMessage.getStringAttribute("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_COMMAND", "");
+            String command = message.getStringAttribute("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_COMMAND", "");
             switch (command) {
                 case "8":
                 case "6":
                 case "5":
                 case "3":
                 case "1": {
-                    return mEMMessage.direct() == EMMessage.Direct.SEND
+                    return message.direct() == EMMessage.Direct.SEND
                             ? getDrawableId(voipMode, true)
                             : getDrawableId(voipMode, false);
                 }
                 // For "7" the icon side depends on whether the current user is the inviter, not on
                 // message direction.
                 case "7": {
-                    String inviter = mEMMessage.getStringAttribute("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_INVITER_ID", "");
+                    String inviter = message.getStringAttribute("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_INVITER_ID", "");
                     return EMClient.getInstance().getCurrentUser().equals(inviter)
                             ? getDrawableId(voipMode, true)
                             : getDrawableId(voipMode, false);
@@ -103,7 +103,7 @@ public class ParseMessageUtil {
                 // For "4" and "2" the send and receive icons are swapped relative to direction.
                 case "4":
                 case "2": {
-                    return mEMMessage.direct() == EMMessage.Direct.SEND
+                    return message.direct() == EMMessage.Direct.SEND
                             ? getDrawableId(voipMode, false)
                             : getDrawableId(voipMode, true);
                 }
@@ -136,19 +136,19 @@ public class ParseMessageUtil {
      * "7" the result is true exactly when the current user is not the inviter: an inviter gets
      * false in both directions, and anyone else gets true in both.
      */
-    public static boolean isConferenceMsgRecieve(EMMessage mEMMessage) {
-        boolean isRevieve = mEMMessage.direct() == EMMessage.Direct.RECEIVE;
-        if ("1".equals(mEMMessage.getStringAttribute("RMIM_MSG_EXTENSION_TYPE", ""))) {
-            String command = mEMMessage.getStringAttribute("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_COMMAND", "");
+    public static boolean isConferenceMsgRecieve(EMMessage message) {
+        boolean isRevieve = message.direct() == EMMessage.Direct.RECEIVE;
+        if ("1".equals(message.getStringAttribute("RMIM_MSG_EXTENSION_TYPE", ""))) {
+            String command = message.getStringAttribute("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_COMMAND", "");
             if ("2".equals(command) || "4".equals(command)) {
-                return mEMMessage.direct() == EMMessage.Direct.SEND;
+                return message.direct() == EMMessage.Direct.SEND;
             } else if ("7".equals(command)) {
-                String inviter = mEMMessage.getStringAttribute("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_INVITER_ID", "");
+                String inviter = message.getStringAttribute("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_INVITER_ID", "");
                 if (EMClient.getInstance().getCurrentUser().equals(inviter)) {
-                    if (mEMMessage.direct() == EMMessage.Direct.RECEIVE) {
+                    if (message.direct() == EMMessage.Direct.RECEIVE) {
                         return false;
                     }
-                } else if (mEMMessage.direct() == EMMessage.Direct.SEND) {
+                } else if (message.direct() == EMMessage.Direct.SEND) {
                     return true;
                 }
             }
@@ -160,22 +160,22 @@ public class ParseMessageUtil {
      * Picks whose avatar to show. For "2" and "4" this is the recipient, and for "7" it is chosen
      * by inviter and direction. Otherwise it is the sender.
      */
-    public static String parseConfenceMessageAvatar(EMMessage mEMMessage) {
-        String name = mEMMessage.getFrom();
-        if ("1".equals(mEMMessage.getStringAttribute("RMIM_MSG_EXTENSION_TYPE", ""))) {
-            String command = mEMMessage.getStringAttribute("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_COMMAND", "");
+    public static String parseConfenceMessageAvatar(EMMessage message) {
+        String name = message.getFrom();
+        if ("1".equals(message.getStringAttribute("RMIM_MSG_EXTENSION_TYPE", ""))) {
+            String command = message.getStringAttribute("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_COMMAND", "");
             if ("2".equals(command) || "4".equals(command)) {
-                name = mEMMessage.getTo();
+                name = message.getTo();
             } else if ("7".equals(command)) {
-                String inviter = mEMMessage.getStringAttribute("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_INVITER_ID", "");
+                String inviter = message.getStringAttribute("RMIM_MSG_EXTENSION_ATTR_CONFERENCE_INVITER_ID", "");
                 if (EMClient.getInstance().getCurrentUser().equals(inviter)) {
-                    return mEMMessage.direct() == EMMessage.Direct.SEND
-                            ? mEMMessage.getFrom()
-                            : mEMMessage.getTo();
+                    return message.direct() == EMMessage.Direct.SEND
+                            ? message.getFrom()
+                            : message.getTo();
                 } else {
-                    return mEMMessage.direct() == EMMessage.Direct.SEND
-                            ? mEMMessage.getTo()
-                            : mEMMessage.getFrom();
+                    return message.direct() == EMMessage.Direct.SEND
+                            ? message.getTo()
+                            : message.getFrom();
                 }
 
             }
@@ -188,7 +188,7 @@ public class ParseMessageUtil {
      * Stores the current user's nickname and the notification text as a JSON object under
      * em_apns_ext on the outgoing message.
      */
-    public static void addPushConfig(Context mContext, EMMessage mOutMessage) {
+    public static void addPushConfig(Context context, EMMessage outMessage) {
         String name = "";
         try {
             // Any failure during the nickname lookup leaves the name as an empty string rather
@@ -197,7 +197,7 @@ public class ParseMessageUtil {
         } catch (Exception e) {
             // no nickname available, keep the empty name
         }
-        String pushContent = generateNotifyContent(mContext, mOutMessage);
+        String pushContent = generateNotifyContent(context, outMessage);
         JSONObject extJsonObj = new JSONObject();
         try {
             extJsonObj.put("em_push_name", name);
@@ -206,20 +206,20 @@ public class ParseMessageUtil {
             e.printStackTrace();
         }
         // The attribute is set even if a put failed, so the object may hold only some fields.
-        mOutMessage.setAttribute("em_apns_ext", extJsonObj);
+        outMessage.setAttribute("em_apns_ext", extJsonObj);
     }
 
     /**
      * Returns "" for a null message. Every result has all ASCII spaces removed, including spaces
      * inside user text.
      */
-    public static String generateNotifyContent(Context mContext, EMMessage message) {
+    public static String generateNotifyContent(Context context, EMMessage message) {
         if (message == null) {
             return "";
         }
         String content;
         if ("1".equals(message.getStringAttribute("RMIM_MSG_EXTENSION_TYPE", ""))) {
-            content = ParseMessageUtil.parseConfenceMessage(mContext, message);
+            content = ParseMessageUtil.parseConfenceMessage(context, message);
             // This removes the two-space prefix added by parseConfenceMessage.
             return content.replaceAll(" ", "");
         } else {
