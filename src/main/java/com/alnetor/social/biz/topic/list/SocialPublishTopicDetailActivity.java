@@ -293,20 +293,20 @@ public class SocialPublishTopicDetailActivity extends ListVideoAutoPlayActivity 
     }
 
     @Override
-    public void getTopicDetailListSuccess(List<SocialTopicDetailListData.Rows> mRows) {
+    public void getTopicDetailListSuccess(List<SocialTopicDetailListData.Rows> rows) {
         lazyLoadingFinish();
         mListProxy.getEmptyView().setDataEmptyRes();
         if (mListProxy.getRefreshLayout().isLoading()) {
             mListProxy.getRefreshLayout().finishLoadMore();
         }
         if (mRequest.getPage() == 1) {
-            mAdapter.setList(mRows);
+            mAdapter.setList(rows);
         } else {
-            mAdapter.appendList(mRows);
+            mAdapter.appendList(rows);
         }
         // For example, 7 rows against a limit of 10 means this was the last page, so load-more is
         // disabled.
-        if (mRows.size() < mRequest.getLimit()) {
+        if (rows.size() < mRequest.getLimit()) {
             mListProxy.getRefreshLayout().finishLoadMoreWithNoMoreData();
         }
     }
