@@ -30,7 +30,7 @@ public class OssDownloadTask implements OSSProgressCallback<GetObjectRequest>, O
     private GetObjectRequest get;
     private String downloadPath;
     private long throttleTime;
-    public OssDownloadTask(OSSClient mOSS, OssParameter ossParameter, String objectKey, String downloadPath) {
+    public OssDownloadTask(OSSClient client, OssParameter ossParameter, String objectKey, String downloadPath) {
         this.downloadPath = downloadPath;
         subject = BehaviorSubject.create();
         status = new OssStatus(OssStatus.Status.onStart,0);
@@ -38,7 +38,7 @@ public class OssDownloadTask implements OSSProgressCallback<GetObjectRequest>, O
         get.setProgressListener(this);
         // The download starts here, when the task is built. The BehaviorSubject keeps the latest
         // status for a subscriber that arrives after callbacks have already fired.
-        mOSS.asyncGetObject(get, this);
+        client.asyncGetObject(get, this);
     }
 
     public Observable<OssStatus> asObservable() {

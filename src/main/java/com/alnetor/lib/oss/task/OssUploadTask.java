@@ -24,14 +24,14 @@ public class OssUploadTask  implements OSSProgressCallback<PutObjectRequest>, OS
     private PutObjectRequest put;
     private long throttleTime;
     private String  mDomainName;
-    public OssUploadTask(OSSClient mOSS, OssParameter ossParameter, String objectKey, String uploadFilePath) {
+    public OssUploadTask(OSSClient client, OssParameter ossParameter, String objectKey, String uploadFilePath) {
         subject = BehaviorSubject.create();
         status = new OssStatus(OssStatus.Status.onStart, 0);
         mDomainName = ossParameter.getDomainName();
         put = new PutObjectRequest(ossParameter.getBucketName(), objectKey,uploadFilePath );
         put.setProgressCallback(this);
         // The upload starts on construction, not on subscription.
-        mOSS.asyncPutObject(put, this);
+        client.asyncPutObject(put, this);
 
     }
 
