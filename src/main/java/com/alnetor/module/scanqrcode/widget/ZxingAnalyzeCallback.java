@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
  */
 public interface ZxingAnalyzeCallback {
 
-    void onAnalyzeSuccess(Bitmap mBitmap, String result);
+    void onAnalyzeSuccess(Bitmap bitmap, String result);
 
     void onAnalyzeFailed();
 

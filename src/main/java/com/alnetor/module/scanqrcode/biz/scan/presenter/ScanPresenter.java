@@ -94,7 +94,7 @@ public class ScanPresenter implements ScanContract.IScanPresenter {
     }
 
     @Override
-    public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
+    public void onAnalyzeSuccess(Bitmap bitmap, String result) {
 
         // With no cached rules or an empty result, the scan is dropped with no dialog and no
         // rescan.
