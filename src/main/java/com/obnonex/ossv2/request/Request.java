@@ -113,15 +113,12 @@ public class Request<T> {
                 if (file.exists() && file.isFile()) {
                     String name = file.getName();
                     String parse = "";
-                    try {
-                        // Splits on a literal dot. A name with no dot gives no extension, so
-                        // "README" gets none. A name of only dots splits to an empty array, and
-                        // leaves no extension.
-                        String[] split = name.split("\\.");
-                        if (split.length > 1) {
-                            parse = "." + split[split.length - 1];
-                        }
-                    } catch (Exception ex) {
+                    // Splits on a literal dot. A name with no dot gives no extension, so
+                    // "README" gets none. A name of only dots splits to an empty array, and
+                    // leaves no extension.
+                    String[] split = name.split("\\.");
+                    if (split.length > 1) {
+                        parse = "." + split[split.length - 1];
                     }
                     return "f_b_" + file.length() + "_b_" + UUID.randomUUID() + parse;
                 }

@@ -103,12 +103,9 @@ public class Request<T> {
                 String ext = "";
                 // For "photo.jpg" ext is ".jpg". A name without a dot yields no ext. For the name
                 // ".", split returns an empty array, and ext stays "".
-                try {
-                    String[] split = name.split(regex);
-                    if (split.length > 1) {
-                        ext  = "." + split[split.length -1];
-                    }
-                } catch (Exception e) {
+                String[] split = name.split(regex);
+                if (split.length > 1) {
+                    ext  = "." + split[split.length -1];
                 }
                 // Example: a 2048-byte photo.jpg gives "f_b_2048_b_<random UUID>.jpg".
                 objectKey = "f_b_" + file.length() + "_b_" + UUID.randomUUID() + ext;

@@ -95,14 +95,11 @@ public class Request<T> {
             if (file.exists() && file.isFile()) {
                 String name = file.getName();
                 String tail = "";
-                try {
-                    // A name without a dot splits into one element, so "README" gives no tail.
-                    // A name made only of dots splits into an empty array, and tail stays empty.
-                    String[] split = name.split("\\.");
-                    if (split.length > 1) {
-                        tail = "." + split[split.length - 1];
-                    }
-                } catch (Exception ignored) {
+                // A name without a dot splits into one element, so "README" gives no tail.
+                // A name made only of dots splits into an empty array, and tail stays empty.
+                String[] split = name.split("\\.");
+                if (split.length > 1) {
+                    tail = "." + split[split.length - 1];
                 }
                 objectKey = "f_b_" + file.length() + "_b_" + UUID.randomUUID() + tail;
                 return objectKey;
