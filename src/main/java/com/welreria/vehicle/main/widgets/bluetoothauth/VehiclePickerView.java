@@ -229,11 +229,7 @@ public class VehiclePickerView extends View {
         float y = (float) (viewHeight / 2.0 + upDown * offsetY);
         Paint.FontMetricsInt fmi = paint.getFontMetricsInt();
         float baseline = (float) (y - (fmi.bottom / 2.0 + fmi.top / 2.0));
-        if (upDown == 1) {
-            canvas.drawText(items.get(selectedIndex + upDown * position), (float) (viewWidth / 2.0), baseline, paint);
-        } else {
-            canvas.drawText(items.get(selectedIndex + upDown * position), (float) (viewWidth / 2.0), baseline, paint);
-        }
+        canvas.drawText(items.get(selectedIndex + upDown * position), (float) (viewWidth / 2.0), baseline, paint);
 
     }
 
