@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -654,7 +653,6 @@ public class PathPlanActivity extends BaseMvpActivity implements RoutePlanView, 
         startLocationText = findViewById(R.id.tv_start_location);
         throughLocationText = findViewById(R.id.tv_through_location);
         endLocationText = findViewById(R.id.tv_end_location);
-        pathPager = findViewById(R.id.vp_paths);
         TabLayout tabPaths=findViewById(R.id.tab_paths);
         locateButton = findViewById(R.id.iv_locate);
         pathHobbyText = findViewById(R.id.tv_path_hobby);
@@ -987,7 +985,6 @@ public class PathPlanActivity extends BaseMvpActivity implements RoutePlanView, 
 
 
     private TextView pathHobbyText;
-    private ViewPager pathPager;
     private ImageView backButton;
     private ImageView addThroughButton;
     private ImageView changeStartEndButton;
