@@ -329,13 +329,11 @@ public class VehicleNavigationActivity extends BaseMvpActivity<PoiPresenter> imp
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         VdsAgent.onLocationChanged(this, aMapLocation);
-        // Stored only for a successful result, so a failed or null result does not count as
-        // "located" for the location button.
-        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
-            lastLocation = aMapLocation;
-        }
         if (aMapLocation != null) {
             if (aMapLocation.getErrorCode() == 0) {
+                // Stored only for a successful result, so a failed or null result does not count as
+                // "located" for the location button.
+                lastLocation = aMapLocation;
                 // 定位信息
                 aMapLocation.getLocationType();// 获取当前定位结果来源
                 aMapLocation.getAccuracy();// 获取精度信息
