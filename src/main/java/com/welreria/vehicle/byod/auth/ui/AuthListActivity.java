@@ -271,9 +271,8 @@ public class AuthListActivity extends VehicleBaseToolbarActivity implements Auth
         // At most one loading dialog exists at a time. Repeat calls while it exists are ignored.
         if (dialog == null) {
             dialog = new AuthLoadingDialog(this);
-            String tipText = msg;
-            if (!TextUtils.isEmpty(tipText)) {
-                dialog.setTipText(tipText);
+            if (!TextUtils.isEmpty(msg)) {
+                dialog.setTipText(msg);
             }
             dialog.show();
         }
