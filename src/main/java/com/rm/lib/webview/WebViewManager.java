@@ -65,6 +65,7 @@ import com.rm.lib.webview.util.WebViewUtil;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -307,7 +308,7 @@ public abstract class WebViewManager {
             webSettings.setLoadWithOverviewMode(true);
 
             // 设置UA
-            webSettings.setUserAgentString(webSettings.getUserAgentString() + (getCustomUserAgent() == null ? "" : getCustomUserAgent()) + ";osType=1;appVersion=" + AppUtils.getAppVersionName());
+            webSettings.setUserAgentString(webSettings.getUserAgentString() + Objects.toString(getCustomUserAgent(), "") + ";osType=1;appVersion=" + AppUtils.getAppVersionName());
             webSettings.setGeolocationEnabled(true);
             webSettings.setPluginState(WebSettings.PluginState.ON);
             webSettings.setDatabaseEnabled(true);

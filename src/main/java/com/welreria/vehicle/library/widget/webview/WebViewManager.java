@@ -61,6 +61,7 @@ import com.welreria.vehicle.library.widget.webview.util.WebViewUtil;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -312,7 +313,7 @@ public abstract class WebViewManager {
             //自适应屏幕
             settings.setUseWideViewPort(true);
             settings.setLoadWithOverviewMode(true);
-            settings.setUserAgentString(settings.getUserAgentString() + (getCustomUserAgent() == null ? "" : getCustomUserAgent()) + ";osType=1;appVersion=" + AppUtils.getAppVersionName());
+            settings.setUserAgentString(settings.getUserAgentString() + Objects.toString(getCustomUserAgent(), "") + ";osType=1;appVersion=" + AppUtils.getAppVersionName());
             // 启用地理定位
             settings.setGeolocationEnabled(true);
             // 启用插件
