@@ -141,9 +141,7 @@ public class SoundFieldView extends View {
         textPaint.setTextAlign(Paint.Align.LEFT);
         textPaint.setTextSize(textSize);
         String topEnd = topEndText;
-        // These bounds are also filled in onMeasure, so the grid is placed with the label heights.
-        textPaint.getTextBounds(topEnd, 0, topEnd.length(), topEndTextBounds);
-        textPaint.getTextBounds(leftStartText, 0, leftStartText.length(), leftStartTextBounds);
+        // The label bounds were filled in onMeasure from the same texts and size.
         int measuredWidth = getMeasuredWidth();
         int measuredHeight = getMeasuredHeight();
         canvas.drawText(topStartText, measuredWidth * 0.052f, topEndTextBounds.height() + lineWidth, textPaint);
