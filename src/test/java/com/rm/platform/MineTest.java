@@ -130,7 +130,8 @@ public class MineTest {
     private static void assertShowsTheChatPage(AppDriver app) throws Exception {
         assertEquals(OnlineServiceActivity.class, Steps.awaitScreen(app, OnlineServiceActivity.class).getClass());
         String url = shadowOf((WebView) Steps.view(app, "webContainer")).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(BackendStandIn.url() + "robot/h5chat_SQ.html?sysNum="));
+        // the service key of the build's environment, qa
+        assertTrue(url, url.startsWith(BackendStandIn.url() + "robot/h5chat_SQ.html?sysNum=YOUR_QA_ONLINE_SERVICE_KEY"));
         try (InputStream in = new URL(url).openStream()) {
             String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(html, html.contains("<title>在线客服</title>"));

@@ -15,13 +15,13 @@ public class OnlineServiceConfig {
     static {
         switch (EnvConfig.getEnvType()) {
             case "p":
-                mCurEnv = new QaOnlineServiceConfig();
+                mCurEnv = new POnlineServiceConfig();
                 break;
             case "pp":
                 mCurEnv = new PpOnlineServiceConfig();
                 break;
             case "qa":
-                 mCurEnv = new POnlineServiceConfig();
+                mCurEnv = new QaOnlineServiceConfig();
                 break;
             default:
                 mCurEnv = new POnlineServiceConfig();

@@ -7,7 +7,7 @@ class POnlineServiceConfig implements IOnlineServiceConfig{
 
     @Override
     public String getKey() {
-        // Used for env type "qa" and for every unlisted env type.
+        // Used for env type "p" and for every unlisted env type.
         return "YOUR_P_ONLINE_SERVICE_KEY";
     }
 }

@@ -6,7 +6,7 @@ package com.alnetor.lib.onlineservice;
 class QaOnlineServiceConfig implements IOnlineServiceConfig{
     @Override
     public String getKey() {
-        // Used only when EnvConfig.getEnvType() returns "p".
+        // Used only when EnvConfig.getEnvType() returns "qa".
         return "YOUR_QA_ONLINE_SERVICE_KEY";
     }
 }
