@@ -77,6 +77,7 @@ public class MGDialog extends AlertDialog {
 
     private void setShowCancelBtn(boolean showCancelBtn) {
         this.showCancelBtn = showCancelBtn;
+        this.cancelIsVisible = showCancelBtn;
     }
 
     private void setShowTitle(boolean showTitle) {
