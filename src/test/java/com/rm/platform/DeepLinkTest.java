@@ -7,6 +7,9 @@ import android.net.Uri;
 import android.util.Base64;
 
 import com.rm.module.feedback.views.activity.FeedbackActivity;
+import com.rm.module.initialize.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.welreria.r.AppDriver;
 import com.welreria.splash.activity.WelcomeActivity;
 import com.welreria.switcher.activity.RSwitcherStageActivity;
@@ -19,7 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** A deep link that starts the app: WelcomeActivity keeps its path, and the home stage opens it once it shows. */
+/**
+ * A deep link that starts the app: WelcomeActivity keeps its path, and the home stage opens it once it shows. A WeChat
+ * message that carries a path and params opens that page with them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 
@@ -40,6 +46,19 @@ public class DeepLinkTest {
         assertEquals(FeedbackActivity.class, Steps.awaitScreen(app, FeedbackActivity.class).getClass());
         assertEquals("4", app.current.getIntent().getStringExtra("brandCode"));
         assertEquals("1", app.current.getIntent().getStringExtra("isDeepLink"));
+    }
+
+    @Test
+    public void weChatMessageOpensItsPageWithItsParams() throws Exception {
+        AppDriver app = Steps.start();
+        WXEntryActivity entry = (WXEntryActivity) app.open(new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class));
+        ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
+        req.message = new WXMediaMessage(null);
+        String params = Base64.encodeToString("{\"brandCode\":\"4\"}".getBytes(), Base64.NO_WRAP);
+        req.message.messageExt = "{\"path\":\"/RFeedback/showFeedBackPage\",\"params\":\"" + params + "\"}";
+        entry.onReq(req); // as WeChat hands it over when it opens the app from a shared card
+        assertEquals(FeedbackActivity.class, Steps.awaitScreen(app, FeedbackActivity.class).getClass());
+        assertEquals("4", app.current.getIntent().getStringExtra("brandCode"));
     }
 
     @Test

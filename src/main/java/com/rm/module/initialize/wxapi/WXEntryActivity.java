@@ -74,12 +74,12 @@ public class WXEntryActivity extends com.rm.lib.share.wechatengine.callback.WXEn
                 if (!TextUtils.isEmpty(extMsg)) {
                     JSONObject jsonObject = NBSJSONObjectInstrumentation.init(extMsg);
                     String targetPath = jsonObject.optString("path");
-                    jsonObject.optString("params");
+                    String params = jsonObject.optString("params");
 
                     if (deepLinkService == null) {
                         deepLinkService = RouterManager.getInstance().getService(DeepLinkService.class);
                     }
-                    Bundle bundle = new Bundle();
+                    Bundle bundle = deepLinkService.getBundle(params);
                     String parentPath = bundle.getString("parentPath");
                     if (!TextUtils.isEmpty(parentPath)) {
                         parentPath = URLDecoder.decode(parentPath, "utf-8");
