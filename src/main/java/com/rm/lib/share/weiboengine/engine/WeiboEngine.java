@@ -20,16 +20,17 @@ public class WeiboEngine extends BaseShareSDKEngine<WeiboPlatform , WbShareHandl
 
     @Override
     public boolean init(Context context) {
-        // Installs the SDK and creates the handler only on the first call; later calls reuse it.
+        // Installs the SDK only on the first call; the handler is made for the activity that shares
+        // now, so a later share does not go through an earlier, closed one.
         if (mHandler == null){
             WeiboConfig config = (WeiboConfig) getConfig();
             WbSdk.install(context, new AuthInfo(context, config.getAppKey(),
                     config.getRedirectUrl(), config.getScope()));
-            // context must be an Activity; an application context makes this cast throw
-            // ClassCastException.
-            mHandler = new WbShareHandler((Activity) context);
-            mHandler.registerApp();
         }
+        // context must be an Activity; an application context makes this cast throw
+        // ClassCastException.
+        mHandler = new WbShareHandler((Activity) context);
+        mHandler.registerApp();
 
         return mHandler != null;
     }
