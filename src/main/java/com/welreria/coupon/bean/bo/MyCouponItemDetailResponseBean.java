@@ -17,9 +17,8 @@ public class MyCouponItemDetailResponseBean extends CouponBaseResponseBean<MyCou
 
 
     /**
-     * Parcelable payload of a coupon detail response. Only fields written in writeToParcel survive
-     * a parcel round trip: platForm, couponItemUrl, online and couponItemInfo are not written, so
-     * a copy rebuilt from a Parcel has them null.
+     * Parcelable payload of a coupon detail response. Every field is written in writeToParcel, so
+     * a copy rebuilt from a Parcel holds the same values.
      */
     public static class DataBean implements Parcelable {
         /**
@@ -429,6 +428,10 @@ public class MyCouponItemDetailResponseBean extends CouponBaseResponseBean<MyCou
             parcel.writeString(this.sellingFrom);
             parcel.writeInt(this.couponBalance);
             parcel.writeString(this.status);
+            parcel.writeString(this.platForm);
+            parcel.writeString(this.couponItemUrl);
+            parcel.writeString(this.online);
+            parcel.writeString(this.couponItemInfo);
         }
 
         /**
@@ -465,6 +468,10 @@ public class MyCouponItemDetailResponseBean extends CouponBaseResponseBean<MyCou
             this.sellingFrom = parcel.readString();
             this.couponBalance = parcel.readInt();
             this.status = parcel.readString();
+            this.platForm = parcel.readString();
+            this.couponItemUrl = parcel.readString();
+            this.online = parcel.readString();
+            this.couponItemInfo = parcel.readString();
         }
     }
 }
