@@ -53,7 +53,7 @@ public class Constants {
     /**
      * C2C建立好友关系
      */
-    public static final String URL_C2C_ADD_FRIEND = "c2cfriend/friend/isFriendBySourceUserId";
+    public static final String URL_C2C_ADD_FRIEND = "c2cfriend/friend/applyBySourceUserId";
     //上传authCode
     public static String getUploadAuthCodeUrl(){
         // The base URL is read on every call, so a later environment change affects the next URL
