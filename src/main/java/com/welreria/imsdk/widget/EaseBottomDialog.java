@@ -99,7 +99,7 @@ public class EaseBottomDialog extends Dialog {
          * @param textColor 字体颜色
          * @param textSize 字体大小
          * @param leftRightPadding 左右padding
-         * @param topBottomPadding 底部padding
+         * @param topBottomPadding 上下padding
          */
         public Builder addMenu(CharSequence name, int textColor, int textSize, int leftRightPadding, int topBottomPadding) {
             BottomMenu menu = new BottomMenu(name, textColor, textSize, leftRightPadding, topBottomPadding);
@@ -270,8 +270,7 @@ public class EaseBottomDialog extends Dialog {
                 }
 
                 tv.setBackgroundResource(drawableId);
-                // Top padding is always 0; topBottomPadding is applied only at the bottom.
-                tv.setPadding(lrPadding, 0, lrPadding, btPadding);
+                tv.setPadding(lrPadding, btPadding, lrPadding, btPadding);
                 tv.setGravity(Gravity.CENTER);
                 tv.setText(menu.funName);
                 // textColor is a color resource id, not an ARGB value; 0 means the default blue.
