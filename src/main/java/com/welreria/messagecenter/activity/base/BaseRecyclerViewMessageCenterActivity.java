@@ -143,7 +143,8 @@ public abstract class BaseRecyclerViewMessageCenterActivity extends BaseMessageC
         // A null or empty first page shows the empty state instead of touching the adapter.
         if (mList != null && mList.size() > 0) {
             showContent();
-            adapter.setNewData(mList);
+            if (adapter != null)
+                adapter.setNewData(mList);
             //上拉加载更多
             if (adapter != null) {
                 // The load-more view and listener are installed once, on the first non-empty page,
@@ -198,7 +199,7 @@ public abstract class BaseRecyclerViewMessageCenterActivity extends BaseMessageC
     protected void clearAdapter() {
         // Clears the adapter's list in place and redraws. Nothing happens when it is already
         // empty.
-        if (adapter.getData() != null && adapter.getData().size() > 0) {
+        if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
         }
@@ -212,7 +213,7 @@ public abstract class BaseRecyclerViewMessageCenterActivity extends BaseMessageC
         hideLoading();
         // The retry view appears only when nothing is listed. With items on screen, a failure just
         // hides loading.
-        if (getAdapter().getData() == null || getAdapter().getData().size() == 0) {
+        if (adapter == null || adapter.getData() == null || adapter.getData().size() == 0) {
             showRetry();
         }
     }
