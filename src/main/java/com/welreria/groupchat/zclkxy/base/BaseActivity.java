@@ -39,6 +39,7 @@ import com.welreria.groupchat.zclkxy.easeim.common.interfaceOrImplement.OnResour
 import com.welreria.groupchat.zclkxy.easeim.common.net.Resource;
 import com.welreria.groupchat.zclkxy.easeim.common.widget.EaseProgressDialog;
 import com.welreria.groupchat.zclkxy.easeui.HXHelper;
+import com.welreria.groupchat.zclkxy.easeui.manager.EaseThreadManager;
 import com.hyphenate.easeui.domain.EaseUser;
 
 import java.util.ArrayList;
@@ -306,36 +307,45 @@ public abstract class BaseActivity extends AppCompatActivity {
         List<EaseUser> userList = new ArrayList<>();
 
         List<EaseUser> easeUserList = new ArrayList<>();
+        // The contact fetch and the per-user lookups block, so they run on the IO thread and the
+        // sheet is built and shown back on the UI thread, unless the activity has gone by then.
         // If the contact fetch throws, the list keeps whatever was added so far and the sheet
         // still opens.
-        try {
-            List<String> userNameList = EMClient.getInstance().contactManager().getAllContactsFromServer();
-            for (int i = 0; i < userNameList.size(); i++) {
-                EaseUser user = HXHelper.getInstance().getUserInfo(userNameList.get(i));
-                easeUserList.add(user);
+        EaseThreadManager.getInstance().runOnIOThread(() -> {
+            try {
+                List<String> userNameList = EMClient.getInstance().contactManager().getAllContactsFromServer();
+                for (int i = 0; i < userNameList.size(); i++) {
+                    EaseUser user = HXHelper.getInstance().getUserInfo(userNameList.get(i));
+                    easeUserList.add(user);
+                }
+            } catch (HyphenateException e) {
+                e.printStackTrace();
             }
-        } catch (HyphenateException e) {
-            e.printStackTrace();
-        }
 
-        QMUIBottomSheet sheet = new QMUIBottomSheet(this);
-        RecyclerView rv = new RecyclerView(this);
-        rv.setOverScrollMode(View.OVER_SCROLL_NEVER);
+            runOnUiThread(() -> {
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
+                QMUIBottomSheet sheet = new QMUIBottomSheet(this);
+                RecyclerView rv = new RecyclerView(this);
+                rv.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-        BaseQuickAdapter<EaseUser, BaseViewHolder> adapter = new BaseQuickAdapter<EaseUser, BaseViewHolder>(R.layout.groupchat_item_user_sele, easeUserList) {
-            @Override
-            protected void convert(BaseViewHolder helper, EaseUser item) {
-                helper.setText(R.id.tv_name, item.getNickname());
-                helper.getView(R.id.layout).setOnClickListener(v -> {
-                });
-                setImage(item.getAvatar(), helper.getView(R.id.qriv_head));
-            }
-        };
+                BaseQuickAdapter<EaseUser, BaseViewHolder> adapter = new BaseQuickAdapter<EaseUser, BaseViewHolder>(R.layout.groupchat_item_user_sele, easeUserList) {
+                    @Override
+                    protected void convert(BaseViewHolder helper, EaseUser item) {
+                        helper.setText(R.id.tv_name, item.getNickname());
+                        helper.getView(R.id.layout).setOnClickListener(v -> {
+                        });
+                        setImage(item.getAvatar(), helper.getView(R.id.qriv_head));
+                    }
+                };
 
-        RV.setLMV(rv, this, adapter);
+                RV.setLMV(rv, this, adapter);
 
-        sheet.setContentView(rv);
-        sheet.show();
+                sheet.setContentView(rv);
+                sheet.show();
+            });
+        });
 
 
     }
