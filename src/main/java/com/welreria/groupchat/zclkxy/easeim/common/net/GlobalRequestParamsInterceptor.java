@@ -127,7 +127,7 @@ public class GlobalRequestParamsInterceptor implements Interceptor {
         if (!TextUtils.isEmpty(token)) {
             headers.put("token", token);
         }
-        String userId = RouterManager.getInstance().getService(ILoginService.class).getUserToken();
+        String userId = RouterManager.getInstance().getService(ILoginService.class).getUserId();
         if (!TextUtils.isEmpty(userId)) {
             headers.put("userid", userId);
         }
