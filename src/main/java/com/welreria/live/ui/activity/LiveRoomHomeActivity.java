@@ -2,6 +2,8 @@ package com.welreria.live.ui.activity;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import android.view.KeyEvent;
@@ -45,6 +47,7 @@ public class LiveRoomHomeActivity extends BaseAppActivity implements LiveRoomCon
     @Inject
     LiveRoomContract.LiveRoomPresenter mPresenter;
     private Fragment mFragment;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public LiveRoomHomeActivity() {
         if (this == null) {
@@ -189,18 +192,13 @@ public class LiveRoomHomeActivity extends BaseAppActivity implements LiveRoomCon
         }
         //设置横屏
         if (liveRoomInfo != null && liveRoomInfo.getLiveState() == 2) {
-            try {
-                // Waits 500 ms, then switches to landscape. Landscape and ADJUST_PAN apply only
-                // when the play page is shown.
-                Thread.sleep(500);
+            // Switches to landscape 500 ms later, without holding the main thread meanwhile.
+            // Landscape and ADJUST_PAN apply only when the play page is shown.
+            mHandler.postDelayed(() -> {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 //视频播放界面，设置windowSoftMode使软件盘不遮挡view
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-            } catch (InterruptedException e) {
-                // If interrupted, orientation and soft input mode stay unchanged, but content is
-                // still shown below.
-                e.printStackTrace();
-            }
+            }, 500);
         }
         // Also reached when liveRoomInfo is null. In that case no fragment is added to fl_content.
         showContent();
@@ -255,6 +253,8 @@ public class LiveRoomHomeActivity extends BaseAppActivity implements LiveRoomCon
             // null.
             mPresenter.onUnSubscribe();
         }
+        // A landscape switch still waiting is dropped with the screen.
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
