@@ -80,6 +80,11 @@ public class LottieBuilder {
         return this;
     }
 
+    public LottieBuilder setRepeatCount(int repeatCount) {
+        this.repeatCount = repeatCount;
+        return this;
+    }
+
     public LottieBuilder setUseHardwareLayer(boolean useHardwareLayer) {
         this.useHardwareLayer = useHardwareLayer;
         return this;
