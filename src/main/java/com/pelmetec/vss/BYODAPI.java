@@ -88,7 +88,7 @@ public class BYODAPI {
         if (stored == null) {
             return null;
         }
-        // Decrypted text may carry the cipher's padding as trailing NULs.
+        // A certificate that an older version moved or stored may still end in NULs.
         int end = stored.indexOf('\0');
         String json = end >= 0 ? stored.substring(0, end) : stored;
         return TextUtils.isEmpty(json) ? null : CertData.vauleOf(json);

@@ -70,7 +70,7 @@ public class CertStorage {
 			Log.w(API_TAG, "CertStorage::getData:encrypt data errer:" + ret);
 			return null;
 		}
-		String dec = new String(cert_dec);
+		String dec = new String(cert_dec, 0, ret);
 		return dec;
 	}
 
@@ -158,7 +158,7 @@ public class CertStorage {
 				Log.w(API_TAG, "CertStorage::getOldData:encrypt data errer:" + ret);
 				return null;
 			}
-			String dec = new String(cert_dec);
+			String dec = new String(cert_dec, 0, ret);
 			return dec;
 		}
 	}

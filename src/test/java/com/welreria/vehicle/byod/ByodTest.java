@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.ConvertUtils;
+import com.pelmetec.vss.CertStorage;
 import com.rm.kit.requestpermission.PermissionActivity;
 import com.welreria.r.AppDriver;
 import com.welreria.setting.AppSteps;
@@ -29,6 +30,7 @@ import com.welreria.vehicle.byod.lights.widgets.ColorRingView;
 import com.welreria.vehicle.byod.music.activity.play.MusicPlayActivity;
 import com.welreria.vehicle.byod.music.activity.search.MusicSearchActivity;
 import com.welreria.vehicle.byod.speaker.activity.SpeakerActivity;
+import com.welreria.vehicle.module.auth.sdk.ByodCallback;
 import com.welreria.vehicle.scan.VehicleScanActivity;
 
 import org.junit.After;
@@ -153,6 +155,15 @@ public class ByodTest {
         drag(ring, MotionEvent.ACTION_MOVE, 299, 300 + r);
         assertEquals(colours.get(0), colours.get(1));
         assertEquals(colours.get(2), colours.get(3));
+    }
+
+    /** A certificate kept in the phone's store reads back as the text kept, nothing after it. */
+    @Test
+    public void storedCertificateReadsBackAsKept() throws Exception {
+        CertStorage store = new CertStorage(new ByodCallback());
+        String cert = "{\"cert\":\"MIIBkTCB+w\"}";
+        assertTrue(store.saveData("byod_cert_u1_" + AppDriver.CAR, cert));
+        assertEquals(cert, store.getData("byod_cert_u1_" + AppDriver.CAR));
     }
 
     private static void drag(View view, int action, double x, double y) {
