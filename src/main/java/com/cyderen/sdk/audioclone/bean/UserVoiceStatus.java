@@ -4,8 +4,8 @@ public enum UserVoiceStatus {
     UN_PROBATION("UN-PROBATION"),
     PROBATION("PROBATION"),
     PROBATION_END("PROBATION-END"),
-    USING("PROBATION-END"),
-    USE_END("PROBATION-END");
+    USING("USING"),
+    USE_END("USE-END");
 
     String value;
 
