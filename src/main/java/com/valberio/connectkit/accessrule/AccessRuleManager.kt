@@ -46,7 +46,7 @@ class AccessRuleManager : BaseManager("accessrule"), IAccessRule {
         const val signal_accessChanged = "accessChanged"
     }
 
-    override fun dispatchAnswer(method: String, msgId: String, data: String) {
+    override fun dispatchAnswer(method: String?, msgId: String, data: String) {
         Log.v(tag,"dispatchAnswer : $method ,message is : $data")
         // An answer whose msgId has no stored callback is dropped without logging.
         val callback = mResultCallBacks[msgId]
