@@ -135,7 +135,7 @@ class AircleanerManager : BaseManager("aircleaner") , IAirCleaner {
         }
     }
 
-    override fun dispatchAnswer(method: String, msgId: String, data: String) {
+    override fun dispatchAnswer(method: String?, msgId: String, data: String) {
         Log.v(tag,"dispatchAnswer : $method ,message is : $data")
         // Without a stored callback for this msgId, the answer is ignored.
         val callback = mResultCallBacks[msgId]
