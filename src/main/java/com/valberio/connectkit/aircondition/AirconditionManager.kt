@@ -93,7 +93,7 @@ class AirconditionManager : BaseManager("aircondition"), IAircondition {
 
     //<editor-fold desc=" 分发">
     @Suppress("UNCHECKED_CAST")
-    override fun dispatchAnswer(method: String, msgId: String, data: String) {
+    override fun dispatchAnswer(method: String?, msgId: String, data: String) {
         Log.v(TAG, "dispatchAnswer : $method ,message is : $data")
 
         // The method name alone decides which callback type is assumed. Answers for unlisted
