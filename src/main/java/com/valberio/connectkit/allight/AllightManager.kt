@@ -159,7 +159,7 @@ class AllightManager : BaseManager("allight"), IAllight {
      * Getters pass the reply's value to onSuccess, and setters pass only true. A reply that is not
      * a success goes to onFail with its error text.
      */
-    override fun dispatchAnswer(method: String, msgId: String, messageBody: String) {
+    override fun dispatchAnswer(method: String?, msgId: String, messageBody: String) {
         Log.v(tag, "dispatchAnswer : " + method + " ,message is : " + messageBody)
         val callback = this.mResultCallBacks[msgId]
         if (callback != null) {
