@@ -175,7 +175,7 @@ class AudioBookManager : BaseManager("audiobook"), IAudioBook {
         }
     }
 
-    override fun dispatchAnswer(method: String, msgId: String, data: String) {
+    override fun dispatchAnswer(method: String?, msgId: String, data: String) {
         Log.v(TAG, "dispatchAnswer : $method ,message is : $data")
         // Answers whose msgId has no stored callback are dropped before any parsing, and a method
         // name that matches no branch below leaves the callback uncalled.
