@@ -48,7 +48,7 @@ class CarWindowManager : BaseManager("carwindow"), ICarWindow {
         carWindowService.closeWindow(seats, status, callback)
     }
 
-    override fun dispatchAnswer(method: String, msgId: String, data: String) {
+    override fun dispatchAnswer(method: String?, msgId: String, data: String) {
         Log.v(logTag, "dispatchAnswer : $method ,message is : $data")
         // Answers with an unknown msgId are dropped, and unknown method names fall through the
         // when without a callback.
