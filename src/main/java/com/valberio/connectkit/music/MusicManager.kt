@@ -32,7 +32,7 @@ class MusicManager : BaseManager("music"), IMusic {
     /**
      * Dispatch an answer to this manager.
      */
-    override fun dispatchAnswer(method: String, msgId: String, data: String) {
+    override fun dispatchAnswer(method: String?, msgId: String, data: String) {
         Log.v(TAG, "dispatchAnswer : $method ,message is : $data")
 
         // An answer whose msgId has no stored callback is dropped after the log line above.
