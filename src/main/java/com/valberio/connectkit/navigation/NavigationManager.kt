@@ -156,7 +156,7 @@ class NavigationManager : BaseManager("navigation"), INavigation {
     ///////////////////////////////////////////////////////////////////////////
 
     override fun dispatchAnswer(
-        method: String,
+        method: String?,
         msgId: String,
         data: String
     ) {
