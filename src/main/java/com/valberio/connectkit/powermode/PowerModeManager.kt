@@ -43,7 +43,7 @@ class PowerModeManager : BaseManager("powermode"), IPowerMode {
         instance = null
     }
 
-    override fun dispatchAnswer(method: String, msgId: String, data: String) {
+    override fun dispatchAnswer(method: String?, msgId: String, data: String) {
         Log.v(TAG, "dispatchAnswer : $method ,message is : $data")
         // Answers with no callback stored under msgId are dropped.
         val callback = mResultCallBacks[msgId]
