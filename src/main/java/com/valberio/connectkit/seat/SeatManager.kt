@@ -143,7 +143,7 @@ class SeatManager : BaseManager("seat"), ISeat {
         instance = null
     }
 
-    override fun dispatchAnswer(method: String, msgId: String, data: String) {
+    override fun dispatchAnswer(method: String?, msgId: String, data: String) {
         Log.v(TAG, "dispatchAnswer message : $data")
         // Answers with no callback stored under msgId are dropped.
         val callback = mResultCallBacks[msgId]
