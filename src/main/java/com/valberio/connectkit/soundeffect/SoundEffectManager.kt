@@ -47,7 +47,7 @@ class SoundEffectManager : BaseManager("soundeffect"), ISoundEffect {
      * Every answer is logged before dispatch. An answer whose msgId has no stored callback, or
      * whose method is unlisted, gets no reply.
      */
-    override fun dispatchAnswer(method: String, msgId: String, data: String) {
+    override fun dispatchAnswer(method: String?, msgId: String, data: String) {
         Log.v(TAG, "dispatchAnswer : $method ,message is : $data")
         val callback = mResultCallBacks[msgId] as? BMResultCallback<Any?>?
         if (callback != null) {
