@@ -64,7 +64,7 @@ class SpeechManager : BaseManager("speech"), ISpeech {
         listeners.remove(listener)
     }
 
-    override fun dispatchAnswer(method: String, msgId: String, data: String) {
+    override fun dispatchAnswer(method: String?, msgId: String, data: String) {
         Log.v(logTag, "dispatchAnswer : $method ,message is : $data")
         // A reply is matched to its waiting callback by msgId; an unknown id is ignored.
         val callback = mResultCallBacks[msgId]
