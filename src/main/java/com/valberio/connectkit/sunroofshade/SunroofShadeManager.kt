@@ -58,7 +58,7 @@ class SunroofShadeManager : BaseManager("sunroofshade"), ISunroofShade {
         listeners.remove(listener)
     }
 
-    override fun dispatchAnswer(method: String, msgId: String, data: String) {
+    override fun dispatchAnswer(method: String?, msgId: String, data: String) {
         Log.v(logTag, "dispatchAnswer : $method ,message is : $data")
         // Looked up by msgId. When no callback is stored for it, the answer is logged and dropped.
         val callback = mResultCallBacks[msgId] as BMResultCallback<Any>?
