@@ -60,7 +60,7 @@ class VolumeManager : BaseManager("volume"), IVolume {
         listeners.remove(listener)
     }
 
-    override fun dispatchAnswer(method: String, msgId: String, data: String) {
+    override fun dispatchAnswer(method: String?, msgId: String, data: String) {
         Log.v(logTag, "dispatchAnswer : $method ,message is : $data")
 
         // Keyed by msgId. A missing entry means the answer is only logged.
