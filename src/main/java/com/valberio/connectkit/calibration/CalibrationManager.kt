@@ -48,7 +48,7 @@ class CalibrationManager : BaseManager("calibration"), ICalibration {
         instance = null
     }
 
-    override fun dispatchAnswer(method: String, msgId: String, data: String) {
+    override fun dispatchAnswer(method: String?, msgId: String, data: String) {
         Log.v(logTag, "dispatchAnswer : $method ,message is : $data")
         // Answers whose msgId has no registered callback are dropped without notice.
         val callback = mResultCallBacks.get(msgId)

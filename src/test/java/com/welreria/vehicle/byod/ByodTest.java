@@ -20,6 +20,22 @@ import androidx.viewpager.widget.ViewPager;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.pelmetec.vss.CertStorage;
 import com.rm.kit.requestpermission.PermissionActivity;
+import com.valberio.connectkit.accessrule.AccessRuleManager;
+import com.valberio.connectkit.aircleaner.AircleanerManager;
+import com.valberio.connectkit.aircondition.AirconditionManager;
+import com.valberio.connectkit.allight.AllightManager;
+import com.valberio.connectkit.audiobook.AudioBookManager;
+import com.valberio.connectkit.base.BaseManager;
+import com.valberio.connectkit.calibration.CalibrationManager;
+import com.valberio.connectkit.carwindow.CarWindowManager;
+import com.valberio.connectkit.music.MusicManager;
+import com.valberio.connectkit.navigation.NavigationManager;
+import com.valberio.connectkit.powermode.PowerModeManager;
+import com.valberio.connectkit.seat.SeatManager;
+import com.valberio.connectkit.soundeffect.SoundEffectManager;
+import com.valberio.connectkit.speech.SpeechManager;
+import com.valberio.connectkit.sunroofshade.SunroofShadeManager;
+import com.valberio.connectkit.volume.VolumeManager;
 import com.welreria.r.AppDriver;
 import com.welreria.setting.AppSteps;
 import com.welreria.vehicle.VehicleSteps;
@@ -183,6 +199,16 @@ public class ByodTest {
         app.current = owner;
         View again = openSoundField();
         AppSteps.await(app, "the thumb where it was moved to", () -> touch(again, MotionEvent.ACTION_DOWN, -3, 1));
+        // A connect result or the phone's removal on a control topic answers no request: each manager lets it pass.
+        for (BaseManager manager : new BaseManager[]{CalibrationManager.getInstance(), AccessRuleManager.getInstance(),
+                AircleanerManager.getInstance(), AirconditionManager.getInstance(), AllightManager.getInstance(),
+                AudioBookManager.getInstance(), CarWindowManager.getInstance(), MusicManager.getInstance(),
+                NavigationManager.getInstance(), PowerModeManager.getInstance(), SeatManager.getInstance(),
+                SoundEffectManager.getInstance(), SpeechManager.getInstance(), SunroofShadeManager.getInstance(),
+                VolumeManager.getInstance()}) {
+            manager.handleMessage("{\"msg_type\":5,\"msg_id\":\"1\",\"data\":{\"ret\":0,\"msg\":\"success\"}}");
+            manager.handleMessage("{\"msg_type\":7,\"msg_id\":\"2\",\"data\":{}}");
+        }
     }
 
     /** 音效 from the owner page: its sound field, drawn. */
