@@ -1,8 +1,9 @@
 // Paged lists side of the backend stand-in: the R value records (all, acquired, expired), a user's follows, my
-// refunds, 车友圈's moments and the search tabs' results (and, through CloudDriveHandler and FollowHandler, the cloud
-// drive's files and recycle bin, my follows and another user's fans) are asked page by page and append what each page
-// brings, so each page holds its share of the data file's list and a page past its end holds none, whichever handler
-// answered and whether the page is asked by query, form or JSON body. Nothing else is decided here.
+// refunds, 车友圈's moments, the maintenance booking's dealers and the search tabs' results (and, through
+// CloudDriveHandler and FollowHandler, the cloud drive's files and recycle bin, my follows and another user's fans)
+// are asked page by page and append what each page brings, so each page holds its share of the data file's list and
+// a page past its end holds none, whichever handler answered and whether the page is asked by query, form or JSON
+// body. Nothing else is decided here.
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -18,13 +19,14 @@ import java.util.Map;
  */
 public final class PageHandler {
 
-    /** Path: its page number's field (from 1), its page size's field, and the list's field in the reply's data ("": data). */
+    /** Path: its page number's field (from 1), its page size's field, and the list's field in the reply's data ("": data; "a.b": b in a). */
     private static final Map<String, String[]> LISTS = Map.of(
             "/api/bvalue/brandValueRecord/getAllRecordPageList", new String[] {"page", "size", "list"},
             "/api/bvalue/brandValueRecord/getAcquiredRecordPageList", new String[] {"page", "size", "list"},
             "/api/bvalue/brandValueRecord/getExpiredRecordPageList", new String[] {"page", "size", "list"},
             "/api/community/watch/r/findOthersWantchingInfo", new String[] {"page", "limit", "rows"},
             "/app-mp/uom/1.0/epAfterSaleOrdersV2", new String[] {"pageNum", "pageSize", ""},
+            "/app-mp/saicas/1.0/getDealerInfoAfterSaleList", new String[] {"page", "page_count", "data.dealerInfoAfterSales"},
             CommentHandler.MOMENTS, new String[] {"page", "limit", "rows"},
             SearchIndexTypeHandler.PATH, new String[] {"page", "pageCount", ""});
 
@@ -43,7 +45,11 @@ public final class PageHandler {
             reply.add("data", page(reply.getAsJsonArray("data"), asked, list[0]));
         } else {
             JsonObject data = reply.getAsJsonObject("data");
-            data.add(list[2], page(data.getAsJsonArray(list[2]), asked, list[0]));
+            String field = list[2];
+            for (int dot; (dot = field.indexOf('.')) > 0; field = field.substring(dot + 1)) {
+                data = data.getAsJsonObject(field.substring(0, dot));
+            }
+            data.add(field, page(data.getAsJsonArray(field), asked, list[0]));
         }
         return reply.toString().getBytes(StandardCharsets.UTF_8);
     }

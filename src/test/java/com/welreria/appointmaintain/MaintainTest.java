@@ -29,6 +29,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welreria.appointmaintain.activity.MaintainArrivalTimeActivity;
 import com.welreria.appointmaintain.activity.MaintainDealerActivity;
 import com.welreria.appointmaintain.activity.MaintainEvaluationDetailActivity;
@@ -114,7 +116,7 @@ public class MaintainTest {
         assertEquals("426.00", text(app, "tv_total_price"));
     }
 
-    /** The order confirmed with the store of the list, the day and slot, the name and phone. */
+    /** The order confirmed with the store of the list (whose last page ends it), the day and slot, the name and phone. */
     private static void confirm(AppDriver app, String day, String slot, String name, String phone) throws Exception {
         app.click("tv_maintain_confirm");
         Activity confirm = awaitScreen(app, MaintainOrderConfirmActivity.class);
@@ -125,6 +127,11 @@ public class MaintainTest {
         app.current = dealers;
         awaitText(app, "示例4S店");
         app.click("iv_dealer");
+        RecyclerView list = (RecyclerView) view(app, "recycler_view");
+        await(app, "the list's last, short page: its store", () -> { // 10 a page, swiped to the list's end
+            list.scrollBy(0, list.getHeight() / 2);
+            return app.describe().contains("示例十一店");
+        });
         app.click("tv_save_dealer");
         returnTo(app, confirm);
         awaitText(app, "上海市示例区示例路1号");

@@ -209,8 +209,11 @@ public class MaintainDealerActivity extends BaseToolbarActivity implements Maint
                 VdsAgent.onSetViewVisibility(mTvDealerNum, View.GONE);
             }
         } else {
-            // Later pages are appended only while more remain. Otherwise the footer shows the end.
+            // Later pages are appended. A short or empty page is the last, and the footer shows the end.
             if (!mPresenter.getPageInfo().isCanLoadMore()) {
+                if (null != list) {
+                    mAdapter.addData(list);
+                }
                 mAdapter.loadMoreEnd();
             } else {
                 mAdapter.loadMoreComplete();
