@@ -81,7 +81,7 @@ public class MaintainPhotoAdapter extends BaseQuickAdapter<MediaItem, BaseViewHo
             return;
         }
         mSelectedImageList = list;
-        notifyDataSetChanged();
+        setNewData(list);
     }
 
     /**
