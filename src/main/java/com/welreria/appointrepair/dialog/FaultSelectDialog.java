@@ -150,12 +150,12 @@ public class FaultSelectDialog extends AbstractBottomDialog implements View.OnCl
 
     /**
      * Marks each part whose name matches a preselected part, and changes the entity's own beans.
-     * Flags are only set, never cleared. Returns null when there is no entity or no preselection
-     * list.
+     * Flags are only set, never cleared. Returns null when there is no entity; with no preselection
+     * list the parts come back unflagged.
      */
     private List<BadPartBean> getFaultList(FaultSelectEntity entity) {
         if (entity == null || entity.getSelectPartBeanList() == null) {
-            return null;
+            return entity == null ? null : entity.getPartBeanList();
         }
         for (BadPartBean bean : entity.getPartBeanList()) {
             for (BadPartBean badPartBean : entity.getSelectPartBeanList()) {
