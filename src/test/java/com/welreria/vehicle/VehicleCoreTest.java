@@ -245,6 +245,16 @@ public class VehicleCoreTest {
         call.invoke(bridge, "getNoSuchThing", "{\"data\":{},\"_dscbstub\":\"dscb2\"}"); // a call the app has no answer for
         app.idle(java.time.Duration.ofMillis(200));
         assertTrue(shadowOf(web).getLastEvaluatedJavascript(), shadowOf(web).getLastEvaluatedJavascript().contains("dscb2(\"\")"));
+        String token = VehicleBusinessCacheManager.getUserToken();
+        call.invoke(bridge, "getToken", "{\"data\":{},\"_dscbstub\":\"dscb3\"}"); // the app's own page gets the user's token
+        app.idle(java.time.Duration.ofMillis(200));
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("dscb3(") && answer.contains(token));
+        web.loadUrl("https://pages.elsewhere.test/offer.html"); // a link on the page leads to another site: it gets none
+        call.invoke(bridge, "getToken", "{\"data\":{},\"_dscbstub\":\"dscb4\"}");
+        app.idle(java.time.Duration.ofMillis(200));
+        answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("dscb4(") && !answer.contains(token));
     }
 
     /** Whether the view with this id name is there and shows this text. */

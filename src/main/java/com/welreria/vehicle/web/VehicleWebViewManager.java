@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.KeyboardUtils;
+import com.rm.lib.res.r.BaseUrlConfig;
 import com.welreria.vehicle.core.config.ChargeConfig;
 import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;
 import com.welreria.vehicle.core.error.VehicleGlobalStateChangeReporter;
@@ -73,23 +74,30 @@ public class VehicleWebViewManager extends WebViewManager {
             if(super.getToken(obj,handler)){
                 return true;
             }
-            String token = "";
-            if (TextUtils.equals(currentUrl, "https://mall.brand.example/wap/content-info.html?aid=5")) {
-                if (!ChargeConfig.isEnabled()) {
+            // The page's address is read on the main thread, where the web view answers it: only a
+            // page on the app's own hosts is handed the token, any other page gets "".
+            new Handler(Looper.getMainLooper()).post(() -> {
+                ExpandWebView webView = VehicleWebViewManager.this.mWebview;
+                String token = "";
+                if (webView == null || !BaseUrlConfig.isAppPage(webView.getUrl())) {
                     token = "";
+                } else if (TextUtils.equals(currentUrl, "https://mall.brand.example/wap/content-info.html?aid=5")) {
+                    if (!ChargeConfig.isEnabled()) {
+                        token = "";
+                    } else {
+                        token = VehicleBusinessCacheManager.getUserToken();
+                    }
                 } else {
                     token = VehicleBusinessCacheManager.getUserToken();
                 }
-            } else {
-                token = VehicleBusinessCacheManager.getUserToken();
-            }
 
-            HashMap<String, Object> map = new HashMap<>();
-            map.put("success", true);
-            map.put("message", "请求成功");
-            map.put("token", token);
-            map.put("url", "www.baidu.com");
-            handler.complete(GsonUtils.map2Json(map));
+                HashMap<String, Object> map = new HashMap<>();
+                map.put("success", true);
+                map.put("message", "请求成功");
+                map.put("token", token);
+                map.put("url", "www.baidu.com");
+                handler.complete(GsonUtils.map2Json(map));
+            });
             return true;
         }
 

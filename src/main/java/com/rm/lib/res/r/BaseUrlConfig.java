@@ -1,9 +1,15 @@
 package com.rm.lib.res.r;
 
+import android.net.Uri;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
 /**
  * Build-time configuration of the app: environment, brand and the hosts of every backend.
  * <p>
- * Every host comes from one setting, the Java system property {@code backend.url} (default
+ * Every backend host comes from one setting, the Java system property {@code backend.url} (default
  * {@value #DEFAULT_BACKEND_URL}), which points at the backend on this machine. A host is that
  * address without its trailing slash, since callers append their own paths ("/api/", "/app-mp/",
  * ...). Keys are placeholders that nothing on this side checks.
@@ -24,6 +30,16 @@ public final class BaseUrlConfig {
      */
     private static final String BRAND_CODE = "4";
 
+    /**
+     * Hosts of the app's own https pages that the code opens by a fixed address (mall, shop, help,
+     * service and online-service pages of each environment).
+     */
+    private static final List<String> PAGE_HOSTS = Arrays.asList(
+            "mall.example", "mall-qa.example", "mall-pp.example", "mall.brand.example", "pmall.roewe.com.cn",
+            "points-mall.example", "shop.example", "award-pp.example", "service.example", "rservice.example",
+            "supply.example", "help.example", "help-qa.example", "help-pp.example", "scanhelp.example",
+            "scanhelp-qa.example", "scanhelp-pp.example", "robot-pv.example", "robot-test-pv.example");
+
     private BaseUrlConfig() {
     }
 
@@ -36,6 +52,28 @@ public final class BaseUrlConfig {
             url = url.substring(0, url.length() - 1);
         }
         return url;
+    }
+
+    /**
+     * Whether the page at this address is one of the app's own: on the backend (same scheme, host
+     * and port) or an https page on one of {@link #PAGE_HOSTS}. Only such a page is handed the
+     * user's token.
+     */
+    public static boolean isAppPage(String url) {
+        if (url == null) {
+            return false;
+        }
+        Uri page = Uri.parse(url);
+        Uri own = Uri.parse(backend());
+        String scheme = page.getScheme();
+        String host = page.getHost();
+        if (scheme == null || host == null) {
+            return false;
+        }
+        if (scheme.equalsIgnoreCase(own.getScheme()) && host.equalsIgnoreCase(own.getHost()) && page.getPort() == own.getPort()) {
+            return true;
+        }
+        return "https".equalsIgnoreCase(scheme) && PAGE_HOSTS.contains(host.toLowerCase(Locale.ROOT));
     }
 
     /**
