@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import com.rm.lib.basemodule.route.RouterManager;
+import com.rm.lib.res.r.provider.ILoginService;
 import com.rm.module.browser.AppBrowserActivity;
 import com.welreria.r.AppDriver;
 
@@ -70,6 +72,17 @@ public class BrowserTest {
         String answer = engine.getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("window.onUserInfo(r.data)"));
         assertTrue(answer, answer.contains("\\\"success\\\":true") && answer.contains("R车主"));
+
+        String token = RouterManager.getInstance().getService(ILoginService.class).getUserToken();
+        jsCall.invoke(bridge, "getToken", "{\"data\": {}, \"_dscbstub\": \"onToken\"}"); // the app's own page gets the token
+        app.idle(Duration.ofMillis(200));
+        answer = engine.getLastEvaluatedJavascript();
+        assertTrue(answer, !token.isEmpty() && answer.contains("window.onToken(r.data)") && answer.contains(token));
+        web.loadUrl("https://pages.elsewhere.test/offer.html"); // a link on the page leads to another site: it gets none
+        jsCall.invoke(bridge, "getToken", "{\"data\": {}, \"_dscbstub\": \"onOtherToken\"}");
+        app.idle(Duration.ofMillis(200));
+        answer = engine.getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("window.onOtherToken(r.data)") && !answer.contains(token));
     }
 
     @Test

@@ -766,13 +766,18 @@ public class AppWebViewManager extends WebViewManager {
                 return true;
             }
 
-            String token = getUserToken();
-            Map map = new HashMap();
-            map.put("success", true);
-            map.put("message", "请求成功");
-            map.put("token", token);
-            map.put("url", "www.baidu.com");
-            handler.complete(GsonUtils.toJson(map));
+            // The page's address is read on the main thread, where the web view answers it: only a
+            // page on the app's own hosts is handed the token, any other page gets "".
+            new Handler(Looper.getMainLooper()).post(() -> {
+                ExpandWebView webView = mWebview;
+                String token = webView != null && BaseUrlConfig.isAppPage(webView.getUrl()) ? getUserToken() : "";
+                Map map = new HashMap();
+                map.put("success", true);
+                map.put("message", "请求成功");
+                map.put("token", token);
+                map.put("url", "www.baidu.com");
+                handler.complete(GsonUtils.toJson(map));
+            });
             return true;
         }
 
