@@ -314,7 +314,7 @@ public class StationCardView extends ConstraintLayout implements View.OnClickLis
         if (id == R.id.tv_appointment) {
             Bundle bundle = new Bundle();
             // The current user id is appended to the booking URL.
-            bundle.putString("URL", "http://booking.example/#/?uid=" + VehicleBusinessCacheManager.getUserId());
+            bundle.putString("URL", "https://booking.example/#/?uid=" + VehicleBusinessCacheManager.getUserId());
             bundle.putInt("CacheMode", 2);
            Intent intent = new Intent(getContext(), WebActivity.class);
            intent.putExtras(bundle);
