@@ -143,10 +143,9 @@ public abstract class BaseRecyclerViewMessageCenterActivity extends BaseMessageC
         // A null or empty first page shows the empty state instead of touching the adapter.
         if (mList != null && mList.size() > 0) {
             showContent();
-            if (adapter != null)
-                adapter.setNewData(mList);
-            //上拉加载更多
             if (adapter != null) {
+                adapter.setNewData(mList);
+                //上拉加载更多
                 // The load-more view and listener are installed once, on the first non-empty page,
                 // so load-more cannot fire before data exists.
                 if (!hasSetLoadMore) {
