@@ -35,6 +35,7 @@ import com.welreria.vehicle.chargemap.activity.ChargeEquityActivity;
 import com.welreria.vehicle.chargemap.activity.ChargeFavoriteListActivity;
 import com.welreria.vehicle.chargemap.activity.ChargeMapActivity;
 import com.welreria.vehicle.chargemap.activity.ChargeSearchActivity;
+import com.welreria.vehicle.chargemap.activity.ChargeSelectGunActivity;
 import com.welreria.vehicle.chargemap.activity.ChargeStationFilterActivity;
 
 import org.junit.After;
@@ -99,6 +100,12 @@ public class ChargeTest {
                 VehicleSteps.toast());
         Intent next = shadowOf(manage).getNextStartedActivity();
         assertTrue(next == null || !new ComponentName(manage, ChargeActivity.class).equals(next.getComponent()));
+    }
+
+    @Test
+    public void gunSelectionWithoutAPileCodeCloses() throws Exception {
+        app = VehicleSteps.startLoggedIn();
+        assertTrue(app.open(new Intent(app.current, ChargeSelectGunActivity.class)).isFinishing());
     }
 
     @Test

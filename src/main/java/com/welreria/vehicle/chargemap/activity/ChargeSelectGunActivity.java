@@ -123,6 +123,7 @@ public class ChargeSelectGunActivity extends BaseMvpActivity<GunSelectPresenter>
         confirmButton = findViewById(R.id.tv_confirm);
         backButton = findViewById(R.id.iv_back);
         cancelButton = findViewById(R.id.tv_cancel);
+        loadingDialog = new LoadingDialog2(this);
         Bundle extras = getIntent().getExtras();
         // Without a non-empty pile code there is nothing to combine with a gun suffix, so the
         // screen closes at once.
@@ -133,7 +134,6 @@ public class ChargeSelectGunActivity extends BaseMvpActivity<GunSelectPresenter>
             finish();
             return;
         }
-        loadingDialog = new LoadingDialog2(this);
     }
 
     @Override
