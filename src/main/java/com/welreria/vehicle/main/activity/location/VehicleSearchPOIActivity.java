@@ -335,6 +335,13 @@ public class VehicleSearchPOIActivity extends BaseMvpActivity<PoiPresenter> impl
                 List<PoiEntity> poiList = new ArrayList<>();
 
                 if (poiResult != null) {
+                    // Throttled typing can have several searches in flight, so an answer for an
+                    // earlier keyword can arrive after a newer one is set; it is discarded.
+                    if (!poiResult.getQuery()
+                            .getQueryString()
+                            .equalsIgnoreCase(keyword)) {
+                        return;
+                    }
                     List<PoiItem> pois = poiResult.getPois();
 
                     double latitude = VehicleSearchPOIActivity.this.latitude;
@@ -374,32 +381,21 @@ public class VehicleSearchPOIActivity extends BaseMvpActivity<PoiPresenter> impl
                         setEmptyViewVisible(VehicleSearchPOIActivity.this, true);
                     } else {
                         setEmptyViewVisible(VehicleSearchPOIActivity.this, false);
-                        // A result whose query string no longer matches the current keyword
-                        // replaces the whole list. It only toggles load-more and leaves pageNum
-                        // alone. Throttled typing can have several searches in flight, so this
-                        // branch can see an answer for an earlier keyword.
-                        if (!poiResult.getQuery()
-                                .getQueryString()
-                                .equalsIgnoreCase(keyword)) {
+                        if (pageNum == 1) {
                             poiAdapter.setNewData(poiList);
                             poiAdapter.setEnableLoadMore(pois != null && pois.size() == 10);
                         } else {
-                            if (pageNum == 1) {
-                                poiAdapter.setNewData(poiList);
-                                poiAdapter.setEnableLoadMore(pois != null && pois.size() == 10);
-                            } else {
-                                poiAdapter.addData(poiList);
-                            }
-                            // Pages hold 10 items, as set in searchPoi. A full page means more may
-                            // follow, so pageNum advances for the next load-more. A shorter page
-                            // ends paging. With 25 hits the pages are 10, 10 and 5, and the third
-                            // ends load-more.
-                            if (pois != null && pois.size() == 10) {
-                                pageNum++;
-                                poiAdapter.loadMoreComplete();
-                            } else {
-                                poiAdapter.loadMoreEnd();
-                            }
+                            poiAdapter.addData(poiList);
+                        }
+                        // Pages hold 10 items, as set in searchPoi. A full page means more may
+                        // follow, so pageNum advances for the next load-more. A shorter page
+                        // ends paging. With 25 hits the pages are 10, 10 and 5, and the third
+                        // ends load-more.
+                        if (pois != null && pois.size() == 10) {
+                            pageNum++;
+                            poiAdapter.loadMoreComplete();
+                        } else {
+                            poiAdapter.loadMoreEnd();
                         }
                     }
                 } else {
