@@ -48,7 +48,7 @@ abstract class BaseHelper : IBaseHelper {
             ChargeLog.i(json)
             callback.onSuccess(result)
         }, BMConsumer {
-            callback.onFail(it)
+            callback.onFail(ChargeErrorCode.transferCode(it))
         })
     }
 
