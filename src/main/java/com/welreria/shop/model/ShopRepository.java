@@ -28,12 +28,14 @@ public class ShopRepository {
         return new NetworkBoundResource<String, String>() {
             @Override
             protected Observable<BaseResponse<String>> createCall() {
-                // Every response has its result code overwritten with 200 before
-                // NetworkBoundResource sees it, so the server's own code never reaches callers.
+                // A response without a result code (the err_resp envelope) that carries data gets 200
+                // before NetworkBoundResource sees it; the server's own code reaches callers as sent.
                 return shopApi.getUserId(token, userId).flatMap(new Function<BaseResponse<String>, ObservableSource<BaseResponse<String>>>() {
                     @Override
                     public ObservableSource<BaseResponse<String>> apply(BaseResponse<String> response) throws Exception {
-                        response.setResultCode(200);
+                        if (response.getResultCode() == 0 && response.getData() != null) {
+                            response.setResultCode(200);
+                        }
                         return Observable.just(response);
                     }
                 });
