@@ -1,6 +1,7 @@
 package com.welreria.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import com.welreria.setting.AppSteps;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.backend.BackendStandIn;
 
@@ -40,5 +42,6 @@ public class CashierTest {
         assertEquals("PAY20240001", AppSteps.sent("POST /app-mp/sodpay/1.0/dopay", "data", "doPayParam", "payOrderId")); // the pay id given
         UserSteps.awaitScreen(app, PayResultActivity.class);
         assertTrue(UserSteps.awaitText(app, "支付失败"));
+        assertSame(app.current, ReflectionHelpers.getField(ReflectionHelpers.getField(app.current, "presenter"), "mView")); // its presenter has the page
     }
 }

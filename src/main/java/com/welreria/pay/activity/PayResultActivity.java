@@ -72,9 +72,6 @@ public class PayResultActivity extends SaicPayBaseActivity implements IPayContra
     @Override
     protected void setUpPayView() {
         super.setUpPayView();
-        if (presenter != null) {
-            presenter.onSubscribe(this);
-        }
         tvPayResultIcon = contentView.findViewById(R.id.tv_pay_result_text);
         viewGroupPaySuccess = contentView.findViewById(R.id.show_success_layout);
         tvSuccessOrder = contentView.findViewById(R.id.tv_success_order);
@@ -88,6 +85,9 @@ public class PayResultActivity extends SaicPayBaseActivity implements IPayContra
         DaggerPayComponent.builder()
                 .payBusinessComponent(PayBusinessProvider.getInstance().getBusinessComponent())
                 .build().inject(this);
+        if (presenter != null) {
+            presenter.onSubscribe(this);
+        }
     }
 
     /**
