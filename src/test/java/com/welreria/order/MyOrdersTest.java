@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.rm.module.browser.AppBrowserActivity;
 import com.welreria.order.activity.MyUnifiedOrderActivity;
 import com.welreria.order.bean.vo.OrderListViewData;
@@ -74,6 +75,15 @@ public class MyOrdersTest {
         assertEquals(1, atEnd(tabs, 1).size());
         assertEquals("1004", ((OrderListViewData) atEnd(tabs, 1).get(0)).getOrderStatus());
         assertEquals(1, atEnd(tabs, 4).size());
+        // a holder rebound to an order without goods shows none of the last order's products
+        BaseQuickAdapter<OrderListViewData, BaseViewHolder> orders = (BaseQuickAdapter<OrderListViewData, BaseViewHolder>) list(tabs, 0).getAdapter();
+        BaseViewHolder row = orders.createViewHolder(list(tabs, 0), 0);
+        orders.bindViewHolder(row, 0);
+        List<OrderListViewData.OrderGoodsBean> goods = orders.getData().get(0).getOrderGoods();
+        orders.getData().get(0).setOrderGoods(null);
+        orders.bindViewHolder(row, 0);
+        orders.getData().get(0).setOrderGoods(goods);
+        assertEquals(0, ((ViewGroup) row.getView(id("ll_product_layout"))).getChildCount());
 
         list(tabs, 0).scrollToPosition(0); // back at the list's top, the pending coupon order goes to the cashier
         app.idle(Duration.ofMillis(100));

@@ -656,12 +656,12 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListViewData, BaseVi
         handleBtnAndTotalPrice(helper);
 
         //2、处理商品图、请求实际价格及数量，规格等
+        LinearLayout llProductLayout = helper.getView(R.id.ll_product_layout);
+        // Holders are recycled, so product rows left by the previous binding must be removed
+        // first, also for an order without goods. Without this, every rebind would append
+        // another copy of each goods row.
+        llProductLayout.removeAllViews();
         if (mOrdersBean.getOrderGoods() != null && mOrdersBean.getOrderGoods().size() > 0) {
-            // Without goods, the product area is not touched at all.
-            LinearLayout llProductLayout = helper.getView(R.id.ll_product_layout);
-            // Holders are recycled, so product rows left by the previous binding must be removed
-            // first. Without this, every rebind would append another copy of each goods row.
-            llProductLayout.removeAllViews();
             for (int i = 0; i < mOrdersBean.getOrderGoods().size(); i++) {
                 View view = initViewData(helper, i);
                 handleViewShowOrHide(helper, view);
