@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.rm.module.browser.AppBrowserActivity;
 import com.welreria.order.activity.MyUnifiedOrderActivity;
 import com.welreria.order.bean.vo.OrderListViewData;
+import com.welreria.order.bean.vo.RefundListViewData;
 import com.welreria.pay.UserSteps;
 import com.welreria.pay.activity.SelectPayWayActivity;
 import com.welreria.r.AppDriver;
@@ -84,6 +85,18 @@ public class MyOrdersTest {
         orders.bindViewHolder(row, 0);
         orders.getData().get(0).setOrderGoods(goods);
         assertEquals(0, ((ViewGroup) row.getView(id("ll_product_layout"))).getChildCount());
+        // a refund holder that showed points, rebound to a taste order's refund, shows no ticket label
+        BaseQuickAdapter<RefundListViewData, BaseViewHolder> refunds = (BaseQuickAdapter<RefundListViewData, BaseViewHolder>) list(tabs, 4).getAdapter();
+        row = refunds.createViewHolder(list(tabs, 4), 0);
+        RefundListViewData refund = refunds.getData().get(0);
+        refund.setGoodsDesc("POINT");
+        refunds.bindViewHolder(row, 0);
+        refund.setOrderCatId("300102");
+        refund.setGoodsDesc("");
+        refunds.bindViewHolder(row, 0);
+        refund.setOrderCatId("300500");
+        assertEquals(View.GONE, row.getView(id("tv_ticket_text")).getVisibility());
+        assertEquals(View.GONE, row.getView(id("tv_ticket")).getVisibility());
 
         list(tabs, 0).scrollToPosition(0); // back at the list's top, the pending coupon order goes to the cashier
         app.idle(Duration.ofMillis(100));

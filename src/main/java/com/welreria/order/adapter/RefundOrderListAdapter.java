@@ -194,6 +194,11 @@ public class RefundOrderListAdapter extends BaseQuickAdapter<RefundListViewData,
             }
             // Both 300500 branches share this icon.
             helper.setImageResource(R.id.iv_icon, R.drawable.order_ticket_icon);
+        } else {
+            helper.setGone(R.id.tv_ticket_text, false);
+            helper.setGone(R.id.tv_rmb_text, false);
+            helper.setGone(R.id.tv_ticket, false);
+            ((ImageView) helper.getView(R.id.iv_icon)).setImageDrawable(null);
         }
     }
 }
