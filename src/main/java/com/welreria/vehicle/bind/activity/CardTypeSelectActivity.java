@@ -312,11 +312,11 @@ public class CardTypeSelectActivity extends BindBaseActivity implements View.OnC
     final void showTaobaoAuthDialog(String carNumber, String engineNumber, String cardType, String idNumber) {
         if (authDialog == null) {
             authDialog = new TaobaoAuthDialog(this);
-            authDialog.setOnConfirmListener(() -> onTaobaoAuthConfirmed(carNumber, engineNumber, cardType, idNumber));
         }
         // The dialog is created once and reused, and a second call while it is visible does
         // nothing.
         if (authDialog.isShowing()) return;
+        authDialog.setOnConfirmListener(() -> onTaobaoAuthConfirmed(carNumber, engineNumber, cardType, idNumber));
         authDialog.show();
         authDialog.setContentText(UIUtils.getString(R.string.vehicle_bind_taobao_auth_text));
         authDialog.setConfirmText(UIUtils.getString(R.string.vehicle_bind_goto_auth_text));
