@@ -105,13 +105,18 @@ public class VehicleByodServiceImpl implements VehicleByodBusinessService {
 
                         String userId = VehicleBusinessCacheManager.getUserId();
                         int provider = ByodPageController.appType;
+                        boolean saved = false;
                         try {
-                            BYODAPI.saveByodCert(response.data, userId, vin);
+                            saved = BYODAPI.saveByodCert(response.data, userId, vin);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
                         if (TextUtils.isEmpty(ByodAuthFragment.getCurrentVin())) {
                             BYODAPI.terminateApiSdk();
+                        }
+                        if (!saved) {
+                            callback.onFail(UIUtils.getString(R.string.vehicle_byod_auth_api_call_fail_with_server));
+                            return;
                         }
                         selectVehicle(vin);
                         callback.onSuccess(context.getString(R.string.vehicle_byod_auth_create_success));
