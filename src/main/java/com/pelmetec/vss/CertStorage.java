@@ -152,7 +152,7 @@ public class CertStorage {
 		} else {
 			byte[] outdata = StringUtl.string2Bytearray(outdataString);
 			byte[] key = StringUtl.string2Bytearray(STORAGE_KEY);
-			byte[] cert_dec = new byte[2048];
+			byte[] cert_dec = new byte[outdata.length + 16];
 			int ret = BYODJNI.SM4Calc(outdata, key, 1, 1, cert_dec);
 			if (ret < 0) {
 				Log.w(API_TAG, "CertStorage::getOldData:encrypt data errer:" + ret);

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.pelmetec.vss.CertStorage;
+import com.pelmetec.vss.util.StringUtl;
 import com.rm.kit.requestpermission.PermissionActivity;
 import com.valberio.connectkit.accessrule.AccessRuleManager;
 import com.valberio.connectkit.aircleaner.AircleanerManager;
@@ -173,13 +174,16 @@ public class ByodTest {
         assertEquals(colours.get(2), colours.get(3));
     }
 
-    /** A certificate kept in the phone's store reads back as the text kept, nothing after it. */
+    /** A certificate kept in the phone's store reads back as the text kept, nothing after it; so does an old version's, however long. */
     @Test
     public void storedCertificateReadsBackAsKept() throws Exception {
         CertStorage store = new CertStorage(new ByodCallback());
         String cert = "{\"cert\":\"MIIBkTCB+w\"}";
         assertTrue(store.saveData("byod_cert_u1_" + AppDriver.CAR, cert));
         assertEquals(cert, store.getData("byod_cert_u1_" + AppDriver.CAR));
+        String old = "{\"cert\":\"" + new String(new char[3000]).replace('\0', 'A') + "\"}"; // an old version's, in its preferences
+        RuntimeEnvironment.getApplication().getSharedPreferences("CRYPTOAPI_CERT", 0).edit().putString("old", StringUtl.bytearray2String(old.getBytes())).commit();
+        assertEquals(old, store.getOldData(RuntimeEnvironment.getApplication(), "old"));
     }
 
     private static void drag(View view, int action, double x, double y) {
