@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.pelmetec.vss.CertStorage;
 import com.pelmetec.vss.util.StringUtl;
 import com.rm.kit.requestpermission.PermissionActivity;
+import com.valberio.connectkit.SDKManager;
 import com.valberio.connectkit.accessrule.AccessRuleManager;
 import com.valberio.connectkit.aircleaner.AircleanerManager;
 import com.valberio.connectkit.aircondition.AirconditionManager;
@@ -46,15 +47,19 @@ import com.welreria.vehicle.byod.auth.ui.ByodCarOwnerActivity;
 import com.welreria.vehicle.byod.lights.widgets.ColorRingView;
 import com.welreria.vehicle.byod.music.activity.play.MusicPlayActivity;
 import com.welreria.vehicle.byod.music.activity.search.MusicSearchActivity;
+import com.welreria.vehicle.byod.radio.activity.RadioSearchActivity;
 import com.welreria.vehicle.byod.speaker.activity.SpeakerActivity;
 import com.welreria.vehicle.module.auth.sdk.ByodCallback;
+import com.welreria.vehicle.module.radio.ui.SearchHistoryFragment;
 import com.welreria.vehicle.scan.VehicleScanActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -184,6 +189,20 @@ public class ByodTest {
         String old = "{\"cert\":\"" + new String(new char[3000]).replace('\0', 'A') + "\"}"; // an old version's, in its preferences
         RuntimeEnvironment.getApplication().getSharedPreferences("CRYPTOAPI_CERT", 0).edit().putString("old", StringUtl.bytearray2String(old.getBytes())).commit();
         assertEquals(old, store.getOldData(RuntimeEnvironment.getApplication(), "old"));
+    }
+
+    /** The radio search turned with its results shown searches again, its one history list hidden behind the results. */
+    @Test
+    public void radioSearchTurnedSearchesAgain() {
+        if (SDKManager.getInstance().getmReqBeans() == null) {
+            SDKManager.getInstance().initSDK(RuntimeEnvironment.getApplication()); // as the owner page does, once per process
+        }
+        ActivityController<RadioSearchActivity> search = Robolectric.buildActivity(RadioSearchActivity.class).setup();
+        search.get().search("新闻");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        search.recreate();
+        search.get().search("音乐");
+        assertEquals(1, search.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SearchHistoryFragment).count());
     }
 
     private static void drag(View view, int action, double x, double y) {

@@ -72,11 +72,14 @@ public class RadioSearchActivity extends VehicleBaseActivity implements SearchHi
 
         fragmentManager = getSupportFragmentManager();
 
-        historyFragment = new SearchHistoryFragment();
+        historyFragment = (SearchHistoryFragment) fragmentManager.findFragmentByTag(SearchHistoryFragment.class.getName());
+        if (historyFragment == null) {
+            historyFragment = new SearchHistoryFragment();
 
-        fragmentManager.beginTransaction()
-                .add(R.id.fl_container, historyFragment, SearchHistoryFragment.class.getName())
-                .commit();
+            fragmentManager.beginTransaction()
+                    .add(R.id.fl_container, historyFragment, SearchHistoryFragment.class.getName())
+                    .commit();
+        }
 
         deleteButton = findViewById(R.id.iv_delete);
         searchEdit = findViewById(R.id.et_search_content);
@@ -148,7 +151,7 @@ public class RadioSearchActivity extends VehicleBaseActivity implements SearchHi
                         .addToBackStack(null)
                         .commit();
             } else {
-                resultFragment.showQuery(query, true);
+                ((RadioView) fragmentResult).showQuery(query, true);
             }
         }
     }
