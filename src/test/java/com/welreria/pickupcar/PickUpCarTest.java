@@ -103,6 +103,8 @@ public class PickUpCarTest {
         await(app, "the order on the application", () -> "张三".equals(text(app, "tv_customer_name")));
         assertEquals("送车地址", text(app, "tv_address_label"));
         chooseAddressAndTime(app);
+        await(app, "the delivery's price", () -> text(app, "tv_total_price").contains("99.00"));
+        assertTrue(AppSteps.sent("POST /app-mp/saicpadc/1.0/getOrderPrice", "data", "sendParams").contains("bookingTime")); // its own leg
         submit(app);
         payUnpaidAndOpenTheOrder(app);
         await(app, "the delivery made", () -> "人民广场".equals(text(app, "tv_send_off_address")));

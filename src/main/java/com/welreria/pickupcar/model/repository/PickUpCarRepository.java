@@ -309,7 +309,7 @@ public class PickUpCarRepository {
             if (!TextUtils.isEmpty(couponCode)) {
                 pickParams.setCouponCode(couponCode);
             }
-            requestBean.setTakeParams(pickParams);
+            requestBean.setSendParams(pickParams);
         }
         return new NetworkBoundResource<OrderPriceViewData, OrderPriceResponseBean>() {
 
