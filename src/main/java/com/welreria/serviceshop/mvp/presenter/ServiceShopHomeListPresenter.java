@@ -275,7 +275,7 @@ public class ServiceShopHomeListPresenter implements ServiceShopHomeListContract
 
     /**
      * Loads sale recommendations for one dealer code. The loading indicator is shown only when
-     * onLoading carries data, and it is dismissed on a non-null success or on failure.
+     * onLoading carries data, and it is dismissed on success or on failure.
      */
     @Override
     public void getSaleExclusive(String code) {
@@ -300,8 +300,8 @@ public class ServiceShopHomeListPresenter implements ServiceShopHomeListContract
                         if (mView == null) {
                             return;
                         }
+                        Loading.dismiss(mView.getAppActivity());
                         if (response != null) {
-                            Loading.dismiss(mView.getAppActivity());
                             mView.loadSaleRecommendSuccess(response);
                         }
                     }
