@@ -79,6 +79,11 @@ public class ServiceShopTest {
         assertEquals("营业时间：08:30-18:00", text(app, "tvServiceOperateTime"));
         await(app, "the store's reviews", () -> app.describe().contains("\"服务专业，环境很好\""));
         assertTrue(AppSteps.sent("POST /app-mp/comment/1.0/findCommentBySourceId", "data", "sourceId").startsWith("D001")); // the store tapped
+        ((ServiceShopDetailActivity) app.current).showChangeDialog(new com.google.gson.Gson().fromJson( // an R dealer's consultant: its badge
+                "{\"status\":5701,\"dealerMark\":\"R\",\"saName\":\"周顾问\"}", com.welreria.serviceshop.bean.bo.ServiceSaleBindResponseBean.class));
+        android.app.Dialog change = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(change.findViewById(com.welreria.vehicle.VehicleSteps.id("iv_card_avatar_r_logo")).isShown());
+        change.dismiss();
 
         app.current = finder; // back to the list, then its search
         app.click("tv_search");

@@ -171,7 +171,7 @@ public class ChangeConsultantDialog extends Dialog implements View.OnClickListen
         if (ivCardSaleGender == null) {
             return;
         }
-        if (ivCardAvatarRLogo != null) {//R标
+        if (ivCardAvatarRLogo != null && "R".equals(brandMark)) {//R标
             ivCardAvatarRLogo.setVisibility(View.VISIBLE);
         }
     }
@@ -209,7 +209,8 @@ public class ChangeConsultantDialog extends Dialog implements View.OnClickListen
                 .setScaleType(ImageView.ScaleType.CENTER_CROP)
                 .preLoadQuality()
                 .into(ivCardAvatar);
-        if (ivCardAvatarRLogo != null) {//R标
+        ivCardAvatarRLogo = (ImageView) findViewById(R.id.iv_card_avatar_r_logo);
+        if (ivCardAvatarRLogo != null && "R".equals(brandMark)) {//R标
             ivCardAvatarRLogo.setVisibility(View.VISIBLE);
         }
 
