@@ -31,6 +31,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+
 import com.welreria.appointmaintain.activity.MaintainArrivalTimeActivity;
 import com.welreria.appointmaintain.activity.MaintainDealerActivity;
 import com.welreria.appointmaintain.activity.MaintainEvaluationDetailActivity;
@@ -43,6 +46,7 @@ import com.welreria.pay.activity.PayResultActivity;
 import com.welreria.pay.activity.SelectPayWayActivity;
 import com.welreria.pickupcar.activity.PickUpCarMainActivity;
 import com.welreria.r.AppDriver;
+import com.welreria.setting.AppSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -249,5 +253,27 @@ public class MaintainTest {
         app.click("tv_save_record");
         await(app, "the record to be saved", () -> edit.isFinishing());
         assertTrue(requestsSince(mark).contains("POST /app-mp/saicas/1.0/createMaintenanceSaicHistory"));
+    }
+
+    @Test
+    public void aDealerListRetrySearchesWhereThePhoneIs() throws Exception {
+        AppDriver app = AppSteps.startLoggedIn();
+        BackendStandIn.fail("/app-mp/saicas/1.0/getDealerInfoAfterSaleList");
+        Activity dealers = app.route("/RMaintainModule/showMaintaineDealerPage", new Bundle()); // no fix yet: 上海市 by default
+        app.follow(Duration.ofSeconds(1)); // the location permission, allowed
+        app.current = dealers;
+        await(app, "the list's failure", () -> view(app, "tv_retry_btn") != null && view(app, "tv_retry_btn").isShown());
+        AMapLocation here = new AMapLocation("gps"); // then the phone finds itself in 杭州
+        here.setCity("杭州市");
+        AMapLocationClient.setTestLocation(here);
+        try {
+            int mark = BackendStandIn.requests().size();
+            app.click("tv_retry_btn");
+            await(app, "the retry", () -> requestsSince(mark).contains("POST /app-mp/saicas/1.0/getDealerInfoAfterSaleList"));
+            assertEquals("杭州市", sent("POST /app-mp/saicas/1.0/getDealerInfoAfterSaleList", "data", "city"));
+        } finally {
+            AMapLocationClient.setTestLocation(null);
+            app.close(); // the screen's permission request goes with it
+        }
     }
 }

@@ -282,8 +282,8 @@ public class MaintainDealerActivity extends BaseToolbarActivity implements Maint
             public void onClick(View view) {
                 VdsAgent.onClick(this, view);
                 NBSActionInstrumentation.onClickEventEnter(view, this);
-                // Retries with the label's text as the city and with the page info unchanged.
-                mPresenter.searchBranchInfoList(mCity.getText().toString(), mPresenter.getPageInfo());
+                // Retries with the presenter's city and with the page info unchanged.
+                mPresenter.searchBranchInfoList(mPresenter.getCity(), mPresenter.getPageInfo());
                 NBSActionInstrumentation.onClickEventExit();
             }
         };
