@@ -22,6 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -42,6 +43,8 @@ import com.welreria.appointmaintain.activity.MaintainOrderDetailActivity;
 import com.welreria.appointmaintain.activity.MaintainPartsSelectActivity;
 import com.welreria.appointmaintain.activity.MaintainRecordEditActivity;
 import com.welreria.appointmaintain.activity.MaintainReservationSuccessActivity;
+import com.welreria.appointmaintain.bean.vo.MaintainLevel1ViewData;
+import com.welreria.appointmaintain.bean.vo.PartsViewData;
 import com.welreria.pay.activity.PayResultActivity;
 import com.welreria.pay.activity.SelectPayWayActivity;
 import com.welreria.pickupcar.activity.PickUpCarMainActivity;
@@ -51,9 +54,12 @@ import com.welreria.setting.AppSteps;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.net.URLDecoder;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import standin.backend.BackendStandIn;
 
@@ -275,5 +281,27 @@ public class MaintainTest {
             AMapLocationClient.setTestLocation(null);
             app.close(); // the screen's permission request goes with it
         }
+    }
+
+    @Test
+    public void aPartOnlyNamedInsideACombinedTypeLeavesItUnchecked() throws Exception {
+        MaintainLevel1ViewData service = new MaintainLevel1ViewData();
+        ArrayList<PartsViewData> parts = new ArrayList<>();
+        for (String type : new String[] {"机油", "机油滤芯,空滤"}) { // 机油 is no member of the second's types
+            PartsViewData part = new PartsViewData();
+            part.setTypeName(type);
+            parts.add(part);
+        }
+        service.setParts(parts);
+        service.setGroupType(1);
+        AppDriver app = AppSteps.startLoggedIn();
+        Activity select = app.open(new Intent(RuntimeEnvironment.getApplication(), MaintainPartsSelectActivity.class)
+                .putExtra("key_service_parts", service));
+        app.click("iv_checked"); // the oil
+        select.onBackPressed();
+        ArrayList<PartsViewData> back = ((MaintainLevel1ViewData) Shadows.shadowOf(select).getResultIntent()
+                .getParcelableExtra("key_service_parts")).getParts();
+        assertTrue(back.get(0).isChecked);
+        assertFalse(back.get(1).isChecked);
     }
 }

@@ -21,6 +21,7 @@ import com.welreria.appointmaintain.base.BaseToolbarActivity;
 import com.welreria.appointmaintain.bean.vo.MaintainLevel1ViewData;
 import com.welreria.appointmaintain.bean.vo.PartsViewData;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -189,14 +190,14 @@ public class MaintainPartsSelectActivity extends BaseToolbarActivity {
     }
 
     private void handleMultiTypename() {
-        // A comma-typed part is checked when any checked part's typeName is a substring of it.
-        // "A,B" is checked if "A" is checked, and so is "AB,C".
+        // A comma-typed part is checked when any checked part's typeName is one of its members.
+        // "A,B" is checked if "A" is checked, and "AB,C" is not.
         for (PartsViewData childOrderViewData : serviceBeanParts) {
             if (!TextUtils.isEmpty(childOrderViewData.getTypeName()) && childOrderViewData.getTypeName().contains(",")) {
                 childOrderViewData.isChecked = false;
                 for (PartsViewData partsViewData : serviceBeanParts) {
                     if (partsViewData.isChecked && !TextUtils.isEmpty(partsViewData.getTypeName())) {
-                        if (childOrderViewData.getTypeName().contains(partsViewData.getTypeName())) {
+                        if (Arrays.asList(childOrderViewData.getTypeName().split(",")).contains(partsViewData.getTypeName())) {
                             childOrderViewData.isChecked = true;
                             break;
                         }
