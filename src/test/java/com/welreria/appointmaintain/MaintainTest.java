@@ -29,7 +29,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
@@ -43,6 +45,7 @@ import com.welreria.appointmaintain.activity.MaintainOrderDetailActivity;
 import com.welreria.appointmaintain.activity.MaintainPartsSelectActivity;
 import com.welreria.appointmaintain.activity.MaintainRecordEditActivity;
 import com.welreria.appointmaintain.activity.MaintainReservationSuccessActivity;
+import com.welreria.appointmaintain.adapter.MaintainPhotoAdapter;
 import com.welreria.appointmaintain.bean.vo.MaintainLevel1ViewData;
 import com.welreria.appointmaintain.bean.vo.PartsViewData;
 import com.welreria.pay.activity.PayResultActivity;
@@ -303,5 +306,17 @@ public class MaintainTest {
                 .getParcelableExtra("key_service_parts")).getParts();
         assertTrue(back.get(0).isChecked);
         assertFalse(back.get(1).isChecked);
+    }
+
+    @Test
+    public void thePhotoListEndsWithTheAddCell() {
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        list.setAdapter(new MaintainPhotoAdapter(new ArrayList<>())); // no photo yet
+        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 360, 640);
+        TextView count = list.getChildAt(0).findViewById(R.id.album_upload_num);
+        assertEquals(View.VISIBLE, count.getVisibility());
+        assertEquals("添加图片", count.getText().toString());
     }
 }

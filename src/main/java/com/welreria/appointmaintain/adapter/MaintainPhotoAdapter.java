@@ -41,22 +41,34 @@ public class MaintainPhotoAdapter extends BaseQuickAdapter<MediaItem, BaseViewHo
 
 
     @Override
+    public int getItemCount() {
+        // The photos and the trailing add-photo cell.
+        return super.getItemCount() + 1;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The add-photo cell is bound as a photo row is.
+        return position == mSelectedImageList.size() ? 0 : super.getItemViewType(position);
+    }
+
+    @Override
     protected void convert(BaseViewHolder holder, final MediaItem item) {
         // A position equal to the list size is the add-photo cell, not a photo.
         final int position = holder.getAdapterPosition();
         // 最后一个添加图片按钮
         if (position == mSelectedImageList.size()) {
             ((ImageView) holder.getView(R.id.album_iv_img)).setImageResource(R.drawable.maintain_ic_take_photo);
-            // Add cell: camera icon shown, delete and cover hidden. With three photos and a
+            // Add cell: camera icon and count text shown, delete and cover hidden. With three photos and a
             // maximum of 10 the count text is "3/10", and with none it is "添加图片".
             holder.setGone(R.id.album_iv_img, true)
                     .setGone(R.id.album_iv_del, false)
                     .setGone(R.id.album_upload_cover, false)
-                    .setGone(R.id.album_upload_num, false)
+                    .setGone(R.id.album_upload_num, true)
                     .setText(R.id.album_upload_num, mSelectedImageList.size() <= 0 ? "添加图片" : mSelectedImageList.size() + "/" + mMaxPhotoCount);
             // 到达图片的最大数量后，不显示添加按钮
             if (mMaxPhotoCount == mSelectedImageList.size()) {
-                // Only an exact match with the maximum hides the icon, leaving the cell blank.
+                // Only an exact match with the maximum hides the icon, leaving the count text alone.
                 holder.setGone(R.id.album_iv_img, false)
                         .setGone(R.id.album_iv_del, false)
                         .setGone(R.id.album_upload_cover, false);
