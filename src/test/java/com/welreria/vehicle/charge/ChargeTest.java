@@ -37,13 +37,20 @@ import com.welreria.vehicle.chargemap.activity.ChargeMapActivity;
 import com.welreria.vehicle.chargemap.activity.ChargeSearchActivity;
 import com.welreria.vehicle.chargemap.activity.ChargeSelectGunActivity;
 import com.welreria.vehicle.chargemap.activity.ChargeStationFilterActivity;
+import com.welreria.vehicle.utils.oss.request.Request;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
+
+import io.reactivex.Observable;
 
 import standin.backend.BackendStandIn;
 import standin.camera.CameraStandIn;
@@ -187,6 +194,20 @@ public class ChargeTest {
         assertEquals(new LatLng(31.2235, 121.4455), map.getCameraPosition().target); // the map goes to the place
         assertTrue(map.getMapScreenMarkers().stream().anyMatch(marker -> "搜索位置".equals(marker.getTitle())
                 && marker.getPosition().equals(map.getCameraPosition().target))); // and marks it
+    }
+
+    /** Photos of different types and sizes uploaded in one request: each file's key names its own size and type. */
+    @Test
+    public void eachUploadedFileKeyNamesItsOwnFile() throws Exception {
+        File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.jpg");
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "b.png");
+        Files.write(jpg.toPath(), new byte[3]);
+        Files.write(png.toPath(), new byte[5]);
+        Request<Object> request = Request.newUploadBuilder(RuntimeEnvironment.getApplication(), Observable.empty())
+                .files(Arrays.asList(jpg, png)).build();
+        request.getUploadObjectKey(jpg.getPath());
+        String key = request.getUploadObjectKey(png.getPath());
+        assertTrue(key, key.startsWith("f_b_5_b_") && key.endsWith(".png"));
     }
 
     /** The charging map opened from the app's start as its entry service does; the requests made before it. */

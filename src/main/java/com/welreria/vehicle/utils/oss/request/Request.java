@@ -85,9 +85,9 @@ public class Request<T> {
     }
 
     /**
-     * With no key yet and an existing regular file, this creates and stores
+     * With no key set and an existing regular file, this creates a key for that file,
      * "f_b_<size>_b_<uuid><ext>". For example, a 2048-byte photo.jpg gives
-     * "f_b_2048_b_<uuid>.jpg". Later calls skip this branch and reuse the stored key.
+     * "f_b_2048_b_<uuid>.jpg". Each file gets its own key.
      */
     public String getUploadObjectKey(String filePath) {
         if (TextUtils.isEmpty(objectKey) && !TextUtils.isEmpty(filePath)) {
@@ -101,8 +101,7 @@ public class Request<T> {
                 if (split.length > 1) {
                     tail = "." + split[split.length - 1];
                 }
-                objectKey = "f_b_" + file.length() + "_b_" + UUID.randomUUID() + tail;
-                return objectKey;
+                return "f_b_" + file.length() + "_b_" + UUID.randomUUID() + tail;
             }
         }
         // several files share one key, so each gets a unique prefix
