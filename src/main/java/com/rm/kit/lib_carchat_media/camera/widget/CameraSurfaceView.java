@@ -331,7 +331,8 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
     /**
      * The camera must be unlocked before MediaRecorder can use it; recordFinish locks it again. A
      * recorder is configured only when none exists, and stopRecord clears it. The orientation hint
-     * is set before prepare. Only IOException yields false; other exceptions reach the caller.
+     * is set before prepare. Only IOException yields false, after the recorder is released and the
+     * camera locked again; other exceptions reach the caller.
      */
     public boolean startRecord(float currentOrientation) throws Exception {
         if (null != mCamera) {
@@ -376,6 +377,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
             }, 500);
 
         } catch (IOException e) {
+            recordFinish();
             return false;
         }
         return true;
