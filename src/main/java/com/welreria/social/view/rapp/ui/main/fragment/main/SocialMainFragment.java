@@ -697,7 +697,7 @@ public class SocialMainFragment extends BaseAppFragment implements ViewPager.OnP
         if (null != data) {
             currentWeather.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(currentWeather, View.VISIBLE);
-            currentWeather.setText(data.getWeather() + data.getHumidity() + "°C");
+            currentWeather.setText(data.getWeather() + " 湿度" + data.getHumidity() + "%");
         }
     }
 
