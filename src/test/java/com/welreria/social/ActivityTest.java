@@ -3,6 +3,7 @@ package com.welreria.social;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,9 +18,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.gson.Gson;
 import com.rm.kit.widget.MgBottomDialog;
 import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
+import com.welreria.social.model.dto.SocialCompanionRequst;
 import com.welreria.social.model.vo.SocialActivityAddressData;
 import com.welreria.social.view.rapp.ui.activity.SocialActivityAddressActivity;
 import com.welreria.social.view.rapp.ui.activity.SocialActivityListActivity;
@@ -178,6 +181,7 @@ public class ActivityTest {
         Social.requested(app, mark, "POST /api/activity/r/app/signV2");
         String sent = BackendStandIn.bodies().get(BackendStandIn.requests().lastIndexOf("POST /api/activity/r/app/signV2"));
         assertTrue(sent, sent.contains("\"name\":\"小林\""));
+        assertNull(new Gson().fromJson(sent, SocialCompanionRequst[].class)[1].getCompanionAge()); // the companion, read back: no age asked, none
         Journey.until(app, () -> String.valueOf(Journey.toast()).startsWith("恭喜您报名成功"));
         Social.shows(app, "#tv_sign_up_now \"取消报名\""); // reloaded, signed up: its cancel offered
         Social.open(app, "/RMineModule/showEditPersonalInfoPage"); // 我的活动

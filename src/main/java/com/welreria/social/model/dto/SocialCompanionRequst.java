@@ -27,11 +27,11 @@ public class SocialCompanionRequst extends SocialBaseRequest {
     }
 
     /**
-     * companionAge and companionSex are Integer fields behind int accessors, so their getters
-     * throw NullPointerException until the matching setter has run. Per the field notes, sex 0
-     * means male, and companion is a String, not a number.
+     * companionAge and companionSex stay null until the matching setter has run, and their
+     * getters return that null. Per the field notes, sex 0 means male, and companion is a String,
+     * not a number.
      */
-    public int getCompanionAge() {
+    public Integer getCompanionAge() {
         return companionAge;
     }
 
@@ -39,7 +39,7 @@ public class SocialCompanionRequst extends SocialBaseRequest {
         this.companionAge = companionAge;
     }
 
-    public int getCompanionSex() {
+    public Integer getCompanionSex() {
         return companionSex;
     }
 
