@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -26,6 +27,7 @@ import android.widget.TextView;
 import com.alnetor.platform.basic.service.ServiceManager;
 import com.alnetor.sdk.serviceshop.service.IServiceShopService;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.welreria.appointmaintain.AftersalesSteps;
 import com.welreria.r.AppDriver;
 import com.welreria.serviceshop.activity.ServiceDeliverAndAfterSaleDetailActivity;
@@ -34,8 +36,10 @@ import com.welreria.serviceshop.activity.ServiceShopExperienceCenterActivity;
 import com.welreria.serviceshop.activity.ServiceShopHomeListActivity;
 import com.welreria.serviceshop.activity.ServiceShopMainActivity;
 import com.welreria.serviceshop.activity.ServiceShopSearchActivity;
+import com.welreria.serviceshop.bean.bo.ServiceSaleBindResponseBean;
 import com.welreria.setting.AppSteps;
 import com.welreria.supervipservice.ServiceSteps;
+import com.welreria.vehicle.VehicleSteps;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,10 +84,10 @@ public class ServiceShopTest {
         assertEquals("营业时间：08:30-18:00", text(app, "tvServiceOperateTime"));
         await(app, "the store's reviews", () -> app.describe().contains("\"服务专业，环境很好\""));
         assertTrue(AppSteps.sent("POST /app-mp/comment/1.0/findCommentBySourceId", "data", "sourceId").startsWith("D001")); // the store tapped
-        ((ServiceShopDetailActivity) app.current).showChangeDialog(new com.google.gson.Gson().fromJson( // an R dealer's consultant: its badge
-                "{\"status\":5701,\"dealerMark\":\"R\",\"saName\":\"周顾问\"}", com.welreria.serviceshop.bean.bo.ServiceSaleBindResponseBean.class));
-        android.app.Dialog change = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(change.findViewById(com.welreria.vehicle.VehicleSteps.id("iv_card_avatar_r_logo")).isShown());
+        ((ServiceShopDetailActivity) app.current).showChangeDialog(new Gson().fromJson( // an R dealer's consultant: its badge
+                "{\"status\":5701,\"dealerMark\":\"R\",\"saName\":\"周顾问\"}", ServiceSaleBindResponseBean.class));
+        Dialog change = ShadowDialog.getLatestDialog();
+        assertTrue(change.findViewById(VehicleSteps.id("iv_card_avatar_r_logo")).isShown());
         change.dismiss();
 
         app.current = finder; // back to the list, then its search
