@@ -163,6 +163,7 @@ public class VehicleCoreTest {
         AppSteps.type(app, "et_input", "人民广场");
         app.click("tv_search");
         await(app, "the places found", () -> found.getChildCount() > 0);
+        assertEquals("", text(app, "tv_search_distance")); // no fix of the phone: no distance
         AppDriver.tap(found.getChildAt(0));
         android.app.Activity place = AppSteps.awaitScreen(app, VehiclePOINavigationActivity.class);
         app.follow(java.time.Duration.ofSeconds(1)); // location permission: allowed

@@ -330,7 +330,7 @@ public class VehicleSearchPOIActivity extends BaseMvpActivity<PoiPresenter> impl
         @Override
         public void onPoiSearched(PoiResult poiResult, int i) {
             // Only code 1000 is handled. Any other code leaves the list, the empty view and
-            // pageNum unchanged.
+            // pageNum unchanged; on a load-more page it marks the load-more failed.
             if (i == 1000) {
                 List<PoiEntity> poiList = new ArrayList<>();
 
@@ -403,6 +403,8 @@ public class VehicleSearchPOIActivity extends BaseMvpActivity<PoiPresenter> impl
                         setEmptyViewVisible(VehicleSearchPOIActivity.this, true);
                     }
                 }
+            } else if (pageNum > 1 && poiAdapter != null) {
+                poiAdapter.loadMoreFail();
             }
         }
 
@@ -625,12 +627,13 @@ public class VehicleSearchPOIActivity extends BaseMvpActivity<PoiPresenter> impl
                     } else {
                         // From 101 to 1000 metres the value is rounded down to a multiple of 50,
                         // so 287 gives "250m". At 100 or less it is rounded down to a multiple of
-                        // 10, and a result of 0 (0 to 9 metres) is shown as "10m".
+                        // 10, and a result of 0 (0 to 9 metres) is shown as "10m". An unknown
+                        // distance (-1) shows no text.
                         if (poiItem.getDistance() > 100) {
                             helper.setText(R.id.tv_search_distance,
                                     (poiItem.getDistance() / 50) * 50 + "m");
                         } else {
-                            int distance = (poiItem.getDistance() / 10) * 10;
+                            int distance = poiItem.getDistance() < 0 ? -1 : (poiItem.getDistance() / 10) * 10;
                             distance = distance == 0 ? 10 : distance;
                             helper.setText(R.id.tv_search_distance,
                                     distance < 0 ? "" : distance + "m");
