@@ -488,10 +488,10 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
             mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
             // 2 * 1024 * 1024 = 2,097,152 bit/s.
             mMediaRecorder.setVideoEncodingBitRate(2 * 1024 * 1024);
-            // A null list means the camera has no separate video sizes, so the picture size is
+            // A null list means the camera has no separate video sizes, so the preview size is
             // used.
             if (parameters.getSupportedVideoSizes() == null) {
-                mMediaRecorder.setVideoSize(mPictureSize.width, mPictureSize.height);
+                mMediaRecorder.setVideoSize(mPreviewSize.width, mPreviewSize.height);
             } else {
                 mVideoSize = getOptimalSize(parameters.getSupportedVideoSizes(), this.getWidth(), this.getHeight());
                 mMediaRecorder.setVideoSize(mVideoSize.width, mVideoSize.height);
@@ -581,8 +581,8 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
     }
 
     /**
-     * mFaceCamera is changed before openCamera because getDisplayOrientation reads it. It is
-     * restored if opening fails.
+     * mFaceCamera is changed before openCamera because getDisplayOrientation reads it. If opening
+     * fails it is restored and its camera, which openCamera closed, is opened again.
      */
     public void changeCameraFace() {
         int oldFace = mFaceCamera;
@@ -598,6 +598,10 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
         } catch (Exception e) {
             MediaToast.showToast(getContext(), "摄像头打开失败");
             mFaceCamera = oldFace;
+            try {
+                openCamera(mFaceCamera);
+            } catch (Exception e1) {
+            }
         }
     }
 
