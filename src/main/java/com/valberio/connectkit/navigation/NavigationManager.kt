@@ -205,11 +205,13 @@ class NavigationManager : BaseManager("navigation"), INavigation {
                     e.printStackTrace()
                 }
 
-                // Unlike the other getters, this one does not consult isSuccess. A null pois gives
-                // an empty list, and entries without a poi are skipped.
+                // A successful answer with null pois gives an empty list, and entries without a
+                // poi are skipped.
                 fun_getApproachPoints -> try {
                     val responseData = JSONObject.parseObject(data, ApproachListResponse::class.java)
-                    if (responseData.getPois() == null) {
+                    if (!responseData.isSuccess) {
+                        resultCallback.onFail(responseData.error)
+                    } else if (responseData.getPois() == null) {
                         resultCallback.onSuccess(ArrayList<POI>())
                     } else {
                         val list: ArrayList<POI> = ArrayList()

@@ -27,11 +27,14 @@ import com.valberio.connectkit.aircleaner.AircleanerManager;
 import com.valberio.connectkit.aircondition.AirconditionManager;
 import com.valberio.connectkit.allight.AllightManager;
 import com.valberio.connectkit.audiobook.AudioBookManager;
+import com.valberio.connectkit.base.BMResultCallback;
 import com.valberio.connectkit.base.BaseManager;
+import com.valberio.connectkit.base.BaseReqBean;
 import com.valberio.connectkit.calibration.CalibrationManager;
 import com.valberio.connectkit.carwindow.CarWindowManager;
 import com.valberio.connectkit.music.MusicManager;
 import com.valberio.connectkit.navigation.NavigationManager;
+import com.valberio.connectkit.navigation.bean.POI;
 import com.valberio.connectkit.powermode.PowerModeManager;
 import com.valberio.connectkit.seat.SeatManager;
 import com.valberio.connectkit.soundeffect.SoundEffectManager;
@@ -232,6 +235,15 @@ public class ByodTest {
             manager.handleMessage("{\"msg_type\":5,\"msg_id\":\"1\",\"data\":{\"ret\":0,\"msg\":\"success\"}}");
             manager.handleMessage("{\"msg_type\":7,\"msg_id\":\"2\",\"data\":{}}");
         }
+        // The head unit's failed answer to getApproachPoints reaches onFail with its error.
+        String[] answer = new String[1];
+        SDKManager.getInstance().getmReqBeans().put("3", new BaseReqBean(NavigationManager.fun_getApproachPoints));
+        NavigationManager.getInstance().mResultCallBacks.put("3", new BMResultCallback<List<POI>>() {
+            @Override public void onSuccess(List<POI> result) { answer[0] = "success"; }
+            @Override public void onFail(String error) { answer[0] = error; }
+        });
+        NavigationManager.getInstance().handleMessage("{\"msg_type\":3,\"msg_id\":\"3\",\"data\":{\"ret\":1,\"error\":\"no route\"}}");
+        assertEquals("no route", answer[0]);
     }
 
     /** 音效 from the owner page: its sound field, drawn. */
