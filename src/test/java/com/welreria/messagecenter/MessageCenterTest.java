@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.rm.lib.basemodule.route.RouterManager;
+import com.rm.lib.res.r.provider.IGioService;
 import com.welreria.appointmaintain.activity.MaintainMainActivity;
 import com.welreria.login.Journey;
 import com.welreria.messagecenter.activity.rapp.RMessageCenterActivity;
@@ -33,6 +35,7 @@ public class MessageCenterTest {
         Journey.logInBySms(app);
         android.app.Activity centre = Journey.next(app);
         assertEquals(RMessageCenterActivity.class, centre.getClass());
+        RouterManager.getInstance().getService(IGioService.class).onPage(centre, null); // a page with no variables
         Journey.until(app, () -> app.describe().contains("系统升级通知"));
         assertTrue(Journey.requestsSince(mark).contains("POST /app-mp/msg/1.0/queryAllMsgV2"));
         View systemRow = row(Journey.view(app, "recyclerView_list"), "系统消息");

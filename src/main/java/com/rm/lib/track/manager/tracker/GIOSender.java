@@ -47,21 +47,22 @@ public class GIOSender implements ITrackSender<GIOTracker> {
 
     @Override
     public void onPage(Activity activity, Map properties) {
-        // Sets page variables on the given activity or fragment instead of sending an event.
-        JSONObject jsonObject = new JSONObject(properties);
+        // Sets page variables on the given activity or fragment instead of sending an event; a null
+        // map sets none.
+        JSONObject jsonObject = properties == null ? new JSONObject() : new JSONObject(properties);
         GrowingIO.getInstance().setPageVariable(activity, jsonObject);
     }
 
     @Override
     public void onPage(Fragment fragment, Map properties) {
-        JSONObject jsonObject = new JSONObject(properties);
+        JSONObject jsonObject = properties == null ? new JSONObject() : new JSONObject(properties);
         GrowingIO.getInstance().setPageVariable(fragment, jsonObject);
     }
 
     @Override
     public void onUserVariables(Context context, Map properties) {
         // The context is unused; people variables go to the GrowingIO singleton.
-        JSONObject jsonObject = new JSONObject(properties);
+        JSONObject jsonObject = properties == null ? new JSONObject() : new JSONObject(properties);
         GrowingIO.getInstance().setPeopleVariable(jsonObject);
     }
 }
