@@ -9,6 +9,7 @@ import com.cyderen.sdk.core.utils.LogUtils
 import com.cyderen.sdk.core.utils.ThreadUtils
 import java.io.File
 import java.text.SimpleDateFormat
+import java.util.Collections
 import java.util.Date
 import java.util.Locale
 
@@ -20,6 +21,11 @@ internal object EventUtil {
      */
     private const val MAX_RECORD_SIZE_ONE_FILE = 10 * 1024
     private const val tag = "BMEvent"
+
+    /**
+     * Archives being compressed or uploaded; getLastFile skips them until their upload answers.
+     */
+    private val sending = Collections.synchronizedSet(HashSet<String>())
 
     private fun getDateFormat(): String {
         // Minute resolution: two new files created within the same minute resolve to the same
@@ -37,7 +43,9 @@ internal object EventUtil {
         // directory.
         val name = file.name.substring(0, file.name.lastIndexOf("."))
         val gzFile = File(file.parent + File.separator + name + ".gz")
-        ThreadUtils.runOnIoThread(GzipUploadAction(file, gzFile))
+        if (sending.add(gzFile.absolutePath)) {
+            ThreadUtils.runOnIoThread(GzipUploadAction(file, gzFile))
+        }
     }
 
     internal fun uploadRequest(file: File) {
@@ -45,6 +53,7 @@ internal object EventUtil {
         // "success"; otherwise it is resent on a later getLastFile.
         BMApiImpl.instance.uploadEvent(file.name, FileUtil.encodeBase64File(file), object: OnUploadEventListener {
             override fun onFail(apiException: ApiException) {
+                sending.remove(file.absolutePath)
                 LogUtils.d(tag, apiException.displayMessage)
             }
 
@@ -53,12 +62,14 @@ internal object EventUtil {
                 if (result == "success") {
                     FileUtil.delete(file)
                 }
+                sending.remove(file.absolutePath)
             }
         })
     }
 
     /**
-     * Runs on every record write and re-sends every .gz still in the directory.
+     * Runs on every record write and re-sends every .gz still in the directory that is not being
+     * compressed or uploaded.
      */
     fun getLastFile(context: Context): File {
         val saveDir = getSaveDir(context)
@@ -66,12 +77,14 @@ internal object EventUtil {
         if (saveDir.listFiles().isEmpty()) {
             return getNewFile(saveDir)
         }
-        // Pending .gz archives are re-uploaded; the newest .txt file collects new records
+        // Pending .gz archives not in flight are re-uploaded; the newest .txt file collects new records
         var lastFile: File? = null
         var lastModified = 0L
         for (file in saveDir.listFiles()) {
             if (file.name.contains(".gz")) {
-                uploadRequest(file)
+                if (sending.add(file.absolutePath)) {
+                    uploadRequest(file)
+                }
             } else if (file.name.contains(".txt")) {
                 // Picks the newest .txt; on a tie the first one listed is kept.
                 if (lastFile == null || file.lastModified() > lastModified) {
