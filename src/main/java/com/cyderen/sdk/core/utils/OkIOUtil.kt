@@ -91,10 +91,9 @@ object OkIOUtil {
     fun gZipCompress(srcFile: File): Boolean {
         val fileName = srcFile.name
 
-        // The name must contain '.'. Otherwise lastIndexOf gives -1 and substring throws outside
-        // the try.
+        // A name without '.' is kept whole, so "app" becomes "app.gz".
         val lastNameIndex = fileName.lastIndexOf(".")
-        val realName = fileName.substring(0, lastNameIndex)
+        val realName = if (lastNameIndex == -1) fileName else fileName.substring(0, lastNameIndex)
 
         // Only the last extension is replaced, and the output sits beside the source:
         // "app.log.txt" becomes "app.log.gz".
