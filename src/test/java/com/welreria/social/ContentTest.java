@@ -3,11 +3,14 @@ package com.welreria.social;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.alnetor.social.biz.topic.list.SocialPublishTopicDetailActivity;
 import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
+import com.welreria.setting.AppSteps;
 import com.welreria.social.view.rapp.ui.detail.news.SocialNewsDetailsActivity;
 import com.welreria.social.view.rapp.ui.information.SocialTagListActivity;
 import com.welreria.social.view.rapp.ui.messagecenter.activity.SocialMessageCenterThreeSumActivity;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 
@@ -81,8 +85,22 @@ public class ContentTest {
         asksForTheNews(app, "2001");
         Social.shows(app, "#tv_comment \"1\"");
         Social.showsInList(app, "list_recycler", "自驾路线求分享");
-        Social.comment(app, Journey.view(app, "rl_edit"), "算我一个");
+        android.app.Activity news2001 = app.current;
+        Thread.sleep(1100); // the screen takes one tap a second
+        AppDriver.tap(Journey.view(app, "rl_edit"));
+        app.idle(java.time.Duration.ofMillis(300));
+        TextView box = ShadowDialog.getLatestDialog().findViewById(Social.id("et_comment_content"));
+        AppDriver.tap(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(Social.id("rv_list"))).getChildAt(0)); // its @
+        Journey.next(app);
+        Social.shows(app, "示例用户");
+        AppDriver.tap(Journey.view(app, "ll_item")); // the friend, mentioned
+        Journey.until(app, () -> app.current == news2001 && box.getText().toString().contains("@示例用户"));
+        box.setText("算我一个"); // the mention taken out again
+        Thread.sleep(1100); // the send button takes one tap a second
+        app.click("tv_send");
+        Social.requested(app, mark, "POST /api/community/comment/insertComment");
         Social.showsInList(app, "list_recycler", "算我一个");
+        assertEquals("", AppSteps.sent("POST /api/community/comment/insertComment", null, "calledIds")); // no one mentioned
         Social.shows(app, "#tv_comment \"2\"");
         Social.open(app, "/RCommunityNewsDetails/showNewsDetailsPage", "id", "2001");
         asksForTheNews(app, "2001");

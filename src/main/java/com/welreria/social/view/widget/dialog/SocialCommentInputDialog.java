@@ -628,17 +628,20 @@ public class SocialCommentInputDialog extends RxAppCompatDialogFragment implemen
      * 拼接被@用户id
      */
     public String getCalledIds() {
-        // Ids follow pick order and include every friend picked since the view was created.
+        // Ids follow pick order and include only the friends whose mention is still in the text.
         // Returns an empty string when there are none.
         if (atRichSpanList != null && atRichSpanList.size() > 0) {
             StringBuilder sb = new StringBuilder();
             for (SocialRichSpan richSpan : atRichSpanList) {
+                if (etCommentInput.getText().getSpanStart(richSpan) < 0)
+                    continue;
                 sb.append(richSpan.getUsid());
                 sb.append(",");
             }
 
             // Drops the trailing comma, so ids 12 and 34 give "12,34".
-            sb.deleteCharAt(sb.length() - 1);
+            if (sb.length() > 0)
+                sb.deleteCharAt(sb.length() - 1);
 
             return sb.toString();
         } else {
