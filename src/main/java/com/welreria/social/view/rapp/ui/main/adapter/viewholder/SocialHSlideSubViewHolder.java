@@ -75,6 +75,9 @@ public class SocialHSlideSubViewHolder extends SocialBaseViewHolder<SocialHSlide
             VdsAgent.onSetViewVisibility(tvIconContent, View.VISIBLE);
             tvIconContent.setText(mData.getIconContent());
         }
+        // Both images are loaded on every bind, so a recycled holder never keeps another item's.
+        loadImage(ivImageFirst, mData.getImagePath1());
+        loadImage(ivImageTwo, mData.getImagePath2());
         // When isShow is set, image two cross-fades in over image one in 300ms. The visibility
         // check stops a rebind from replaying the fade once image two is already up.
         if (mData.isShow()) {
@@ -83,10 +86,8 @@ public class SocialHSlideSubViewHolder extends SocialBaseViewHolder<SocialHSlide
                 SocialViewUtils.fadeIn(ivImageTwo, 300, null);
             }
         } else {
-            // The not-shown state loads both images and resets to the first image only. That way a
-            // later isShow bind can fade to an image that is already loaded.
-            loadImage(ivImageFirst, mData.getImagePath1());
-            loadImage(ivImageTwo, mData.getImagePath2());
+            // The not-shown state resets to the first image only. That way a later isShow bind
+            // can fade to an image that is already loaded.
             ivImageFirst.setVisibility(View.VISIBLE);
             ivImageTwo.setVisibility(View.GONE);
         }
