@@ -205,7 +205,7 @@ public abstract class RwBaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<
             VdsAgent.onClick(this, v);
             NBSActionInstrumentation.onClickEventEnter(v, this);
             if (onRvItemLister != null)
-                onRvItemLister.setOnRvItem(v, dataList, position);
+                onRvItemLister.setOnRvItem(v, dataList.get(position - headCount), position - headCount);
             NBSActionInstrumentation.onClickEventExit();
         }
     }
