@@ -101,6 +101,11 @@ public class CarBluetoothService implements BluetoothAdapter.LeScanCallback {
      */
     private final AtomicBoolean startTimeOutTimer = new AtomicBoolean(false);
     /**
+     * Set while the adapter that a status 133 or 257 switched off is to be switched on again and
+     * the connection restarted.
+     */
+    private final AtomicBoolean restartBluetooth = new AtomicBoolean(false);
+    /**
      * Keeps discoverServices to one call per attempt even if several connected events arrive.
      */
     private final AtomicBoolean isDiscoverServing = new AtomicBoolean(false);
@@ -192,10 +197,16 @@ public class CarBluetoothService implements BluetoothAdapter.LeScanCallback {
                                 close();
                             }
                         }
+                        if (state == BluetoothAdapter.STATE_OFF && restartBluetooth.get()) {
+                            restartBluetooth.set(mBluetoothAdapter.enable());
+                        }
                         break;
                     case BluetoothAdapter.STATE_ON:
                         DebugLogger.e(TAG, "----BluetoothAdapter.STATE_ON");
                         notifyBluetoothEnabled(true);
+                        if (restartBluetooth.compareAndSet(true, false)) {
+                            connect(mBluetoothBean);
+                        }
                         break;
                 }
             } else if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
@@ -1602,7 +1613,8 @@ public class CarBluetoothService implements BluetoothAdapter.LeScanCallback {
                 if (startTimeOutTimer.get()) {
                     // For status 133 or 257 no retry is scheduled. Instead the adapter is switched
                     // off, which the state receiver turns into bluetoothClose and, if still
-                    // connecting, disconnect and close. Nothing here switches it back on.
+                    // connecting, disconnect and close; it then switches the adapter back on and,
+                    // once on, connects again.
                     if (status == 133 || status == 257) {
                         //当出现该错误码和状态码是异常情况
                         DebugLogger.e(TAG, "系统蓝牙连接发生异常,即将关闭系统蓝牙开关已重启蓝牙连接...");
@@ -1611,7 +1623,7 @@ public class CarBluetoothService implements BluetoothAdapter.LeScanCallback {
                             return;
                         }
                         if (bluetoothManager.getAdapter().isEnabled()) {
-                            bluetoothManager.getAdapter().disable();
+                            restartBluetooth.set(bluetoothManager.getAdapter().disable());
                         }
                     } else {
                         if (connectError.get()) {
