@@ -292,6 +292,16 @@ public class CouponCenterAdapter extends BaseQuickAdapter<CouponCenterListItemVi
         }
     }
     
+    /**
+     * Cancels every countdown the rows started; the list's screen calls it when it is destroyed.
+     */
+    public void cancelAllTimers() {
+        for (int i = 0; i < countDownMap.size(); i++) {
+            countDownMap.valueAt(i).cancel();
+        }
+        countDownMap.clear();
+    }
+    
     private void handleButtonClick(TextView remainCountOrBuy, CouponCenterListItemViewData item) {
         // The branch is picked by comparing the shown text with the free-collection string, so the
         // label strings and this comparison must stay in sync. Any other label opens the detail
