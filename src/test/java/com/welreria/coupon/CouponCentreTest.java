@@ -1,10 +1,14 @@
 package com.welreria.coupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.SparseArray;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welreria.coupon.activity.CouponCenterActivity;
 import com.welreria.coupon.activity.CouponCenterDetailActivity;
 import com.welreria.coupon.activity.CouponSubmitOrderActivity;
+import com.welreria.coupon.bean.vo.CouponCenterListItemViewData;
 import com.welreria.login.Journey;
 import com.welreria.pay.UserSteps;
 import com.welreria.pay.activity.SelectPayWayActivity;
@@ -20,10 +25,13 @@ import com.welreria.r.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import standin.backend.BackendStandIn;
 
-/** Coupon centre: a free coupon is claimed from the list, which ends after its coupons, each once; a coupon opens its own detail; a paid one goes through its detail and order to the cashier. */
+/** Coupon centre: a free coupon is claimed from the list, which ends after its coupons, each once; a coupon opens its own detail; a paid one goes through its detail and order to the cashier; a row's countdown stops when the list closes. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponCentreTest {
 
@@ -44,6 +52,13 @@ public class CouponCentreTest {
             return app.describe().contains("没有更多了");
         });
         assertEquals(3, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        CouponCenterListItemViewData soon = new CouponCenterListItemViewData(); // on sale in an hour: its row counts down
+        soon.setCouponName("限时抢购券");
+        soon.setSellingFrom(String.valueOf(System.currentTimeMillis() + 3_600_000L));
+        ((BaseQuickAdapter<CouponCenterListItemViewData, ?>) list.getAdapter()).addData(soon);
+        app.idle(Duration.ofMillis(100));
+        CountDownTimer countDown = ReflectionHelpers.<SparseArray<CountDownTimer>>getField(list.getAdapter(), "countDownMap").valueAt(0);
+        assertTrue(shadowOf(countDown).hasStarted());
 
         Activity centre = app.current;
         UserSteps.tapText(app, "立即兑换"); // 精品配件兑换券 (103) opens its own detail
@@ -61,5 +76,8 @@ public class CouponCentreTest {
         UserSteps.awaitScreen(app, SelectPayWayActivity.class);
         assertTrue(UserSteps.requestsSince(start).contains("POST /app-mp/coupon/1.0/createOrderV2"));
         assertTrue(UserSteps.awaitText(app, "19.90"));
+        centre.finish(); // the list closed: its countdown stops with it
+        app.idle(Duration.ofMillis(100));
+        assertFalse(shadowOf(countDown).hasStarted());
     }
 }

@@ -108,6 +108,9 @@ public class CouponCenterActivity extends BaseAppActivity implements CouponCente
         if (mImmersionBar != null) {
             mImmersionBar.destroy();//释放沉浸式
         }
+        if (mCouponCenterAdapter != null) {
+            mCouponCenterAdapter.cancelAllTimers();
+        }
         super.onDestroy();
     }
     private void initRecyclerAndRefreshHead() {
