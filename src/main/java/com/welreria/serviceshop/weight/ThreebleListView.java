@@ -191,8 +191,9 @@ public class ThreebleListView<LEFTD,CENTER,RIGHTD> extends LinearLayout implemen
                 mCenterAdapter.setList(mOnLeftItemClickListener.provideLeftList(t,position));
             }
             // A new left choice unchecks the previous center row so a stale center selection is
-            // not shown.
+            // not shown, and the center position starts again at 0 for the replaced center list.
             lv_center.setItemChecked(mCenterLastPosition,false);
+            mCenterLastPosition = 0;
         }else if(adapterView == lv_center){
             //中间列表点击
             mCenterLastPosition = position;
