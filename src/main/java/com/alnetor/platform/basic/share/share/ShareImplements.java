@@ -270,12 +270,15 @@ public class ShareImplements {
             }
             else if (msg.what == AUTOWIRED) {
                 if (msg.obj != null) {
-                    Pair<String, ShareData> decodeData = (Pair<String, ShareData>) msg.obj;
+                    Pair<Pair<String, ShareData>, byte[]> decoded = (Pair<Pair<String, ShareData>, byte[]>) msg.obj;
+                    Pair<String, ShareData> decodeData = decoded.first;
                     if (decodeData.first instanceof String && decodeData.second instanceof ShareData
                             && decodeData.second == shareData) {
-                        // The pair carries the same shareData object, now holding any bytes the
-                        // main handler decoded.
+                        // The pair carries the same shareData object; the bytes the main handler
+                        // decoded for this platform are set on it here, just before its body is
+                        // built, so no platform's body takes another platform's bytes.
                         shareData = decodeData.second;
+                        shareData.setImageData(decoded.second);
                         String platform = decodeData.first;
                         createWeChatAndWeBoBody(shareData, body, platform);
                         threadHandler.sendEmptyMessage(COMPLETE);
@@ -720,14 +723,13 @@ public class ShareImplements {
                 byte[] bytes = bitmapLruCache.get(cacheKey);
                 if (bytes != null && bytes.length > 0) {
                     Log.i("ShareManager","decode cacheKey:" + cacheKey);
-                    shareData.setImageData(bytes);
-                    threadHandler.obtainMessage(AUTOWIRED, new Pair<>(platform, shareData)).sendToTarget();
+                    threadHandler.obtainMessage(AUTOWIRED, new Pair<>(new Pair<>(platform, shareData), bytes)).sendToTarget();
                     return;
                 }
             }else {
                 cacheKey = getCacheKey(url);
                 if (!TextUtils.isEmpty(cacheKey) && !TextUtils.isEmpty(bitmapPathLruCache.get(cacheKey))){
-                    threadHandler.obtainMessage(AUTOWIRED, new Pair<>(platform, shareData)).sendToTarget();
+                    threadHandler.obtainMessage(AUTOWIRED, new Pair<>(new Pair<>(platform, shareData), (byte[]) null)).sendToTarget();
                     return;
                 }
             }
@@ -739,11 +741,11 @@ public class ShareImplements {
                         if (resource.isRecycled()){
                             return;
                         }
+                        byte[] imageData = null;
                         try {
                             if (isWeBo(platform)) {
-                                byte[] imageData = ShareManagerUtils.bitmap2Bytes(ShareManagerUtils.centerSquareScaleBitmap(resource, ShareManagerUtils.IMAGE_LENGTH_WEIBO), ShareManagerUtils.IMAGE_MAX_KB);
+                                imageData = ShareManagerUtils.bitmap2Bytes(ShareManagerUtils.centerSquareScaleBitmap(resource, ShareManagerUtils.IMAGE_LENGTH_WEIBO), ShareManagerUtils.IMAGE_MAX_KB);
                                 bitmapLruCache.put(cacheKey, imageData);
-                                shareData.setImageData(imageData);
                             }else if (isQQ(platform) || isQQZone(platform)) {
                                 if (shareData.getShareType() == 4){
                                     // Each image-type download is written to a new timestamped
@@ -754,17 +756,14 @@ public class ShareImplements {
                                 }
                             }else {
                                 if (shareData.getShareType() == 16) {
-                                    byte[] imageData = ShareManagerUtils.bitmap2Bytes(resource, ShareManagerUtils.IMAGE_MINI_MAX_KB);
+                                    imageData = ShareManagerUtils.bitmap2Bytes(resource, ShareManagerUtils.IMAGE_MINI_MAX_KB);
                                     bitmapLruCache.put(cacheKey, imageData);
-                                    shareData.setImageData(imageData);
                                 }else if (shareData.getShareType() == 4){
-                                    byte[] imageData = ShareManagerUtils.bmpToByteArray(resource);
+                                    imageData = ShareManagerUtils.bmpToByteArray(resource);
                                     bitmapLruCache.put(cacheKey, imageData);
-                                    shareData.setImageData(imageData);
                                 }else {
-                                    byte[] imageData = ShareManagerUtils.bitmap2Bytes(ShareManagerUtils.centerSquareScaleBitmap(resource, ShareManagerUtils.IMAGE_LENGTH), ShareManagerUtils.IMAGE_MAX_KB);
+                                    imageData = ShareManagerUtils.bitmap2Bytes(ShareManagerUtils.centerSquareScaleBitmap(resource, ShareManagerUtils.IMAGE_LENGTH), ShareManagerUtils.IMAGE_MAX_KB);
                                     bitmapLruCache.put(cacheKey, imageData);
-                                    shareData.setImageData(imageData);
                                 }
                             }
                         } catch (Exception e) {
@@ -772,7 +771,7 @@ public class ShareImplements {
                         } finally {
                             // Posted in finally, so a failed encode still lets the worker build
                             // the body without an image and send the platform's COMPLETE.
-                            threadHandler.obtainMessage(AUTOWIRED, new Pair<>(platform, shareData)).sendToTarget();
+                            threadHandler.obtainMessage(AUTOWIRED, new Pair<>(new Pair<>(platform, shareData), imageData)).sendToTarget();
                         }
 
                     });
