@@ -1,6 +1,7 @@
 package com.welreria.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alnetor.social.biz.topic.list.SocialPublishTopicDetailActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
 import com.welreria.setting.AppSteps;
@@ -23,6 +26,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+
+import standin.backend.BackendStandIn;
 
 /** Topic detail, news detail and the news of a tag, and the community messages (comments on and likes of the user's posts). */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +138,16 @@ public class ContentTest {
                 Social.open(app, "/RCommunityNews/showNewsMainPage/", "tagId", "21", "title", "用车百科").getClass());
         Social.shows(app, "养车用车小知识");
         Social.shows(app, "冬季电池保养五件事");
+        BackendStandIn.fail("/api/news/news/r/app/labelContent/search"); // the next page can't be had
+        SmartRefreshLayout list = Journey.view(app, "refresh_layout");
+        for (int pull = 0; pull < 2; pull++) { // loads more, then tries once again
+            int asked = Social.mark();
+            list.autoLoadMore();
+            Social.requested(app, asked, "POST /api/news/news/r/app/labelContent/search");
+            Journey.until(app, () -> list.getState() == RefreshState.None);
+        }
+        String again = BackendStandIn.bodies().get(BackendStandIn.requests().lastIndexOf("POST /api/news/news/r/app/labelContent/search"));
+        assertTrue(again, again.contains("\"page\":2")); // the page that failed, not the one after
     }
 
     @Test

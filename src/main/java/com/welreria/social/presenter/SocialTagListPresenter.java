@@ -86,7 +86,7 @@ public class SocialTagListPresenter implements SocialTagListContract.SocialTagLi
     @Override
     public void appendData(SocialTagListRequest request) {
         // The page is advanced on the shared request before the call, so each append asks for the
-        // page after the last one requested.
+        // page after the last one loaded; a failure steps it back.
         request.appendPage();
         repository.getLabelContentSearch(request)
                 .compose(mView.bindToRxLifecycle())
@@ -106,6 +106,12 @@ public class SocialTagListPresenter implements SocialTagListContract.SocialTagLi
 
                     @Override
                     public void onFailed(List<SocialAreaInformationSubData> data, Throwable e) {
+                        // The failed page is asked for again on the next append.
+                        int failedPage = request.getPage();
+                        request.resetPage();
+                        for (int i = 2; i < failedPage; i++) {
+                            request.appendPage();
+                        }
                         if(mView != null){
                             mView.appendDataFailed(e.getMessage());
                         }
