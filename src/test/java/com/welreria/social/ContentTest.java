@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
@@ -53,6 +54,10 @@ public class ContentTest {
         Social.shows(app, "帐篷和天幕都是入门款");
         Social.shows(app, "#tv_sub_comment_num \"评论\""); // its row counts none, as its page does
         Social.requested(app, mark, "GET /api/news/newtopic/app/queryNewtopicDetail");
+        BackendStandIn.fail("/api/community/watch/r/insertUserWatchInfo"); // the follow can't be made
+        Social.tap(app, "关注");
+        Journey.until(app, () -> ShadowToast.getLatestToast() != null && "网络异常".contentEquals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(Social.id("tv_toast_message"))).getText()));
         Social.tap(app, "帐篷和天幕都是入门款"); // the post's page
         Journey.next(app);
         Social.shows(app, "#tv_like \"1\"");

@@ -142,10 +142,10 @@ public class SocialPublishTopicDetailPresenter implements SocialPublishTopicDeta
 
                       @Override
                       public void onFailed(SocialFriendAttendData socialFriendAttendData, Throwable t) {
-                          // Only BaseResponseException failures reach the view, carrying their
-                          // error message. Other failures are not reported.
-                          if(null != mView && null != t  && t instanceof BaseResponseException) {
-                              mView.onGetFollowFailed(((BaseResponseException) t).getErrorMessage());
+                          // A BaseResponseException reaches the view with its error message, any
+                          // other failure as a network error.
+                          if(null != mView) {
+                              mView.onGetFollowFailed(t instanceof BaseResponseException ? ((BaseResponseException) t).getErrorMessage() : "网络异常");
                           }
                       }
                   });
