@@ -92,7 +92,7 @@ public class SocialInformationTagPresenter implements SocialInformationTagContra
     @Override
     public void appendData(SocialInformationTagRequest request) {
         // The page is advanced before the request, so the request asks for the page after the last
-        // one loaded.
+        // one loaded. A failure steps it back.
         request.appendPage();
         repository.getNewsByLabelId(request)
                 .compose(mView.bindToRxLifecycle())
@@ -115,6 +115,12 @@ public class SocialInformationTagPresenter implements SocialInformationTagContra
 
                     @Override
                     public void onFailed(List<SocialAreaInformationSubData> response, Throwable throwable) {
+                        // The failed page is asked for again on the next append.
+                        int failedPage = request.getPage();
+                        request.resetPage();
+                        for (int i = 2; i < failedPage; i++) {
+                            request.appendPage();
+                        }
                         if (mView != null) {
                             mView.appendDataFailed(throwable.getMessage());
                         }
