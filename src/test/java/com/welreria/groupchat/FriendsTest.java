@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welreria.groupchat.zclkxy.activity.AddFriendActivity;
 import com.welreria.groupchat.zclkxy.activity.FriendsListActivity;
 import com.welreria.groupchat.zclkxy.activity.GroupDetailActivity;
+import com.welreria.groupchat.zclkxy.activity.GroupRenameActivity;
 import com.welreria.groupchat.zclkxy.easeim.section.chat.activity.ChatActivity;
+import com.welreria.groupchat.zclkxy.easeim.section.group.activity.GroupManageIndexActivity;
 import com.welreria.im.SignedIn;
 import com.welreria.login.Journey;
 import com.welreria.r.AppDriver;
@@ -122,6 +125,19 @@ public class FriendsTest {
         app.click("tv_friend_chat");
         SignedIn.next(app, ChatActivity.class);
         Journey.until(app, () -> app.describe().contains("韩梅梅")); // her chat
+    }
+
+    @Test
+    public void groupGoneFailsItsRename() throws Exception {
+        AppDriver app = SignedIn.start();
+        app.open(new Intent(app.current, GroupManageIndexActivity.class).putExtra("groupId", "100099999"));
+        app.click("ll_group_name");
+        android.app.Activity rename = SignedIn.next(app, GroupRenameActivity.class);
+        ((EditText) rename.findViewById(SignedIn.id("et_name"))).setText("周末试驾群");
+        app.click("qrbt_enter");
+        app.idle(Duration.ofMillis(200));
+        assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(rename.isFinishing());
     }
 
     @Test

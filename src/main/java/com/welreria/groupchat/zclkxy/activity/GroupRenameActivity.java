@@ -19,6 +19,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.welreria.groupchat.zclkxy.R;
 import com.welreria.groupchat.zclkxy.base.BaseActivity;
 import com.welreria.groupchat.zclkxy.easeim.DemoHelper;
+import com.welreria.groupchat.zclkxy.easeim.common.interfaceOrImplement.OnResourceParseCallback;
 import com.welreria.groupchat.zclkxy.easeim.common.utils.ToastUtils;
 import com.welreria.groupchat.zclkxy.easeim.section.dialog.DemoDialogFragment;
 import com.welreria.groupchat.zclkxy.easeim.section.group.GroupHelper;
@@ -67,6 +68,19 @@ public class GroupRenameActivity extends BaseActivity {
                 etName.setText(GroupHelper.getGroupName(groupId));
                 break;
         }
+        GroupDetailViewModel viewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(Utils.getApp())).get(GroupDetailViewModel.class);
+        viewModel.getRefreshObservable().observe(this, response -> parseResource(response, new OnResourceParseCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                ToastUtils.showToast("修改成功");
+                finish();
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                ToastUtils.showToast("修改失败");
+            }
+        }));
         qrbt = findViewById(R.id.qrbt_enter);
         qrbt.setOnClickListener(view -> {
             VdsAgent.lambdaOnClick(view);
@@ -81,15 +95,13 @@ public class GroupRenameActivity extends BaseActivity {
                         // A nickname change must be confirmed first. Nothing is saved until the
                         // confirm button is pressed.
                         new DemoDialogFragment.Builder(mContext).setTitle("昵称修改后，只会在本群内显示\n内成员都可以看见").setOnConfirmClickListener("我知道了", view1 -> {
-                            // The local nickname is updated before the server call. It stays
-                            // changed even if the request fails.
-                            DemoHelper.setGUN(groupId, DemoHelper.getInstance().getCurrentUser(), name);
                             Zhttp.createApi().addOrUpdateByGroupIdAndOpenld(new UpdateByGroupIdNameReq(groupId, name)).enqueue(new Callback<UpdateByGroupIdNameResponse>() {
                                 @Override
                                 public void onResponse(Call<UpdateByGroupIdNameResponse> call, Response<UpdateByGroupIdNameResponse> response) {
                                     if (response.body() != null && response.body().status == 0) {
-                                        // The changed flag is set and the activity closes only
-                                        // when the server returns status 0.
+                                        // The local nickname and the changed flag are set and
+                                        // the activity closes only when the server returns status 0.
+                                        DemoHelper.setGUN(groupId, DemoHelper.getInstance().getCurrentUser(), name);
                                         DemoHelper.setChange(groupId, true);
                                         ToastUtils.showToast("修改成功");
                                         finish();
@@ -107,11 +119,9 @@ public class GroupRenameActivity extends BaseActivity {
                         }).show();
                         break;
                     case 1:
-                        // The group name goes through the view model. The toast and finish follow
-                        // immediately, without waiting for any result.
-                        new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(Utils.getApp())).get(GroupDetailViewModel.class).setGroupName(groupId, name);
-                        ToastUtils.showToast("修改成功");
-                        finish();
+                        // The group name goes through the view model. The toast, and the finish on
+                        // success, follow its result.
+                        viewModel.setGroupName(groupId, name);
                         break;
                 }
             }
