@@ -128,9 +128,9 @@ public class FriendsTest {
     }
 
     @Test
-    public void groupGoneFailsItsRename() throws Exception {
+    public void groupGoneFailsItsRenameAndKeepsItsDialogsMode() throws Exception {
         AppDriver app = SignedIn.start();
-        app.open(new Intent(app.current, GroupManageIndexActivity.class).putExtra("groupId", "100099999"));
+        android.app.Activity manage = app.open(new Intent(app.current, GroupManageIndexActivity.class).putExtra("groupId", "100099999"));
         app.click("ll_group_name");
         android.app.Activity rename = SignedIn.next(app, GroupRenameActivity.class);
         ((EditText) rename.findViewById(SignedIn.id("et_name"))).setText("周末试驾群");
@@ -138,6 +138,13 @@ public class FriendsTest {
         app.idle(Duration.ofMillis(200));
         assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
         assertFalse(rename.isFinishing());
+        rename.finish();
+        app.idle(Duration.ofMillis(100));
+        app.current = manage;
+        app.click("ll_remove_member");
+        manage.recreate(); // the phone turned
+        app.idle(Duration.ofMillis(200));
+        assertEquals("移除群员", ((TextView) ShadowDialog.getLatestDialog().findViewById(SignedIn.id("tv_title"))).getText().toString());
     }
 
     @Test

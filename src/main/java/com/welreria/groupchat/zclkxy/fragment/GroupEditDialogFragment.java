@@ -96,10 +96,20 @@ public class GroupEditDialogFragment extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Dialog window parameters are reapplied on every start, using the activity supplied by
-        // the Builder.
+        // Dialog window parameters are reapplied on every start, using the activity the dialog is
+        // attached to.
         setDialogParams();
-        setDialogPartParams(context);
+        setDialogPartParams(mContext);
+    }
+
+    @Override
+    public void initArgument() {
+        super.initArgument();
+        // Type and group id come back from the arguments when the dialog is recreated.
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+            groupId = getArguments().getString("groupId", groupId);
+        }
     }
 
     @Override
@@ -518,8 +528,8 @@ public class GroupEditDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * These setters are private and are reached only through Builder.build(); only the Builder's
-     * bundle goes into the fragment arguments.
+     * These setters are private and are reached only through Builder.build(); of their values only
+     * type and group id go into the fragment arguments, with the Builder's bundle.
      */
     private void setType(int type) {
         this.type = type;
@@ -677,10 +687,16 @@ public class GroupEditDialogFragment extends BaseDialogFragment {
         }
 
         /**
-         * Copies every Builder field into a new dialog; a null bundle clears the arguments.
+         * Copies every Builder field into a new dialog; type and group id also go into the
+         * arguments (a new bundle when none was set), so that a recreated dialog keeps them.
          */
         public GroupEditDialogFragment build() {
             GroupEditDialogFragment dialog = new GroupEditDialogFragment();
+            if (bundle == null) {
+                bundle = new Bundle();
+            }
+            bundle.putInt("type", type);
+            bundle.putString("groupId", groupId);
             dialog.setTitle(title);
             dialog.setAdapter(adapter);
             dialog.setContext(context);
