@@ -116,11 +116,7 @@ public class SocialInformationTagPresenter implements SocialInformationTagContra
                     @Override
                     public void onFailed(List<SocialAreaInformationSubData> response, Throwable throwable) {
                         // The failed page is asked for again on the next append.
-                        int failedPage = request.getPage();
-                        request.resetPage();
-                        for (int i = 2; i < failedPage; i++) {
-                            request.appendPage();
-                        }
+                        request.previousPage();
                         if (mView != null) {
                             mView.appendDataFailed(throwable.getMessage());
                         }

@@ -107,11 +107,7 @@ public class SocialTagListPresenter implements SocialTagListContract.SocialTagLi
                     @Override
                     public void onFailed(List<SocialAreaInformationSubData> data, Throwable e) {
                         // The failed page is asked for again on the next append.
-                        int failedPage = request.getPage();
-                        request.resetPage();
-                        for (int i = 2; i < failedPage; i++) {
-                            request.appendPage();
-                        }
+                        request.previousPage();
                         if(mView != null){
                             mView.appendDataFailed(e.getMessage());
                         }

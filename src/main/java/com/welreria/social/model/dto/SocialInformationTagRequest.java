@@ -52,6 +52,15 @@ public class SocialInformationTagRequest extends SocialBaseRequest {
         page++;
     }
 
+    /**
+     * Steps back one page, never before the first: a failed page is asked for again next time.
+     */
+    public void previousPage() {
+        if (page > 1) {
+            page--;
+        }
+    }
+
     public int getLimit() {
         return limit;
     }

@@ -318,11 +318,7 @@ public class SocialPublishTopicDetailActivity extends ListVideoAutoPlayActivity 
         if (mListProxy.getRefreshLayout().isLoading()) {
             mListProxy.getRefreshLayout().finishLoadMore();
         }
-        int failedPage = mRequest.getPage();
-        mRequest.resetPage();
-        for (int i = 2; i < failedPage; i++) {
-            mRequest.appendPage();
-        }
+        mRequest.previousPage();
     }
 
 

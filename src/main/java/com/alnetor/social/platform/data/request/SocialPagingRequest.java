@@ -38,4 +38,13 @@ public class SocialPagingRequest extends SocialBaseRequest {
     public void appendPage() {
         page++;
     }
+
+    /**
+     * Steps back one page, never before the first: a failed page is asked for again next time.
+     */
+    public void previousPage() {
+        if (page > 1) {
+            page--;
+        }
+    }
 }
