@@ -236,7 +236,7 @@ public class MaintainTest {
         awaitScreen(app, MaintainEvaluationDetailActivity.class);
         awaitText(app, "保养细致"); // the comment as the backend keeps it
         assertTrue(app.describe().contains("专业") && !app.describe().contains("热情")); // with the label picked, no other
-        assertEquals(2, ((ViewGroup) view(app, "rv_upload_image")).getChildCount()); // and both photos
+        await(app, "both photos", () -> ((ViewGroup) view(app, "rv_upload_image")).getChildCount() == 2);
         String images = sent("POST /app-mp/saicas/1.0/commentOrder", "data", "commentInfo", "imgUrl");
         assertEquals(uploads(mark), paths(images)); // their addresses on OSS go with the rating
         assertEquals(photos("car.jpg", "tyre.jpg"), uploadedPhotos(mark)); // each photo picked, as it is

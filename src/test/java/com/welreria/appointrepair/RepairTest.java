@@ -142,7 +142,7 @@ public class RepairTest {
         assertTrue(requestsSince(mark).contains("POST /app-mp/saicmaintain/1.0/commentOrder"));
         awaitText(app, "修得很快"); // the comment as the backend keeps it
         assertTrue(app.describe().contains("专业") && !app.describe().contains("热情")); // with the label picked, no other
-        assertEquals(2, ((ViewGroup) view(app, "comment_image_recyclerView")).getChildCount()); // and both photos
+        await(app, "both photos", () -> ((ViewGroup) view(app, "comment_image_recyclerView")).getChildCount() == 2);
         String images = sent("POST /app-mp/saicmaintain/1.0/commentOrder", "data", "commentInfo", "commentImgUrl");
         assertEquals(uploads(mark), paths(images)); // their addresses on OSS go with the rating
         assertEquals(photos("dent.jpg", "scratch.jpg"), uploadedPhotos(mark)); // each photo picked, as it is

@@ -87,7 +87,7 @@ public class PickUpCarTest {
         assertEquals("沪A12345", text(app, "tv_plate"));
         assertEquals("张三", text(app, "tv_customer_name"));
         assertEquals("取车地址", text(app, "tv_address_label"));
-        assertTrue(requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/getHistoryAddress"));
+        await(app, "the addresses used before", () -> requestsSince(mark).contains("POST /app-mp/saicpadc/1.0/getHistoryAddress"));
 
         chooseAddressAndTime(app);
         assertEquals("人民广场", text(app, "tv_address"));
