@@ -32,10 +32,23 @@ public class LoopRecyclerViewPager extends RecyclerViewPager {
     @Override
     @SuppressWarnings("unchecked")
     public void setAdapter(Adapter adapter) {
-        mLoopAdapter = adapter == null ? null : new LoopAdapter(adapter);
+        LoopAdapter loopAdapter = adapter == null ? null : new LoopAdapter(adapter);
+        mLoopAdapter = loopAdapter;
         super.setAdapter(mLoopAdapter);
         if (mLoopAdapter != null) {
             scrollToPosition(mLoopAdapter.middlePosition());
+            mLoopAdapter.registerAdapterDataObserver(new AdapterDataObserver() {
+                private boolean looped = loopAdapter.loops();
+
+                @Override
+                public void onChanged() {
+                    // Items that come after the adapter was set: once it loops, start in the middle too.
+                    if (!looped && loopAdapter.loops() && mLoopAdapter == loopAdapter) {
+                        scrollToPosition(loopAdapter.middlePosition());
+                    }
+                    looped = loopAdapter.loops();
+                }
+            });
         }
     }
 
