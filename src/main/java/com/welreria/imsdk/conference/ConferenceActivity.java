@@ -44,6 +44,10 @@ public class ConferenceActivity extends BaseActivity {
                     @Override
                     public void onSuccess(EMConference value) {
                         runOnUiThread(() -> {
+                            if (isFinishing()) { // hung up before the room was made: leave it
+                                EMClient.getInstance().conferenceManager().exitConference(null);
+                                return;
+                            }
                             conference = value;
                             RMIMClient.getInstance().setConferenceState(Constant.CONFERENCE_STATUS_CONNECT);
                             statusView.setText(R.string.im_conference_connected);
