@@ -19,6 +19,7 @@ import com.welreria.vehicle.chargemap.bean.response.ParkingFeeAuthInfoResponseBe
 import com.welreria.vehicle.core.component.datastore.VehicleBusinessCacheManager;
 import com.welreria.vehicle.core.http.VehicleBasicDataManager;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -97,7 +98,7 @@ public final class ChargeMapApi {
     public static Observable<List<DimensionResp.DataBean>> queryDimensions(long moduleId) {
         DimensionReq req = new DimensionReq(moduleId);
         return VehicleBasicDataManager.doPostToBean(GET_DIMENSION, req, DimensionResp.class)
-                .map(DimensionResp::getData)
+                .map(response -> response.getData() == null ? new ArrayList<DimensionResp.DataBean>() : response.getData())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
