@@ -28,8 +28,10 @@ import com.welreria.r.AppDriver;
 import com.welreria.setting.AppSteps;
 import com.welreria.vehicle.VehicleSteps;
 import com.welreria.vehicle.charge.activity.ChargeActivity;
+import com.welreria.vehicle.charge.activity.ChargeListActivity;
 import com.welreria.vehicle.charge.activity.ChargeManageActivity;
 import com.welreria.vehicle.charge.activity.ChargeScanActivity;
+import com.welreria.vehicle.charge.bluetooth.BluetoothPileRegistry;
 import com.welreria.vehicle.chargemap.activity.ChargeAddPlateNumberActivity;
 import com.welreria.vehicle.chargemap.activity.ChargeEquityActivity;
 import com.welreria.vehicle.chargemap.activity.ChargeFavoriteListActivity;
@@ -97,6 +99,13 @@ public class ChargeTest {
         app.click("sw_appoint_charge");
         AppSteps.await(app, "the appointment", () -> PileStandIn.pile(AppDriver.HOME_PILE).getAppointState() == 1 && appointment.isChecked());
         VehicleSteps.assertShows(app, "预约成功");
+        app.click("tv_right"); // 绑定列表
+        VehicleSteps.awaitScreen(app, ChargeListActivity.class);
+        app.click("iv_pile_more");
+        app.click("tv_pile_delete");
+        app.click("tv_charge_confirm_cancel"); // the delete declined: the pile keeps its appointment and connection
+        assertEquals(1, PileStandIn.pile(AppDriver.HOME_PILE).getAppointState());
+        assertTrue(BluetoothPileRegistry.isConnected(AppDriver.HOME_PILE));
     }
 
     @Test

@@ -180,10 +180,11 @@ public class ChargeListActivity extends VehicleBaseToolbarActivity
     public void onEndTimeChanged(int[] time) {
     }
 
-    public void confirmDelete(int index, PileInfo pile) {
+    public void confirmDelete(int index, PileInfo pile, Runnable onConfirm) {
         if (!isFinishing()) {
             new ConfirmDialog(this, getString(R.string.vehicle_charge_pile_delete_confirm), view -> {
                 VdsAgent.lambdaOnClick(view);
+                onConfirm.run();
                 deletePile(index, pile);
             }).show();
         }

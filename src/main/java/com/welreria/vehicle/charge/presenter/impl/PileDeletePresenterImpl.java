@@ -8,8 +8,8 @@ import com.welreria.vehicle.charge.data.PileInfo;
 import com.welreria.vehicle.charge.presenter.PileDeletePresenter;
 
 /**
- * Deletes a pile that is connected: its appointment is cancelled and its connection closed
- * before the list asks the user to confirm.
+ * Deletes a pile that is connected: once the user confirms in the list's dialog, its appointment
+ * is cancelled and its connection closed before it is deleted.
  */
 public class PileDeletePresenterImpl implements PileDeletePresenter {
 
@@ -24,12 +24,13 @@ public class PileDeletePresenterImpl implements PileDeletePresenter {
         if (activity == null) {
             return;
         }
-        PileConnection connection = BluetoothPileRegistry.getConnection(pile.getPileNumber());
-        if (connection != null) {
-            connection.send(PileCommand.buildAppointment((byte) 0, 0, 0, 0, 0));
-            BluetoothPileRegistry.disconnect(pile.getPileNumber());
-        }
-        activity.confirmDelete(index, pile);
+        activity.confirmDelete(index, pile, () -> {
+            PileConnection connection = BluetoothPileRegistry.getConnection(pile.getPileNumber());
+            if (connection != null) {
+                connection.send(PileCommand.buildAppointment((byte) 0, 0, 0, 0, 0));
+                BluetoothPileRegistry.disconnect(pile.getPileNumber());
+            }
+        });
     }
 
     @Override
