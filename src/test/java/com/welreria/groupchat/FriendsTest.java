@@ -145,6 +145,12 @@ public class FriendsTest {
         manage.recreate(); // the phone turned
         app.idle(Duration.ofMillis(200));
         assertEquals("移除群员", ((TextView) ShadowDialog.getLatestDialog().findViewById(SignedIn.id("tv_title"))).getText().toString());
+        android.app.Activity nickname = app.open(new Intent(app.current, GroupRenameActivity.class).putExtra("groupId", "100099999")); // my nickname in it
+        ((EditText) nickname.findViewById(SignedIn.id("et_name"))).setText("小明");
+        app.click("qrbt_enter");
+        nickname.recreate(); // the phone turned
+        app.idle(Duration.ofMillis(200));
+        assertEquals("昵称修改后，只会在本群内显示\n内成员都可以看见", ((TextView) ShadowDialog.getLatestDialog().findViewById(SignedIn.id("tv_title"))).getText().toString());
     }
 
     @Test

@@ -29,6 +29,11 @@ public class DemoDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        // Title and confirm text come back from the arguments when the dialog is recreated.
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+            confirmText = getArguments().getString("confirmText");
+        }
         View view = LayoutInflater.from(requireContext()).inflate(R.layout.groupchat_fragment_dialog_notice, null, false);
         ((TextView) view.findViewById(R.id.tv_title)).setText(title);
         TextView confirm = view.findViewById(R.id.btn_dialog_confirm);
@@ -65,8 +70,17 @@ public class DemoDialogFragment extends DialogFragment {
             return this;
         }
 
+        /**
+         * Shows a new dialog; title and confirm text also go into its arguments, so that a recreated
+         * dialog keeps them. The listener is code and is not kept: a recreated dialog's confirm only
+         * closes it.
+         */
         public DemoDialogFragment show() {
             DemoDialogFragment dialog = new DemoDialogFragment();
+            Bundle args = new Bundle();
+            args.putString("title", title);
+            args.putString("confirmText", confirmText);
+            dialog.setArguments(args);
             dialog.title = title;
             dialog.confirmText = confirmText;
             dialog.confirmClickListener = listener;
