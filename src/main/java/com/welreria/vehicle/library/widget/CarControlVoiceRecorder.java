@@ -20,9 +20,10 @@ import java.io.RandomAccessFile;
 /**
  * Records the microphone into a 16-bit PCM WAV file (the voice-clone sentences, the welcome voice).
  * A recording stops on stopRecording or when it reaches its maximum length; the file is complete
- * when the stop callback runs (on the main thread). While recording, the loudness of each block is
- * broadcast in the app's package as {@value #ACTION_VOICE_WAVE} with the double extra
- * {@value #VOICE_WAVE_MESSAGE_KEY} (root mean square of the samples), for the wave views.
+ * when the stop callback runs (on the main thread) with recorded true. While recording, the
+ * loudness of each block is broadcast in the app's package as {@value #ACTION_VOICE_WAVE} with the
+ * double extra {@value #VOICE_WAVE_MESSAGE_KEY} (root mean square of the samples), for the wave
+ * views.
  */
 public class CarControlVoiceRecorder {
 
@@ -32,9 +33,12 @@ public class CarControlVoiceRecorder {
 
     private static final String TAG = "CarControlVoiceRecorder";
 
-    /** Runs when a recording has ended and its file is written. */
+    /**
+     * Runs when a recording has ended: recorded is true when its file is written, false when the
+     * microphone could not record (busy, no permission) or the file could not be written.
+     */
     public interface RecordStopCallback {
-        void onRecordStop();
+        void onRecordStop(boolean recorded);
     }
 
     private final Context context;
@@ -140,11 +144,15 @@ public class CarControlVoiceRecorder {
         long maxBytes = maxDurationMs <= 0 ? Long.MAX_VALUE : sampleRate * channels * 2L * maxDurationMs / 1000L;
         AudioRecord audioRecord = null;
         long dataBytes = 0;
+        boolean recorded = false;
         try (RandomAccessFile out = openFile()) {
             out.write(new byte[44]);
             audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, channelConfig,
                     AudioFormat.ENCODING_PCM_16BIT, bufferSize);
             audioRecord.startRecording();
+            if (audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
+                throw new IllegalStateException("microphone busy");
+            }
             byte[] buffer = new byte[bufferSize];
             while (recording && dataBytes < maxBytes) {
                 int read = audioRecord.read(buffer, 0, (int) Math.min(buffer.length, maxBytes - dataBytes));
@@ -156,6 +164,7 @@ public class CarControlVoiceRecorder {
                 broadcastAmplitude(buffer, read);
             }
             writeHeader(out, dataBytes);
+            recorded = true;
         } catch (IOException | RuntimeException e) {
             Log.e(TAG, "recording failed", e);
         } finally {
@@ -169,9 +178,10 @@ public class CarControlVoiceRecorder {
             }
             recording = false;
             final Thread current = Thread.currentThread();
+            final boolean written = recorded;
             mainHandler.post(() -> {
                 if (recordStopCallback != null && isCurrentWorker(current)) {
-                    recordStopCallback.onRecordStop();
+                    recordStopCallback.onRecordStop(written);
                 }
             });
         }

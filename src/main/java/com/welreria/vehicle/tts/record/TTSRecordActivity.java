@@ -382,7 +382,7 @@ public class TTSRecordActivity extends BaseActivity2 implements RecordView {
         }
     }
 
-    private void onRecordFinished() {
+    private void onRecordFinished(boolean recorded) {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -392,9 +392,9 @@ public class TTSRecordActivity extends BaseActivity2 implements RecordView {
         stopWaveAnimation();
         readProgress.setProgress(0);
 
-        // An interrupted take is not submitted. The user is prompted to record the same sentence
-        // again.
-        if (recordInterrupted) {
+        // An interrupted take, or one the microphone could not record, is not submitted. The user
+        // is prompted to record the same sentence again.
+        if (recordInterrupted || !recorded) {
             recordInterrupted = false;
             hintText.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(hintText, View.VISIBLE);
