@@ -1,6 +1,7 @@
 package com.welreria.vehicle.byod;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,8 @@ import com.valberio.connectkit.base.BaseManager;
 import com.valberio.connectkit.base.BaseReqBean;
 import com.valberio.connectkit.calibration.CalibrationManager;
 import com.valberio.connectkit.carwindow.CarWindowManager;
+import com.valberio.connectkit.deviceconnect.DeviceConnectManager;
+import com.valberio.connectkit.mqtt.client.MqttHelper;
 import com.valberio.connectkit.music.MusicManager;
 import com.valberio.connectkit.navigation.NavigationManager;
 import com.valberio.connectkit.navigation.bean.POI;
@@ -63,6 +66,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -71,6 +75,7 @@ import java.util.List;
 import standin.backend.BackendStandIn;
 import standin.camera.CameraStandIn;
 import standin.headunit.HeadUnitStandIn;
+import standin.headunit.MiniMqttBroker;
 
 /** The phone as in-car remote: the car screen's code gives the phone its certificate, then the controls reach the head unit. */
 @RunWith(RobolectricTestRunner.class)
@@ -284,5 +289,15 @@ public class ByodTest {
         assertEquals("请先连接车机", VehicleSteps.toast());
         Intent next = shadowOf(owner).getNextStartedActivity();
         assertTrue(next == null || !MusicPlayActivity.class.getName().equals(next.getComponent().getClassName()));
+
+        // The head unit found, then left at once, while the phone still connects to its broker: no connection to it stays.
+        if (SDKManager.getInstance().getmReqBeans() == null) {
+            SDKManager.getInstance().initSDK(RuntimeEnvironment.getApplication()); // as the owner page does, once per process
+        }
+        DeviceConnectManager.getInstance().connectMQTT(HeadUnitStandIn.address().getHostAddress());
+        DeviceConnectManager.getInstance().disMQTT();
+        Thread.sleep(1000); // the broker answers on a real thread: an attempt left open has connected by now
+        AppSteps.await(app, "no connection to the broker", () -> !((MiniMqttBroker) ReflectionHelpers.getField(HeadUnitStandIn.get(), "broker")).hasClients());
+        assertFalse(MqttHelper.INSTANCE.isConnected());
     }
 }

@@ -31,7 +31,7 @@ public class MqttClient {
 
     public static MqttClient instance = new MqttClient();
 
-    private MqttAsyncClient client;
+    private volatile MqttAsyncClient client;
 
     private MqttClient() {
     }
@@ -77,6 +77,9 @@ public class MqttClient {
             c.connect(options, null, new IMqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
+                    if (client != c) {
+                        return; // left or replaced meanwhile: disconnect() ended it
+                    }
                     MqttHelper.INSTANCE.attach(c);
                     EventBus.getDefault().post(new MqttEvent(MqttEvent.TYPE_CONNECTED));
                 }
@@ -84,6 +87,9 @@ public class MqttClient {
                 @Override
                 public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                     Log.w(TAG, "connect failed", exception);
+                    if (client != c) {
+                        return;
+                    }
                     EventBus.getDefault().post(new MqttEvent(MqttEvent.TYPE_CONNECT_FAILED));
                 }
             });
@@ -107,6 +113,9 @@ public class MqttClient {
         try {
             if (c.isConnected()) {
                 c.disconnect(0).waitForCompletion(1000);
+            } else {
+                // A connect still in progress can't be closed: end it, and its socket, first.
+                c.disconnectForcibly(0, 0, false);
             }
         } catch (MqttException e) {
             Log.w(TAG, "disconnect", e);
