@@ -29,7 +29,7 @@ public class DemoDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        // Title and confirm text come back from the arguments when the dialog is recreated.
+        // Title and confirm text come from the arguments, so a recreated dialog keeps them.
         if (getArguments() != null) {
             title = getArguments().getString("title");
             confirmText = getArguments().getString("confirmText");
@@ -71,9 +71,9 @@ public class DemoDialogFragment extends DialogFragment {
         }
 
         /**
-         * Shows a new dialog; title and confirm text also go into its arguments, so that a recreated
-         * dialog keeps them. The listener is code and is not kept: a recreated dialog's confirm only
-         * closes it.
+         * Shows a new dialog; title and confirm text go into its arguments, where onCreateDialog reads
+         * them, so that a recreated dialog keeps them. The listener is code and is not kept: a recreated
+         * dialog's confirm only closes it.
          */
         public DemoDialogFragment show() {
             DemoDialogFragment dialog = new DemoDialogFragment();
@@ -81,8 +81,6 @@ public class DemoDialogFragment extends DialogFragment {
             args.putString("title", title);
             args.putString("confirmText", confirmText);
             dialog.setArguments(args);
-            dialog.title = title;
-            dialog.confirmText = confirmText;
             dialog.confirmClickListener = listener;
             dialog.show(context.getSupportFragmentManager(), "dialog");
             return dialog;
